@@ -1,0 +1,17 @@
+package com.jallezo.brandpost.activity;
+
+import com.jallezo.brandpost.le.a;
+import com.jallezo.brandpost.model.BannerCategory;
+
+import java.util.List;
+
+/**
+ * Type token used to parse the category JSON into a List of BannerCategory.
+ */
+public class StickerListTypeToken extends a<List<BannerCategory>> {
+    private final PoliticalStickerActivity activity;
+     public StickerListTypeToken(PoliticalStickerActivity activity) {
+        this.activity = activity;
+     }
+
+}

@@ -1,0 +1,144 @@
+package com.jallezo.brandpost.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.b;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallezo.brandpost.activity.ImageSaveActivity;
+import com.jallezo.brandpost.binding.AlertDeletePopupBinding;
+import com.jallezo.brandpost.binding.RowPosterBinding;
+import com.jallezo.brandpost.editor.AdHelper;
+import com.jallezo.brandpost.editor.ItemClickListener2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Lists saved image file paths; a tap opens the image after an ad step, and the delete icon asks
+ * for confirmation first.
+ */
+public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedImageHolder> {
+ 
+    public List<String> paths;
+    public ItemClickListener2 listener;
+    public Activity activity;
+
+    public SavedImageAdapter(Activity activity, List<String> paths, ItemClickListener2 listener) {
+        this.activity = activity;
+        this.paths = paths;
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public SavedImageHolder z(@NonNull ViewGroup parent, int viewType) {
+        RowPosterBinding binding = RowPosterBinding.inflate(LayoutInflater.from(parent.getContext()));
+        return new SavedImageHolder(binding);
+    }
+
+    @Override
+    public void x(@NonNull SavedImageHolder holder, final int position) {
+
+        holder.binding.progressBar.setVisibility(View.GONE);
+        holder.binding.image.setHeightRatio(1.00);
+        // Glide loads straight from the stored path.
+        com.bumptech.glide.a.F(holder.binding.image).q(paths.get(position)).u1(holder.binding.image);
+        holder.binding.deleteImage.setVisibility(View.VISIBLE);
+        // Opening waits on AdHelper.showAdThen, so the activity starts only when that callback
+        // runs.
+        holder.a_4.setOnClickListener(view -> requestOpenImage(position, view));
+
+        holder.binding.deleteImage.setOnClickListener(v -> onImageClick(position, v));
+
+    }
+
+
+    @Override
+    public long h(int position) {
+        return position;
+    }
+
+    @Override
+    public int i(int position) {
+        return paths.get(position) == null ? 1 : 0;
+    }
+
+    @Override
+    public int g() {
+        // Unlike the other adapters, a null paths list is not guarded here.
+        return paths.size();
+    }
+
+
+
+    /**
+     * i is the bind-time position, passed on to the listener after a successful delete.
+     */
+    public void showImageDialog(String paramFilePath, final int i) {
+        b.a alertDialogBuilder = new b.a(activity);
+        AlertDeletePopupBinding alertDeletePopupBinding = AlertDeletePopupBinding.inflate(activity.getLayoutInflater());
+
+
+        alertDialogBuilder.M(alertDeletePopupBinding.getRoot());
+        final androidx.appcompat.app.b alertDialog = alertDialogBuilder.a();
+        alertDeletePopupBinding.btnCancel.setOnClickListener(view -> dismissDialog(alertDialog, view));
+        alertDeletePopupBinding.btnDelete.setOnClickListener(view -> deleteFile(alertDialog, paramFilePath, i, view));
+        alertDialog.show();
+    }
+
+
+    public static void dismissDialog(b alertDialog, View view) {
+        alertDialog.dismiss();
+    }
+
+    /**
+     * The dialog closes first, even when the file is missing or the delete fails; in those cases
+     * the listener is not told.
+     */
+    private void deleteFile(b alertDialog, String filePath, int i, View view) {
+        alertDialog.dismiss();
+        File file = new File(filePath);
+        if (file.exists()) {
+            if (file.delete()) {
+                activity.runOnUiThread(() -> onFileDeleted(i));
+            }
+        }
+    }
+
+    /**
+     * The listener gets the deleted position through onItemClick and is left to remove the entry
+     * and refresh the list.
+     */
+    private void onFileDeleted(int position) {
+        listener.onItemClick(position);
+    }
+
+    private void requestOpenImage(int position, View view) {
+        AdHelper.showAdThen(activity, () -> openImageSaveActivity(position));
+    }
+
+    private void openImageSaveActivity(int position) {
+        Intent intent = new Intent(activity, ImageSaveActivity.class);
+        intent.putExtra("filepath", paths.get(position));
+        activity.startActivity(intent);
+    }
+
+    private void onImageClick(int position, View view) {
+        showImageDialog(paths.get(position), position);
+    }
+
+    public static class SavedImageHolder extends RecyclerView.e0 {
+        public RowPosterBinding binding;
+
+        public SavedImageHolder(RowPosterBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

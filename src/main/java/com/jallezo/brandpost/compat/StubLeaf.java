@@ -1,0 +1,4 @@
+package com.jallezo.brandpost.compat;
+
+public final class StubLeaf {
+}

@@ -1,0 +1,27 @@
+package com.jallezo.brandpost.drawables;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+
+import com.jallezo.brandpost.decoding.Options;
+import com.jallezo.brandpost.decoding.ResourceDecoder;
+import com.jallezo.brandpost.resource.Resource;
+
+/**
+ * Passes an already-built Drawable through unchanged; width, height and options are ignored, so no
+ * scaling happens here.
+ */
+public class DrawableDecoder implements ResourceDecoder<Drawable, Drawable> {
+    @Override
+    public Resource<Drawable> decode(@NonNull Drawable source,
+                                     int width, int height, @NonNull Options options) {
+        return DrawableResources.of(source);
+    }
+
+    @Override
+    public boolean handles(@NonNull Drawable source, @NonNull Options options) {
+        // Accepts every Drawable, so this decoder never declines a source.
+        return true;
+    }
+}

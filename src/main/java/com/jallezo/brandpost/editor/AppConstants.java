@@ -1,0 +1,4 @@
+package com.jallezo.brandpost.editor;
+
+public final class AppConstants {
+}

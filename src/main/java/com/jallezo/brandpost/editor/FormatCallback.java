@@ -1,0 +1,5 @@
+package com.jallezo.brandpost.editor;
+
+public interface FormatCallback {
+    void onStringIndex(String value, int index);
+}

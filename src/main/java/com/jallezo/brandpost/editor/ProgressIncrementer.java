@@ -1,0 +1,19 @@
+package com.jallezo.brandpost.editor;
+
+public class ProgressIncrementer implements Runnable {
+    private final StickerEditor stickerEditor;
+
+    public ProgressIncrementer(StickerEditor stickerEditor) {
+        this.stickerEditor = stickerEditor;
+    }
+
+    public void run() {
+        this.stickerEditor.progressValue = this.stickerEditor.binding.controls.progressBar.getProgress();
+        if (this.stickerEditor.progressValue < 100) {
+            StickerEditor stickerEditor = this.stickerEditor;
+            stickerEditor.binding.controls.progressBar.setProgress(stickerEditor.progressValue + 1);
+        }
+        this.stickerEditor.binding.canvasView.invalidate();
+        StickerEditor.getHandler(this.stickerEditor).postDelayed(this, 10);
+    }
+}

@@ -1,0 +1,18 @@
+package com.jallezo.brandpost.editor;
+
+public class SecondaryProgressIncrementer implements Runnable {
+    private final StickerEditor stickerEditor;
+
+    public SecondaryProgressIncrementer(StickerEditor stickerEditor) {
+        this.stickerEditor = stickerEditor;
+    }
+
+    public void run() {
+        stickerEditor.progressValue = stickerEditor.binding.controls.secondaryProgressBar.getProgress();
+        if (stickerEditor.progressValue < 100) {
+            stickerEditor.binding.controls.secondaryProgressBar.setProgress(stickerEditor.progressValue + 1);
+        }
+        stickerEditor.binding.canvasView.invalidate();
+        StickerEditor.getHandler(stickerEditor).postDelayed(this, (long) 10);
+    }
+}

@@ -1,0 +1,101 @@
+package com.jallezo.brandpost.error;
+
+import com.jallezo.brandpost.network.HttpResponse;
+import com.jallezo.brandpost.parser.ParserFactory;
+
+/**
+ * Exception carrying an optional HTTP response plus a status, error code and message that callers
+ * set after construction. statusCode stays 0 until setStatusCode is called.
+ */
+public class LoadError extends Exception {
+
+    public HttpResponse response;
+    public int statusCode = 0;
+    public String errorCode, errorMessage;
+
+    public LoadError() {
+    }
+
+    public LoadError(String str) {
+        super(str);
+        this.response = null;
+    }
+
+    public LoadError(HttpResponse request) {
+        this.response = request;
+    }
+
+    public LoadError(String str, Throwable th) {
+        super(str, th);
+        this.response = null;
+    }
+
+    public LoadError(HttpResponse request, Throwable th) {
+        super(th);
+        this.response = request;
+    }
+
+    public LoadError(Throwable th) {
+        super(th);
+        this.response = null;
+    }
+
+    public LoadError(String str, HttpResponse request, Throwable th) {
+        super(str, th);
+        this.response = request;
+    }
+
+    public LoadError(String str, HttpResponse request) {
+        super(str);
+        this.response = request;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    /**
+     * Reads errorMessage as an instance of cls through the shared parser. Any parse failure is
+     * printed and returns null, so callers must handle a null result.
+     */
+    public <T> T parse(Class<T> cls) {
+        try {
+            return (T) ParserFactory.getInstance().parse(this.errorMessage, cls);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public HttpResponse getResponse() {
+        return this.response;
+    }
+
+    /**
+     * Marks this error as a cancellation by its code alone. Status and message are left unchanged.
+     */
+    public void markCancelled() {
+        this.errorCode = "requestCancelledError";
+    }
+
+    public void setErrorMessage(String str) {
+        this.errorMessage = str;
+    }
+
+    public void setStatusCode(int i) {
+        this.statusCode = i;
+    }
+
+    public void setErrorCode(String str) {
+        this.errorCode = str;
+    }
+}

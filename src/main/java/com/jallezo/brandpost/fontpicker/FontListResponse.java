@@ -1,0 +1,72 @@
+package com.jallezo.brandpost.fontpicker;
+
+import com.jallezo.brandpost.he.a;
+import com.jallezo.brandpost.he.c;
+
+import java.util.List;
+
+/**
+ * One page of the font list; finished and nextPage drive endless scrolling.
+ */
+public class FontListResponse {
+    @c("status")
+    @a
+    public int status;
+
+    @c("msg")
+    @a
+    public String message;
+    @c("fontlist")
+    @a
+    public List<FontItem> fonts;
+    /**
+     * 0 means more pages remain; any other value stops further load requests.
+     */
+    @c("is_finished")
+    @a
+    public int finished;
+
+    /**
+     * Opaque token sent back as f_next_page to fetch the following page.
+     */
+    @c("f_next_page")
+    @a
+    public String nextPage;
+
+    public String getNextPage() {
+        return nextPage;
+    }
+
+    public List<FontItem> getFonts() {
+        return fonts;
+    }
+
+    public int getIsFinished() {
+        return finished;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setNextPage(String nextPage) {
+        this.nextPage = nextPage;
+    }
+
+    public void setIsFinished(int finished) {
+        this.finished = finished;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+}

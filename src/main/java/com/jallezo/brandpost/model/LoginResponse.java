@@ -1,0 +1,123 @@
+package com.jallezo.brandpost.model;
+
+import com.jallezo.brandpost.he.a;
+import com.jallezo.brandpost.he.c;
+
+/**
+ * Numeric fields are boxed Integers, so a missing key leaves null. Unboxing one into an int throws
+ * NullPointerException.
+ */
+public class LoginResponse{
+
+
+    @a
+    @c("msg")
+    private String msg;
+    @a
+    @c("status")
+    private Integer status;
+    @a
+    @c("login_action")
+    private Integer loginAction;
+    /**
+     * The field name differs from the accessors, which call it userData.
+     */
+    @a
+    @c("user_data")
+    private UserData login;
+    @a
+    @c("is_finished")
+    private Integer isFinished;
+    /**
+     * Kept as the raw string from the server, with no parsing.
+     */
+    @a
+    @c("today_date")
+    private String todayDate;
+
+
+    /**
+     * @return The isFinished
+     */
+    public Integer getIsFinished() {
+        return isFinished;
+    }
+
+    /**
+     * @param isFinished The is_finished
+     */
+    public void setIsFinished(Integer isFinished) {
+        this.isFinished = isFinished;
+    }
+
+    /**
+     * @return The loginAction
+     */
+    public Integer getLoginAction() {
+        return loginAction;
+    }
+
+    /**
+     * @param loginAction The login_action
+     */
+    public void setLoginAction(Integer loginAction) {
+        this.loginAction = loginAction;
+    }
+
+    /**
+     * @return The msg
+     */
+    public String getMsg() {
+        return msg;
+    }
+
+    /**
+     * @param msg The msg
+     */
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    /**
+     * @return The status
+     */
+    public Integer getStatus() {
+        return status;
+    }
+
+    /**
+     * @param status The status
+     */
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    /**
+     * @return The todayDate
+     */
+    public String getTodayDate() {
+        return todayDate;
+    }
+
+    /**
+     * @param todayDate The today_date
+     */
+    public void setTodayDate(String todayDate) {
+        this.todayDate = todayDate;
+    }
+
+    /**
+     * @return The userData
+     */
+    public UserData getUserData() {
+        return login;
+    }
+
+    /**
+     * @param login The user_data
+     */
+    public void setUserData(UserData login) {
+        this.login = login;
+    }
+
+}

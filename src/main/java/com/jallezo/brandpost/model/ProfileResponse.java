@@ -1,0 +1,45 @@
+package com.jallezo.brandpost.model;
+
+import com.jallezo.brandpost.he.a;
+import com.jallezo.brandpost.he.c;
+
+/**
+ * A status code plus a message and an optional profile, which is null when "profile_details" is
+ * absent.
+ */
+public class ProfileResponse {
+
+    @a
+    @c("status")
+    private int status;
+    @a
+    @c("msg")
+    private String msg;
+    @a
+    @c("profile_details")
+    private BusinessProfile profileDetails;
+
+    public String getMsg() {
+        return this.msg;
+    }
+
+    public BusinessProfile getProfileDetails() {
+        return this.profileDetails;
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    public void setMsg(String str) {
+        this.msg = str;
+    }
+
+    public void setProfileDetails(BusinessProfile businessProfile) {
+        this.profileDetails = businessProfile;
+    }
+
+    public void setStatus(int i) {
+        this.status = i;
+    }
+}

@@ -1,0 +1,48 @@
+package com.jallezo.brandpost.signature;
+
+import com.jallezo.brandpost.util.Preconditions;
+import com.jallezo.brandpost.key.DigestKey;
+
+import java.security.MessageDigest;
+
+/**
+ * A signature based on an arbitrary object: its string form goes into the digest, while equality
+ * and hash code come from the object itself.
+ */
+public final class ObjectKey implements DigestKey {
+  public final Object object;
+
+  public ObjectKey(Object object) {
+    // Null is rejected here, so the other methods can dereference object without checks.
+    this.object = Preconditions.checkNotNull(object);
+  }
+
+
+  @Override
+  public void updateDigest(MessageDigest messageDigest) {
+    // The digest uses toString while equals uses the object itself, so equal objects must also
+    // give equal strings. CHARSET is inherited from DigestKey.
+    messageDigest.update(object.toString().getBytes(CHARSET));
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o instanceof ObjectKey) {
+      ObjectKey other = (ObjectKey) o;
+      return object.equals(other.object);
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    return object.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "ObjectKey{"
+        + "object=" + object
+        + '}';
+  }
+}
