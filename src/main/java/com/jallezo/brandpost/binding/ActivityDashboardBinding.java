@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import com.jallezo.brandpost.viewbinding.ViewBinding;
+import com.jallezo.brandpost.viewbinding.ViewBindings;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.view.CustomTextView;

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import com.jallezo.brandpost.viewbinding.ViewBinding;
+import com.jallezo.brandpost.viewbinding.ViewBindings;
 
 import com.jallezo.brandpost.R;
 

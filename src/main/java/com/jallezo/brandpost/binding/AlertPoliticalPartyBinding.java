@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import com.jallezo.brandpost.viewbinding.ViewBinding;
+import com.jallezo.brandpost.viewbinding.ViewBindings;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.view.CustomButton;

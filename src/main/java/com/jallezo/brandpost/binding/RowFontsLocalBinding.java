@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import com.jallezo.brandpost.viewbinding.ViewBinding;
+import com.jallezo.brandpost.viewbinding.ViewBindings;
 
 import com.jallezo.brandpost.R;
 

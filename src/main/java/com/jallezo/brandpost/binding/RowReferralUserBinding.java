@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import com.jallezo.brandpost.viewbinding.ViewBinding;
+import com.jallezo.brandpost.viewbinding.ViewBindings;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.view.CircleImageView;
