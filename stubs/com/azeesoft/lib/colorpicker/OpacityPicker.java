@@ -1,0 +1,16 @@
+/*
+ * Stands in for com.azeesoft.lib.colorpicker.OpacityPicker
+ * (azeesoft ColorPicker's opacity bar), which the Maven registry does not serve.
+ * Only the members the app calls are here.
+ */
+package com.azeesoft.lib.colorpicker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class OpacityPicker extends SeekBar {
+    public OpacityPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
