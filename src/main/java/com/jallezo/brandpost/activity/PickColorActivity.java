@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jallezo.brandpost.binding.LayoutAdbannerBinding;
+import com.jallezo.brandpost.binding.BannerBinding;
 import com.jallezo.brandpost.binding.PickColorBinding;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -32,7 +32,7 @@ public class PickColorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = PickColorBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        LayoutAdbannerBinding b = binding.bannerBinding;
+        BannerBinding b = binding.bannerBinding;
         adView = AdHelper.loadBanner(this, b.adView, b.txtAdload, b.contentLayout);
         ScreenTracker.logScreen(this, "PickColorActivity");
 

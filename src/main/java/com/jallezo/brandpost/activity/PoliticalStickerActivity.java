@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.adapter.StickerPagerAdapter;
 import com.jallezo.brandpost.binding.ActivityStickerBinding;
-import com.jallezo.brandpost.binding.LayoutAdbannerBinding;
+import com.jallezo.brandpost.binding.BannerBinding;
 import com.jallezo.brandpost.binding.LayoutErrorBinding;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.ApiCallback;
@@ -52,7 +52,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
         binding = ActivityStickerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ScreenTracker.logScreen(this, "PoliticalStickerActivity");
-        LayoutAdbannerBinding b = binding.banner;
+        BannerBinding b = binding.banner;
         adView = AdHelper.loadBanner(this, b.adView, b.txtAdload, b.contentLayout);
         replaceMode = getIntent().getBooleanExtra("isreplace", false);
         // A missing width or height extra defaults to 0.

@@ -27,7 +27,7 @@ import com.jallezo.brandpost.adapter.TagAdapter;
 import com.jallezo.brandpost.binding.ActivitySelectbackgroundBinding;
 import com.jallezo.brandpost.binding.AlertDeviceBinding;
 import com.jallezo.brandpost.binding.CustomFrameSelectBinding;
-import com.jallezo.brandpost.binding.LayoutAdbannerBinding;
+import com.jallezo.brandpost.binding.BannerBinding;
 import com.jallezo.brandpost.binding.LayoutErrorBinding;
 import com.jallezo.brandpost.binding.PrivateDnsAlertBinding;
 import com.jallezo.brandpost.database.DatabaseHelper;
@@ -302,7 +302,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
     public void initViewsAndData() {
 
-        LayoutAdbannerBinding layoutAdBannerBinding = binding.banner;
+        BannerBinding layoutAdBannerBinding = binding.banner;
 
         adView = AdHelper.loadBanner(
                 this,

@@ -31,8 +31,8 @@ import com.jallezo.brandpost.editor.ItemClickListener;
 import com.jallezo.brandpost.editor.PosterLoader;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.binding.ActivitySelectCustompostBinding;
-import com.jallezo.brandpost.databinding.BannerBinding;
-import com.jallezo.brandpost.databinding.ErrorBinding;
+import com.jallezo.brandpost.binding.BannerBinding;
+import com.jallezo.brandpost.binding.LayoutErrorBinding;
 import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Type;
@@ -96,7 +96,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiRe
         }
 
         binding.error.btnRefresh.setOnClickListener(this::onRetryClick);
-        ErrorBinding e = binding.error;
+        LayoutErrorBinding e = binding.error;
         AppHelper.showErrorState(e.txtMail, e.txtDescription, e.btnExit, e.imgWhatsapp);
 
         binding.rvGeneralCate.setLayoutManager(new StaggeredGridLayoutManager(3, 1));

@@ -69,7 +69,7 @@ public final class ActivityBusinessProfileBinding implements ViewBinding {
   public final AppCompatEditText edtWebsite;
 
   @NonNull
-  public final ErrorBinding error;
+  public final LayoutErrorBinding error;
 
   @NonNull
   public final AppCompatImageView imgBack;
@@ -110,7 +110,7 @@ public final class ActivityBusinessProfileBinding implements ViewBinding {
       @NonNull AppCompatEditText edtName, @NonNull AppCompatEditText edtSMobile,
       @NonNull AppCompatEditText edtSocial, @NonNull AppCompatEditText edtSocialFb,
       @NonNull AppCompatEditText edtSocialTwitter, @NonNull AppCompatEditText edtWebsite,
-      @NonNull ErrorBinding error, @NonNull AppCompatImageView imgBack,
+      @NonNull LayoutErrorBinding error, @NonNull AppCompatImageView imgBack,
       @NonNull AppCompatImageView imgBusiness, @NonNull AppCompatImageView imgPerson,
       @NonNull LinearLayout lnrAddBusiness, @NonNull LinearLayout lnrSelectCate,
       @NonNull ProgressBar progressBar, @NonNull ScrollView scrollable,
@@ -269,9 +269,9 @@ public final class ActivityBusinessProfileBinding implements ViewBinding {
       if (error == null) {
         break missingId;
       }
-      // Like the banner, a failure inside ErrorBinding.bind surfaces from that class, not through
+      // Like the banner, a failure inside LayoutErrorBinding.bind surfaces from that class, not through
       // the missing-id message below.
-      ErrorBinding binding_error = ErrorBinding.bind(error);
+      LayoutErrorBinding binding_error = LayoutErrorBinding.bind(error);
 
       id = R.id.img_back;
       AppCompatImageView imgBack = ViewBindings.findChildViewById(rootView, id);

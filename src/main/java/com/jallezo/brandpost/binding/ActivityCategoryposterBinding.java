@@ -31,7 +31,7 @@ public final class ActivityCategoryposterBinding implements ViewBinding {
   public final AppCompatImageView btnCollection;
 
   @NonNull
-  public final ErrorBinding error;
+  public final LayoutErrorBinding error;
 
   @NonNull
   public final AppCompatImageView imgBack;
@@ -50,7 +50,7 @@ public final class ActivityCategoryposterBinding implements ViewBinding {
 
   public ActivityCategoryposterBinding(@NonNull LinearLayout rootView,
       @NonNull BannerBinding banner, @NonNull AppCompatImageView btnCollection,
-      @NonNull ErrorBinding error, @NonNull AppCompatImageView imgBack,
+      @NonNull LayoutErrorBinding error, @NonNull AppCompatImageView imgBack,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView rvPoster,
       @NonNull RecyclerView rvPosterTag, @NonNull CustomTextView txtSearch) {
     this.rootView = rootView;
@@ -115,7 +115,7 @@ public final class ActivityCategoryposterBinding implements ViewBinding {
         break missingId;
       }
       // Same for the error include: its own bind checks its inner views.
-      ErrorBinding bindingError = ErrorBinding.bind(error);
+      LayoutErrorBinding bindingError = LayoutErrorBinding.bind(error);
 
       id = R.id.img_back;
       AppCompatImageView imgBack = ViewBindings.findChildViewById(rootView, id);

@@ -36,7 +36,7 @@ public final class ActivityCreatePosterBinding implements ViewBinding {
      * The child's own binding, not its view. Its root is the view with id blur.
      */
     @NonNull
-    public final BlurBinding blur;
+    public final LayoutBgBlurBinding blur;
 
     @NonNull
     public final AppCompatImageView btnFrameClose;
@@ -63,7 +63,7 @@ public final class ActivityCreatePosterBinding implements ViewBinding {
     public final StickerView centerRel;
 
     @NonNull
-    public final EffectBinding effect;
+    public final LayoutBgeffectBinding effect;
 
     @NonNull
     public final AppCompatImageView frameImageView;
@@ -84,7 +84,7 @@ public final class ActivityCreatePosterBinding implements ViewBinding {
     public final RelativeLayout lnrBottombar;
 
     @NonNull
-    public final MainLayoutBinding lnrMain;
+    public final IncludeBgChangerMainBinding lnrMain;
 
     @NonNull
     public final LinearLayout lnrSave;
@@ -105,14 +105,14 @@ public final class ActivityCreatePosterBinding implements ViewBinding {
     public final AppCompatImageView transImg;
 
     @NonNull
-    public final TextEditBinding txtEdit;
+    public final TextStickerEditBinding txtEdit;
 
     /**
      * Parameter order must match the call in bind. Many of the parameters share the type
      * AppCompatImageView, so a swapped argument would still compile.
      */
     public ActivityCreatePosterBinding(@NonNull LinearLayout rootView,
-                                       @NonNull CustomImageView backgroundImg, @NonNull BlurBinding blur,
+                                       @NonNull CustomImageView backgroundImg, @NonNull LayoutBgBlurBinding blur,
                                        @NonNull AppCompatImageView btnFrameClose,
                                        @NonNull AppCompatImageView btnLayer,
                                        @NonNull AppCompatImageView btnRedo,
@@ -120,19 +120,19 @@ public final class ActivityCreatePosterBinding implements ViewBinding {
                                        @NonNull AppCompatImageView btnReplace,
                                        @NonNull CustomTextView btnSave,
                                        @NonNull AppCompatImageView btnUndo,
-                                       @NonNull StickerView centerRel, @NonNull EffectBinding effect,
+                                       @NonNull StickerView centerRel, @NonNull LayoutBgeffectBinding effect,
                                        @NonNull AppCompatImageView frameImageView,
                                        @NonNull AppCompatImageView imgBack,
                                        @NonNull FrameLayout layContainer,
                                        @NonNull FrameLayout layFrameStickerBorder,
                                        @NonNull FrameLayout layScroll,
-                                       @NonNull RelativeLayout lnrBottombar, @NonNull MainLayoutBinding lnrMain,
+                                       @NonNull RelativeLayout lnrBottombar, @NonNull IncludeBgChangerMainBinding lnrMain,
                                        @NonNull LinearLayout lnrSave,
                                        @NonNull ProgressBar progressBar,
                                        @NonNull RelativeLayout relMainImage,
                                        @NonNull StickerEditBinding stickerEdit, @NonNull ImageView strokeImg,
                                        @NonNull AppCompatImageView transImg,
-                                       @NonNull TextEditBinding txtEdit) {
+                                       @NonNull TextStickerEditBinding txtEdit) {
         this.root = rootView;
         this.backgroundImg = backgroundImg;
         this.blur = blur;
@@ -206,9 +206,9 @@ public final class ActivityCreatePosterBinding implements ViewBinding {
                 break missingId;
             }
             // The include is bound as soon as it is found. A view missing inside the include
-            // throws from BlurBinding.bind, reporting that inner id before any later id here is
+            // throws from LayoutBgBlurBinding.bind, reporting that inner id before any later id here is
             // checked.
-            BlurBinding blurBinding = BlurBinding.bind(blur);
+            LayoutBgBlurBinding blurBinding = LayoutBgBlurBinding.bind(blur);
 
             id = R.id.btnFrameClose;
             AppCompatImageView btnFrameClose = ViewBindings.findChildViewById(rootView, id);
@@ -265,7 +265,7 @@ public final class ActivityCreatePosterBinding implements ViewBinding {
             }
             // The include is bound right away, so a missing inner view fails here with the inner
             // id.
-            EffectBinding effectBinding = EffectBinding.bind(effect);
+            LayoutBgeffectBinding effectBinding = LayoutBgeffectBinding.bind(effect);
 
             id = R.id.frameImageView;
             AppCompatImageView frameImageView = ViewBindings.findChildViewById(rootView, id);
@@ -308,9 +308,9 @@ public final class ActivityCreatePosterBinding implements ViewBinding {
             if (lnrMain == null) {
                 break missingId;
             }
-            // lnr_main is exposed as a MainLayoutBinding rather than as a raw view. Inner views
-            // missing from it fail inside MainLayoutBinding.bind.
-            MainLayoutBinding lnrMainBinding = MainLayoutBinding.bind(lnrMain);
+            // lnr_main is exposed as a IncludeBgChangerMainBinding rather than as a raw view. Inner views
+            // missing from it fail inside IncludeBgChangerMainBinding.bind.
+            IncludeBgChangerMainBinding lnrMainBinding = IncludeBgChangerMainBinding.bind(lnrMain);
 
             id = R.id.lnr_save;
             LinearLayout lnrSave = ViewBindings.findChildViewById(rootView, id);
@@ -357,7 +357,7 @@ public final class ActivityCreatePosterBinding implements ViewBinding {
                 break missingId;
             }
             // This is the last nested binding. After it, every required view has been found.
-            TextEditBinding txtEditBinding = TextEditBinding.bind(txtEdit);
+            TextStickerEditBinding txtEditBinding = TextStickerEditBinding.bind(txtEdit);
 
             // The root is cast to LinearLayout. The argument order follows the constructor's
             // parameter list exactly.

@@ -16,7 +16,7 @@ import com.jallezo.brandpost.viewbinding.ViewBinding;
 import com.jallezo.brandpost.viewbinding.ViewBindings;
 
 /**
- * Binding for activity_politicallogo. It includes a nested ErrorBinding alongside the back button,
+ * Binding for activity_politicallogo. It includes a nested LayoutErrorBinding alongside the back button,
  * progress bar and list.
  */
 public final class ActivityPoliticalLogoBinding implements ViewBinding {
@@ -24,7 +24,7 @@ public final class ActivityPoliticalLogoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ErrorBinding error;
+  public final LayoutErrorBinding error;
 
   @NonNull
   public final AppCompatImageView imgBack;
@@ -35,7 +35,7 @@ public final class ActivityPoliticalLogoBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvBg;
 
-  public ActivityPoliticalLogoBinding(@NonNull LinearLayout rootView, @NonNull ErrorBinding error,
+  public ActivityPoliticalLogoBinding(@NonNull LinearLayout rootView, @NonNull LayoutErrorBinding error,
       @NonNull AppCompatImageView imgBack, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView rvBg) {
     this.rootView = rootView;
@@ -73,15 +73,15 @@ public final class ActivityPoliticalLogoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.error;
-      // The included error layout is found as a plain View. It is then wrapped by ErrorBinding so
+      // The included error layout is found as a plain View. It is then wrapped by LayoutErrorBinding so
       // its children get typed access.
       View error = ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
-      // Failures inside ErrorBinding.bind throw from that class. Only a missing top-level error
+      // Failures inside LayoutErrorBinding.bind throw from that class. Only a missing top-level error
       // view is reported through this method's handler.
-      ErrorBinding binding_error = ErrorBinding.bind(error);
+      LayoutErrorBinding binding_error = LayoutErrorBinding.bind(error);
 
       id = R.id.img_back;
       AppCompatImageView imgBack = ViewBindings.findChildViewById(rootView, id);

@@ -27,7 +27,7 @@ public final class ActivitySelectCustompostBinding implements ViewBinding {
   public final BannerBinding banner;
 
   @NonNull
-  public final ErrorBinding error;
+  public final LayoutErrorBinding error;
 
   @NonNull
   public final AppCompatImageView imgBack;
@@ -45,7 +45,7 @@ public final class ActivitySelectCustompostBinding implements ViewBinding {
   public final AppCompatEditText searchView;
 
   public ActivitySelectCustompostBinding(@NonNull LinearLayout rootView,
-      @NonNull BannerBinding banner, @NonNull ErrorBinding error,
+      @NonNull BannerBinding banner, @NonNull LayoutErrorBinding error,
       @NonNull AppCompatImageView imgBack, @NonNull AppCompatImageView imgClose,
       @NonNull ProgressBar progress, @NonNull RecyclerView rvGeneralCate,
       @NonNull AppCompatEditText searchView) {
@@ -102,9 +102,9 @@ public final class ActivitySelectCustompostBinding implements ViewBinding {
       if (error == null) {
         break missingId;
       }
-      // As with banner, a missing view inside the error layout is reported by ErrorBinding.bind,
+      // As with banner, a missing view inside the error layout is reported by LayoutErrorBinding.bind,
       // not by this method.
-      ErrorBinding bindingError = ErrorBinding.bind(error);
+      LayoutErrorBinding bindingError = LayoutErrorBinding.bind(error);
 
       id = R.id.img_back;
       AppCompatImageView imgBack = ViewBindings.findChildViewById(rootView, id);

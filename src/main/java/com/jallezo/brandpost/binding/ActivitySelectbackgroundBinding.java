@@ -35,11 +35,11 @@ public final class ActivitySelectbackgroundBinding implements ViewBinding {
     public final BannerBinding banner;
 
     /**
-     * A nested binding over the child with id error, built by ErrorBinding.bind during this
+     * A nested binding over the child with id error, built by LayoutErrorBinding.bind during this
      * class's bind.
      */
     @NonNull
-    public final ErrorBinding error;
+    public final LayoutErrorBinding error;
 
     @NonNull
     public final MyCardView frameMycardview;
@@ -92,7 +92,7 @@ public final class ActivitySelectbackgroundBinding implements ViewBinding {
      * each one was found under the layout.
      */
     public ActivitySelectbackgroundBinding(@NonNull LinearLayout rootView,
-            @NonNull BannerBinding banner, @NonNull ErrorBinding error,
+            @NonNull BannerBinding banner, @NonNull LayoutErrorBinding error,
             @NonNull MyCardView frameMycardview, @NonNull AppCompatImageView imgBack,
             @NonNull AppCompatImageView imgBg, @NonNull ImageView imgBlur,
             @NonNull AppCompatImageView imgFrame, @NonNull AppCompatImageView imgFrameBg,
@@ -166,7 +166,7 @@ public final class ActivitySelectbackgroundBinding implements ViewBinding {
             if (error == null) {
                 break missingId;
             }
-            ErrorBinding binding_error = ErrorBinding.bind(error);
+            LayoutErrorBinding binding_error = LayoutErrorBinding.bind(error);
             id = R.id.frame_mycardview;
             MyCardView frameMycardview = ViewBindings.findChildViewById(rootView, id);
             if (frameMycardview == null) {

@@ -15,14 +15,14 @@ import com.jallezo.brandpost.view.CustomTextView;
 
 /**
  * Holds the views of layout activity_splash, with the included error layout bound as a nested
- * ErrorBinding.
+ * LayoutErrorBinding.
  */
 public final class ActivitySplashBinding implements com.jallezo.brandpost.u5.b {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ErrorBinding error;
+  public final LayoutErrorBinding error;
 
   @NonNull
   public final AppCompatImageView imgIcon;
@@ -33,7 +33,7 @@ public final class ActivitySplashBinding implements com.jallezo.brandpost.u5.b {
   @NonNull
   public final CustomTextView txtTitle;
 
-  public ActivitySplashBinding(@NonNull RelativeLayout rootView, @NonNull ErrorBinding error,
+  public ActivitySplashBinding(@NonNull RelativeLayout rootView, @NonNull LayoutErrorBinding error,
       @NonNull AppCompatImageView imgIcon, @NonNull ProgressBar progressBar,
       @NonNull CustomTextView txtTitle) {
     this.rootView = rootView;
@@ -77,9 +77,9 @@ public final class ActivitySplashBinding implements com.jallezo.brandpost.u5.b {
       if (error == null) {
         break missingId;
       }
-      // A view missing inside the error layout is reported by ErrorBinding.bind with its own id,
+      // A view missing inside the error layout is reported by LayoutErrorBinding.bind with its own id,
       // before the remaining lookups run.
-      ErrorBinding binding_error = ErrorBinding.bind(error);
+      LayoutErrorBinding binding_error = LayoutErrorBinding.bind(error);
 
       id = R.id.img_icon;
       AppCompatImageView imgIcon = com.jallezo.brandpost.u5.c.a(rootView, id);

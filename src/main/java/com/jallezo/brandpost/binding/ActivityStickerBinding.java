@@ -32,7 +32,7 @@ public final class ActivityStickerBinding implements ViewBinding {
     public final AppCompatImageView btnGallery;
 
     @NonNull
-    public final ErrorBinding error;
+    public final LayoutErrorBinding error;
 
     @NonNull
     public final AppCompatImageView imgBack;
@@ -50,7 +50,7 @@ public final class ActivityStickerBinding implements ViewBinding {
     public final ViewPager viewpager;
 
     public ActivityStickerBinding(@NonNull LinearLayout rootView, @NonNull BannerBinding banner,
-            @NonNull AppCompatImageView btnGallery, @NonNull ErrorBinding error,
+            @NonNull AppCompatImageView btnGallery, @NonNull LayoutErrorBinding error,
             @NonNull AppCompatImageView imgBack, @NonNull ProgressBar progressBar,
             @NonNull TabLayout tabCategory, @NonNull CustomTextView txtTitle,
             @NonNull ViewPager viewpager) {
@@ -110,13 +110,13 @@ public final class ActivityStickerBinding implements ViewBinding {
             }
 
             id = R.id.error;
-            // Error, like banner, is found as a plain View. ErrorBinding.bind validates its own
+            // Error, like banner, is found as a plain View. LayoutErrorBinding.bind validates its own
             // children and throws with its own message.
             View error = ViewBindings.findChildViewById(rootView, id);
             if (error == null) {
                 break missingId;
             }
-            ErrorBinding binding_error = ErrorBinding.bind(error);
+            LayoutErrorBinding binding_error = LayoutErrorBinding.bind(error);
 
             id = R.id.img_back;
             AppCompatImageView imgBack = ViewBindings.findChildViewById(rootView, id);

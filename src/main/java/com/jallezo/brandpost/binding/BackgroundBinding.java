@@ -17,7 +17,7 @@ import com.jallezo.brandpost.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding for R.layout.activity_background, including nested BannerBinding and ErrorBinding for
+ * Binding for R.layout.activity_background, including nested BannerBinding and LayoutErrorBinding for
  * included layouts.
  */
 public final class BackgroundBinding implements ViewBinding {
@@ -34,7 +34,7 @@ public final class BackgroundBinding implements ViewBinding {
   public final AppCompatImageView btnGallery;
 
   @NonNull
-  public final ErrorBinding errorBinding;
+  public final LayoutErrorBinding errorBinding;
 
   @NonNull
   public final AppCompatImageView imgBack;
@@ -50,7 +50,7 @@ public final class BackgroundBinding implements ViewBinding {
 
   public BackgroundBinding(@NonNull LinearLayout rootView,
       @NonNull BannerBinding bannerBinding, @NonNull AppCompatImageView btnColor,
-      @NonNull AppCompatImageView btnGallery, @NonNull ErrorBinding errorBinding,
+      @NonNull AppCompatImageView btnGallery, @NonNull LayoutErrorBinding errorBinding,
       @NonNull AppCompatImageView imgBack, @NonNull ProgressBar progressBar,
       @NonNull TabLayout tabCategory, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
@@ -119,9 +119,9 @@ public final class BackgroundBinding implements ViewBinding {
       if (error == null) {
         break missingId;
       }
-      // As with the banner, failures inside the included error layout come from ErrorBinding.bind
+      // As with the banner, failures inside the included error layout come from LayoutErrorBinding.bind
       // with that layout's id.
-      ErrorBinding errorBinding = ErrorBinding.bind(error);
+      LayoutErrorBinding errorBinding = LayoutErrorBinding.bind(error);
 
       id = R.id.img_back;
       AppCompatImageView imgBack = ViewBindings.findChildViewById(rootView, id);

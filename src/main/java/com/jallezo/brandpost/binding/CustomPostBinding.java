@@ -20,7 +20,7 @@ import com.jallezo.brandpost.viewbinding.ViewBinding;
 import com.jallezo.brandpost.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 import com.jallezo.brandpost.view.MyCardView;
-import com.xiaopo.flying.sticker.StickerView;
+import com.jallezo.brandpost.sticker.StickerView;
 
 /**
  * Holds every view the activity_custompost layout must contain, resolved once by bind(); all

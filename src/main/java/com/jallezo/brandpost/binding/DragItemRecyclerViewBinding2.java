@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.poster.draglistview.DragItemRecyclerView;
+import com.woxthebox.draglistview.DragItemRecyclerView;
 import com.jallezo.brandpost.viewbinding.ViewBinding;
 
 /**

@@ -23,7 +23,7 @@ public final class FragmentBackgroundBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ErrorBinding error;
+  public final LayoutErrorBinding error;
 
   @NonNull
   public final ProgressBar loadmoreProgress;
@@ -37,7 +37,7 @@ public final class FragmentBackgroundBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvPosterTag;
 
-  public FragmentBackgroundBinding(@NonNull RelativeLayout rootView, @NonNull ErrorBinding error,
+  public FragmentBackgroundBinding(@NonNull RelativeLayout rootView, @NonNull LayoutErrorBinding error,
       @NonNull ProgressBar loadmoreProgress, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView rvBg, @NonNull RecyclerView rvPosterTag) {
     this.rootView = rootView;
@@ -85,9 +85,9 @@ public final class FragmentBackgroundBinding implements ViewBinding {
       if (error == null) {
         break missingId;
       }
-      // A missing child inside the included layout throws from ErrorBinding.bind, not from the
+      // A missing child inside the included layout throws from LayoutErrorBinding.bind, not from the
       // message below.
-      ErrorBinding binding_error = ErrorBinding.bind(error);
+      LayoutErrorBinding binding_error = LayoutErrorBinding.bind(error);
 
       id = R.id.loadmore_progress;
       ProgressBar loadmoreProgress = ViewBindings.findChildViewById(rootView, id);

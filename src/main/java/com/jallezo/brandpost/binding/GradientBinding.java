@@ -22,10 +22,10 @@ public final class GradientBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   /**
-   * Exposed as ErrorBinding, so the error layout's own children are reached through it.
+   * Exposed as LayoutErrorBinding, so the error layout's own children are reached through it.
    */
   @NonNull
-  public final ErrorBinding error;
+  public final LayoutErrorBinding error;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -33,7 +33,7 @@ public final class GradientBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvGradient;
 
-  public GradientBinding(@NonNull RelativeLayout rootView, @NonNull ErrorBinding error,
+  public GradientBinding(@NonNull RelativeLayout rootView, @NonNull LayoutErrorBinding error,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView rvGradient) {
     this.rootView = rootView;
     this.error = error;
@@ -75,7 +75,7 @@ public final class GradientBinding implements ViewBinding {
         break missingId;
       }
       // The include's own children are checked here, before progressBar and rvGradient.
-      ErrorBinding errorBinding = ErrorBinding.bind(error);
+      LayoutErrorBinding errorBinding = LayoutErrorBinding.bind(error);
 
       id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.poster.draglistview.DragListView;
+import com.woxthebox.draglistview.DragListView;
 import com.jallezo.brandpost.viewbinding.ViewBinding;
 import com.jallezo.brandpost.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;

@@ -13,7 +13,7 @@ import com.jallezo.brandpost.viewbinding.ViewBinding;
 import com.jallezo.brandpost.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.CustomTextView;
 import com.jallezo.brandpost.view.MyCardView;
-import com.xiaopo.flying.sticker.StickerView;
+import com.jallezo.brandpost.sticker.StickerView;
 
 /**
  * Holds typed references to the views of the saved-frames layout. Every field is non-null when the

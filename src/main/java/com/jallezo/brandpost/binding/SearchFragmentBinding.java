@@ -20,7 +20,7 @@ import com.jallezo.brandpost.view.CustomTextView;
 
 /**
  * Typed references to the views of the fragment_search layout, including the nested error include
- * wrapped in its own ErrorBinding.
+ * wrapped in its own LayoutErrorBinding.
  */
 public final class SearchFragmentBinding implements ViewBinding {
     @NonNull
@@ -30,7 +30,7 @@ public final class SearchFragmentBinding implements ViewBinding {
     public final CustomButton btnSuggestion;
 
     @NonNull
-    public final ErrorBinding error;
+    public final LayoutErrorBinding error;
 
     @NonNull
     public final AppCompatImageView imgClose;
@@ -53,7 +53,7 @@ public final class SearchFragmentBinding implements ViewBinding {
     @NonNull
     public final CustomTextView txtCategory;
 
-    public SearchFragmentBinding(@NonNull LinearLayout rootView, @NonNull CustomButton btnSuggestion, @NonNull ErrorBinding error, @NonNull AppCompatImageView imgClose, @NonNull LinearLayout lnrNocate,
+    public SearchFragmentBinding(@NonNull LinearLayout rootView, @NonNull CustomButton btnSuggestion, @NonNull LayoutErrorBinding error, @NonNull AppCompatImageView imgClose, @NonNull LinearLayout lnrNocate,
                                   @NonNull ProgressBar progress, @NonNull RecyclerView rvCategory, @NonNull RecyclerView rvTag,
                                   @NonNull AppCompatEditText searchView, @NonNull CustomTextView txtCategory) {
         this.rootView = rootView;
@@ -86,11 +86,11 @@ public final class SearchFragmentBinding implements ViewBinding {
         if (btnSuggestion != null) {
             id = R.id.error;
             // The error entry is fetched as a plain View because it is an included layout; its own
-            // children are then checked by ErrorBinding.bind, which may fail with a different id
+            // children are then checked by LayoutErrorBinding.bind, which may fail with a different id
             // than this method reports.
             View errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView != null) {
-                ErrorBinding error = ErrorBinding.bind(errorView);
+                LayoutErrorBinding error = LayoutErrorBinding.bind(errorView);
                 id = R.id.img_close;
                 AppCompatImageView imgClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgClose != null) {

@@ -28,7 +28,7 @@ public final class SelectPosterActivityBinding implements ViewBinding {
     public final BannerBinding banner;
 
     @NonNull
-    public final ErrorBinding error;
+    public final LayoutErrorBinding error;
 
     @NonNull
     public final AppCompatImageView imgBack;
@@ -58,7 +58,7 @@ public final class SelectPosterActivityBinding implements ViewBinding {
     public final CustomTextView txtTitle;
 
     public SelectPosterActivityBinding(@NonNull LinearLayout rootView,
-                                       @NonNull BannerBinding banner, @NonNull ErrorBinding error,
+                                       @NonNull BannerBinding banner, @NonNull LayoutErrorBinding error,
                                        @NonNull AppCompatImageView imgBack, @NonNull AppCompatImageView imgFrame,
                                        @NonNull AppCompatImageView imgSync, @NonNull LinearLayout lnrData,
                                        @NonNull ProgressBar progressBar, @NonNull RecyclerView rvBg,
@@ -126,7 +126,7 @@ public final class SelectPosterActivityBinding implements ViewBinding {
             }
             // Binding the included error layout may throw on its own missing views before img_back
             // is checked.
-            ErrorBinding binding_error = ErrorBinding.bind(error);
+            LayoutErrorBinding binding_error = LayoutErrorBinding.bind(error);
 
             id = R.id.img_back;
             AppCompatImageView imgBack = ViewBindings.findChildViewById(rootView, id);

@@ -65,7 +65,7 @@ public final class ShapeCropBinding implements b {
   public final AppCompatImageButton buttontrans;
 
   @NonNull
-  public final ErrorBinding error;
+  public final LayoutErrorBinding error;
 
   @NonNull
   public final MyCardView frameMycardview;
@@ -167,7 +167,7 @@ public final class ShapeCropBinding implements b {
       @NonNull AppCompatImageView btnStickerpickcolor,
       @NonNull LinearLayoutCompat btnbackground, @NonNull LinearLayoutCompat btncolor,
       @NonNull LinearLayoutCompat btngradient, @NonNull AppCompatImageButton buttonDone,
-      @NonNull AppCompatImageButton buttontrans, @NonNull ErrorBinding error,
+      @NonNull AppCompatImageButton buttontrans, @NonNull LayoutErrorBinding error,
       @NonNull MyCardView frameMycardview, @NonNull ZoomImageView image,
       @NonNull AppCompatImageView imgBack, @NonNull AppCompatImageView imgBg,
       @NonNull AppCompatImageView imgBlur, @NonNull AppCompatImageView imgColor,
@@ -346,7 +346,7 @@ public final class ShapeCropBinding implements b {
       if (error == null) {
         break missingId;
       }
-      ErrorBinding errorBinding = ErrorBinding.bind(error);
+      LayoutErrorBinding errorBinding = LayoutErrorBinding.bind(error);
 
       id = R.id.frame_mycardview;
       MyCardView frameMycardview = (MyCardView) c.a(rootView, id);

@@ -35,7 +35,7 @@ public final class TabCategoryPosterBinding implements b {
   public final AppCompatImageView btnSearch;
 
   @NonNull
-  public final ErrorBinding error;
+  public final LayoutErrorBinding error;
 
   @NonNull
   public final FrameLayout frameLayout;
@@ -57,7 +57,7 @@ public final class TabCategoryPosterBinding implements b {
 
   public TabCategoryPosterBinding(@NonNull LinearLayout getRoot, @NonNull BannerBinding banner,
       @NonNull AppCompatImageView btnCollection, @NonNull AppCompatImageView btnSearch,
-      @NonNull ErrorBinding error, @NonNull FrameLayout frameLayout,
+      @NonNull LayoutErrorBinding error, @NonNull FrameLayout frameLayout,
       @NonNull AppCompatImageView imgBack, @NonNull AppCompatImageView imgSync,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView rvCategory,
       @NonNull CustomTextView txtSearch) {
@@ -129,7 +129,7 @@ public final class TabCategoryPosterBinding implements b {
       }
       // The error include is bound the same way, after the two button lookups, so a missing button
       // is reported before any fault inside it.
-      ErrorBinding binding_error = ErrorBinding.bind(error);
+      LayoutErrorBinding binding_error = LayoutErrorBinding.bind(error);
 
       id = R.id.framelayout;
       FrameLayout frameLayout = (FrameLayout) c.a(rootView, id);

@@ -28,7 +28,7 @@ public final class TagPosterBinding implements ViewBinding {
     public final BannerBinding banner;
 
     @NonNull
-    public final ErrorBinding error;
+    public final LayoutErrorBinding error;
 
     @NonNull
     public final AppCompatImageView imgBack;
@@ -42,7 +42,7 @@ public final class TagPosterBinding implements ViewBinding {
     @NonNull
     public final CustomTextView txtSearch;
 
-    public TagPosterBinding(@NonNull LinearLayout rootView, @NonNull BannerBinding banner, @NonNull ErrorBinding error,
+    public TagPosterBinding(@NonNull LinearLayout rootView, @NonNull BannerBinding banner, @NonNull LayoutErrorBinding error,
                              @NonNull AppCompatImageView imgBack, @NonNull ProgressBar loadmoreProgress, @NonNull RecyclerView rvPoster,
                              @NonNull CustomTextView txtSearch) {
         this.rootView = rootView;
@@ -77,7 +77,7 @@ public final class TagPosterBinding implements ViewBinding {
             id = R.id.error;
             View errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView != null) {
-                ErrorBinding error = ErrorBinding.bind(errorView);
+                LayoutErrorBinding error = LayoutErrorBinding.bind(errorView);
                 id = R.id.img_back;
                 AppCompatImageView imgBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgBack != null) {

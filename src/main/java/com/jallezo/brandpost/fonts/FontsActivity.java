@@ -15,7 +15,7 @@ import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.FileDownloader;
 import com.jallezo.brandpost.editor.FileUtils;
 import com.jallezo.brandpost.binding.FontsActivityBinding;
-import com.jallezo.brandpost.binding.LayoutAdbannerBinding;
+import com.jallezo.brandpost.binding.BannerBinding;
 import com.jallezo.brandpost.contract.builtin.StartForResult;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
@@ -314,7 +314,7 @@ public class FontsActivity extends AppCompatActivity {
         setupTabs();
 
         fileLauncher = registerForActivityResult(new StartForResult(), this::onFileResult);
-        LayoutAdbannerBinding adBinding = binding.banner;
+        BannerBinding adBinding = binding.banner;
         adView = AdHelper.loadBannerAd(this, adBinding.adView, adBinding.txtAdload, adBinding.contentLayout);
 
     }

@@ -39,7 +39,7 @@ import com.jallezo.brandpost.editor.FileUtils;
 import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
-import com.jallezo.brandpost.binding.LayoutAdbannerBinding;
+import com.jallezo.brandpost.binding.BannerBinding;
 import com.jallezo.brandpost.binding.ActivityPoliticalprofileBinding;
 import com.jallezo.brandpost.binding.AlertPoliticalPartyBinding;
 import com.jallezo.brandpost.imagecache.CacheStrategy;
@@ -120,7 +120,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             }
         });
 
-        LayoutAdbannerBinding banner = binding.banner;
+        BannerBinding banner = binding.banner;
         adView = AdHelper.loadBannerAd(this,
                 banner.adView,
                 banner.txtAdload,

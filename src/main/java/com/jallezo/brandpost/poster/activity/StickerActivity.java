@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.adapters.CategoryPagerAdapter;
 import com.jallezo.brandpost.binding.ActivityStickerBinding;
-import com.jallezo.brandpost.binding.LayoutAdbannerBinding;
+import com.jallezo.brandpost.binding.BannerBinding;
 import com.jallezo.brandpost.binding.LayoutErrorBinding;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.dialog.LoadingDialog;
@@ -62,7 +62,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 		binding = ActivityStickerBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		ScreenTracker.logScreen(this, "StickerActivity");
-		LayoutAdbannerBinding b = binding.banner;
+		BannerBinding b = binding.banner;
 		adView = AdHelper.loadBanner(StickerActivity.this, b.adView, b.txtAdload, b.contentLayout);
 		binding.imgBack.setOnClickListener(this::onBackClick);
 		isReplace = getIntent().getBooleanExtra("isreplace", false);

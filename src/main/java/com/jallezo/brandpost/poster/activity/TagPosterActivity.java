@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jallezo.brandpost.adapters.CardImageAdapter;
-import com.jallezo.brandpost.binding.LayoutAdbannerBinding;
+import com.jallezo.brandpost.binding.BannerBinding;
 import com.jallezo.brandpost.binding.LayoutErrorBinding;
 import com.jallezo.brandpost.binding.TagPosterBinding;
 import com.jallezo.brandpost.database.DatabaseHelper;
@@ -75,7 +75,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 
 	public void initialize() {
 		setupRetryButton();
-		LayoutAdbannerBinding b = binding.banner;
+		BannerBinding b = binding.banner;
 		adView = AdHelper.loadBanner(TagPosterActivity.this, b.adView, b.txtAdload, b.contentLayout);
 		tagName = getIntent().getStringExtra("name");
 		configKeyList = getIntent().getStringExtra("config_key_list");
