@@ -5,18 +5,16 @@ import android.content.Context;
 
 import androidx.annotation.RecentlyNonNull;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzbm;
-import com.google.android.gms.internal.consent_sdk.zzbo;
-import com.google.android.gms.internal.consent_sdk.zzcs;
+import com.google.android.ump.ConsentInformation;
 
 /**
- * Static entry points that go through the shared consent SDK instance obtained for the context.
+ * Static entry points over the consent SDK stand-in, under which consent is never required and no
+ * form is ever available.
  */
 public final class ConsentFormUtil {
     @RecentlyNonNull
     public static ConsentInformation getConsentInformation(@RecentlyNonNull Context context) {
-        return zza.zza(context).zzb();
+        return new ConsentInformation();
     }
 
     public static void loadAndShowConsentFormIfRequired(@RecentlyNonNull Activity activity,
@@ -27,24 +25,25 @@ public final class ConsentFormUtil {
             listener.onFormClosed(null);
             return;
         }
-        zzbo loader = zza.zza(activity).zzc();
-        zzcs.zza();
         // Loads the form and then shows it. On a load failure, the listener gets the error
         // directly.
-        loader.zzb(new zzbm(activity, listener), listener::onFormClosed);
+        loadForm(activity, form -> form.show(activity, listener), listener::onFormClosed);
     }
 
     public static void loadForm(@RecentlyNonNull Context context,
                                 @RecentlyNonNull LoadSuccessListener loadSuccessListener,
                                 @RecentlyNonNull LoadFailureListener loadFailureListener) {
-        // Load results arrive only through the given listeners, not as a return value.
-        zza.zza(context).zzc().zzb(loadSuccessListener, loadFailureListener);
+        // Load results arrive only through the given listeners, not as a return value. No form is
+        // available, so the failure listener is called.
+        loadFailureListener.onConsentFormLoadFailure(
+                new ConsentFormError(ConsentFormError.ErrorCode.ERROR_TYPE_THREE,
+                        "No consent form is available"));
     }
 
     public static void showForm(@RecentlyNonNull Activity activity,
                                 @RecentlyNonNull ConsentForm.DismissListener listener) {
-        // Shows the form through the same shared SDK instance, using this Activity.
-        zza.zza(activity).zzc().zze(activity, listener);
+        // No form is available to show, so the form counts as closed at once without an error.
+        listener.onFormClosed(null);
     }
 
     public interface LoadSuccessListener {

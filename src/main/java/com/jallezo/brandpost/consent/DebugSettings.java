@@ -5,8 +5,6 @@ import android.content.Context;
 import androidx.annotation.RecentlyNonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
-import com.google.android.gms.internal.consent_sdk.zzcm;
-import com.google.android.gms.internal.consent_sdk.zzcu;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -75,11 +73,9 @@ public class DebugSettings {
 
         @RecentlyNonNull
         public DebugSettings build() {
-            // Debug is on if any of the three checks passes. Checks are tried in order and stop at
-            // the first true result.
-            boolean debugAllowed = zzcu.zza(true)
-                    || testDeviceHashedIds.contains(zzcm.zza(context))
-                    || forceTesting;
+            // The SDK stand-in has no emulator or test-device check, so only forceTesting turns
+            // debug on.
+            boolean debugAllowed = forceTesting;
             return new DebugSettings(debugAllowed, this, null);
         }
 

@@ -1,10 +1,10 @@
 package com.jallezo.brandpost.context;
 
-import com.jallezo.brandpost.core.Unit;
-import com.jallezo.brandpost.functions.Function1;
-import com.jallezo.brandpost.runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ContextAwaitCancelHandler extends LambdaBase implements Function1 {
+public final class ContextAwaitCancelHandler extends Lambda implements Function1 {
     public final ContextSource source;
     public final ContextAwaitListener listener;
 

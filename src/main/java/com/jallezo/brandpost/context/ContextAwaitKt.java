@@ -2,14 +2,13 @@ package com.jallezo.brandpost.context;
 
 import android.content.Context;
 
-import com.jallezo.brandpost.continuation.Continuation;
-import com.jallezo.brandpost.core.Unit;
-import com.jallezo.brandpost.functions.Function1;
-import com.jallezo.brandpost.intrinsics.Interception;
-import com.jallezo.brandpost.intrinsics.SuspendMarker;
-import com.jallezo.brandpost.probes.SuspendProbes;
-import com.jallezo.brandpost.runtime.InlineMarker;
-import com.jallezo.brandpost.suspension.CancellableContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.internal.InlineMarker;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class ContextAwaitKt {
     
@@ -20,14 +19,14 @@ public final class ContextAwaitKt {
         }
 
         // Suspend until a context becomes available; the listener is removed on cancellation
-        CancellableContinuationImpl continuation = new CancellableContinuationImpl<>(Interception.intercepted(completion), 1);
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(completion), 1);
         continuation.initCancellability();
         ContextAwaitListener listener = new ContextAwaitListener(continuation, block);
         source.addOnContextAvailableListener(listener);
         continuation.invokeOnCancellation(new ContextAwaitCancelHandler(source, listener));
         Object resultValue = continuation.getResult();
-        if (resultValue == SuspendMarker.get()) {
-            SuspendProbes.onSuspended(completion);
+        if (resultValue == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(completion);
         }
 
         return resultValue;
@@ -40,15 +39,15 @@ public final class ContextAwaitKt {
         }
 
         InlineMarker.mark(0);
-        CancellableContinuationImpl continuation = new CancellableContinuationImpl<>(Interception.intercepted(completion), 1);
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(completion), 1);
         continuation.initCancellability();
         ContextAwaitListener listener = new ContextAwaitListener(continuation, block);
         source.addOnContextAvailableListener(listener);
         continuation.invokeOnCancellation(new ContextAwaitCancelHandler(source, listener));
         Unit unit = Unit.INSTANCE;
         Object resultValue = continuation.getResult();
-        if (resultValue == SuspendMarker.get()) {
-            SuspendProbes.onSuspended(completion);
+        if (resultValue == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(completion);
         }
 
         InlineMarker.mark(1);

@@ -2,12 +2,12 @@ package com.jallezo.brandpost.context;
 
 import android.content.Context;
 
-import com.jallezo.brandpost.continuation.Continuation;
-import com.jallezo.brandpost.core.Result;
-import com.jallezo.brandpost.core.ResultFailure;
-import com.jallezo.brandpost.functions.Function1;
-import com.jallezo.brandpost.runtime.Checks;
-import com.jallezo.brandpost.suspension.CancellableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ContextAwaitListener implements ContextListener {
 
@@ -21,17 +21,17 @@ public final class ContextAwaitListener implements ContextListener {
 
     @Override
     public void onContextAvailable(Context context) {
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Continuation continuation = this.cancellable;
         Function1 block = this.block;
         Object result;
 
         try {
             Result.Companion companion = Result.Companion;
-            result = Result.wrap(block.invoke(context));
+            result = block.invoke(context);
         } catch (Throwable e) {
             Result.Companion companion = Result.Companion;
-            result = Result.wrap(ResultFailure.create(e));
+            result = ResultKt.createFailure(e);
         }
         continuation.resumeWith(result);
     }

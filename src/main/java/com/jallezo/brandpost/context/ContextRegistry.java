@@ -2,7 +2,7 @@ package com.jallezo.brandpost.context;
 
 import android.content.Context;
 
-import com.jallezo.brandpost.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -13,7 +13,7 @@ public final class ContextRegistry {
     public volatile Context context;
 
     public final void addListener(ContextListener listener) {
-        Checks.checkParameterNotNull(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         // A listener added after the context is known is notified right away
         Context localContext = this.context;
@@ -29,7 +29,7 @@ public final class ContextRegistry {
     }
 
     public final void setContext(Context context) {
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
 
         for (ContextListener listener : this.listeners) {
@@ -38,7 +38,7 @@ public final class ContextRegistry {
     }
 
     public final void removeListener(ContextListener listener) {
-        Checks.checkParameterNotNull(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.remove(listener);
     }
 

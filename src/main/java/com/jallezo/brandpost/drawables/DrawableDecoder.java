@@ -4,9 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import com.jallezo.brandpost.decoding.Options;
-import com.jallezo.brandpost.decoding.ResourceDecoder;
-import com.jallezo.brandpost.resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.drawable.UnitDrawableDecoder;
 
 /**
  * Passes an already-built Drawable through unchanged; width, height and options are ignored, so no
@@ -16,7 +17,7 @@ public class DrawableDecoder implements ResourceDecoder<Drawable, Drawable> {
     @Override
     public Resource<Drawable> decode(@NonNull Drawable source,
                                      int width, int height, @NonNull Options options) {
-        return DrawableResources.of(source);
+        return new UnitDrawableDecoder().decode(source, width, height, options);
     }
 
     @Override

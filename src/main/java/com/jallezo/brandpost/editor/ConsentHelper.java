@@ -5,10 +5,10 @@ import android.util.Log;
 
 import com.jallezo.brandpost.consent.ConsentFormError;
 import com.jallezo.brandpost.consent.ConsentFormUtil;
-import com.jallezo.brandpost.consent.ConsentInformation;
 import com.jallezo.brandpost.consent.ConsentRequestParameters;
 import com.jallezo.brandpost.consent.DebugSettings;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentInformation;
 
 public class ConsentHelper {
     public static String TAG = "GDPR Msg";
@@ -44,7 +44,7 @@ public class ConsentHelper {
                 .build();
 
         ConsentRequestParameters params = new ConsentRequestParameters.Builder()
-                .setConsentDebugSettings(debugSettings)
+                .setDebugSettings(debugSettings)
                 .build();
 
         ConsentInformation consentInformation = ConsentFormUtil.getConsentInformation(activity);

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.jallezo.brandpost.annotation.ColorInt;
-import com.jallezo.brandpost.annotation.NonNull;
-import com.jallezo.brandpost.graphics.ColorUtils;
-import com.jallezo.brandpost.material.R;
-import com.jallezo.brandpost.resources.AttributeUtils;
-import com.jallezo.brandpost.theme.ThemeUtils2;
-import com.jallezo.brandpost.view.ViewHelper;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Tints surface colors by elevation. All theme values are read once at construction, so later
@@ -35,10 +35,10 @@ public class ElevationOverlayProvider {
      */
     public ElevationOverlayProvider(@NonNull Context context) {
         this(
-                AttributeUtils.getBoolean(context, R.attr.elevationOverlayEnabled, false),
-                ThemeUtils2.getColor(context, R.attr.colorSurface, Color.TRANSPARENT),
-                ThemeUtils2.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT),
-                ThemeUtils2.getColor(context, R.attr.colorPrimarySurface, Color.TRANSPARENT),
+                MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+                MaterialColors.getColor(context, R.attr.colorSurface, Color.TRANSPARENT),
+                MaterialColors.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT),
+                MaterialColors.getColor(context, R.attr.colorPrimarySurface, Color.TRANSPARENT),
                 context.getResources().getDisplayMetrics().density);
     }
 
@@ -82,10 +82,10 @@ public class ElevationOverlayProvider {
         // The blend runs on the opaque color, and the caller's alpha is put back at the end, so
         // the result keeps the input's transparency.
         backgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 0xFF);
-        int compositeColor = ThemeUtils2.blendColors(backgroundColor, surfaceColor, overlayAlphaFraction);
+        int compositeColor = MaterialColors.layer(backgroundColor, surfaceColor, overlayAlphaFraction);
         // A transparent overlay color or a zero fraction skips the extra overlay pass.
         if (overlayAlphaFraction > 0.0f && overlayColor != Color.TRANSPARENT) {
-            compositeColor = ThemeUtils2.compositeColors(compositeColor, ColorUtils.setAlphaComponent(overlayColor, SURFACE_BLEND_ALPHA));
+            compositeColor = MaterialColors.layer(compositeColor, ColorUtils.setAlphaComponent(overlayColor, SURFACE_BLEND_ALPHA));
         }
         return ColorUtils.setAlphaComponent(compositeColor, backgroundAlpha);
     }
@@ -121,7 +121,7 @@ public class ElevationOverlayProvider {
     }
 
     public float getViewElevation(@NonNull View view) {
-        return ViewHelper.getElevation(view);
+        return ViewUtils.getParentAbsoluteElevation(view);
     }
 
     @ColorInt

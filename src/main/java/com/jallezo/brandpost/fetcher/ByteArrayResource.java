@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.fetcher;
 
-import com.jallezo.brandpost.util.ByteArrays;
-import com.jallezo.brandpost.resource.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Resource over a fixed byte array. Its size is the array length, and recycle does nothing because
@@ -11,7 +11,7 @@ public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
 
     public ByteArrayResource(byte[] bArr) {
-        this.data = ByteArrays.checkNotNull(bArr);
+        this.data = Preconditions.checkNotNull(bArr);
     }
 
     @Override

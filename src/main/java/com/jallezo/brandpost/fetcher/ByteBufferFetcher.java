@@ -1,5 +1,7 @@
 package com.jallezo.brandpost.fetcher;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -7,17 +9,17 @@ import java.nio.ByteBuffer;
  * Glide data fetcher that returns the wrapped buffer itself. The cleanup hook has nothing to
  * release.
  */
-public class ByteBufferFetcher implements com.bumptech.glide.load.data.a<ByteBuffer> {
+public class ByteBufferFetcher implements DataRewinder<ByteBuffer> {
     public final ByteBuffer data;
 
-    public static class Factory implements com.bumptech.glide.load.data.a.a_2<ByteBuffer> {
+    public static class Factory implements DataRewinder.Factory<ByteBuffer> {
         @Override
-        public Class<ByteBuffer> a() {
+        public Class<ByteBuffer> getDataClass() {
             return ByteBuffer.class;
         }
 
         @Override
-        public com.bumptech.glide.load.data.a<ByteBuffer> b(ByteBuffer buffer) {
+        public DataRewinder<ByteBuffer> build(ByteBuffer buffer) {
             return new ByteBufferFetcher(buffer);
         }
     }
@@ -31,12 +33,12 @@ public class ByteBufferFetcher implements com.bumptech.glide.load.data.a<ByteBuf
      * advanced the buffer.
      */
     @Override
-    public ByteBuffer c() {
+    public ByteBuffer rewindAndGet() {
         ((Buffer) this.data).position(0);
         return this.data;
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
     }
 }

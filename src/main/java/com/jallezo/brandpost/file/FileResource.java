@@ -1,13 +1,13 @@
 package com.jallezo.brandpost.file;
 
-import com.jallezo.brandpost.y7.k;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.File;
 
 /**
- * Carries a file through the k resource type without any conversion.
+ * Carries a file through the SimpleResource type without any conversion.
  */
-public class FileResource extends k<File> {
+public class FileResource extends SimpleResource<File> {
     public FileResource(File file) {
         super(file);
     }

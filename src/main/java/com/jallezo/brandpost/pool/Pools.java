@@ -2,7 +2,9 @@ package com.jallezo.brandpost.pool;
 
 import android.util.Log;
 
-import com.jallezo.brandpost.util.ObjectPools;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
+import androidx.core.util.Pools.SynchronizedPool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +40,12 @@ public final class Pools {
     }
 
     // Wraps a pool so that empty acquires are filled by the factory and released objects are reset first.
-    public static final class FactoryPool<T> implements ObjectPools.ObjectPool<T> {
+    public static final class FactoryPool<T> implements Pool<T> {
         public final Factory<T> factory;
-        public final ObjectPools.ObjectPool<T> pool;
+        public final Pool<T> pool;
         public final Resetter<T> resetter;
 
-        public FactoryPool(ObjectPools.ObjectPool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -86,11 +88,11 @@ public final class Pools {
     /**
      * No reset step: Poolable objects only have their verifier flag toggled.
      */
-    public static <T extends Poolable> ObjectPools.ObjectPool<T> createPool(ObjectPools.ObjectPool<T> pool, Factory<T> factory) {
+    public static <T extends Poolable> Pool<T> createPool(Pool<T> pool, Factory<T> factory) {
         return createPool(pool, factory, noOpResetter());
     }
 
-    public static <T> ObjectPools.ObjectPool<T> createPool(ObjectPools.ObjectPool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public static <T> Pool<T> createPool(Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new FactoryPool(pool, factory, resetter);
     }
 
@@ -100,28 +102,28 @@ public final class Pools {
     }
 
     /**
-     * i goes straight to the SimpleObjectPool constructor.
+     * i goes straight to the SimplePool constructor.
      */
-    public static <T extends Poolable> ObjectPools.ObjectPool<T> createBoundedPoolable(int i, Factory<T> factory) {
-        return createPool(new ObjectPools.SimpleObjectPool<>(i), factory);
+    public static <T extends Poolable> Pool<T> createBoundedPoolable(int i, Factory<T> factory) {
+        return createPool(new SimplePool<>(i), factory);
     }
 
-    public static <T extends Poolable> ObjectPools.ObjectPool<T> createSynchronizedPoolable(int i, Factory<T> factory) {
-        return createPool(new ObjectPools.SynchronizedObjectPool<>(i), factory);
+    public static <T extends Poolable> Pool<T> createSynchronizedPoolable(int i, Factory<T> factory) {
+        return createPool(new SynchronizedPool<>(i), factory);
     }
 
     /**
      * 20 is the same value as DEFAULT_POOL_SIZE.
      */
-    public static <T> ObjectPools.ObjectPool<List<T>> createListPool() {
+    public static <T> Pool<List<T>> createListPool() {
         return createBoundedListPool(20);
     }
 
     /**
      * Released lists are cleared, so an acquired list is always empty.
      */
-    public static <T> ObjectPools.ObjectPool<List<T>> createBoundedListPool(int i) {
-        return createPool(new ObjectPools.SynchronizedObjectPool<>(i)
+    public static <T> Pool<List<T>> createBoundedListPool(int i) {
+        return createPool(new SynchronizedPool<>(i)
                 , new Factory<List<T>>() {
                     @Override
                     public List<T> create() {

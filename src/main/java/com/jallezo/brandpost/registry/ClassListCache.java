@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.registry;
 
-import com.jallezo.brandpost.collection.ArrayMap;
-import com.jallezo.brandpost.util.MultiClassKey;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;

@@ -1,6 +1,6 @@
 package com.jallezo.brandpost.registry;
 
-import com.jallezo.brandpost.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

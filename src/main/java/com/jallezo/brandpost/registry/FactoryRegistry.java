@@ -1,6 +1,6 @@
 package com.jallezo.brandpost.registry;
 
-import com.jallezo.brandpost.load.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,10 +1,10 @@
 package com.jallezo.brandpost.registry;
 
-import com.jallezo.brandpost.transcode.NoOpDecodeCallback;
-import com.jallezo.brandpost.collection.ArrayMap;
-import com.jallezo.brandpost.util.MultiClassKey;
-import com.jallezo.brandpost.engine.DecodePath;
-import com.jallezo.brandpost.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,7 +19,7 @@ public class LoadPathCache {
       Object.class,
       Object.class,
       Collections.singletonList(new DecodePath<>(Object.class, Object.class, Object.class,
-          Collections.emptyList(), new NoOpDecodeCallback<>(), null)),
+          Collections.emptyList(), new UnitTranscoder<>(), null)),
       null
   );
 

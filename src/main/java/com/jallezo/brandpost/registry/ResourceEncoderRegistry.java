@@ -1,6 +1,6 @@
 package com.jallezo.brandpost.registry;
 
-import com.jallezo.brandpost.load.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.jallezo.brandpost.key.DigestKey;
+import com.bumptech.glide.load.Key;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,7 +20,7 @@ public final class AppVersionSignature {
    * Holds one signature per package name, shared across the whole process until clearCache is
    * called.
    */
-  public static final ConcurrentMap<String, DigestKey> cache = new ConcurrentHashMap<>();
+  public static final ConcurrentMap<String, Key> cache = new ConcurrentHashMap<>();
 
   /**
    * Clear all cached signatures.
@@ -48,20 +48,20 @@ public final class AppVersionSignature {
     return info != null ? String.valueOf(info.versionCode) :  UUID.randomUUID().toString();
   }
 
-  public static DigestKey getSignature(Context context) {
+  public static Key getSignature(Context context) {
     String packageName = context.getPackageName();
-    DigestKey result = cache.get(packageName);
+    Key result = cache.get(packageName);
     // Two threads may both build a signature here. putIfAbsent keeps whichever was stored first,
     // and both callers return that one.
     if (result == null) {
       result = createSignature(context);
-      DigestKey toReturn = cache.putIfAbsent(packageName, result);
+      Key toReturn = cache.putIfAbsent(packageName, result);
       result = toReturn != null ? toReturn : result;
     }
     return result;
   }
 
-  public static DigestKey createSignature(Context context) {
+  public static Key createSignature(Context context) {
     PackageInfo packageInfo = getPackageInfo2(context);
     String versionName = getVersionName(packageInfo);
     return new ObjectKey(versionName);

@@ -1,15 +1,15 @@
 package com.jallezo.brandpost.signature;
 
-import com.jallezo.brandpost.key.DigestKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * A key that adds nothing to the digest.
  */
-public final class EmptyKey implements DigestKey {
+public final class EmptyKey implements Key {
   /**
-   * A single shared instance is enough because updateDigest writes no bytes at all.
+   * A single shared instance is enough because updateDiskCacheKey writes no bytes at all.
    */
   public static final EmptyKey INSTANCE = new EmptyKey();
 
@@ -18,7 +18,7 @@ public final class EmptyKey implements DigestKey {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 

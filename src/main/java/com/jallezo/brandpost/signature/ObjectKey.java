@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.signature;
 
-import com.jallezo.brandpost.util.Preconditions;
-import com.jallezo.brandpost.key.DigestKey;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -9,7 +9,7 @@ import java.security.MessageDigest;
  * A signature based on an arbitrary object: its string form goes into the digest, while equality
  * and hash code come from the object itself.
  */
-public final class ObjectKey implements DigestKey {
+public final class ObjectKey implements Key {
   public final Object object;
 
   public ObjectKey(Object object) {
@@ -19,9 +19,9 @@ public final class ObjectKey implements DigestKey {
 
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest uses toString while equals uses the object itself, so equal objects must also
-    // give equal strings. CHARSET is inherited from DigestKey.
+    // give equal strings. CHARSET is inherited from Key.
     messageDigest.update(object.toString().getBytes(CHARSET));
   }
 

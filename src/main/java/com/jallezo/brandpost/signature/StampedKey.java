@@ -1,6 +1,6 @@
 package com.jallezo.brandpost.signature;
 
-import com.jallezo.brandpost.key.DigestKey;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -8,7 +8,7 @@ import java.security.MessageDigest;
 /**
  * A signature based on a key and a modified date.
  */
-public class StampedKey implements DigestKey {
+public class StampedKey implements Key {
 
   public final String key;
   public final long timestamp;
@@ -23,15 +23,15 @@ public class StampedKey implements DigestKey {
    * @param version The signature version
    */
   public StampedKey(String key, long timestamp, int version) {
-    // Null is stored as "", so equals, hashCode and updateDigest never see null. A null key and an
-    // empty key compare equal.
+    // Null is stored as "", so equals, hashCode and updateDiskCacheKey never see null. A null key
+    // and an empty key compare equal.
     this.key = (key == null) ? "" : key;
     this.timestamp = timestamp;
     this.version = version;
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The buffer holds 64/8 = 8 bytes of timestamp plus 32/8 = 4 bytes of version, 12 in total,
     // big-endian. The key bytes follow it.
     messageDigest.update(
@@ -39,7 +39,7 @@ public class StampedKey implements DigestKey {
                     .putLong(timestamp)
                     .putInt(version)
                     .array());
-    messageDigest.update(key.getBytes(DigestKey.CHARSET));
+    messageDigest.update(key.getBytes(Key.CHARSET));
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.jallezo.brandpost.signature;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.jallezo.brandpost.util.Hashing;
-import com.jallezo.brandpost.key.DigestKey;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -13,17 +13,17 @@ import java.security.MessageDigest;
  * Combines the app version signature with the night-mode bits, so digests and equality differ
  * between light and dark mode.
  */
-public final class UiModeKey implements DigestKey {
+public final class UiModeKey implements Key {
   public final int uiMode;
-  public final DigestKey signature;
+  public final Key signature;
 
-  public UiModeKey(int uiMode, DigestKey signature) {
+  public UiModeKey(int uiMode, Key signature) {
     this.uiMode = uiMode;
     this.signature = signature;
   }
 
-  public static DigestKey create(Context context) {
-    DigestKey signature = AppVersionSignature.getSignature(context);
+  public static Key create(Context context) {
+    Key signature = AppVersionSignature.getSignature(context);
     // Only the night-mode bits are kept, so other uiMode changes leave the key unchanged. The
     // value is the masked mode, not a version code.
     int appVersionCode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -31,10 +31,10 @@ public final class UiModeKey implements DigestKey {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The signature bytes go first, then the 4 big-endian bytes of uiMode. Changing this order
     // changes every digest produced.
-    signature.updateDigest(messageDigest);
+    signature.updateDiskCacheKey(messageDigest);
     messageDigest.update(ByteBuffer.allocate(Integer.BYTES).putInt(uiMode).array());
   }
 
@@ -49,6 +49,6 @@ public final class UiModeKey implements DigestKey {
 
   @Override
   public int hashCode() {
-    return Hashing.hash(signature, uiMode);
+    return Util.hashCode(signature, uiMode);
   }
 }
