@@ -13,20 +13,20 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.ActivityDashboardBinding;
-import com.jallezo.brandpost.c1.b;
 import com.jallezo.brandpost.chat.ChatActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
-import com.jallezo.brandpost.e1.d;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ConsentHelper;
 import com.jallezo.brandpost.editor.PosterLoader;
 import com.jallezo.brandpost.editor.ScreenTracker;
 import com.jallezo.brandpost.fragments.AppState;
-import com.jallezo.brandpost.fragments.HomeFragment2;
+import com.jallezo.brandpost.fragments.HomeFragment;
 import com.jallezo.brandpost.fragments.PostTabsFragment;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.login.MyProfileActivity;
@@ -52,7 +52,7 @@ public class DashBroadActivity extends AppCompatActivity {
     public Intent lastIntent;
     public int selectedType = 1;
     public int activeColor, inactiveColor;
-    public HomeFragment2 homeFragment;
+    public HomeFragment homeFragment;
     public PostTabsFragment myDesignFragment;
     public AppState searchFragment;
     public ActivityDashboardBinding binding;
@@ -92,8 +92,8 @@ public class DashBroadActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        inactiveColor = d.getColor(this, R.color.light_gray);
-        activeColor = d.getColor(this, R.color.colorPrimaryPix);
+        inactiveColor = ContextCompat.getColor(this, R.color.light_gray);
+        activeColor = ContextCompat.getColor(this, R.color.colorPrimaryPix);
 
         setupListeners();
 
@@ -106,7 +106,7 @@ public class DashBroadActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (AppHelper.isPurchased(this)) {
-            binding.btnPremium.setVisibility(View.GONE);
+            binding.icPurchase.setVisibility(View.GONE);
             // After a fresh purchase the home fragment is dropped and currentTab is set to 1, so
             // the click below passes the currentTab check in showHome and rebuilds home with a new
             // fragment.
@@ -114,16 +114,16 @@ public class DashBroadActivity extends AppCompatActivity {
                 AppHelper.saveStringPref(this, "newly_purchase", "0");
                 currentTab = 1;
                 homeFragment = null;
-                binding.bottomBar.homeTab.performClick();
+                binding.bottom.lnrHome.performClick();
             }
             if (AppHelper.isAdsFree(this)) {
-                binding.btnRate.setVisibility(View.GONE);
+                binding.btnrate.setVisibility(View.GONE);
             }
         }
         // Returning from a save sends the user back to home unless home is already showing.
         if (AppHelper.isSaving && !homeSelected) {
             AppHelper.isSaving = false;
-            binding.bottomBar.homeTab.performClick();
+            binding.bottom.lnrHome.performClick();
         }
         awaitingProfileSetup = false;
         // Always cleared, including when the branch above did not run, so a stale flag cannot
@@ -159,22 +159,22 @@ public class DashBroadActivity extends AppCompatActivity {
         }
         // Hidden first and shown again below only when the "is_show_purchase" pref is "1" and
         // nothing has been bought.
-        binding.btnPremium.setVisibility(View.GONE);
+        binding.icPurchase.setVisibility(View.GONE);
         ScreenTracker.logScreen(this, "DashBroadActivity");
 
-        binding.btnRate.setOnClickListener(this::openMoreApps);
-        binding.btnPremium.setOnClickListener(this::openPurchase);
-        binding.btnSetting.setOnClickListener(this::openSettings);
-        binding.btnChat.setOnClickListener(this::openChat);
+        binding.btnrate.setOnClickListener(this::openMoreApps);
+        binding.icPurchase.setOnClickListener(this::openPurchase);
+        binding.btnsetting.setOnClickListener(this::openSettings);
+        binding.icHelp.setOnClickListener(this::openChat);
         if (AppHelper.getMainStringPref(this, "is_show_purchase").equalsIgnoreCase("1") && !AppHelper.isPurchased(this)) {
-            binding.btnPremium.setVisibility(View.VISIBLE);
+            binding.icPurchase.setVisibility(View.VISIBLE);
         }
 
-        binding.bottomBar.homeTab.setOnClickListener(this::showHome);
-        binding.bottomBar.profileTab.setOnClickListener(this::openMyProfile);
-        binding.bottomBar.searchTab.setOnClickListener(this::showSearch);
-        binding.bottomBar.featuredTab.setOnClickListener(this::openFeaturedLayout);
-        binding.bottomBar.myDesignTab.setOnClickListener(this::onMyDesignClick);
+        binding.bottom.lnrHome.setOnClickListener(this::showHome);
+        binding.bottom.lnrMybusiness.setOnClickListener(this::openMyProfile);
+        binding.bottom.lnrSearch.setOnClickListener(this::showSearch);
+        binding.bottom.lnrCreate.setOnClickListener(this::openFeaturedLayout);
+        binding.bottom.lnrMypost.setOnClickListener(this::onMyDesignClick);
         preloadFonts();
     }
 
@@ -192,16 +192,16 @@ public class DashBroadActivity extends AppCompatActivity {
         binding.txtTitle.setText(getString(R.string.my_design));
         if (currentTab != 3) {
             currentTab = 3;
-            highlightTab(binding.bottomBar.txtMyDesign, binding.bottomBar.imgMyDesign);
+            highlightTab(binding.bottom.txtBgSearch, binding.bottom.imgBgSearch);
             // A new PostTabsFragment replaces the container each time this tab is entered, so its
             // content is rebuilt rather than reused.
-            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().u();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             myDesignFragment = new PostTabsFragment();
-            transaction.C(binding.myDesignContainer.getId(), myDesignFragment);
-            transaction.q();
+            transaction.replace(binding.framelayoutMypost.getId(), myDesignFragment);
+            transaction.commit();
             hideAllContainers();
-            if (binding.myDesignContainer.getVisibility() != View.VISIBLE) {
-                binding.myDesignContainer.setVisibility(View.VISIBLE);
+            if (binding.framelayoutMypost.getVisibility() != View.VISIBLE) {
+                binding.framelayoutMypost.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -240,11 +240,11 @@ public class DashBroadActivity extends AppCompatActivity {
         // from another tab.
         if (currentTab != 0) {
             hideAllContainers();
-            if (binding.homeContainer.getVisibility() != View.VISIBLE) {
-                binding.homeContainer.setVisibility(View.VISIBLE);
+            if (binding.framelayoutHome.getVisibility() != View.VISIBLE) {
+                binding.framelayoutHome.setVisibility(View.VISIBLE);
             }
             currentTab = 0;
-            highlightTab(binding.bottomBar.txtHome, binding.bottomBar.imgHome);
+            highlightTab(binding.bottom.txtHome, binding.bottom.imgHome);
             showHomeFragment();
         }
         // Set even when home was already current, so a later back press reaches the finish or
@@ -269,18 +269,18 @@ public class DashBroadActivity extends AppCompatActivity {
         if (currentTab != 6) {
             currentTab = 6;
             AppHelper.saveMainIntPref(this, "is_type", 1);
-            highlightTab(binding.bottomBar.txtSearch, binding.bottomBar.imgSearch);
+            highlightTab(binding.bottom.txtSearch, binding.bottom.imgSearch);
             if (searchFragment == null) {
-                androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().u();
+                androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 searchFragment = new AppState();
-                transaction.C(binding.searchContainer.getId(), searchFragment);
-                transaction.q();
+                transaction.replace(binding.framelayoutSearch.getId(), searchFragment);
+                transaction.commit();
             } else {
                 searchFragment.reload();
             }
             hideAllContainers();
-            if (binding.searchContainer.getVisibility() != View.VISIBLE) {
-                binding.searchContainer.setVisibility(View.VISIBLE);
+            if (binding.framelayoutSearch.getVisibility() != View.VISIBLE) {
+                binding.framelayoutSearch.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -291,15 +291,15 @@ public class DashBroadActivity extends AppCompatActivity {
      */
     public void highlightTab(TextView label, ImageView icon) {
         homeSelected = false;
-        binding.bottomBar.imgHome.setColorFilter(inactiveColor, PorterDuff.Mode.SRC_IN);
-        binding.bottomBar.imgMyDesign.setColorFilter(inactiveColor, PorterDuff.Mode.SRC_IN);
-        binding.bottomBar.imgProfile.setColorFilter(inactiveColor, PorterDuff.Mode.SRC_IN);
-        binding.bottomBar.imgSearch.setColorFilter(inactiveColor, PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgHome.setColorFilter(inactiveColor, PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBgSearch.setColorFilter(inactiveColor, PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgMybusiness.setColorFilter(inactiveColor, PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgSearch.setColorFilter(inactiveColor, PorterDuff.Mode.SRC_IN);
 
-        binding.bottomBar.txtHome.setTextColor(inactiveColor);
-        binding.bottomBar.txtMyDesign.setTextColor(inactiveColor);
-        binding.bottomBar.txtProfile.setTextColor(inactiveColor);
-        binding.bottomBar.txtSearch.setTextColor(inactiveColor);
+        binding.bottom.txtHome.setTextColor(inactiveColor);
+        binding.bottom.txtBgSearch.setTextColor(inactiveColor);
+        binding.bottom.txtMybusiness.setTextColor(inactiveColor);
+        binding.bottom.txtSearch.setTextColor(inactiveColor);
 
         label.setTextColor(activeColor);
         icon.setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
@@ -321,33 +321,33 @@ public class DashBroadActivity extends AppCompatActivity {
         homeSelected = true;
         AppHelper.saveMainIntPref(this, "is_type", 1);
         if (homeFragment == null) {
-            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().u();
-            homeFragment = new HomeFragment2();
-            transaction.C(binding.homeContainer.getId(), homeFragment);
-            transaction.q();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            homeFragment = new HomeFragment();
+            transaction.replace(binding.framelayoutHome.getId(), homeFragment);
+            transaction.commit();
         } else {
             homeFragment.reload();
         }
-        binding.loadingView.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU); older versions
         // grant it at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                d.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-            b.m(this,
+                ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
                     new String[]{"android.permission.POST_NOTIFICATIONS"},
                     1);
         }
     }
 
     public void triggerHomeClick() {
-        binding.bottomBar.homeTab.performClick();
+        binding.bottom.lnrHome.performClick();
     }
 
     public void hideAllContainers() {
-        binding.homeContainer.setVisibility(View.GONE);
-        binding.myDesignContainer.setVisibility(View.GONE);
-        binding.extraContainer.setVisibility(View.GONE);
-        binding.searchContainer.setVisibility(View.GONE);
+        binding.framelayoutHome.setVisibility(View.GONE);
+        binding.framelayoutMypost.setVisibility(View.GONE);
+        binding.framelayoutProfile.setVisibility(View.GONE);
+        binding.framelayoutSearch.setVisibility(View.GONE);
     }
 
     /**
@@ -362,7 +362,7 @@ public class DashBroadActivity extends AppCompatActivity {
                 finish();
             }
         } else {
-            binding.bottomBar.homeTab.performClick();
+            binding.bottom.lnrHome.performClick();
         }
     }
 
@@ -453,7 +453,7 @@ public class DashBroadActivity extends AppCompatActivity {
             case 4:
                 AppHelper.saveMainIntPref(this, "is_type", 7);
                 selectedType = 7;
-                if (!dbHelper.hasNgoProfile()) {
+                if (!dbHelper.hasProfileOfType4()) {
                     lastIntent = new Intent(getBaseContext(), AddNGOProfileActivity.class);
                     lastIntent.putExtra("isNext", 2);
                     startActivity(lastIntent);
@@ -493,7 +493,7 @@ public class DashBroadActivity extends AppCompatActivity {
     public void startCustomPost() {
         // The custom post screen opens from the interstitial callback and receives selectedType as
         // "selectType".
-        AdHelper.showInterstitial(this, this::openCustomPost);
+        AdHelper.loadInterstitialAd(this, this::openCustomPost);
     }
 
     private void openCustomPost() {
@@ -507,16 +507,16 @@ public class DashBroadActivity extends AppCompatActivity {
      */
     public void setButtonsEnabled(boolean enabled) {
         try {
-            binding.bottomBar.homeTab.setClickable(enabled);
-            binding.bottomBar.featuredTab.setClickable(enabled);
-            binding.bottomBar.searchTab.setClickable(enabled);
-            binding.bottomBar.profileTab.setClickable(enabled);
-            binding.bottomBar.searchTab.setClickable(enabled);
-            binding.bottomBar.homeTab.setEnabled(enabled);
-            binding.bottomBar.featuredTab.setEnabled(enabled);
-            binding.bottomBar.searchTab.setEnabled(enabled);
-            binding.bottomBar.profileTab.setEnabled(enabled);
-            binding.bottomBar.searchTab.setEnabled(enabled);
+            binding.bottom.lnrHome.setClickable(enabled);
+            binding.bottom.lnrCreate.setClickable(enabled);
+            binding.bottom.lnrSearch.setClickable(enabled);
+            binding.bottom.lnrMybusiness.setClickable(enabled);
+            binding.bottom.lnrSearch.setClickable(enabled);
+            binding.bottom.lnrHome.setEnabled(enabled);
+            binding.bottom.lnrCreate.setEnabled(enabled);
+            binding.bottom.lnrSearch.setEnabled(enabled);
+            binding.bottom.lnrMybusiness.setEnabled(enabled);
+            binding.bottom.lnrSearch.setEnabled(enabled);
         } catch (Exception e) {
             e.printStackTrace();
         }

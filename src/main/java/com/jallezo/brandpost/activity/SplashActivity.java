@@ -15,11 +15,6 @@ import com.jallezo.brandpost.model.AppConfigResponse;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.chat.ChatActivity;
-import com.jallezo.brandpost.ge.f;
-import com.jallezo.brandpost.jj.c0;
-import com.jallezo.brandpost.jj.e;
-import com.jallezo.brandpost.jj.e0;
-import com.jallezo.brandpost.jj.z;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.login.ReferAndEarnActivity;
 import com.jallezo.brandpost.poster.activity.CategoryPosterActivity;
@@ -35,6 +30,7 @@ import com.jallezo.brandpost.binding.ActivitySplashBinding;
 import com.jallezo.brandpost.binding.AlertUpdateDialogBinding;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.welrovo.PaymentActivity;
+import com.google.gson.Gson;
 import com.onesignal.OneSignal;
 
 import java.io.IOException;
@@ -45,20 +41,25 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.json.JSONObject;
 
 public class SplashActivity extends AppCompatActivity implements ApiCallback {
 
     public AppHelper prefs;
     public ApiClient apiClient;
-    public z httpClient;
+    public OkHttpClient httpClient;
     /**
      * Holds whichever screen is started next; each routing method sets it just before starting the
      * activity.
      */
     public Intent nextIntent;
     public String responseJson;
-    public f jsonConverter;
+    public Gson jsonConverter;
     public String userCity, userState, userCountry;
     public AppConfigResponse startResponse;
     public DatabaseHelper localDatabase;
@@ -240,7 +241,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
     }
 
     @Override
-    public void onResponse(JSONObject json, int requestId) {
+    public void onJsonResult(JSONObject json, int requestId) {
         try {
             // A null response, a status other than 1, or a missing status key all end on an error
             // layout; the layouts are shown through runOnUiThread because this callback may run
@@ -307,25 +308,25 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
                 AppHelper.saveMainIntPref(this, "is_profile_update_local", 0);
             }
         }
-        ApiClient.apiNewCall(SplashActivity.this, SplashActivity.this, "QITHgqKAFDlPC58Zvg/OfRGWQv1MzZqIPCIBOchWSHvxH2lKjGxj9mcle8mBzz6l", params, 1);
+        ApiClient.postRequest(SplashActivity.this, SplashActivity.this, "QITHgqKAFDlPC58Zvg/OfRGWQv1MzZqIPCIBOchWSHvxH2lKjGxj9mcle8mBzz6l", params, 1);
     }
 
     public void fetchLocation() {
-        c0 request = new c0.a().r("https://ipinfo.io/json?token=YOUR_IPINFO_TOKEN").b();
-        httpClient.b(request).n0(new com.jallezo.brandpost.jj.f() {
+        Request request = new Request.Builder().url("https://ipinfo.io/json?token=YOUR_IPINFO_TOKEN").build();
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 // Continue without location data
                 runOnUiThread(this::openHomeScreen);
             }
 
             @Override
-            public void b(e call, e0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // A response without a body leaves startup waiting, since openHomeScreen is only
                 // reached once the body is parsed.
-                if (response.a() != null) {
-                    String json = response.a().r();
+                if (response.body() != null) {
+                    String json = response.body().string();
                     try {
                         JSONObject obj = new JSONObject(json);
                         // optString returns an empty string for a missing field, so absent
@@ -442,7 +443,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
 
     public void handleSplashResponse(JSONObject json) {
         try {
-            startResponse = jsonConverter.n(json.toString(), AppConfigResponse.class);
+            startResponse = jsonConverter.fromJson(json.toString(), AppConfigResponse.class);
             prefs.saveIntValue("current_flag", startResponse.getContent_update_flag());
             if (startResponse.getApp_config() != null && !startResponse.getApp_config().equalsIgnoreCase("")) {
                 JSONObject config = new JSONObject(startResponse.getApp_config());
@@ -526,7 +527,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
                             AppHelper.setPurchased(SplashActivity.this, true);
                             AppHelper.saveStringPref(SplashActivity.this, "expiryDate", resp.getUserData().getUserDetails().getExpiryDate());
                             if (resp.getUserData().getUserDetails().getUser_frame() != null && resp.getUserData().getUserDetails().getUser_frame().size() > 0) {
-                                AppHelper.saveStringPref(SplashActivity.this, "custom_frame", jsonConverter.y(resp.getUserData().getUserDetails().getUser_frame()));
+                                AppHelper.saveStringPref(SplashActivity.this, "custom_frame", jsonConverter.toJson(resp.getUserData().getUserDetails().getUser_frame()));
                             }
                             // Without plan details the multiple-profile count is saved as 0,
                             // matching the non-premium branch.
@@ -624,9 +625,9 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
         setupClickListeners();
         localDatabase = new DatabaseHelper(this);
         profileKey = AppHelper.getAppSubDirectory(SplashActivity.this, "profile");
-        jsonConverter = new f();
+        jsonConverter = new Gson();
 
-        httpClient = new z();
+        httpClient = new OkHttpClient();
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // Location is looked up only for logged-in users with no stored state; the daily reset and
         // startup call then run from the lookup callback instead of here.

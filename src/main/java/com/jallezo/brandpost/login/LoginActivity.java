@@ -17,7 +17,6 @@ import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.FileDownloader;
-import com.jallezo.brandpost.json.JsonParser;
 import com.jallezo.brandpost.logging.ErrorLogger;
 import com.jallezo.brandpost.model.BannerCategory;
 import com.jallezo.brandpost.model.BusinessProfile;
@@ -28,8 +27,9 @@ import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
 import com.jallezo.brandpost.profile.AddPersonalProfileActivity;
 import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
-import com.jallezo.brandpost.reflect.TypeHolder;
 import com.jallezo.brandpost.setting.TermsActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -198,8 +198,8 @@ public class LoginActivity extends AppCompatActivity implements
 
             params.put("is_profile", "1");
 
-            // 1000 is the request type passed back to handleLoginResponse.
-            ApiClient.sendRequest(this, this,
+            // 1000 is the request type passed back to onJsonResult.
+            ApiClient.postRequest(this, this,
                     AppHelper.apiKeyE,
                     params,
                     1000);
@@ -210,11 +210,11 @@ public class LoginActivity extends AppCompatActivity implements
 
     // ==================== API Response Handling ====================
     @Override
-    public void handleLoginResponse(JSONObject response, int apiType) {
+    public void onJsonResult(JSONObject response, int apiType) {
         try {
             if (response != null) {
                 LoginResponse2 loginResponse =
-                        new JsonParser().fromJson(response.toString(),
+                        new Gson().fromJson(response.toString(),
                                 LoginResponse2.class);
 
                 // loginAction 1 means an existing user, 2 means a new user who must register, and
@@ -278,7 +278,7 @@ public class LoginActivity extends AppCompatActivity implements
                 if (loginResponse.getUserData().getUserDetails().getUser_frame() != null
                         && loginResponse.getUserData().getUserDetails().getUser_frame().size() > 0) {
                     AppHelper.saveStringPref(this, "custom_frame",
-                            new JsonParser().toJson(loginResponse.getUserData().getUserDetails().getUser_frame()));
+                            new Gson().toJson(loginResponse.getUserData().getUserDetails().getUser_frame()));
                 }
 
                 // Ads-free and watermark features are on only when the plan marks them with 1.
@@ -391,7 +391,7 @@ public class LoginActivity extends AppCompatActivity implements
             // rebuilt only from the local database.
             clearLists();
 
-            List<TemplateInfo> allProfiles = dbHelper.getSavedTemplates();
+            List<TemplateInfo> allProfiles = dbHelper.getAllPosters();
             if (allProfiles == null || allProfiles.isEmpty()) {
                 // With no saved templates there is nothing to rewrite, so the step is marked done.
                 AppHelper.saveMainIntPref(this, "updatePoliticalFrame", 1);
@@ -400,7 +400,7 @@ public class LoginActivity extends AppCompatActivity implements
             }
 
             savedProfiles.addAll(allProfiles);
-            List<BusinessProfile2> businessProfiles = dbHelper.getBusinessProfiles();
+            List<BusinessProfile2> businessProfiles = dbHelper.getAllProfiles();
             if (businessProfiles == null || businessProfiles.isEmpty()) {
                 navigateAfterLogin();
                 return;
@@ -426,7 +426,7 @@ public class LoginActivity extends AppCompatActivity implements
     public final void handleProfileSyncUpdate() {
         try {
             clearLists();
-            List<TemplateInfo> allProfiles = dbHelper.getSavedTemplates();
+            List<TemplateInfo> allProfiles = dbHelper.getAllPosters();
             if (allProfiles == null || allProfiles.isEmpty()) {
                 // Both flags are set so neither update is attempted again for an empty template
                 // store.
@@ -452,7 +452,7 @@ public class LoginActivity extends AppCompatActivity implements
             HashMap<String, String> params = new HashMap<>();
             params.put("content_type", "1");
 
-            ApiClient.sendRequest(this,
+            ApiClient.postRequest(this,
                     (response, statusCode) -> onPoliticalCategoriesResult(response, statusCode),
                     "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=",
                     params, 1);
@@ -491,10 +491,10 @@ public class LoginActivity extends AppCompatActivity implements
             AppHelper.emptyText = jsonString;
 
             if (jsonString != null && !jsonString.isEmpty()) {
-                Type listType = new TypeHolder<List<BannerCategory>>() {
+                Type listType = new TypeToken<List<BannerCategory>>() {
                 }.getType();
                 // The text parsed here is the same text stored in AppHelper.emptyText just above.
-                politicalCategories = new JsonParser().fromJsonWithType(AppHelper.emptyText, listType);
+                politicalCategories = new Gson().fromJson(AppHelper.emptyText, listType);
                 if (politicalCategories != null && !politicalCategories.isEmpty()) {
                     applyPoliticalData();
                 } else {
@@ -598,7 +598,7 @@ public class LoginActivity extends AppCompatActivity implements
 
             // A saved id of 0 has no database row to update, so the template is skipped.
             if (template.getSaved_id() != 0) {
-                dbHelper.updateTemplateIds(template.getSaved_id(), selectedProfileCategoryId, selectedPartyId);
+                dbHelper.updatePosterExtras(template.getSaved_id(), selectedProfileCategoryId, selectedPartyId);
             }
         } catch (Exception e) {
             logError("Error updating single frame: " + template.getSaved_id(), e);

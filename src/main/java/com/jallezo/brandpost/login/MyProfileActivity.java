@@ -16,16 +16,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.DashBroadActivity;
-import com.jallezo.brandpost.adapter.CustomFrameAdapter;
-import com.jallezo.brandpost.adapter.EmptyFrameAdapter;
-import com.jallezo.brandpost.adapter.FeatureGridAdapter;
+import com.jallezo.brandpost.adapters2.CustomFrameAdapter;
+import com.jallezo.brandpost.adapters2.EmptyFrameAdapter;
+import com.jallezo.brandpost.adapters2.FeatureGridAdapter;
 import com.jallezo.brandpost.binding.ActivityProfileBinding;
 import com.jallezo.brandpost.binding.ViewImageBinding;
-import com.jallezo.brandpost.cache.CacheStrategy;
-import com.jallezo.brandpost.content.ContextColors;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.ApiCallback;
@@ -33,14 +37,11 @@ import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.FileDownloader;
 import com.jallezo.brandpost.editor.ImageLoader;
-import com.jallezo.brandpost.json.JsonParser;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.PlanResponse;
 import com.jallezo.brandpost.model.SubscriptionPlan;
 import com.jallezo.brandpost.model.TemplateInfo;
-import com.jallezo.brandpost.priority.ImagePriority;
-import com.jallezo.brandpost.request.ImageRequestOptions;
 import com.welrovo.FreeTrailActivity;
 import com.welrovo.PaymentActivity;
 
@@ -54,7 +55,7 @@ import org.json.JSONObject;
 /**
  * Profile screen. It shows the signed-in user, the current plan, custom frames and referral
  * points, and it can re-sync the account from the server. It is also the ApiCallback for its own
- * profile request (code 100100); any other request code that reaches onResult is handled as a
+ * profile request (code 100100); any other request code that reaches onJsonResult is handled as a
  * forced sign-out.
  */
 public class MyProfileActivity extends AppCompatActivity implements ApiCallback {
@@ -62,7 +63,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
     public PlanResponse planListResponse;
     public SubscriptionPlan selectedPlan;
     public ActivityProfileBinding binding;
-    public ImageRequestOptions options;
+    public RequestOptions options;
     public String profileJson;
     public ArrayList<BusinessProfile> profiles = new ArrayList<>();
     public LoginResponse2 userResponse;
@@ -85,10 +86,10 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
         // This is one shared request option set for the round avatar. The placeholder and the
         // error image are both the default user drawable, so an empty or failing picture URL still
         // shows something.
-        options = (ImageRequestOptions) new ImageRequestOptions().circleCrop().placeholder(R.drawable.user).error(R.drawable.user).
-                diskCacheStrategy(CacheStrategy.ALL).priority(ImagePriority.HIGH);
+        options = new RequestOptions().circleCrop().placeholder(R.drawable.user).error(R.drawable.user).
+                diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
         // The fetch starts before the click listeners are wired. Its result arrives through
-        // onResult, which calls populateProfile.
+        // onJsonResult, which calls populateProfile.
         fetchUserProfile();
         // The listener names do not match these rows. lnrLogout opens the logout dialog and
         // lnrDeleteAccount opens the delete-account dialog.
@@ -112,12 +113,12 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
      */
     public void populateProfile() {
         LoadingDialog.hide();
-        // profileJson must already be set by onResult. If it is null here, the plan loop below has
+        // profileJson must already be set by onJsonResult. If it is null here, the plan loop below has
         // nothing to iterate.
-        planListResponse = new JsonParser().fromJson(profileJson, PlanResponse.class);
+        planListResponse = new Gson().fromJson(profileJson, PlanResponse.class);
         binding.pbGetprice.setVisibility(View.GONE);
         binding.lnrData.setVisibility(View.VISIBLE);
-        userResponse = new JsonParser().fromJson(AppHelper.getUserDetails2(this), LoginResponse2.class);
+        userResponse = new Gson().fromJson(AppHelper.getUserDetails2(this), LoginResponse2.class);
         Glide.with(binding.imgUser).load(userResponse.getUserData().getUserDetails().getProfilePicture()).apply(options).into(binding.imgUser);
 
         binding.txtName.setText(userResponse.getUserData().getUserDetails().getName() + "\n(" + userResponse.getUserData().getUserDetails().getMobile() + ")");
@@ -188,7 +189,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
             }
             binding.pbDays.setMax(totalDays);
             binding.pbDays.setProgress(currentDays);
-            binding.imgPlan.setColorFilter(ContextColors.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
+            binding.imgPlan.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
 
             // getUser_frame() is dereferenced here without a null check, although the next
             // condition tests it for null.
@@ -252,7 +253,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
 
         view2.imgClose.setOnClickListener(this::onDismissDialogClick);
 
-        ImageLoader.load(view2.imgPoster, view2.progressBar, path + item);
+        ImageLoader.loadImage(view2.imgPoster, view2.progressBar, path + item);
 
         view2.imgPoster.setHeightRatio(1.0);
         view2.imgNext.setVisibility(View.GONE);
@@ -291,7 +292,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
                 view2.imgNext.setVisibility(View.GONE);
             }
             view2.imgPre.setVisibility(View.VISIBLE);
-            ImageLoader.load(view2.imgPoster, view2.progressBar, path + userResponse.getUserData().getUserDetails().getUser_frame().get(currentFrameIndex).getSampleImage());
+            ImageLoader.loadImage(view2.imgPoster, view2.progressBar, path + userResponse.getUserData().getUserDetails().getUser_frame().get(currentFrameIndex).getSampleImage());
         }
     }
 
@@ -303,7 +304,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
                 view2.imgPre.setVisibility(View.GONE);
             }
             view2.imgNext.setVisibility(View.VISIBLE);
-            ImageLoader.load(view2.imgPoster, view2.progressBar, path + userResponse.getUserData().getUserDetails().getUser_frame().get(currentFrameIndex).getSampleImage());
+            ImageLoader.loadImage(view2.imgPoster, view2.progressBar, path + userResponse.getUserData().getUserDetails().getUser_frame().get(currentFrameIndex).getSampleImage());
         }
     }
 
@@ -363,9 +364,9 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
     }
 
     public void fetchUserProfile() {
-        // The parameters are null and the request code is 100100, which onResult uses to tell this
+        // The parameters are null and the request code is 100100, which onJsonResult uses to tell this
         // profile fetch from any other reply.
-        ApiClient.request(this, this, AppHelper.feedbackKey, null, 100100);
+        ApiClient.postRequest(this, this, AppHelper.PRICING_API, null, 100100);
     }
 
     private void onSyncClick(View view) {
@@ -375,13 +376,13 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
         params.put("gl_token", AppHelper.getGlToken2(this));
         params.put("session_id", AppHelper.getUserAppId(this));
         DatabaseHelper dbHelper = new DatabaseHelper(MyProfileActivity.this);
-        ApiClient.request(this, (jsonResult, requestCode) -> {
+        ApiClient.postRequest(this, (jsonResult, requestCode) -> {
             try {
-                LoginResponse2 response = new JsonParser().fromJson(jsonResult.toString(), LoginResponse2.class);
+                LoginResponse2 response = new Gson().fromJson(jsonResult.toString(), LoginResponse2.class);
                 // The subclass token keeps the generic ArrayList<BusinessProfile> type available
                 // at runtime for the list parse.
                 Type listType = new MyProfileActivity$ProfileListType(this).getType();
-                profiles = (new JsonParser().fromJsonWithType(jsonResult.getString("data"), listType));
+                profiles = (new Gson().fromJson(jsonResult.getString("data"), listType));
                 // Local state is updated only when loginAction is 1. Any other value leaves
                 // everything unchanged, and the loading dialog stays open until the catch block or
                 // a later hide.
@@ -400,7 +401,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
                             // multiple-profile count in place of the 0 used above.
                             AppHelper.saveLoginData(this, response.getUserData().getUserDetails().getEmail(), response.getUserData().getUserDetails().getId(), response.getUserData().getUserDetails().getGlToken(), response.getUserData().getUserDetails().getSessionId(), jsonResult.toString(), response.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
                             if (response.getUserData().getUserDetails().getUser_frame() != null && response.getUserData().getUserDetails().getUser_frame().size() > 0) {
-                                AppHelper.saveStringPref(MyProfileActivity.this, "custom_frame", new JsonParser().toJson(response.getUserData().getUserDetails().getUser_frame()));
+                                AppHelper.saveStringPref(MyProfileActivity.this, "custom_frame", new Gson().toJson(response.getUserData().getUserDetails().getUser_frame()));
                             }
                             AppHelper.saveUserFlags(MyProfileActivity.this, response.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getAds_free() == 1, response.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getWatermark() == 1, response.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
                         }
@@ -463,7 +464,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
     }
 
     @Override
-    public void onResult(JSONObject jsonResult, int requestCode) {
+    public void onJsonResult(JSONObject jsonResult, int requestCode) {
         try {
             LoadingDialog.hide();
             if (requestCode == 100100) {
