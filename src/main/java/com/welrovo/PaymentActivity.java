@@ -24,7 +24,7 @@ import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.j.q0;
+import androidx.annotation.Nullable;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.model.LoginResponse;
 import com.jallezo.brandpost.model.LoginResponse2;
@@ -81,7 +81,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     public ArrayList<PurchaseOrder> list;
 
     @Override
-    public void onCreate(@q0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Preloading lets the payment screen open faster on the first checkout.
@@ -89,7 +89,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 
         binding = ActivityPaymentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        String custompref = AppHelper.getLoginJson(PaymentActivity.this);
+        String custompref = AppHelper.getUserDetails2(PaymentActivity.this);
         userResponse = new Gson().fromJson(custompref, LoginResponse2.class);
 
         // get the data from intent
@@ -104,20 +104,20 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         binding.imgBack.setOnClickListener(this::onClickBack);
 
         // Callback that leaves this screen
-        AppHelper.setBackHandler(this, this::onResultBack);
+        AppHelper.registerBackCallback(this, this::onResultBack);
 
         // for Explore Plan Page count
         if (isExplore) {
             // Separate open counters for explore visits and regular visits.
-            AppHelper.putPrefInt(this, "planlist_pro", AppHelper.getPrefInt(this, "planlist_pro", 0) + 1);
+            AppHelper.saveMainIntPref(this, "planlist_pro", AppHelper.getMainIntPref(this, "planlist_pro", 0) + 1);
         } else {
-            AppHelper.putPrefInt(this, "planlist_free", AppHelper.getPrefInt(this, "planlist_free", 0) + 1);
+            AppHelper.saveMainIntPref(this, "planlist_free", AppHelper.getMainIntPref(this, "planlist_free", 0) + 1);
         }
         // for fetch points per rupee and points use percentage
         try {
             // If the config is missing or malformed, the defaults stay: 1 point per rupee and 100
             // percent usable.
-            JSONObject jsonObject = new JSONObject(AppHelper.getPref(this, "referral_config"));
+            JSONObject jsonObject = new JSONObject(AppHelper.getMainStringPref(this, "referral_config"));
             pointsPerRupee = jsonObject.getInt("p_to_r");
             pointsUsePercentage = jsonObject.getInt("p_use_percentage");
         } catch (Exception e) {
@@ -127,12 +127,12 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @q0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a non-cancelled return from login restarts the purchase, using the plan chosen
         // before login.
         if (resultCode != RESULT_CANCELED && requestCode == 1000) {
-            String custompref = AppHelper.getLoginJson(PaymentActivity.this);
+            String custompref = AppHelper.getUserDetails2(PaymentActivity.this);
             userResponse = new Gson().fromJson(custompref, LoginResponse2.class);
             startPurchase(selectedPlan, false);
         }
@@ -172,7 +172,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         try {
             OneSignal.getUser().addTag("premium_status", AppHelper.premiumStatus);
 
-            String json = AppHelper.getPref(this, "getPricing");
+            String json = AppHelper.getMainStringPref(this, "getPricing");
             filteredPlans.clear();
             pricingResponse = new Gson().fromJson(json, PlanResponse.class);
             planType = new PlanInfo();
@@ -201,7 +201,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 pricingResponse.setData(filteredPlans);
             }
             String pricingList = new Gson().toJson(pricingResponse);
-            AppHelper.putPref(this, "getPricing", pricingList);
+            AppHelper.saveStringPref(this, "getPricing", pricingList);
             JSONObject obj = new JSONObject(pricingResponse.getPlanType());
             Iterator<String> keys = obj.keys();
 
@@ -224,20 +224,20 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         PlanTypeAdapter planTypeAdapter = new PlanTypeAdapter(planTypes, this::selectPlanPage);
         binding.rvTab.setAdapter(planTypeAdapter);
 
-        binding.viewpager.c(new ViewPager.i() {
+        binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // Keeps the tab strip selected and scrolled in step with the swiped page.
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
                 planTypeAdapter.setSelectedPosition(i);
-                binding.rvTab.I1(i);
+                binding.rvTab.smoothScrollToPosition(i);
             }
         });
 
@@ -282,7 +282,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
      */
     public void startPurchase(SubscriptionPlan plan, boolean isUsePoints) {
         // Does nothing in explore mode or when the user is already premium.
-        if (isExplore || AppHelper.isPremium(this)) return;
+        if (isExplore || AppHelper.isPurchased(this)) return;
         this.selectedPlan = plan;
         if (!AppHelper.isLoggedIn(this)) { // -> user not valid
             Intent i = new Intent(this, LoginActivity.class);
@@ -323,7 +323,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                             webOption.put("currency", "INR");
                             if (checkout == null) {
                                 checkout = new Checkout();
-                                checkout.setKeyID(AppHelper.decrypt(this, "IkEZMZJ5g880bf9i8xMAiOk2ssUyYL8Zqyl9DOcfvuo="));
+                                checkout.setKeyID(AppHelper.decryptWithFix(this, "IkEZMZJ5g880bf9i8xMAiOk2ssUyYL8Zqyl9DOcfvuo="));
                             }
                             runOnUiThread(() -> openExistingOrderCheckout(webOption));
                         } catch (Exception e) {
@@ -347,7 +347,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                             obj.put("points", pointsUsed);
 
                             param.put("notes", obj.toString());
-                            ApiClient.createOrder(this, param, (m, i) -> this.onOrderCreated(webOption, m, i));
+                            ApiClient.postBasicAuth(this, param, (m, i) -> this.onOrderCreated(webOption, m, i));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -406,7 +406,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 webOption.put("prefill.email", userResponse.getUserData().getUserDetails().getEmail());
                 if (checkout == null) {
                     checkout = new Checkout();
-                    checkout.setKeyID(AppHelper.decrypt(this, "IkEZMZJ5g880bf9i8xMAiOk2ssUyYL8Zqyl9DOcfvuo="));
+                    checkout.setKeyID(AppHelper.decryptWithFix(this, "IkEZMZJ5g880bf9i8xMAiOk2ssUyYL8Zqyl9DOcfvuo="));
                 }
                 runOnUiThread(() -> openCheckout(webOption));
             } else {
@@ -424,15 +424,15 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     public void showPurchaseDialog() {
         AlertFailedPaymentBinding binding = AlertFailedPaymentBinding.inflate(getLayoutInflater());
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.M(binding.getRoot());
-        AlertDialog dialog = builder.a();
+        builder.setView(binding.getRoot());
+        AlertDialog dialog = builder.create();
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // Both buttons only close the dialog; the user can then pick a plan again.
-        binding.paymentButton.setOnClickListener(v -> onDismissPurchaseDialog(dialog, v));
-        binding.closeImage.setOnClickListener(v -> onDismissRewardDialog(dialog, v));
-        binding.whatsappLayout.setOnClickListener(v -> onSupportClicked(dialog, v));
+        binding.btnPayment.setOnClickListener(v -> onDismissPurchaseDialog(dialog, v));
+        binding.imgClose.setOnClickListener(v -> onDismissRewardDialog(dialog, v));
+        binding.lnrWhatsapp.setOnClickListener(v -> onSupportClicked(dialog, v));
 
         // The dialog cannot be cancelled from outside, so it closes only through its own buttons.
         dialog.setCancelable(false);
@@ -457,31 +457,31 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
      */
     public void onPurchaseSuccess() {
         Toast.makeText(PaymentActivity.this, "Your Premium Activated Successfully!", Toast.LENGTH_LONG).show();
-        AppHelper.setPremium(this, true);
+        AppHelper.setPurchased(this, true);
         // Plan features are reset first, then set again from the plan details when they exist.
-        AppHelper.setPlanFeatures(this, false, false, 0);
+        AppHelper.saveUserFlags(this, false, false, 0);
 
         AppHelper.setScreenRecording(this, userResponse.getUserData().getUserDetails().getIs_screen_recording());
         // The custom frame is cleared first, so it is filled only when the new user data includes
         // frames.
-        AppHelper.putPref(this, "custom_frame", "");
-        AppHelper.setUserState(this, userResponse.getUserData().getUserDetails().getUstate());
+        AppHelper.saveStringPref(this, "custom_frame", "");
+        AppHelper.setUiState(this, userResponse.getUserData().getUserDetails().getUstate());
         if (userResponse.getUserData().getUserDetails().getIsPremium() == 1) {
-            AppHelper.putPref(this, "expiryDate", userResponse.getUserData().getUserDetails().getExpiryDate());
+            AppHelper.saveStringPref(this, "expiryDate", userResponse.getUserData().getUserDetails().getExpiryDate());
 
             if (userResponse.getUserData().getUserDetails().getUser_frame() != null && userResponse.getUserData().getUserDetails().getUser_frame().size() > 0) {
-                AppHelper.putPref(PaymentActivity.this, "custom_frame", new Gson().toJson(userResponse.getUserData().getUserDetails().getUser_frame()));
+                AppHelper.saveStringPref(PaymentActivity.this, "custom_frame", new Gson().toJson(userResponse.getUserData().getUserDetails().getUser_frame()));
             }
             if (userResponse.getUserData().getUserDetails().getPlanDetails() != null && userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList() != null) {
-                AppHelper.saveLogin(this,
+                AppHelper.saveLoginData(this,
                         userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new Gson().toJson(userResponse), userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
-                AppHelper.setPlanFeatures(this, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getAds_free() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getWatermark() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
+                AppHelper.saveUserFlags(this, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getAds_free() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getWatermark() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
             } else {
-                AppHelper.saveLogin(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new Gson().toJson(userResponse), 0);
+                AppHelper.saveLoginData(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new Gson().toJson(userResponse), 0);
             }
-        } else AppHelper.saveLogin(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new Gson().toJson(userResponse), 0);
+        } else AppHelper.saveLoginData(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new Gson().toJson(userResponse), 0);
 
-        AppHelper.putPref(this, "newly_purchase", "1");
+        AppHelper.saveStringPref(this, "newly_purchase", "1");
         navigateAfterPurchase();
 
     }
@@ -542,12 +542,12 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     }
 
     @Override
-    public void onApiResponse(JSONObject jsonObject, int requestCode) {
+    public void onJsonResult(JSONObject jsonObject, int requestCode) {
         try {
             // 100 is the pricing list, 100001 is the previous orders, and any other code is a
             // purchase result.
             if (requestCode == 100) {
-                AppHelper.putPref(this, "getPricing", jsonObject.toString());
+                AppHelper.saveStringPref(this, "getPricing", jsonObject.toString());
                 // Previous orders are fetched only for users with a positive total amount.
                 // Otherwise the plans are shown unfiltered.
                 if (userResponse != null && userResponse.getUserData().getUserDetails().getTotal_amount() > 0)
@@ -581,11 +581,11 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     public void requestRewardPoints() {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", userResponse.getUserData().getUserDetails().getId());
-        ApiClient.request(this, this, AppHelper.REWARD_ORDERS_API, params, 100001);
+        ApiClient.postRequest(this, this, AppHelper.REWARD_ORDERS_API, params, 100001);
     }
 
     public void loadPricingPlans() {
-        ApiClient.request(this, this, AppHelper.PRICING_API, null, 100);
+        ApiClient.postRequest(this, this, AppHelper.PRICING_API, null, 100);
     }
 
     public void navigateBack() {
@@ -612,7 +612,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         // A points-only purchase sends the plan's discounted price as the point value.
         params.put("points", selectedPlan.getDiscountAmount() + "");
         params.put("purchase_parameter", "");
-        ApiClient.request(this, this, AppHelper.PURCHASE_API, params, 10000);
+        ApiClient.postRequest(this, this, AppHelper.PURCHASE_API, params, 10000);
     }
 
 
@@ -637,16 +637,16 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         params.put("points", pointsDeducted + "");
         params.put("is_purchase_type", "1");
         params.put("purchase_parameter", pObj.toString());
-        ApiClient.request(this, this, AppHelper.PURCHASE_API, params, 10000);
+        ApiClient.postRequest(this, this, AppHelper.PURCHASE_API, params, 10000);
     }
 
     public void showPointsDialog() {
 
         AlertRedeemPointBinding binding = AlertRedeemPointBinding.inflate(getLayoutInflater());
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.M(binding.getRoot());
+        builder.setView(binding.getRoot());
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

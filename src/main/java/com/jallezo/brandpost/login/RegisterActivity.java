@@ -21,11 +21,6 @@ import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.http.HttpCall;
-import com.jallezo.brandpost.http.HttpCallback;
-import com.jallezo.brandpost.http.HttpClient;
-import com.jallezo.brandpost.http.HttpRequest;
-import com.jallezo.brandpost.http.HttpResponse;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.ProfileResponse;
@@ -44,6 +39,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.json.JSONObject;
 
 public class RegisterActivity extends AppCompatActivity implements ApiCallback {
@@ -142,7 +142,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
      */
     public void syncNextProfile() {
         if (syncIndex < requestList.size()) {
-            ApiClient.postMultipart(this, (response, code) -> {
+            ApiClient.postRequestParams(this, (response, code) -> {
                 handleSyncResponse(response, code);
             }, AppHelper.saveProfileKey, requestList.get(syncIndex), 1000);
         } else {
@@ -159,22 +159,22 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
 
     // Looks up city, region and country from the IP address, then registers either way
     public void fetchLocation() {
-        HttpClient client = new HttpClient();
-        HttpRequest request = new HttpRequest.HttpRequestBuilder()
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
                 .url("https://ipinfo.io/json?token=YOUR_IPINFO_TOKEN")
                 .build();
 
         // The callbacks arrive off the main thread. Registration touches views and shows toasts,
         // so it is posted back with runOnUiThread.
-        client.newCall(request).enqueue(new HttpCallback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 runOnUiThread(this::submitAfterFailure);
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // When the body is null, neither submit path runs, so registration never starts
                 // and the loading dialog stays open.
                 if (response.body() != null) {
@@ -209,7 +209,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
 
     // ---------------- API Callbacks ----------------
     @Override
-    public void onLoginResponse(JSONObject response, int code) {
+    public void onJsonResult(JSONObject response, int code) {
         if (response != null) {
             try {
                 LoginResponse2 responseModel = new Gson().fromJson(response.toString(), LoginResponse2.class);
@@ -295,14 +295,14 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
         // details.
         if (AppHelper.isPurchased(this)) {
             params.put("is_premium", "1");
-            params.put("expiry_date", AppHelper.getMainStringPref(this, "expiry_date"));
+            params.put("expiry_date", AppHelper.getMainStringPref(this, "expiryDate"));
             params.put("purchase_date", AppHelper.getMainStringPref(this, "purchase_date"));
             params.put("is_purchase_type", "2");
             params.put("pricing_id", AppHelper.getMainStringPref(this, "user_plan_id"));
             params.put("plan_details", AppHelper.getMainStringPref(this, "plan_details"));
         }
 
-        ApiClient.postForm(this, this, AppHelper.profileSyncKey, params, 10000);
+        ApiClient.postRequest(this, this, AppHelper.profileSyncKey, params, 10000);
 
     }
 

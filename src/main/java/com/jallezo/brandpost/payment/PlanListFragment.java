@@ -12,8 +12,8 @@ import com.google.gson.Gson;
 import com.jallezo.brandpost.binding.PlanTypeBinding;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener;
-import com.jallezo.brandpost.j.NonNull;
-import com.jallezo.brandpost.j.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.PlanResponse;
 import com.jallezo.brandpost.model.SubscriptionPlan;
@@ -78,7 +78,7 @@ public class PlanListFragment extends Fragment {
             PlanAdapter adapter = new PlanAdapter(plans, AppHelper.getEncryptedDeviceKey(activity));
             binding.rvPayment.setAdapter(adapter);
             // Taps go to onPlanClick, which indexes the same plans list the adapter shows.
-            binding.rvPayment.s(new ItemClickListener(activity, this::onPlanClick));
+            binding.rvPayment.addOnItemTouchListener(new ItemClickListener(activity, this::onPlanClick));
         }
     }
 

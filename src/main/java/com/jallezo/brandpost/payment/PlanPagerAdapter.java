@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.jallezo.brandpost.g3.o;
-import com.jallezo.brandpost.j.NonNull;
+import androidx.annotation.NonNull;
 import com.jallezo.brandpost.model.PlanInfo;
 
 import java.util.ArrayList;
 
-public class PlanPagerAdapter extends o {
+public class PlanPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<PlanInfo> plantypes;
     public boolean exploreMode ;
 
@@ -23,18 +23,18 @@ public class PlanPagerAdapter extends o {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return plantypes.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return plantypes.get(position).getName();
     }
 
     @NonNull
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // Page 0 always shows all categories, whatever plantypes entry 0 holds; other pages show
         // one plan type.
         if (position == 0) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.j.NonNull;
+import androidx.annotation.NonNull;
 import com.jallezo.brandpost.model.PlanInfo;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class PlanTypeAdapter extends RecyclerView.Adapter<PlanTypeAdapter.TypeVi
     private void onTypeClicked(int pos, View v) {
         selectedPosition = pos;
         notifyDataSetChanged();
-        listener.onItemClick(pos);
+        listener.onIndexSelected(pos);
     }
 
     @NonNull

@@ -27,7 +27,7 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
 import com.jallezo.brandpost.cache.CacheStrategy;
-import com.jallezo.brandpost.popup.OverflowMenu;
+import androidx.appcompat.widget.PopupMenu;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.welrovo.PaymentActivity;
@@ -99,66 +99,66 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
     public void onBindViewHolder(BusinessProfileViewHolder holder, int position) {
 
         BusinessProfile2 item = profiles.get(position);
-        holder.binding.imgPrimary.setVisibility(View.INVISIBLE);
+        holder.binding.selectImage.setVisibility(View.INVISIBLE);
 
         // Only the show path is set here; a recycled row can keep the sync button visible from an
         // earlier synced row.
         if (item.getIssync()==0) {//0 not synced 1  synced
-            holder.binding.btnSync.setVisibility(View.VISIBLE);
+            holder.binding.syncImage.setVisibility(View.VISIBLE);
         }
 
-        holder.binding.imgLock.setVisibility(View.GONE);
+        holder.binding.deactiveImage.setVisibility(View.GONE);
 
-        holder.binding.cardProfile.setAlpha(1f);
+        holder.binding.primaryLayout.setAlpha(1f);
         // Outside selectMode a stored default also counts as primary. Binding marks the item
         // default and remembers it as defaultProfile for setPrimary.
         if (primaryProfileId == profiles.get(position).getBus_id() || (!selectMode && profiles.get(position).getIsdefault() == 1)) {
-            holder.binding.imgPrimary.setVisibility(View.VISIBLE);
+            holder.binding.selectImage.setVisibility(View.VISIBLE);
             item.setIsdefault(1);
             defaultProfile = item;
 
         } else {
             //show lock button
             if (!AppHelper.isMultipleProfile(holder.itemView.getContext())) {
-                holder.binding.imgPrimary.setVisibility(View.GONE);
-                holder.binding.imgLock.setVisibility(View.VISIBLE);
+                holder.binding.selectImage.setVisibility(View.GONE);
+                holder.binding.deactiveImage.setVisibility(View.VISIBLE);
                 // Half alpha marks a locked row; onProfileClicked reads this alpha to decide
                 // whether a click is allowed.
-                holder.binding.cardProfile.setAlpha(0.5f);
+                holder.binding.primaryLayout.setAlpha(0.5f);
             }
 
         }
-        holder.binding.txtName.setText(item.getName());
-        holder.binding.txtCategory.setText(item.getBusinessName());
-        holder.binding.txtMobile.setText(item.getfMobile());
+        holder.binding.name.setText(item.getName());
+        holder.binding.businessCategory.setText(item.getBusinessName());
+        holder.binding.number.setText(item.getfMobile());
 
         if (item.getPerson_name()==null) {
-            holder.binding.txtPersonName.setVisibility(View.GONE);
+            holder.binding.personName.setVisibility(View.GONE);
         }else{
-            holder.binding.txtPersonName.setVisibility(View.VISIBLE);
-            holder.binding.txtPersonName.setText(item.getPerson_name());
+            holder.binding.personName.setVisibility(View.VISIBLE);
+            holder.binding.personName.setText(item.getPerson_name());
         }
         if (item.getFilepath()==null || item.getFilepath().equalsIgnoreCase("")) {
-            holder.binding.imgLogo.setPadding(20,20,20,20);
-            Glide.with(holder.binding.imgLogo).load(R.drawable.nophoto).into(holder.binding.imgLogo);
+            holder.binding.profileImage.setPadding(20,20,20,20);
+            Glide.with(holder.binding.profileImage).load(R.drawable.nophoto).into(holder.binding.profileImage);
         } else{
             // Caching is off because a logo can be rewritten at the same path (see uploadProfile),
             // and a cached copy would then show stale.
-            Glide.with(holder.binding.imgLogo).load(item.getFilepath()).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(holder.binding.imgLogo);
+            Glide.with(holder.binding.profileImage).load(item.getFilepath()).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(holder.binding.profileImage);
 
         }
 
 
-        if (selectMode) {holder.binding.btnMore.setVisibility(View.GONE);}
+        if (selectMode) {holder.binding.moreImage.setVisibility(View.GONE);}
 
-        holder.binding.btnMore.setOnClickListener(v -> {
+        holder.binding.moreImage.setOnClickListener(v -> {
             onMoreClicked(position,v);
         });
-        holder.binding.cardProfile.setOnClickListener(v -> {
+        holder.binding.primaryLayout.setOnClickListener(v -> {
             onProfileClicked(holder, item, v);
         });
 
-        holder.binding.btnSync.setOnClickListener(v -> {
+        holder.binding.syncImage.setOnClickListener(v -> {
             onSyncClicked(holder, item, v);
 
         });
@@ -172,10 +172,10 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
     private void onProfileClicked(BusinessProfileViewHolder holder, BusinessProfile2 item, View v) {
         // Only rows at full alpha are usable; locked rows lead to a plan message or the payment
         // screen.
-        if (holder.binding.cardProfile.getAlpha() == 1f) {
+        if (holder.binding.primaryLayout.getAlpha() == 1f) {
 
             if (selectMode) {
-                listener.onItemClick(item.getBus_id());
+                listener.onIndexSelected(item.getBus_id());
 
             } else {
                 Gson jobj = new Gson();
@@ -192,7 +192,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
                 Toast.makeText(v.getContext(), "Multiple profile access is not allowed in your current plan.", Toast.LENGTH_LONG).show();
 
             } else {
-                if (selectMode) {listener.onItemClick(-1);}
+                if (selectMode) {listener.onIndexSelected(-1);}
 
                 Intent intent = new Intent(v.getContext(), PaymentActivity.class);
                 ((Activity) v.getContext()).startActivityIfNeeded(intent, 2000);
@@ -206,7 +206,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
 
     private void onSyncClicked(BusinessProfileViewHolder holder, BusinessProfile2 item, View v) {
         int tempPrimary=0;
-        if (holder.binding.imgPrimary.getVisibility() == View.VISIBLE) {
+        if (holder.binding.selectImage.getVisibility() == View.VISIBLE) {
             tempPrimary = 1;
         }
         uploadProfile(item,(Activity) v.getContext(), tempPrimary);
@@ -247,7 +247,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
                             // set the adapter was built with.
                             profiles = database.getAllProfiles();
                             notifyDataSetChanged();
-                            listener.onItemClick(1);
+                            listener.onIndexSelected(1);
 
                         });
                     } catch (Exception e) {
@@ -306,7 +306,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
             params.put("is_default", 0);
             if (tempPrimary != 0) {params.put("is_default", 1);}
 
-            ApiClient.postRequest(activity, (success, responseCode) -> {
+            ApiClient.postRequestParams(activity, (success, responseCode) -> {
                 try {
                     activity.runOnUiThread(() -> {
                         updateProfileFromServer(success, item, itemIndex);
@@ -351,7 +351,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         AlertDeleteProfilePopupBinding binding = AlertDeleteProfilePopupBinding.inflate(activity.getLayoutInflater());
 
         builder.setView(binding.getRoot());
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         binding.btnCancel.setOnClickListener(v -> {
             dialog.dismiss();
@@ -387,11 +387,11 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         database.deleteProfile(profiles.get(position).getBus_id());
 
         profiles.remove(position);
-        v(position);
+        notifyItemRemoved(position);
         notifyItemChanged(position, profiles);
         if (profiles.size()==0){
             // An emptied list sends 0, which ProfilesFragment treats as "show the empty prompt".
-            listener.onItemClick(0);
+            listener.onIndexSelected(0);
         }
 
 
@@ -401,16 +401,16 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         database.deleteProfile(profiles.get(position).getBus_id());
 
         profiles.remove(position);
-        v(position);
+        notifyItemRemoved(position);
         notifyItemChanged(position, profiles);
         if (profiles.size()==0){
-            listener.onItemClick(0);
+            listener.onIndexSelected(0);
         }
     }
     public void showPopupMenu(int position, View v) {
         BusinessProfile2 profile = profiles.get(position);
 
-        OverflowMenu popup = new OverflowMenu(v.getContext(), v);
+        PopupMenu popup = new PopupMenu(v.getContext(), v);
         Menu menu = popup.getMenu();
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.main_more, menu);

@@ -26,7 +26,7 @@ import com.jallezo.brandpost.image.ImageRequestBuilder;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.cache.CacheStrategy;
-import com.jallezo.brandpost.widget.OverflowMenu;
+import androidx.appcompat.widget.PopupMenu;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.profile.AddPersonalProfileActivity;
@@ -148,7 +148,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
         // multiple profiles.
         if (holder.primaryLayout.getAlpha() == 1) {
             if (this.selectionMode) {
-                listener.onProfileCountChanged(profile.getBus_id());
+                listener.onIndexSelected(profile.getBus_id());
             } else {
                 openEditProfile(v, profile);
             }
@@ -156,7 +156,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
             if (!AppHelper.isPurchased(v.getContext())) {
                 // -1 tells the selection-mode listener that no profile was picked because the user
                 // was sent to payment.
-                if (this.selectionMode) listener.onProfileCountChanged(-1);
+                if (this.selectionMode) listener.onIndexSelected(-1);
                 Intent in = new Intent(v.getContext(), PaymentActivity.class);
                 ((Activity) v.getContext()).startActivityIfNeeded(in, 2000);
 
@@ -207,7 +207,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
             if (isDefault != 0)
                 params.put("is_default", 1);
 
-            ApiClient.post((Activity) context, (result, status) -> {
+            ApiClient.postRequestParams((Activity) context, (result, status) -> {
                 try {
                     // On success the server's default, active and id values replace the local ones
                     // and the profile is marked synced; any parse failure is ignored and the row
@@ -218,7 +218,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
                     profile.setIssync(1);
                     profile.setServerId(response.getProfileDetails().getId());
                     database.updateProfile(profile);
-                    m();
+                    notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
             }, AppHelper.saveProfileKey, params, 1000);
@@ -227,19 +227,19 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return profiles.size();
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         // Null entries get view type 1, all others 0.
         BusinessProfile2 item = profiles.get(position);
         return item == null ? 1 : 0;
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         // Item ids are positions, so they are not stable across inserts or removals.
         return position;
     }
@@ -264,7 +264,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
     public void showPopupMenu(int position, View view) {
         // inflate menu
         BusinessProfile2 profile = profiles.get(position);
-        OverflowMenu popup = new OverflowMenu(activity, view);
+        PopupMenu popup = new PopupMenu(activity, view);
         Menu menu = popup.getMenu();
         popup.getMenuInflater().inflate(R.menu.main_more, menu);
         MenuItem itemDelete = menu.findItem(R.id.delete);
@@ -340,8 +340,8 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
         // The list is reloaded from the database (type 2) so the order reflects the new default
         // flags.
         profiles = database.getProfilesByTypeSorted(2);
-        m();
-        listener.onProfileCountChanged(1);
+        notifyDataSetChanged();
+        listener.onIndexSelected(1);
     }
 
     public void showDeleteDialog(int position) {
@@ -370,13 +370,13 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
     private void removeProfile(int position) {
         database.deleteProfile(profiles.get(position).getBus_id());
         profiles.remove(position);
-        v(position);
+        notifyItemRemoved(position);
         // notifyItemChanged follows the removal with the list as payload; when the last item was
         // removed this position no longer exists.
         notifyItemChanged(position, profiles);
         // An empty list reports 0 so the host can show its empty state.
         if (profiles.size() == 0) {
-            listener.onProfileCountChanged(0);
+            listener.onIndexSelected(0);
         }
     }
 
@@ -388,10 +388,10 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
         if (back == 1) {
             database.deleteProfile(profiles.get(position).getBus_id());
             profiles.remove(position);
-            v(position);
+            notifyItemRemoved(position);
             notifyItemChanged(position, profiles);
             if (profiles.size() == 0) {
-                listener.onProfileCountChanged(0);
+                listener.onIndexSelected(0);
             }
         }
     }

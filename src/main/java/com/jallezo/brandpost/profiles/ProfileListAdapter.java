@@ -29,7 +29,7 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
 import com.jallezo.brandpost.cache.CacheStrategy;
-import com.jallezo.brandpost.widget.OverflowMenu;
+import androidx.appcompat.widget.PopupMenu;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.welrovo.PaymentActivity;
@@ -146,7 +146,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         // editing otherwise.
         if (profileViewHolder.primaryLayout.getAlpha() == 1.0f) {
             if (selectOnly) {
-                countListener.onProfileCountChanged(profiles.get(i).getBus_id());
+                countListener.onIndexSelected(profiles.get(i).getBus_id());
                 return;
             } else {
                 openEditor(view, i);
@@ -161,7 +161,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             return;
         }
         if (selectOnly) {
-            countListener.onProfileCountChanged(-1);
+            countListener.onIndexSelected(-1);
         }
         Intent intent = new Intent(view.getContext(), PaymentActivity.class);
         ((Activity) view.getContext()).startActivityIfNeeded(intent, 2000);
@@ -217,7 +217,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         // list after a primary change.
         profiles = database.getProfilesByTypeSorted(3);
         notifyDataSetChanged();
-        countListener.onProfileCountChanged(1);
+        countListener.onIndexSelected(1);
     }
 
     public void uploadProfile(final BusinessProfile2 businessProfile, final Context context, final int isDefault) {
@@ -263,9 +263,9 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             if (isDefault != 0) {
                 params.put("is_default", 1);
             }
-            // The context must be an Activity for ApiClient.post, otherwise the cast throws and is
+            // The context must be an Activity for ApiClient.postRequestParams, otherwise the cast throws and is
             // caught below. The result is marked synced in saveServerProfile.
-            ApiClient.post((Activity) context, (jSONObject, i) -> saveServerProfile(businessProfile, jSONObject, i), AppHelper.saveProfileKey, params, 1000);
+            ApiClient.postRequestParams((Activity) context, (jSONObject, i) -> saveServerProfile(businessProfile, jSONObject, i), AppHelper.saveProfileKey, params, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -288,7 +288,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
     }
 
     public void showOverflowMenu(final int i, final View view, final Context context) {
-        OverflowMenu overflowMenu = new OverflowMenu(context, view);
+        PopupMenu overflowMenu = new PopupMenu(context, view);
         Menu menu = overflowMenu.getMenu();
         overflowMenu.getMenuInflater().inflate(R.menu.main_more, menu);
         MenuItem findItem = menu.findItem(R.id.delete);
@@ -373,7 +373,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         notifyItemChanged(i, profiles);
         // An empty list is reported as count 0, so the fragment can show its empty-state view.
         if (profiles.size() == 0) {
-            countListener.onProfileCountChanged(0);
+            countListener.onIndexSelected(0);
         }
     }
 
@@ -384,7 +384,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             notifyItemRemoved(i);
             notifyItemChanged(i, profiles);
             if (profiles.size() == 0) {
-                countListener.onProfileCountChanged(0);
+                countListener.onIndexSelected(0);
             }
         }
     }

@@ -31,8 +31,8 @@ import com.jallezo.brandpost.editor.ItemClickListener2;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
-import com.jallezo.brandpost.r7.j;
-import com.jallezo.brandpost.t.f1;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.appcompat.widget.PopupMenu;
 import com.welrovo.PaymentActivity;
 import com.loopj.android.http.RequestParams;
 
@@ -147,15 +147,15 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
 
         if (profile.getBusinessId() != null && !profile.getBusinessId().equalsIgnoreCase("")) {
             Glide.with(holder.imgProfile)
-                    .q(profile.getBusinessId())
-                    .v(j.b)
-                    .M0(true)
-                    .u1(holder.imgProfile);
+                    .load(profile.getBusinessId())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(holder.imgProfile);
         } else {
             // The padding is set only for the placeholder and never reset. A recycled holder that
             // later shows a logo keeps the 20px padding.
             holder.imgProfile.setPadding(20, 20, 20, 20);
-            Glide.with(holder.imgProfile).o(R.drawable.nophoto).u1(holder.imgProfile);
+            Glide.with(holder.imgProfile).load(R.drawable.nophoto).into(holder.imgProfile);
         }
 
         if (readOnly) {
@@ -208,9 +208,9 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
     public void showPopupMenu(int position, View view, Context context) {
 
         BusinessProfile2 profile = profiles.get(position);
-        f1 popup = new f1(context, view);
-        Menu menu = popup.d();
-        MenuInflater inflater = popup.e();
+        PopupMenu popup = new PopupMenu(context, view);
+        Menu menu = popup.getMenu();
+        MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.main_more, menu);
         MenuItem delete = menu.findItem(R.id.delete);
         MenuItem primary = menu.findItem(R.id.primary);
@@ -224,9 +224,9 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
         }
 
 
-        popup.k(item -> onPopupMenuItemClicked(profile, view, position, item));
+        popup.setOnMenuItemClickListener(item -> onPopupMenuItemClicked(profile, view, position, item));
 
-        popup.l();
+        popup.show();
     }
 
     public void pushProfile(BusinessProfile2 profile2, Context context, int isDefault) {
@@ -276,9 +276,9 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
             }
             // The context must be an Activity, or the cast throws and is swallowed by the catch
             // below, which sends nothing.
-            ApiClient.request((Activity) context, (response, ex) -> {
+            ApiClient.postRequestParams((Activity) context, (response, ex) -> {
                 applyServerResponse(profile2, response, ex);
-            }, AppHelper.PROFILE_ENDPOINT, params, 1000);
+            }, AppHelper.saveProfileKey, params, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -379,7 +379,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
             notifyItemRangeChanged(position, profiles.size());
             // An empty list is reported to the listener as 0.
             if (profiles.size() == 0) {
-                actionListener.onItemSelected(0);
+                actionListener.onIndexSelected(0);
             }
         }
     }
@@ -405,7 +405,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, profiles.size());
         if (profiles.size() == 0) {
-            actionListener.onItemSelected(0);
+            actionListener.onIndexSelected(0);
         }
     }
 
@@ -452,7 +452,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
         notifyDataSetChanged();
         // Tells the listener 1 once the primary change is done, while deletions that empty the
         // list report 0.
-        actionListener.onItemSelected(1);
+        actionListener.onIndexSelected(1);
     }
 
     private void onProfileClicked(ViewHolder holder, BusinessProfile2 profile, View v) {
@@ -460,7 +460,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
         // to the purchase screen or to a plan-limit notice.
         if (holder.layoutPrimary.getAlpha() == 1f) {
             if (readOnly) {
-                actionListener.onItemSelected(profile.getBus_id());
+                actionListener.onIndexSelected(profile.getBus_id());
             } else {
                 String profileJson = new Gson().toJson(profile);
                 Intent i = new Intent(holder.layoutPrimary.getContext(), AddNGOProfileActivity.class);
@@ -472,7 +472,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
             if (!AppHelper.isPurchased(v.getContext())) {
                 if(readOnly){
                     // In read-only mode the listener receives -1 before the payment screen opens.
-                    actionListener.onItemSelected(-1);
+                    actionListener.onIndexSelected(-1);
                 }
                 Intent i = new Intent(v.getContext(), PaymentActivity.class);
                 ((Activity) v.getContext()).startActivityIfNeeded(i, 2000);

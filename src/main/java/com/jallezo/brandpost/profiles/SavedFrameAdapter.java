@@ -92,8 +92,8 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
         holder.binding.imgSelected.setVisibility(View.INVISIBLE);
         holder.binding.imgFrame.setWidthRatio(widthRatio);
         holder.binding.imgSelected.setWidthRatio(widthRatio);
-        holder.binding.btnDelete.setVisibility(View.VISIBLE);
-        holder.binding.btnDelete.setOnClickListener(v -> {
+        holder.binding.imgDelete.setVisibility(View.VISIBLE);
+        holder.binding.imgDelete.setOnClickListener(v -> {
             onDeleteClicked(position,v);
         });
 
@@ -127,7 +127,7 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
             // A full refresh is needed because the old selected row must also redraw to hide its
             // mark.
             notifyDataSetChanged();
-            listener.onItemClick(selectedPosition);
+            listener.onIndexSelected(selectedPosition);
         }
 
     }
@@ -152,14 +152,14 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
             }
         }
         frames.remove(position);
-        v(position);
+        notifyItemRemoved(position);
         // When the last frame goes, the listener gets -1; otherwise -5 marks that a frame was
         // deleted and others remain.
         notifyItemChanged(position, frames);
         if (frames.size()==0){
-            listener.onItemClick(-1);
+            listener.onIndexSelected(-1);
         }else{
-            listener.onItemClick(-5);
+            listener.onIndexSelected(-5);
 
         }
     }
@@ -171,11 +171,11 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
         builder.setView(binding.getRoot());
         // The database row is removed before the list entry, so the list updates only after the
         // stored poster is gone.
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         if (widthRatio==1){
-            binding.txtMessage.setText("Are you sure do you want delete this saved Post Frame?");
+            binding.txtDescription.setText("Are you sure do you want delete this saved Post Frame?");
         }else{
-            binding.txtMessage.setText("Are you sure do you want delete this saved Story Frame?");
+            binding.txtDescription.setText("Are you sure do you want delete this saved Story Frame?");
 
         }
         binding.btnCancel.setOnClickListener(v -> {

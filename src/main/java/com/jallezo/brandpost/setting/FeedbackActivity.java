@@ -41,15 +41,15 @@ public class FeedbackActivity extends AppCompatActivity {
         // Name must be non-empty but is not trimmed here, so a name of only spaces passes and is
         // sent empty after trim.
         if (this.binding.edtName.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.make(this.binding.edtName, "Please enter your name.", 0).l0();
+            Snackbar.make(this.binding.edtName, "Please enter your name.", 0).show();
         } else {
             String feedback = this.binding.edtFeedback.getText().toString();
             if (feedback.equalsIgnoreCase("")) {
-                Snackbar.make(this.binding.edtFeedback, "Please enter your feedback or query.", 0).l0();
+                Snackbar.make(this.binding.edtFeedback, "Please enter your feedback or query.", 0).show();
             } else if (feedback.length() < 2) {
-                Snackbar.make(this.binding.edtFeedback, "Please enter at least 2 character.", 0).l0();
+                Snackbar.make(this.binding.edtFeedback, "Please enter at least 2 character.", 0).show();
             } else if (feedback.length() > 1000) {
-                Snackbar.make(this.binding.edtFeedback, "You can enter maximum 1000 character.", 0).l0();
+                Snackbar.make(this.binding.edtFeedback, "You can enter maximum 1000 character.", 0).show();
             } else {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 String message = "Hello Team, This is *" + this.binding.edtName.getText().toString().trim() + "*";

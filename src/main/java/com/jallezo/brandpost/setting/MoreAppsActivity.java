@@ -147,7 +147,7 @@ public class MoreAppsActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                int position = this.k();
+                int position = this.getAdapterPosition();
                 // Each tile opens its redirect URL through a generic VIEW intent.
                 MoreAppsActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((MoreAppsActivity.this.apps.get(position)).getRedirectUrl())));
             }
