@@ -22,7 +22,7 @@ import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.j.q0;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.model.LoginResponse;
@@ -89,7 +89,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         binding = ActivityPaymentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         String custompref = AppHelper.getLoginJson(PaymentActivity.this);
-        userResponse = new f().n(custompref, LoginResponse2.class);
+        userResponse = new Gson().fromJson(custompref, LoginResponse2.class);
 
         // get the data from intent
         isFirst = getIntent().getBooleanExtra("isFirst", false);
@@ -132,7 +132,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         // before login.
         if (resultCode != RESULT_CANCELED && requestCode == 1000) {
             String custompref = AppHelper.getLoginJson(PaymentActivity.this);
-            userResponse = new f().n(custompref, LoginResponse2.class);
+            userResponse = new Gson().fromJson(custompref, LoginResponse2.class);
             startPurchase(selectedPlan, false);
         }
     }
@@ -173,7 +173,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 
             String json = AppHelper.getPref(this, "getPricing");
             filteredPlans.clear();
-            pricingResponse = new f().n(json, PlanResponse.class);
+            pricingResponse = new Gson().fromJson(json, PlanResponse.class);
             planType = new PlanInfo();
             planType.setPlantype(-1);
             planType.setName("All");
@@ -199,7 +199,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 // under the same key.
                 pricingResponse.setData(filteredPlans);
             }
-            String pricingList = new f().y(pricingResponse);
+            String pricingList = new Gson().toJson(pricingResponse);
             AppHelper.putPref(this, "getPricing", pricingList);
             JSONObject obj = new JSONObject(pricingResponse.getPlanType());
             Iterator<String> keys = obj.keys();
@@ -469,16 +469,16 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
             AppHelper.putPref(this, "expiryDate", userResponse.getUserData().getUserDetails().getExpiryDate());
 
             if (userResponse.getUserData().getUserDetails().getUser_frame() != null && userResponse.getUserData().getUserDetails().getUser_frame().size() > 0) {
-                AppHelper.putPref(PaymentActivity.this, "custom_frame", new f().y(userResponse.getUserData().getUserDetails().getUser_frame()));
+                AppHelper.putPref(PaymentActivity.this, "custom_frame", new Gson().toJson(userResponse.getUserData().getUserDetails().getUser_frame()));
             }
             if (userResponse.getUserData().getUserDetails().getPlanDetails() != null && userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList() != null) {
                 AppHelper.saveLogin(this,
-                        userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new f().y(userResponse), userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
+                        userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new Gson().toJson(userResponse), userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
                 AppHelper.setPlanFeatures(this, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getAds_free() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getWatermark() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
             } else {
-                AppHelper.saveLogin(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new f().y(userResponse), 0);
+                AppHelper.saveLogin(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new Gson().toJson(userResponse), 0);
             }
-        } else AppHelper.saveLogin(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new f().y(userResponse), 0);
+        } else AppHelper.saveLogin(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new Gson().toJson(userResponse), 0);
 
         AppHelper.putPref(this, "newly_purchase", "1");
         navigateAfterPurchase();
@@ -553,14 +553,14 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                     requestRewardPoints();
                 else loadPricing();
             } else if (requestCode == 100001) {
-                Type type = new com.jallezo.brandpost.le.a<ArrayList<PurchaseOrder>>() {
-                }.h();
-                list = new f().o(jsonObject.getString("data"), type);
+                Type type = new com.google.gson.reflect.TypeToken<ArrayList<PurchaseOrder>>() {
+                }.getType();
+                list = new Gson().fromJson(jsonObject.getString("data"), type);
                 loadPricing();
             } else {
                 int status = jsonObject.getInt("status");
                 if (status == 1) {
-                    LoginResponse response = new f().n(jsonObject.toString(), LoginResponse.class);
+                    LoginResponse response = new Gson().fromJson(jsonObject.toString(), LoginResponse.class);
                     // Only the login action and user data are replaced, so the rest of the stored
                     // user object is kept.
                     userResponse.setLoginAction(response.getLoginAction());

@@ -109,7 +109,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     public BusinessProfile2 currentBusiness;
     public Type templateType;
     public Type frameListType;
-    public com.jallezo.brandpost.ge.f jsonParser;
+    public com.google.gson.Gson jsonParser;
     public FrameFragment editFragment;
     /**
      * scaleX and scaleY map poster pixels to on-screen canvas pixels, and stay 1 until a canvas
@@ -417,10 +417,10 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding = CustomPostBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         editorHelper = new StickerEditor(this, binding);
-        jsonParser = new com.jallezo.brandpost.ge.f();
+        jsonParser = new com.google.gson.Gson();
         frameColorJson = AppHelper.readAssetText("frame_color.json", this);
-        templateType = new com.jallezo.brandpost.le.a<ArrayList<TemplateInfo>>() {}.h();
-        frameListType = new com.jallezo.brandpost.le.a<ArrayList<FrameTheme>>() {}.h();
+        templateType = new com.google.gson.reflect.TypeToken<ArrayList<TemplateInfo>>() {}.getType();
+        frameListType = new com.google.gson.reflect.TypeToken<ArrayList<FrameTheme>>() {}.getType();
         binding.banner.contentLayout.setVisibility(View.GONE);
         // Counts how many times this editor has been opened.
         AppHelper.saveIntPref(this, "design_your_own_edit", AppHelper.getIntPref(this, "design_your_own_edit", 0) + 1);
@@ -455,7 +455,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
         // If no preference is stored for this type the string stays empty. The next line relies on
         // the parser giving back a non-null object.
-        posterDetails = jsonParser.n(poster_details, PosterListResponse.class);
+        posterDetails = jsonParser.fromJson(poster_details, PosterListResponse.class);
         nextPageToken = posterDetails.getfNextPage();
         databaseHelper = new DatabaseHelper(this);
 
@@ -905,7 +905,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     editorHelper.loadPoster(templateList.get(pos), currentBusiness.getServerId(), currentBusiness.getBus_id(), databaseHelper, s -> {
                         if (s != null) {
                             LoadingDialog.dismiss();
-                            posterData = jsonParser.n(s, PosterTemplate2.class);
+                            posterData = jsonParser.fromJson(s, PosterTemplate2.class);
                             if (templateList.get(pos).isCustom()) applyCustomSample();
                             else applyFrameFromJson();
                             binding.progressBar.setVisibility(View.GONE);
@@ -1036,7 +1036,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      * serves stickers.
      */
     public void setupFrameList() {
-        ArrayList<FrameTheme> themes = jsonParser.o(frameColorJson, frameListType);
+        ArrayList<FrameTheme> themes = jsonParser.fromJson(frameColorJson, frameListType);
         binding.rvTextColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter2 textColorAdapter = new ColorAdapter2(themes);
         binding.rvTextColor.setAdapter(textColorAdapter);
@@ -1264,7 +1264,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         String mainPath = AppHelper.saveTempImage(this, canvasBitmap);
         draftJson = new ImageLayer();
         draftJson.setImagePath(outputFile.getAbsolutePath());
-        draftJson.setData(jsonParser.y(posterData));
+        draftJson.setData(jsonParser.toJson(posterData));
         draftJson.setMainPath(mainPath);
         draftJson.setType(3);
         // The post order is a counter kept as a string preference. This post takes the current
@@ -1355,7 +1355,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void applyLoadedPoster(String posterJson) {
         if (posterJson != null) {
-            posterData = jsonParser.n(posterJson, PosterTemplate2.class);
+            posterData = jsonParser.fromJson(posterJson, PosterTemplate2.class);
             if (posterData.isCustom())
                 applyCustomSample();
             else
@@ -1381,7 +1381,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void switchBusiness(BusinessProfile2 business, int type) {
         String poster_details_personal = AppHelper.getMainStringPref(this, business.getBusinessId());
-        posterDetails = jsonParser.n(poster_details_personal, PosterListResponse.class);
+        posterDetails = jsonParser.fromJson(poster_details_personal, PosterListResponse.class);
         nextPageToken = posterDetails.getfNextPage();
         loadTemplates();
         selectedTab = 0;
@@ -1433,7 +1433,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void reloadBusinessTemplates(int type) {
         String poster_details_business = AppHelper.getMainStringPref(this, currentBusiness.getBusinessId());
-        posterDetails = jsonParser.n(poster_details_business, PosterListResponse.class);
+        posterDetails = jsonParser.fromJson(poster_details_business, PosterListResponse.class);
         if (posterDetails != null) {
             nextPageToken = posterDetails.getfNextPage();
             loadTemplates();
@@ -1534,14 +1534,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void applyPosterJson(String s) {
         if (s != null) {
-            posterData = jsonParser.n(s, PosterTemplate2.class);
+            posterData = jsonParser.fromJson(s, PosterTemplate2.class);
             setupCanvas();
         }
     }
 
     private void onPosterResolved(String s) {
         if (s != null) {
-            posterData = jsonParser.n(s, PosterTemplate2.class);
+            posterData = jsonParser.fromJson(s, PosterTemplate2.class);
             applyFrameFromJson();
         }
     }
@@ -2116,7 +2116,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         resetSelection();
         // The colour list is built only once. Index 0 is null, meaning no tint.
         if (frameAdapter == null) {
-            frameList = jsonParser.o(frameColorJson, frameListType);
+            frameList = jsonParser.fromJson(frameColorJson, frameListType);
             frameList.add(0, null);
             frameAdapter = new ColorAdapter(frameList);
             binding.rvFrameColor.setLayoutManager(new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -2172,7 +2172,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     }
                 }
                 binding.centerRel.setVisibility(View.VISIBLE);
-                editorHelper.frameColors = jsonParser.o(frameColorJson, frameListType);
+                editorHelper.frameColors = jsonParser.fromJson(frameColorJson, frameListType);
                 editorHelper.setupColorList();
                 editorHelper.setupFontList();
                 editorHelper.setupControls();
@@ -2203,8 +2203,8 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         }
         String customFrame = AppHelper.getMainStringPrefDefault(this, "custom_frame", "");
         if (!customFrame.equalsIgnoreCase("")) {
-            Type type = new com.jallezo.brandpost.le.a<ArrayList<TemplateInfo>>() {}.h();
-            customTemplates = jsonParser.o(customFrame, type);
+            Type type = new com.google.gson.reflect.TypeToken<ArrayList<TemplateInfo>>() {}.getType();
+            customTemplates = jsonParser.fromJson(customFrame, type);
             for (TemplateInfo s : customTemplates) {
                 s.setCustom(true);
                 templateList.add(s);
@@ -2257,7 +2257,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 nextPageToken = response.getString("f_next_page");
             isLastPage = response.getInt("is_finished");
             binding.progressBar.setVisibility(View.GONE);
-            templateList.addAll(jsonParser.o(response.getString("data"), templateType));
+            templateList.addAll(jsonParser.fromJson(response.getString("data"), templateType));
             frameMenuAdapter.notifyItemsAdded(position, templateList);
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,7 +54,7 @@ import com.jallezo.brandpost.compat.ContextColors;
 import com.jallezo.brandpost.fonts.FontsActivity;
 import com.jallezo.brandpost.fontpicker.FontFamily;
 import com.jallezo.brandpost.fontdata.FontVariant;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
 import com.jallezo.brandpost.engine.GlideException;
 import com.jallezo.brandpost.adapter.FontListAdapter;
@@ -81,7 +81,7 @@ import com.jallezo.brandpost.request.RequestListener;
 import com.jallezo.brandpost.target.Target;
 import com.jallezo.brandpost.sticker.DrawableSticker;
 import com.jallezo.brandpost.sticker.TextSticker;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.load.DataSource;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.android.gms.ads.AdView;
@@ -124,7 +124,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     public String baseUrl, dataPath;
     public String frameUrl;
     public DatabaseHelper frameDatabase;
-    public JsonParser jsonParser;
+    public Gson jsonParser;
     public AdView adView;
     public SampleAdapter frameListAdapter;
     public FrameFragment fragment;
@@ -269,7 +269,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding = CustomPostBinding.inflate(this.getLayoutInflater());
         setContentView(binding.getRoot());
         editor = new StickerEditor(this, binding);
-        jsonParser = new JsonParser();
+        jsonParser = new Gson();
         frameColorJson = AppHelper.loadAssetJson("frame_color.json", this);
 
         binding.banner.contentLayout.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ import com.jallezo.brandpost.fontpicker.FontFamily;
 import com.jallezo.brandpost.fontpicker.FontItem;
 import com.jallezo.brandpost.fonts.FontsActivity;
 import com.jallezo.brandpost.fragment.FrameFragment;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.load.DataSource;
 import com.jallezo.brandpost.logging.ErrorLogger;
 import com.jallezo.brandpost.model.BackgroundItem;
@@ -72,7 +72,7 @@ import com.jallezo.brandpost.model.TemplateInfo;
 import com.jallezo.brandpost.picker.ImagePicker;
 import com.jallezo.brandpost.picker.ImagePickerCallback;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.request.RequestListener;
 import com.jallezo.brandpost.sticker.DrawableSticker;
 import com.jallezo.brandpost.sticker.TextSticker;
@@ -141,7 +141,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     public BackgroundTask loadingCallback;
     public float canvasViewWidth;
     public float canvasViewHeight;
-    public JsonParser gson;
+    public Gson gson;
     public Type frameColorListType;
     public ArrayList<BackgroundItem> backgroundItems = new ArrayList<>();
     public ArrayList<String> loadedImageUrls = new ArrayList<>();
@@ -411,7 +411,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         binding = CustomPostBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         presenter = new StickerEditor(this, binding);
-        gson = new JsonParser();
+        gson = new Gson();
         postListType = new TypeToken<ArrayList<PosterItem>>() {
         }.getType();
         backgroundListType = new TypeToken<ArrayList<BackgroundItem>>() {
@@ -2310,7 +2310,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void setupColorLists() {
-        ArrayList<FrameTheme> colors = (ArrayList) new JsonParser().fromJson(frameColorJson, frameColorListType);
+        ArrayList<FrameTheme> colors = (ArrayList) new Gson().fromJson(frameColorJson, frameColorListType);
         binding.rvColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter2 colorAdapter = new ColorAdapter2(colors);
         binding.rvColor.setAdapter(colorAdapter);

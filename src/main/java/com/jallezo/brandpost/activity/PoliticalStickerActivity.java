@@ -20,8 +20,8 @@ import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ScreenTracker;
-import com.jallezo.brandpost.ge.f;
-import com.jallezo.brandpost.le.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.model.BannerCategory;
 import com.jallezo.brandpost.yj.b;
 import com.jallezo.brandpost.yj.c;
@@ -111,11 +111,11 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
     private void loadCategories() {
         // Parses the cached JSON, puts a "Search" entry at index 0, then serialises the list again
         // for the pager adapter.
-        stickerCategories = (List) new f().o(AppHelper.emptyText, new StickerListTypeToken(this).h());
+        stickerCategories = (List) new Gson().fromJson(AppHelper.emptyText, new StickerListTypeToken(this).getType());
         BannerCategory searchCategory = new BannerCategory();
         searchCategory.setName("Search");
         stickerCategories.add(0, searchCategory);
-        String categoriesJson = new f().y(stickerCategories);
+        String categoriesJson = new Gson().toJson(stickerCategories);
         runOnUiThread(() -> showCategories(categoriesJson));
     }
 
@@ -162,7 +162,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
                 AppHelper.emptyText = response.getString("extrasrc_category");
                 AppHelper.saveStringPref(this, "political_party_category", AppHelper.emptyText);
                 // This list is parsed again by loadCategories, which runs next.
-                stickerCategories = (List) new f().o(AppHelper.emptyText, new a<List<BannerCategory>>() {}.h());
+                stickerCategories = (List) new Gson().fromJson(AppHelper.emptyText, new TypeToken<List<BannerCategory>>() {}.getType());
                 loadCategoriesAsync();
             } else {
                 binding.progressBar.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.activity;
 
 import com.jallezo.brandpost.model.PosterTemplate;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 

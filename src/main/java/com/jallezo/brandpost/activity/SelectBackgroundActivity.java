@@ -44,7 +44,7 @@ import com.jallezo.brandpost.editor.PosterLoader;
 import com.jallezo.brandpost.editor.ScreenTracker;
 import com.jallezo.brandpost.editor.StickerEditor;
 import com.jallezo.brandpost.error.LoadError;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.listener.BitmapLoadListener;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.model.BackgroundItem;
@@ -59,7 +59,7 @@ import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
 import com.jallezo.brandpost.profile.AddPersonalProfileActivity;
 import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
-import com.jallezo.brandpost.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.welrovo.PaymentActivity;
@@ -372,7 +372,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
             {
                 // The typed page is parsed here on the UI thread because parseCategoryResponse
                 // reads categoryResponse. The raw JSON fields are then parsed on a worker thread.
-                categoryResponse = new JsonParser().parseObject(stringPref, CategoryPage.class);
+                categoryResponse = new Gson().fromJson(stringPref, CategoryPage.class);
 
                 // A new HandlerThread is started each time and never quit.
                 HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
@@ -609,8 +609,8 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
                 // The custom frames are a JSON list stored in prefs. An empty or unparsable list
                 // leaves the grid without an adapter.
-                Type type = new TypeCapture<ArrayList<TemplateInfo>>() {}.getCapturedType();
-                sampleList = new JsonParser().parseTyped(customFrameJson, type);
+                Type type = new TypeToken<ArrayList<TemplateInfo>>() {}.getType();
+                sampleList = new Gson().fromJson(customFrameJson, type);
 
                 if (sampleList != null && sampleList.size() > 0)
                 {
@@ -693,7 +693,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                 {
                     binding.progressBar.setVisibility(View.GONE);
                     isRequestPending = false;
-                    categoryResponse = new JsonParser().parseObject(response.toString(), CategoryPage.class);
+                    categoryResponse = new Gson().fromJson(response.toString(), CategoryPage.class);
 
                     if (response.has("f_next_page")) {
                         nextPageToken = response.getString("f_next_page");
@@ -778,7 +778,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                     pendingAction = which;
                     // Stores the whole list, the chosen URL, the index and the paging state, so
                     // the next screen can continue paging from the same place.
-                    dataJson = new JsonParser().toJsonString(items);
+                    dataJson = new Gson().toJson(items);
                     AppHelper.saveStringPref(this, "data", dataJson);
                     AppHelper.saveStringPref(this, "url", currentImageUrl);
                     AppHelper.saveMainIntPref(this, "pos", position);
@@ -1126,10 +1126,10 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
         String text = AppHelper.readAssetText("device.json", this);
 
-        Type type = new TypeCapture<ArrayList<NamedLink>>() {}.getCapturedType();
+        Type type = new TypeToken<ArrayList<NamedLink>>() {}.getType();
 
         // Reads a bundled list of named links, one per device, for turning off private DNS.
-        ArrayList<NamedLink> data = (ArrayList<NamedLink>) new JsonParser().parseTyped(text,type);
+        ArrayList<NamedLink> data = (ArrayList<NamedLink>) new Gson().fromJson(text,type);
 
         b dialog = builder.a();
 

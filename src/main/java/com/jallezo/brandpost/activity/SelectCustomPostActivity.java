@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.model.PosterTemplate;
-import com.jallezo.brandpost.gson.Gson;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
 import com.jallezo.brandpost.profile.AddPersonalProfileActivity;

@@ -29,8 +29,8 @@ import com.jallezo.brandpost.model.PagedResponse;
 import com.jallezo.brandpost.model.PosterTemplate;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.model.TemplateInfo;
-import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.poster.activity.CreatePosterActivity;
 import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
@@ -110,10 +110,10 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                         // The raw poster JSON is cached under the selected item's id, so a later
                         // tap can read it back through getPoster and skip the network request.
                         profileChecker.savePoster(data, items.get(position).getId());
-                        posterData = new JsonParser().fromJson(data, PosterTemplate2.class);
+                        posterData = new Gson().fromJson(data, PosterTemplate2.class);
                         downloadAssets();
                     } else {
-                        response = new JsonParser().fromJson(value.toString(), PagedResponse.class);
+                        response = new Gson().fromJson(value.toString(), PagedResponse.class);
                         // A null adapter means this is the first page, so the raw response is
                         // cached under categoryId for initViews to reuse and the adapter is built;
                         // later pages are appended instead.
@@ -169,7 +169,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             String categoryList = AppHelper.getPrefString(this, "custom_poster_category");
 
             if (categoryList != null && !categoryList.equalsIgnoreCase("")) {
-                JsonParser jsonParser = new JsonParser();
+                Gson jsonParser = new Gson();
                 try {
                     JSONArray jsonArray = new JSONArray(categoryList);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -187,7 +187,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                 String mainData = AppHelper.getPrefString(this, "main_data");
                 // This path assumes main_data is stored and parses to a config with categories. A
                 // failure here is not caught inside initViews.
-                for (PosterTemplate posterTemplate : new JsonParser().fromJson(mainData, AppConfigResponse.class).getCategories()) {
+                for (PosterTemplate posterTemplate : new Gson().fromJson(mainData, AppConfigResponse.class).getCategories()) {
                     if (posterTemplate.getId().equalsIgnoreCase(categoryId)) {
                         frameShow = posterTemplate.getIs_frame_show();
                     }
@@ -208,7 +208,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
         if (!listData.equalsIgnoreCase("")) {
             try {
                 // If the cache cannot be parsed, the code falls back to a network load.
-                items = new JsonParser().fromJsonWithType(listData, listType);
+                items = new Gson().fromJson(listData, listType);
                 setupAdapter();
             } catch (Exception e) {
                 loadPosterList();
@@ -422,7 +422,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
     private void openEditor(int p) {
         // The chosen template is passed to the editor through preferences rather than intent
         // extras.
-        AppHelper.putPrefString(this, "template", new JsonParser().toJson(items.get(p)));
+        AppHelper.putPrefString(this, "template", new Gson().toJson(items.get(p)));
 
         startActivity(new Intent(this, PosterEditViewActivity.class));
 
@@ -531,7 +531,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             }
         }
 
-        AppHelper.putPrefString(this, "birthday_frame", new JsonParser().toJson(posterData));
+        AppHelper.putPrefString(this, "birthday_frame", new Gson().toJson(posterData));
         // The downloader's callback is posted to the UI thread because continueAfterAd touches
         // dialogs and starts activities.
         FileDownloader.downloadFileList(this, downloadUrls, directories, s -> runOnUiThread(this::continueAfterAd));
@@ -556,7 +556,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
         // CreatePosterActivity.
         AppHelper.putPrefInt(this, "business_poster_type", 4);
         Intent intent = new Intent(getApplicationContext(), CreatePosterActivity.class);
-        AppHelper.putPrefString(this, "poster", new JsonParser().toJson(posterData));
+        AppHelper.putPrefString(this, "poster", new Gson().toJson(posterData));
         intent.putExtra("isposter", true);
         intent.putExtra("isposterbyfestival", true);
         intent.putExtra("profile_type", 1);

@@ -15,7 +15,7 @@ import com.jallezo.brandpost.model.AppConfigResponse;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.chat.ChatActivity;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.jj.c0;
 import com.jallezo.brandpost.jj.e;
 import com.jallezo.brandpost.jj.e0;
@@ -58,7 +58,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
      */
     public Intent nextIntent;
     public String responseJson;
-    public f jsonConverter;
+    public Gson jsonConverter;
     public String userCity, userState, userCountry;
     public AppConfigResponse startResponse;
     public DatabaseHelper localDatabase;
@@ -442,7 +442,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
 
     public void handleSplashResponse(JSONObject json) {
         try {
-            startResponse = jsonConverter.n(json.toString(), AppConfigResponse.class);
+            startResponse = jsonConverter.fromJson(json.toString(), AppConfigResponse.class);
             prefs.saveIntValue("current_flag", startResponse.getContent_update_flag());
             if (startResponse.getApp_config() != null && !startResponse.getApp_config().equalsIgnoreCase("")) {
                 JSONObject config = new JSONObject(startResponse.getApp_config());
@@ -526,7 +526,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
                             AppHelper.setPurchased(SplashActivity.this, true);
                             AppHelper.saveStringPref(SplashActivity.this, "expiryDate", resp.getUserData().getUserDetails().getExpiryDate());
                             if (resp.getUserData().getUserDetails().getUser_frame() != null && resp.getUserData().getUserDetails().getUser_frame().size() > 0) {
-                                AppHelper.saveStringPref(SplashActivity.this, "custom_frame", jsonConverter.y(resp.getUserData().getUserDetails().getUser_frame()));
+                                AppHelper.saveStringPref(SplashActivity.this, "custom_frame", jsonConverter.toJson(resp.getUserData().getUserDetails().getUser_frame()));
                             }
                             // Without plan details the multiple-profile count is saved as 0,
                             // matching the non-premium branch.
@@ -624,7 +624,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
         setupClickListeners();
         localDatabase = new DatabaseHelper(this);
         profileKey = AppHelper.getAppSubDirectory(SplashActivity.this, "profile");
-        jsonConverter = new f();
+        jsonConverter = new Gson();
 
         httpClient = new z();
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);

@@ -17,7 +17,7 @@ import com.jallezo.brandpost.binding.RowPosterBinding;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.ImageLayer;
 import com.jallezo.brandpost.poster.activity.SavedPosterEditViewActivity;
 
@@ -91,7 +91,7 @@ public class MyDesignAdapter extends RecyclerView.Adapter<MyDesignAdapter.SavedP
      */
     private void openEditor(@NonNull SavedPosterViewHolder holder, int position) {
         Intent intent = new Intent(holder.itemView.getContext(), SavedPosterEditViewActivity.class);
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         intent.putExtra("data", parser.toJson(posters.get(position)));
         holder.itemView.getContext().startActivity(intent);
     }

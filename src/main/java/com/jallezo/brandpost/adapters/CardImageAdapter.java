@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.TemplateInfo;
 import com.jallezo.brandpost.poster.activity.CategoryPosterActivity;
 import com.jallezo.brandpost.poster.activity.MyCollectionActivity;
@@ -283,7 +283,7 @@ public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.Card
     }
 
     private void openCard(int position, CardViewHolder holder, View view) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         String json = jsonParser.toJson(items.get(position));
 
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.TemplateInfo;
 import com.jallezo.brandpost.view.DynamicHeightImageView;
 import com.jallezo.brandpost.database.DatabaseHelper;
@@ -208,7 +208,7 @@ public class PosterCollectionAdapter extends RecyclerView.Adapter<PosterCollecti
     }
 
     private void onPosterClick(int position, CollectionViewHolder holder, View view) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         String json = jsonParser.toJson(dataList.get(position));
 
 

@@ -18,7 +18,7 @@ import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ItemClickListener;
 import com.jallezo.brandpost.editor.ScreenTracker;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BackgroundItem;
 import com.jallezo.brandpost.model.CategoryPage;
 import com.jallezo.brandpost.poster.activity.BackgroundActivity;
@@ -85,7 +85,7 @@ public class BackgroundFragment extends Fragment implements ApiCallback {
                     return;
                 }
 
-                response = new JsonParser().fromJson(obj.toString(), CategoryPage.class);
+                response = new Gson().fromJson(obj.toString(), CategoryPage.class);
                 finished = response.getIs_finished();
 
                 // A missing or empty next page leaves the grid untouched, but finished has already
@@ -102,7 +102,7 @@ public class BackgroundFragment extends Fragment implements ApiCallback {
                     return;
                 }
             }else {
-                response = new JsonParser().fromJson(obj.toString(), CategoryPage.class);
+                response = new Gson().fromJson(obj.toString(), CategoryPage.class);
                 finished = response.getIs_finished();
                 // Only non-empty first pages are cached under categoryId.
                 if (response.getCategory_list().size() > 0) {
@@ -159,7 +159,7 @@ public class BackgroundFragment extends Fragment implements ApiCallback {
                 if (json.equalsIgnoreCase("")) {
                     loadBackgrounds();
                 } else {
-                    response = new JsonParser().fromJson(json, CategoryPage.class);
+                    response = new Gson().fromJson(json, CategoryPage.class);
                     // Restored from the cached page so scroll paging respects it.
                     finished = response.getIs_finished();
                     HandlerThread handlerThread = new HandlerThread("Create Fragment");

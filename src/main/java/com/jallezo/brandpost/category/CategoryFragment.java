@@ -20,7 +20,7 @@ import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiRequests;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.PagedResponse;
 import com.jallezo.brandpost.model.PosterTemplate;
 import com.jallezo.brandpost.model.TemplateInfo;
@@ -64,13 +64,13 @@ public class CategoryFragment extends Fragment implements ApiCallback {
 
             if (bundle != null) {
                 String catString = bundle.getString("category");
-                category = new JsonParser().fromJson(catString, PosterTemplate.class);
+                category = new Gson().fromJson(catString, PosterTemplate.class);
                 // The cache key is the category id; an empty string means nothing is cached.
                 String json = AppHelper.getMainStringPref(activity, category.getId());
                 if (json.equalsIgnoreCase("")) {
                     loadItems();
                 } else {
-                    response = new JsonParser().fromJson(json, PagedResponse.class);
+                    response = new Gson().fromJson(json, PagedResponse.class);
                     activity.runOnUiThread(this::showItems);
                 }
             }
@@ -129,7 +129,7 @@ public class CategoryFragment extends Fragment implements ApiCallback {
             // Replies with a non-1 status are dropped silently, as are replies that arrive before
             // onCreateView sets activity.
             if (obj != null && obj.getInt("status") == 1 && activity != null) {
-                response = new JsonParser().fromJson(obj.toString(), PagedResponse.class);
+                response = new Gson().fromJson(obj.toString(), PagedResponse.class);
                 // No adapter yet means this is the first page, so it is cached and the list is
                 // built. Otherwise the page is appended.
                 if (adapter == null) {

@@ -18,10 +18,10 @@ import com.jallezo.brandpost.adapters.PosterCategoryAdapter;
 import com.jallezo.brandpost.binding.FragmentBgSearchBinding;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.PosterTemplate;
 import com.jallezo.brandpost.poster.activity.NewTabCategoryPosterActivity;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class CategoryListFragment extends Fragment implements ItemClickListener2
             if (AppHelper.templateType.equalsIgnoreCase("6")) {
                 JSONArray jSONArray = new JSONArray(set);
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    currentItem = new JsonParser().fromJson(jSONArray.getJSONObject(i).toString(), PosterTemplate.class);
+                    currentItem = new Gson().fromJson(jSONArray.getJSONObject(i).toString(), PosterTemplate.class);
                     // A category with a null name throws here and stops loading the rest of the
                     // list.
                     if (!currentItem.getName().equalsIgnoreCase("Design Your Own")) {
@@ -101,7 +101,7 @@ public class CategoryListFragment extends Fragment implements ItemClickListener2
 
                 }
             } else {
-                allItems = new JsonParser().fromJsonOfType(set, new TypeToken<List<PosterTemplate>>() {
+                allItems = new Gson().fromJson(set, new TypeToken<List<PosterTemplate>>() {
                 }.getType());
             }
 

@@ -18,7 +18,7 @@ import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ItemClickListener;
 import com.jallezo.brandpost.editor.ScreenTracker;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BackgroundItem;
 import com.jallezo.brandpost.model.CategoryPage;
 import com.jallezo.brandpost.poster.activity.StickerActivity;
@@ -94,7 +94,7 @@ public class CategoryPosterFragment extends Fragment implements ApiCallback {
                     finished = i;
                     return;
                 }
-                response = new JsonParser().fromJson(obj.toString(), CategoryPage.class);
+                response = new Gson().fromJson(obj.toString(), CategoryPage.class);
                 finished = response.getIs_finished();
 
                 // Recorded before addAll so the adapter knows where the new rows begin.
@@ -107,7 +107,7 @@ public class CategoryPosterFragment extends Fragment implements ApiCallback {
                     return;
                 }
             }else {
-                response = new JsonParser().fromJson(obj.toString(), CategoryPage.class);
+                response = new Gson().fromJson(obj.toString(), CategoryPage.class);
                 finished = response.getIs_finished();
                 // Only non-empty first pages are cached, so an empty result is fetched again next
                 // time.
@@ -181,7 +181,7 @@ public class CategoryPosterFragment extends Fragment implements ApiCallback {
                 if (json.equalsIgnoreCase("")) {
                     loadStickers();
                 } else {
-                    response = new JsonParser().fromJson(json, CategoryPage.class);
+                    response = new Gson().fromJson(json, CategoryPage.class);
                     HandlerThread handlerThread = new HandlerThread("Create Fragment");
                     handlerThread.start();
                     new Handler(handlerThread.getLooper()).post(this::scheduleShow);

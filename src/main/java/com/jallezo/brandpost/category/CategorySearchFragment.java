@@ -18,11 +18,11 @@ import com.jallezo.brandpost.adapter.SearchCategoryAdapter;
 import com.jallezo.brandpost.binding.FragmentBgSearchBinding;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.Category;
 import com.jallezo.brandpost.poster.activity.BackgroundActivity;
 import com.jallezo.brandpost.poster.activity.StickerActivity;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class CategorySearchFragment extends Fragment implements ItemClickListene
                 prefix = "visiting_";
             }
             String set = AppHelper.getMainStringPref(activity, prefix+dataType + "_category");
-            allItems = new JsonParser().fromJsonOfType(set, new TypeToken<List<Category>>() {
+            allItems = new Gson().fromJson(set, new TypeToken<List<Category>>() {
             }.getType());
 
             binding.imgClose.setImageResource(R.drawable.ic_baseline_search_24);

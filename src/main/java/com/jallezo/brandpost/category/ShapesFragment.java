@@ -15,7 +15,7 @@ import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.poster.activity.BackgroundActivity;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class ShapesFragment extends Fragment implements ApiCallback {
         try {
             if (jSONObject != null) {
                 AppHelper.saveStringPref(activity, "shapeCropData", jSONObject.toString());
-                shapeData = new JsonParser().fromJson(jSONObject.toString(), ShapeData.class);
+                shapeData = new Gson().fromJson(jSONObject.toString(), ShapeData.class);
                 if (shapeData != null && shapeData.getShapes() != null && shapeData.getShapes().size() > 0) {
                     showShapes();
                 } else {
@@ -82,7 +82,7 @@ public class ShapesFragment extends Fragment implements ApiCallback {
                 if (shapesData.equalsIgnoreCase("")) {
                     fetchShapes();
                 } else {
-                    shapeData = new JsonParser().fromJson(shapesData, ShapeData.class);
+                    shapeData = new Gson().fromJson(shapesData, ShapeData.class);
                     showShapes();
                 }
             }

@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.jallezo.brandpost.json.BackgroundOption;
-import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.fontpicker.FontItem;
 import com.jallezo.brandpost.model.BackgroundStyle;
@@ -439,7 +439,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * inserted more than once.
      */
     public void insertPoster(PosterTemplate2 templateInfo, int keyType) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         String imageStickerJson = jsonParser.toJson(templateInfo.getImageStickerJson());
         String stickerJson = jsonParser.toJson(templateInfo.getStickerJson());
         String textJson = jsonParser.toJson(templateInfo.getTextJson());
@@ -750,7 +750,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String selectQuery = "SELECT * FROM " + TABLE_POSTER + " where " + COLUMN_KEY_TYPE + "='" + keyType + "'";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         if (cursor != null && cursor.getCount() > 0)
             if (cursor.moveToFirst()) {
                 do {
@@ -761,15 +761,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     posterTemplate.setWidth(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_WIDTH)));
                     posterTemplate.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_HEIGHT)));
                     String textJson = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_TEXT_JSON));
-                    List<LayerSettings> textList = jsonParser.fromJsonType(textJson, new TypeToken<List<LayerSettings>>() {
+                    List<LayerSettings> textList = jsonParser.fromJson(textJson, new TypeToken<List<LayerSettings>>() {
                     }.getType());
                     posterTemplate.setTextJson(textList);
                     String stickerJson = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_STICKER_JSON));
-                    List<StickerItem> stickerlist = jsonParser.fromJsonType(stickerJson, new TypeToken<List<StickerItem>>() {
+                    List<StickerItem> stickerlist = jsonParser.fromJson(stickerJson, new TypeToken<List<StickerItem>>() {
                     }.getType());
                     posterTemplate.setStickerJson(stickerlist);
                     String imageStickerJson = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_IMAGE_STICKER_JSON));
-                    List<StickerData> stickerDataList = jsonParser.fromJsonType(imageStickerJson, new TypeToken<List<StickerData>>() {
+                    List<StickerData> stickerDataList = jsonParser.fromJson(imageStickerJson, new TypeToken<List<StickerData>>() {
                     }.getType());
                     posterTemplate.setImageStickerJson(stickerDataList);
                     posterTemplate.setBackgroundJson(jsonParser.fromJson(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_BACKGROUND_JSON)), BackgroundStyle.class));
@@ -981,7 +981,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.getCount() > 0)
             if (cursor.moveToFirst()) {
                 do {
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     String s = cursor.getString(cursor.getColumnIndexOrThrow(fontListColumn));
                     fontItems.add(jsonParser.fromJson(s, FontItem.class));
                 } while (cursor.moveToNext());
@@ -1070,7 +1070,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (this.cursor.getCount() > 0 && this.cursor.moveToFirst()) {
             String details = this.cursor.getString(this.cursor.getColumnIndexOrThrow(COLUMN_POSTER_DETAILS));
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             posterTemplate = jsonParser.fromJson(details, PosterTemplate2.class);
         }
         return posterTemplate;
@@ -1085,7 +1085,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String selectQuery = "SELECT * FROM " + TABLE_POSTER + " where (" + COLUMN_POSTER_ID + "=? AND " + COLUMN_KEY_EXTRA + "=?) or(" + COLUMN_POSTER_ID + "=? AND " + COLUMN_KEY_EXTRA + "=?)";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(posterID), String.valueOf(extra), String.valueOf(altPosterID), String.valueOf(extra)});
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         if (cursor.getCount() > 0)
             if (cursor.moveToFirst()) {
                 posterTemplate = new PosterTemplate2();
@@ -1096,16 +1096,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 posterTemplate.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_HEIGHT)));
                 posterTemplate.setProfileId(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_KEY_EXTRA)));
                 String textJson = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_TEXT_JSON));
-                List<LayerSettings> textList = jsonParser.fromJsonType(textJson, new TypeToken<List<LayerSettings>>() {
+                List<LayerSettings> textList = jsonParser.fromJson(textJson, new TypeToken<List<LayerSettings>>() {
                 }.getType());
                 posterTemplate.setTextJson(textList);
                 String stickerJson = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_STICKER_JSON));
-                List<StickerItem> stickerData = jsonParser.fromJsonType(stickerJson, new TypeToken<List<StickerItem>>() {
+                List<StickerItem> stickerData = jsonParser.fromJson(stickerJson, new TypeToken<List<StickerItem>>() {
                 }.getType());
                 posterTemplate.setStickerJson(stickerData);
 
                 String imageStickerJson = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_IMAGE_STICKER_JSON));
-                List<StickerData> stickerDataList = jsonParser.fromJsonType(imageStickerJson, new TypeToken<List<StickerData>>() {
+                List<StickerData> stickerDataList = jsonParser.fromJson(imageStickerJson, new TypeToken<List<StickerData>>() {
                 }.getType());
                 posterTemplate.setImageStickerJson(stickerDataList);
                 posterTemplate.setParty_frame_id(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_KEY_EXTRAS)));
@@ -1196,15 +1196,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     templateInfo.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_HEIGHT)));
                     templateInfo.setSampleImage(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_SAMPLE_IMAGE)));
                     templateInfo.setIs_premium(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PREMIUM)));
-                    JsonParser jsonParser = new JsonParser();
-                    BackgroundOption out = jsonParser.fromJson(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_BG_OPTION_COLOR)), BackgroundOption.class);
+                    Gson jsonParser = new Gson();
+                    JsonObject out = jsonParser.fromJson(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_BG_OPTION_COLOR)), JsonObject.class);
                     templateInfo.setBg_option_color(out);
                     templateInfo.setColor_option(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_COLOR_OPTION)));
-                    templateInfo.setBg_option_sample(jsonParser.fromJson(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_BG_OPTION_SAMPLE)), BackgroundOption.class));
-                    templateInfo.setBg_option_size(jsonParser.fromJson(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_BG_OPTION_SIZE)), BackgroundOption.class));
+                    templateInfo.setBg_option_sample(jsonParser.fromJson(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_BG_OPTION_SAMPLE)), JsonObject.class));
+                    templateInfo.setBg_option_size(jsonParser.fromJson(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_BG_OPTION_SIZE)), JsonObject.class));
                     templateInfo.setIs_like(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_IS_LIKE)));
                     templateInfo.setPoster_data_set_flag(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_POSTER_DATA_SET_FLAG)));
-                    templateInfo.setBg_option_ratio(jsonParser.fromJson(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_BG_OPTION_RATIO)), BackgroundOption.class));
+                    templateInfo.setBg_option_ratio(jsonParser.fromJson(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_BG_OPTION_RATIO)), JsonObject.class));
                     contacts.add(templateInfo);
                 } while (cursor.moveToNext());
                 cursor.close();

@@ -44,8 +44,8 @@ public class PosterLoader {
         try {
             if (object != null) {
                 // The stored copy is the re-serialized parsed object, not the raw response text.
-                posterData = new com.jallezo.brandpost.ge.f().n(object.getString("data"), PosterTemplate2.class);
-                dbHelper.insertPosterDetails(new com.jallezo.brandpost.ge.f().y(posterData), posterInfo.getId());
+                posterData = new com.google.gson.Gson().fromJson(object.getString("data"), PosterTemplate2.class);
+                dbHelper.insertPosterDetails(new com.google.gson.Gson().toJson(posterData), posterInfo.getId());
             } else {
                 Toast.makeText(activity, "Please try again", Toast.LENGTH_LONG).show();
                 if (LoadingDialog.isShowing()) LoadingDialog.dismiss();
@@ -204,7 +204,7 @@ public class PosterLoader {
         // Both flags default to -1, so when neither has been stored they count as equal and the
         // cache is used.
         if (!prevJson.equalsIgnoreCase("") && is_update_flag == current_flag) {
-            posterDetails = new com.jallezo.brandpost.ge.f().n(prevJson, PosterListResponse.class);
+            posterDetails = new com.google.gson.Gson().fromJson(prevJson, PosterListResponse.class);
             proceed();
         } else {
             // This is a read whose result is discarded. The stored "is_update_flag" is not changed
@@ -275,7 +275,7 @@ public class PosterLoader {
         try {
             if (response != null) {
                 AppHelper.saveStringPref(activity, frameId, response.toString());
-                posterDetails = new com.jallezo.brandpost.ge.f().n(response.toString(), PosterListResponse.class);
+                posterDetails = new com.google.gson.Gson().fromJson(response.toString(), PosterListResponse.class);
                 proceed();
             } else {
                 activity.runOnUiThread(() -> showPartyRetryError(activity));
@@ -320,7 +320,7 @@ public class PosterLoader {
         int is_update_flag = AppHelper.getMainIntPref(activity, "is_update_flag", -1);
         int current_flag = AppHelper.getMainIntPref(activity, "current_flag", -1);
         if (!prevJson.equalsIgnoreCase("") && is_update_flag == current_flag) {
-            posterDetails = new com.jallezo.brandpost.ge.f().n(prevJson, PosterListResponse.class);
+            posterDetails = new com.google.gson.Gson().fromJson(prevJson, PosterListResponse.class);
             proceed();
         } else {
             AppHelper.getMainIntPref(activity, "is_update_flag", current_flag);
@@ -374,7 +374,7 @@ public class PosterLoader {
             } else if (frameType == 7) {
                 AppHelper.saveStringPref(activity, "poster_details_ngo", response.toString());
             }
-            posterDetails = new com.jallezo.brandpost.ge.f().n(response.toString(), PosterListResponse.class);
+            posterDetails = new com.google.gson.Gson().fromJson(response.toString(), PosterListResponse.class);
             proceed();
         } else {
             activity.runOnUiThread(() -> showFrameDetailsRetryError(activity));
@@ -410,7 +410,7 @@ public class PosterLoader {
             } else {
                 AppHelper.saveStringPref(activity, "poster_details_frame", response.toString());
             }
-            posterDetails = new com.jallezo.brandpost.ge.f().n(response.toString(), PosterListResponse.class);
+            posterDetails = new com.google.gson.Gson().fromJson(response.toString(), PosterListResponse.class);
             proceed();
         } else {
             activity.runOnUiThread(() -> showRetryError(activity));

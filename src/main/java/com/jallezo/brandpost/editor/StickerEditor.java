@@ -37,7 +37,7 @@ import com.jallezo.brandpost.binding.AlertLeavePopupBinding;
 import com.jallezo.brandpost.binding.AlertProfileBinding;
 import com.jallezo.brandpost.binding.CustomPostBinding;
 import com.jallezo.brandpost.binding.TextStickerEditBinding;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.loader.LoadingDialog;
 import com.jallezo.brandpost.logging.ErrorLogger;
 import com.jallezo.brandpost.model.BusinessProfile2;
@@ -69,7 +69,7 @@ public class StickerEditor {
     public boolean isHolding;
     public Runnable repeatRunnable;
     public int defaultColor = Color.BLACK;
-    public JsonParser gson;
+    public Gson gson;
     public ColorAdapter2 adapter;
     public PosterTemplate2 posterDetails;
     public ArrayList<FrameTheme> frames;
@@ -91,7 +91,7 @@ public class StickerEditor {
     public StickerEditor(Activity activity, CustomPostBinding binding) {
         this.activity = activity;
         utils = new AppHelper(activity);
-        gson = new JsonParser();
+        gson = new Gson();
         storagePath = AppHelper.getEncryptedDeviceKey(activity);
         this.binding = binding;
     }
@@ -310,23 +310,23 @@ public class StickerEditor {
     }
 
     private void onPosterLoadedFromCache(PathCallback pathCallback) {
-        pathCallback.onResult(new JsonParser().toJson(posterDetails));
+        pathCallback.onResult(new Gson().toJson(posterDetails));
     }
 
     private void onPosterLoadedFromDb(PathCallback pathCallback) {
-        pathCallback.onResult(new JsonParser().toJson(posterDetails));
+        pathCallback.onResult(new Gson().toJson(posterDetails));
     }
 
     private void onPosterLoadedFromServer(PathCallback pathCallback) {
-        pathCallback.onResult(new JsonParser().toJson(posterDetails));
+        pathCallback.onResult(new Gson().toJson(posterDetails));
     }
 
     private void onPosterLoadedAsCustom(PathCallback pathCallback) {
-        pathCallback.onResult(new JsonParser().toJson(posterDetails));
+        pathCallback.onResult(new Gson().toJson(posterDetails));
     }
 
     private void onPosterLoadedAfterSync(PathCallback callback) {
-        callback.onResult(new JsonParser().toJson(posterDetails));
+        callback.onResult(new Gson().toJson(posterDetails));
     }
 
     public static void onPosterLoadCancelled(PathCallback pathCallback) {
@@ -346,10 +346,10 @@ public class StickerEditor {
             // and hides the loader.
             if (jsonObject != null && jsonObject.getInt("status") == 1) {
                 final String data = jsonObject.getString("data");
-                final PosterTemplate2 posterDetails1 = new JsonParser()
+                final PosterTemplate2 posterDetails1 = new Gson()
                         .fromJson(data, PosterTemplate2.class);
                 posterDetails = posterDetails1;
-                databaseHelper.insertPosterDetails(new JsonParser().toJson(posterDetails1),
+                databaseHelper.insertPosterDetails(new Gson().toJson(posterDetails1),
                         templateInfo.getId());
                 activity.runOnUiThread(() -> onPosterLoadedAfterSync(pathCallback));
             } else {

@@ -1,15 +1,15 @@
 package com.jallezo.brandpost.fontpicker;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entry of a font's family list, holding the file name of one style.
  */
 public class FontFamily {
 
-    @c("font_file")
-    @a
+    @SerializedName("font_file")
+    @Expose
     public String fontFile;
 
     public String getFontFile() {

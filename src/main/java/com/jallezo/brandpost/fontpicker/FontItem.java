@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.fontpicker;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,26 +13,26 @@ public class FontItem {
     /**
      * Stored as an int flag matching the is_premium request value, 0 or 1.
      */
-    @c("is_premium")
-    @a
+    @SerializedName("is_premium")
+    @Expose
     public int premium;
-    @c("banner_image")
-    @a
+    @SerializedName("banner_image")
+    @Expose
     public String bannerImage;
 
-    @c("family_list")
-    @a
+    @SerializedName("family_list")
+    @Expose
     public List<FontFamily> familyList;
 
-    @c("name")
-    @a
+    @SerializedName("name")
+    @Expose
     public String name;
     /**
      * Not annotated, so it keeps its default of 0 after parsing unless set explicitly.
      */
     public int position = 0;
-    @c("font_file")
-    @a
+    @SerializedName("font_file")
+    @Expose
     public String fontFile;
 
     public String getBannerImage() {

@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.fontpicker;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,28 +9,28 @@ import java.util.List;
  * One page of the font list; finished and nextPage drive endless scrolling.
  */
 public class FontListResponse {
-    @c("status")
-    @a
+    @SerializedName("status")
+    @Expose
     public int status;
 
-    @c("msg")
-    @a
+    @SerializedName("msg")
+    @Expose
     public String message;
-    @c("fontlist")
-    @a
+    @SerializedName("fontlist")
+    @Expose
     public List<FontItem> fonts;
     /**
      * 0 means more pages remain; any other value stops further load requests.
      */
-    @c("is_finished")
-    @a
+    @SerializedName("is_finished")
+    @Expose
     public int finished;
 
     /**
      * Opaque token sent back as f_next_page to fetch the following page.
      */
-    @c("f_next_page")
-    @a
+    @SerializedName("f_next_page")
+    @Expose
     public String nextPage;
 
     public String getNextPage() {

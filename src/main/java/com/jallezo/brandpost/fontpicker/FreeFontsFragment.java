@@ -21,7 +21,7 @@ import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ItemClickListener;
 import com.jallezo.brandpost.fonts.FontsActivity;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
             binding.searchView.setText("");
             searchMode = 0;
             jsonData = AppHelper.getMainStringPref(activity, "fontData_free");
-            response = new f().n(jsonData, FontListResponse.class);
+            response = new Gson().fromJson(jsonData, FontListResponse.class);
             fonts.clear();
             fonts.addAll(response.getFonts());
             adapter = new FontsAdapter(AppHelper.getEncryptedDeviceKey(activity), fonts);
@@ -164,7 +164,7 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
                 showFonts();
                 searchMode = 1;
             } else {
-                response = new f().n(jo.toString(), FontListResponse.class);
+                response = new Gson().fromJson(jo.toString(), FontListResponse.class);
                 // New items start right after the existing ones, e.g. 20 loaded plus 20 new gives
                 // positionStart 20.
                 int positionStart = fonts.size();
@@ -211,7 +211,7 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
      * and search results.
      */
     public void showFonts() {
-        response = new f().n(jsonData, FontListResponse.class);
+        response = new Gson().fromJson(jsonData, FontListResponse.class);
         binding.lnrNoFonts.setVisibility(View.GONE);
 
 

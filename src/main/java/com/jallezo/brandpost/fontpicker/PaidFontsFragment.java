@@ -21,7 +21,7 @@ import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ItemClickListener;
 import com.jallezo.brandpost.fonts.FontsActivity;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
             binding.searchView.setText("");
             searchMode = 0;
             jsonData = AppHelper.getMainStringPref(activity, "fontData_paid");
-            response = new f().n(jsonData, FontListResponse.class);
+            response = new Gson().fromJson(jsonData, FontListResponse.class);
             fonts.clear();
             fonts.addAll(response.getFonts());
             adapter = new FontsAdapter(AppHelper.getEncryptedDeviceKey(activity), fonts);
@@ -160,7 +160,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
             } else {
                 // Replacing response updates the next-page token and finished flag used by the
                 // scroll listener.
-                response = new f().n(jo.toString(), FontListResponse.class);
+                response = new Gson().fromJson(jo.toString(), FontListResponse.class);
                 int positionStart = fonts.size();
                 fonts.addAll(response.getFonts());
                 adapter.notifyItemChanged(positionStart, fonts);
@@ -203,7 +203,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
      * Rebuilds the grid from jsonData; listeners accumulate on each call as in the free tab.
      */
     public void showPaidFonts() {
-        response = new f().n(jsonData, FontListResponse.class);
+        response = new Gson().fromJson(jsonData, FontListResponse.class);
         binding.lnrNoFonts.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
         fonts.clear();

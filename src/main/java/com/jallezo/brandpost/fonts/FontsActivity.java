@@ -22,7 +22,7 @@ import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.fontpicker.FontFamily;
 import com.jallezo.brandpost.fontpicker.FontItem;
 import com.jallezo.brandpost.fontpicker.FontsPagerAdapter;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.launcher.ActivityLauncher;
 import com.google.android.gms.ads.AdView;
 import com.welrovo.PaymentActivity;
@@ -52,7 +52,7 @@ public class FontsActivity extends AppCompatActivity {
 
         fontsChanged = true;
 
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         String json = parser.toJson(fontItem);
 
         fontStore.insertFontIfAbsent(json, fontItem.getName().toLowerCase());
@@ -219,7 +219,7 @@ public class FontsActivity extends AppCompatActivity {
         fontItem.setPosition(1);
 
         pendingFont = fontItem;
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         String json = parser.toJson(pendingFont);
         fontStore.replaceFont(json, pendingFont.getName().toLowerCase());
 

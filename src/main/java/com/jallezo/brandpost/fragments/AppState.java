@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.model.BackgroundCategory;
 import com.jallezo.brandpost.model.TagItem;
-import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.adapter.CategoryAdapter;
 import com.jallezo.brandpost.adapter.TagAdapter;
 import com.jallezo.brandpost.setting.FeedbackActivity;
@@ -143,18 +143,18 @@ public class AppState extends Fragment implements ApiCallback {
             loading = false;
 
             if (apiType == 100000) {
-                items = new JsonParser().fromJson(jsonArray, listType);
+                items = new Gson().fromJson(jsonArray, listType);
             } else {
                 if (adapter != null) {
                     // Index of the first new item. For example, 30 items plus 20 loaded gives pos
                     // 30, and the adapter is told to insert from 30.
                     int pos = items.size();
-                    items.addAll(new JsonParser().fromJson(jsonArray, listType));
+                    items.addAll(new Gson().fromJson(jsonArray, listType));
                     adapter.appendItems(pos, items);
                     binding.progress.setVisibility(View.GONE);
                     return;
                 } else {
-                    items = new JsonParser().fromJson(jsonArray, listType);
+                    items = new Gson().fromJson(jsonArray, listType);
                 }
             }
 
@@ -185,7 +185,7 @@ public class AppState extends Fragment implements ApiCallback {
         if (data.equalsIgnoreCase(""))
             loadData();
         else {
-            items = new JsonParser().fromJson(data, listType);
+            items = new Gson().fromJson(data, listType);
             showResults();
         }
         return this.binding.getRoot();
@@ -200,7 +200,7 @@ public class AppState extends Fragment implements ApiCallback {
         String data = AppHelper.readAssetText("category_type.json", activity);
         Type type = new TypeToken<ArrayList<TagItem>>() {
         }.getType();
-        this.categories = new JsonParser().fromJson(data, type);
+        this.categories = new Gson().fromJson(data, type);
         TagAdapter tagAdapter = new TagAdapter(this.categories, position -> onCategorySelected(position));
         this.binding.rvTag.setAdapter(tagAdapter);
         this.binding.searchView.setOnEditorActionListener((view1, actionId, event) -> onSearchAction(view1, actionId, event));

@@ -14,7 +14,7 @@ import com.jallezo.brandpost.adapter.BackgroundAdapter;
 import com.jallezo.brandpost.binding.SearchCategoryBinding;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ScreenTracker;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.AppConfigResponse;
 import com.jallezo.brandpost.model.BackgroundCategory;
 import com.jallezo.brandpost.setting.FeedbackActivity;
@@ -81,7 +81,7 @@ public class BackgroundFragment extends Fragment {
             // No network call is made here. If the cache is missing or cannot be parsed, the
             // exception is printed and no list is shown.
             String mainStringPref = AppHelper.getMainStringPref(activity, "main_data");
-            backgroundResponse = new JsonParser().fromJson(mainStringPref, AppConfigResponse.class);
+            backgroundResponse = new Gson().fromJson(mainStringPref, AppConfigResponse.class);
 
             // Clearing first keeps a repeat call from duplicating entries.
             backgrounds.clear();

@@ -25,7 +25,7 @@ import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener;
 import com.jallezo.brandpost.editor.ScreenTracker;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.PosterTemplate;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class PosterCategoryFragment extends Fragment {
     private void loadCategories() {
         String catRes = AppHelper.getMainStringPref(activity, "custom_poster_category");
 
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
 
         try {
             JSONArray jsonArray = new JSONArray(catRes);

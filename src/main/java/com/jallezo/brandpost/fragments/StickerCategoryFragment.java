@@ -17,7 +17,7 @@ import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ItemClickListener;
 import com.jallezo.brandpost.editor.ScreenTracker;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BackgroundItem;
 import com.jallezo.brandpost.model.CategoryPage;
 
@@ -84,7 +84,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
                     if (stringPref.equalsIgnoreCase(""))
                         loadStickers();
                     else {
-                        bgCategory = new JsonParser().fromJson(stringPref, CategoryPage.class);
+                        bgCategory = new Gson().fromJson(stringPref, CategoryPage.class);
 
                         showStickers();
                     }
@@ -201,7 +201,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
     public void onResponse(JSONObject object, int requestCode) {
         try {
             if (object != null && requestCode == 1) {
-                bgCategory = new JsonParser().fromJson(object.toString(), CategoryPage.class);
+                bgCategory = new Gson().fromJson(object.toString(), CategoryPage.class);
 
                 // The first page is cached only when it has items, so an empty result is fetched
                 // again next time.
@@ -214,7 +214,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
 
                 // A status other than 1 ends pagination by marking the category finished.
                 if (object.getInt("status") == 1) {
-                    bgCategory = new JsonParser().fromJson(object.toString(), CategoryPage.class);
+                    bgCategory = new Gson().fromJson(object.toString(), CategoryPage.class);
 
                     isFinished = bgCategory.getIs_finished();
 

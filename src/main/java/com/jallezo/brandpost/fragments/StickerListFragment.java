@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.StickerActivity;
 import com.jallezo.brandpost.model.Category;
-import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.adapter.SearchCategoryAdapter;
 import com.jallezo.brandpost.binding.FragmentBgSearchBinding;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -109,7 +109,7 @@ public class StickerListFragment extends Fragment implements ItemClickListener2 
                     }
                 });
 
-                List<Category> category = new JsonParser().fromJson(AppHelper.getMainStringPref(getActivity(), "festival_sticker"), new TypeToken<List<Category>>() {
+                List<Category> category = new Gson().fromJson(AppHelper.getMainStringPref(getActivity(), "festival_sticker"), new TypeToken<List<Category>>() {
                 }.getType());
                 allStickers = category;
                 // stickers is a separate list from allStickers, so filtering replaces the

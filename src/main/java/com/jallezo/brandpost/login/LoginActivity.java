@@ -17,7 +17,7 @@ import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.FileDownloader;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.logging.ErrorLogger;
 import com.jallezo.brandpost.model.BannerCategory;
 import com.jallezo.brandpost.model.BusinessProfile;
@@ -28,7 +28,7 @@ import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
 import com.jallezo.brandpost.profile.AddPersonalProfileActivity;
 import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
-import com.jallezo.brandpost.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.setting.TermsActivity;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -214,7 +214,7 @@ public class LoginActivity extends AppCompatActivity implements
         try {
             if (response != null) {
                 LoginResponse2 loginResponse =
-                        new JsonParser().fromJson(response.toString(),
+                        new Gson().fromJson(response.toString(),
                                 LoginResponse2.class);
 
                 // loginAction 1 means an existing user, 2 means a new user who must register, and
@@ -278,7 +278,7 @@ public class LoginActivity extends AppCompatActivity implements
                 if (loginResponse.getUserData().getUserDetails().getUser_frame() != null
                         && loginResponse.getUserData().getUserDetails().getUser_frame().size() > 0) {
                     AppHelper.saveStringPref(this, "custom_frame",
-                            new JsonParser().toJson(loginResponse.getUserData().getUserDetails().getUser_frame()));
+                            new Gson().toJson(loginResponse.getUserData().getUserDetails().getUser_frame()));
                 }
 
                 // Ads-free and watermark features are on only when the plan marks them with 1.
@@ -491,10 +491,10 @@ public class LoginActivity extends AppCompatActivity implements
             AppHelper.emptyText = jsonString;
 
             if (jsonString != null && !jsonString.isEmpty()) {
-                Type listType = new TypeHolder<List<BannerCategory>>() {
+                Type listType = new TypeToken<List<BannerCategory>>() {
                 }.getType();
                 // The text parsed here is the same text stored in AppHelper.emptyText just above.
-                politicalCategories = new JsonParser().fromJsonWithType(AppHelper.emptyText, listType);
+                politicalCategories = new Gson().fromJson(AppHelper.emptyText, listType);
                 if (politicalCategories != null && !politicalCategories.isEmpty()) {
                     applyPoliticalData();
                 } else {

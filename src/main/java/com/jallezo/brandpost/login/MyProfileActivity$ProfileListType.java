@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.login;
 
 import com.jallezo.brandpost.model.BusinessProfile;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 

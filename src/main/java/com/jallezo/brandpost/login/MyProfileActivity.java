@@ -33,7 +33,7 @@ import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.FileDownloader;
 import com.jallezo.brandpost.editor.ImageLoader;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.PlanResponse;
@@ -114,10 +114,10 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
         LoadingDialog.hide();
         // profileJson must already be set by onResult. If it is null here, the plan loop below has
         // nothing to iterate.
-        planListResponse = new JsonParser().fromJson(profileJson, PlanResponse.class);
+        planListResponse = new Gson().fromJson(profileJson, PlanResponse.class);
         binding.pbGetprice.setVisibility(View.GONE);
         binding.lnrData.setVisibility(View.VISIBLE);
-        userResponse = new JsonParser().fromJson(AppHelper.getUserDetails2(this), LoginResponse2.class);
+        userResponse = new Gson().fromJson(AppHelper.getUserDetails2(this), LoginResponse2.class);
         Glide.with(binding.imgUser).load(userResponse.getUserData().getUserDetails().getProfilePicture()).apply(options).into(binding.imgUser);
 
         binding.txtName.setText(userResponse.getUserData().getUserDetails().getName() + "\n(" + userResponse.getUserData().getUserDetails().getMobile() + ")");
@@ -377,11 +377,11 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
         DatabaseHelper dbHelper = new DatabaseHelper(MyProfileActivity.this);
         ApiClient.request(this, (jsonResult, requestCode) -> {
             try {
-                LoginResponse2 response = new JsonParser().fromJson(jsonResult.toString(), LoginResponse2.class);
+                LoginResponse2 response = new Gson().fromJson(jsonResult.toString(), LoginResponse2.class);
                 // The subclass token keeps the generic ArrayList<BusinessProfile> type available
                 // at runtime for the list parse.
                 Type listType = new MyProfileActivity$ProfileListType(this).getType();
-                profiles = (new JsonParser().fromJsonWithType(jsonResult.getString("data"), listType));
+                profiles = (new Gson().fromJson(jsonResult.getString("data"), listType));
                 // Local state is updated only when loginAction is 1. Any other value leaves
                 // everything unchanged, and the loading dialog stays open until the catch block or
                 // a later hide.
@@ -400,7 +400,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
                             // multiple-profile count in place of the 0 used above.
                             AppHelper.saveLoginData(this, response.getUserData().getUserDetails().getEmail(), response.getUserData().getUserDetails().getId(), response.getUserData().getUserDetails().getGlToken(), response.getUserData().getUserDetails().getSessionId(), jsonResult.toString(), response.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
                             if (response.getUserData().getUserDetails().getUser_frame() != null && response.getUserData().getUserDetails().getUser_frame().size() > 0) {
-                                AppHelper.saveStringPref(MyProfileActivity.this, "custom_frame", new JsonParser().toJson(response.getUserData().getUserDetails().getUser_frame()));
+                                AppHelper.saveStringPref(MyProfileActivity.this, "custom_frame", new Gson().toJson(response.getUserData().getUserDetails().getUser_frame()));
                             }
                             AppHelper.saveUserFlags(MyProfileActivity.this, response.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getAds_free() == 1, response.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getWatermark() == 1, response.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
                         }

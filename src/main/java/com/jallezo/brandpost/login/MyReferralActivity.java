@@ -12,10 +12,10 @@ import com.jallezo.brandpost.binding.ActivityPlanHistoryBinding;
 import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.UserProfile;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class MyReferralActivity extends AppCompatActivity implements ApiCallback
 
         binding.txtTitle.setText("Referral History");
         binding.txtType.setText(" + Refer Now");
-        LoginResponse2 userResponse = new JsonParser().fromJson(AppHelper.getUserDetails2(this), LoginResponse2.class);
+        LoginResponse2 userResponse = new Gson().fromJson(AppHelper.getUserDetails2(this), LoginResponse2.class);
         // The request is skipped when the stored total_refer count is 0 or less, and the empty
         // state is shown at once. That stored count can lag behind the server until the next sync.
         if (userResponse.getUserData().getUserDetails().getTotal_refer() > 0) {
@@ -77,7 +77,7 @@ public class MyReferralActivity extends AppCompatActivity implements ApiCallback
                 // knows the element class.
                 Type listType = new TypeToken<ArrayList<UserProfile>>() {
                 }.getType();
-                referralList = new JsonParser().fromJsonWithType(jsonResult.getString("data"), listType);
+                referralList = new Gson().fromJson(jsonResult.getString("data"), listType);
                 if (referralList != null && referralList.size() > 0) {
                     binding.rvHistory.setLayoutManager(new LinearLayoutManager(MyReferralActivity.this));
                     ReferralAdapter adapter = new ReferralAdapter(referralList);

@@ -12,8 +12,8 @@ import com.jallezo.brandpost.binding.ActivityPlanHistoryBinding;
 import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.ge.f;
-import com.jallezo.brandpost.le.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.PurchaseOrder;
 import com.welrovo.PaymentActivity;
@@ -54,12 +54,12 @@ public class PlanHistoryActivity extends AppCompatActivity implements ApiCallbac
             try {
                 binding.progress.setVisibility(View.GONE);
 
-                Type token = new a<ArrayList<PurchaseOrder>>() {
-                }.h();
+                Type token = new TypeToken<ArrayList<PurchaseOrder>>() {
+                }.getType();
 
                 // Replaces the list instead of clearing it, so the previous list object is dropped
                 // on each response.
-                plans = new f().o(resp.getString("data"), token);
+                plans = new Gson().fromJson(resp.getString("data"), token);
                 filteredPlans.clear();
 
 
@@ -110,7 +110,7 @@ public class PlanHistoryActivity extends AppCompatActivity implements ApiCallbac
         binding.lnrNoImage.setOnClickListener(this::openPayment);
 
 
-        LoginResponse2 userData = new f().n(AppHelper.getUserDetails2(PlanHistoryActivity.this), LoginResponse2.class);
+        LoginResponse2 userData = new Gson().fromJson(AppHelper.getUserDetails2(PlanHistoryActivity.this), LoginResponse2.class);
         // Users whose total amount is zero or less skip the network call and go straight to the
         // empty view.
         if (userData.getUserData().getUserDetails().getTotal_amount() > 0) {

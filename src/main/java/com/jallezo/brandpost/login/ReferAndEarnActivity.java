@@ -17,7 +17,7 @@ import com.jallezo.brandpost.binding.ReferBinding;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.setting.TermsActivity;
 import com.google.android.gms.tasks.Task;
@@ -63,7 +63,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
 
         AppHelper.registerBackCallback(ReferAndEarnActivity.this, this::onBackCallback);
 
-        userData = new f().n(AppHelper.getUserDetails2(ReferAndEarnActivity.this), LoginResponse2.class);
+        userData = new Gson().fromJson(AppHelper.getUserDetails2(ReferAndEarnActivity.this), LoginResponse2.class);
 
         binding.txtRefferalCode.setText(userData.getUserData().getUserDetails().getUser_code());
         binding.txtTotalPoint.setText("" + userData.getUserData().getUserDetails().getTotal_point());
@@ -198,7 +198,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
             userData.getUserData().getUserDetails().setReferral_link(shortUrl);
             // Writing the updated user object back under "userdetails" lets later share taps reuse
             // the short link.
-            AppHelper.savePrefValue(ReferAndEarnActivity.this, "userdetails", new f().y(userData));
+            AppHelper.savePrefValue(ReferAndEarnActivity.this, "userdetails", new Gson().toJson(userData));
         }
         shareReferral(refferalCode, shortUrl);
     }

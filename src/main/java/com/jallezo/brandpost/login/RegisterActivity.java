@@ -25,7 +25,7 @@ import com.jallezo.brandpost.http.HttpCallback;
 import com.jallezo.brandpost.http.HttpClient;
 import com.jallezo.brandpost.http.HttpRequest;
 import com.jallezo.brandpost.http.HttpResponse;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.ProfileResponse;
@@ -68,7 +68,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
      */
     private void handleSyncResponse(JSONObject response, int code) {
         try {
-            profileResponse = new JsonParser().fromJson(response.toString(), ProfileResponse.class);
+            profileResponse = new Gson().fromJson(response.toString(), ProfileResponse.class);
             // This is the profile whose request was just sent, because syncIndex only moves
             // forward after its reply has been stored.
             currentProfile = profileList.get(syncIndex);
@@ -212,7 +212,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
     public void onLoginResponse(JSONObject response, int code) {
         if (response != null) {
             try {
-                LoginResponse2 responseModel = new JsonParser().fromJson(response.toString(), LoginResponse2.class);
+                LoginResponse2 responseModel = new Gson().fromJson(response.toString(), LoginResponse2.class);
                 if (responseModel.getStatus() == 1) {
                     AppHelper.setScreenRecording(this, 2);
                     Toast.makeText(this, responseModel.getMsg(), Toast.LENGTH_LONG).show();
@@ -230,7 +230,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
                             if (responseModel.getUserData().getUserDetails().getPlanDetails().getFeaturedList() != null) {
                                 AppHelper.saveLoginData(RegisterActivity.this, email, responseModel.getUserData().getUserDetails().getId(), glToken, responseModel.getUserData().getUserDetails().getSessionId(), response.toString(), responseModel.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
                                 if (responseModel.getUserData().getUserDetails().getUser_frame() != null && responseModel.getUserData().getUserDetails().getUser_frame().size() > 0) {
-                                    AppHelper.saveStringPref(this, "custom_frame", new JsonParser().toJson(responseModel.getUserData().getUserDetails().getUser_frame()));
+                                    AppHelper.saveStringPref(this, "custom_frame", new Gson().toJson(responseModel.getUserData().getUserDetails().getUser_frame()));
                                 }
                                 AppHelper.saveUserFlags(
                                         this,

@@ -1,21 +1,21 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One ad entry in an ads list; there is no setter for icon or redirectUrl, so only deserialization
  * fills them.
  */
 public class AdItem {
-    @a
-    @c("icon")
+    @Expose
+    @SerializedName("icon")
     private String icon;
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c("redirect_url")
+    @Expose
+    @SerializedName("redirect_url")
     private String redirectUrl;
 
     public String getIcon() {

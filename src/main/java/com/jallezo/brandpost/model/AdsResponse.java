@@ -1,21 +1,21 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * Ads list response; adsData stays null when the key is absent, not empty.
  */
 public class AdsResponse {
-    @a
-    @c("ads_data")
+    @Expose
+    @SerializedName("ads_data")
     private List<AdItem> adsData = null;
-    @a
-    @c("msg")
+    @Expose
+    @SerializedName("msg")
     private String msg;
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     private int status;
 
     public List<AdItem> getAdsData() {

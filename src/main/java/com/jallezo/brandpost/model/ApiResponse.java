@@ -7,21 +7,21 @@ public class ApiResponse {
     /**
      * data stays null until it is set; it is not an empty list.
      */
-    @com.jallezo.brandpost.annotations.JsonKey("data")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("data")
+    @com.google.gson.annotations.Expose
 
     private java.util.List<Item> data = null;
 
-    @com.jallezo.brandpost.annotations.JsonKey("msg")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("msg")
+    @com.google.gson.annotations.Expose
     private String msg;
 
     /**
      * status is an Integer, not an int, so it is null when never set. Unboxing it into an int in
      * that case throws NullPointerException.
      */
-    @com.jallezo.brandpost.annotations.JsonKey("status")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("status")
+    @com.google.gson.annotations.Expose
     private Integer status;
 
     public java.util.List<Item> getData() {
@@ -53,16 +53,16 @@ public class ApiResponse {
      * instance, for example response.new Item().
      */
     public class Item {
-        @com.jallezo.brandpost.annotations.JsonKey("id")
-        @com.jallezo.brandpost.annotations.Exposed
+        @com.google.gson.annotations.SerializedName("id")
+        @com.google.gson.annotations.Expose
         private String id;
 
-        @com.jallezo.brandpost.annotations.JsonKey("link_id")
-        @com.jallezo.brandpost.annotations.Exposed
+        @com.google.gson.annotations.SerializedName("link_id")
+        @com.google.gson.annotations.Expose
         private String link_id;
 
-        @com.jallezo.brandpost.annotations.JsonKey("title")
-        @com.jallezo.brandpost.annotations.Exposed
+        @com.google.gson.annotations.SerializedName("title")
+        @com.google.gson.annotations.Expose
         private java.lang.String title;
 
         public Item() {}

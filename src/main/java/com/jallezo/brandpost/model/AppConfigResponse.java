@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +12,8 @@ import java.util.List;
 public class AppConfigResponse  {
 
 
-    @a
-    @c("app_config")
+    @Expose
+    @SerializedName("app_config")
     private String app_config;
 
 
@@ -82,61 +82,61 @@ public class AppConfigResponse  {
         this.v1 = v1;
     }
 
-    @a
-    @c("v1")
+    @Expose
+    @SerializedName("v1")
     private  String v1;
-    @a
-    @c("v2")
+    @Expose
+    @SerializedName("v2")
     private  String v2;
 
-    @a
-    @c("v3")
+    @Expose
+    @SerializedName("v3")
     private String v3;
 
-    @a
-    @c("content_update_flag")
+    @Expose
+    @SerializedName("content_update_flag")
     private int content_update_flag;
 
-    @a
-    @c("app_status")
+    @Expose
+    @SerializedName("app_status")
     private int appStatus;
-    @a
-    @c("poster_category_featured")
+    @Expose
+    @SerializedName("poster_category_featured")
     List<CustomFeaturedPoster> poster_category_featured;
 
     public int getAppStatus() {
         return appStatus;
     }
 
-    @a
-    @c("bg_category")
+    @Expose
+    @SerializedName("bg_category")
     private ArrayList<BackgroundCategory> bgCategory = null;
 
-    @a
-    @c("poster_category")
+    @Expose
+    @SerializedName("poster_category")
     private ArrayList<PosterTemplate> categories = null;
 
 
-    @a
-    @c("personalads")
+    @Expose
+    @SerializedName("personalads")
     private List<BannerLink> personalads = null;
 
-    @a
-    @c("trending_bg")
+    @Expose
+    @SerializedName("trending_bg")
     private ArrayList<BackgroundCategory2> trending_bg = null;
 
-    @a
-    @c("users_select_category_bg")
+    @Expose
+    @SerializedName("users_select_category_bg")
     private ArrayList<BackgroundItem> users_select_category_bg = null;
 
     /**
      * Has neither a getter nor a setter, so it is only filled by deserialization.
      */
-    @a
-    @c("custom_featured_poster")
+    @Expose
+    @SerializedName("custom_featured_poster")
     private ArrayList<TemplateInfo> custom_featured_poster = null;
 
-    @a
-    @c("user_data")
+    @Expose
+    @SerializedName("user_data")
     private UserData userData1;
 }

@@ -1,43 +1,43 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only id and name can be set; the other fields come from JSON alone.
  */
 public class BackgroundCategory{
-    @com.jallezo.brandpost.he.a
-    @c("id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("id")
     private String id;
 
-    @com.jallezo.brandpost.he.a
-    @c("name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("name")
     private String name;
 
-    @com.jallezo.brandpost.he.a
-    @c("bg_icon")
+    @com.google.gson.annotations.Expose
+    @SerializedName("bg_icon")
     private String bgIcon;
 
     /**
      * Both type fields are primitive ints, so an absent key reads as 0.
      */
-    @com.jallezo.brandpost.he.a
-    @c("bg_type")
+    @com.google.gson.annotations.Expose
+    @SerializedName("bg_type")
     private int bg_type;
 
-    @com.jallezo.brandpost.he.a
-    @c("category_type")
+    @com.google.gson.annotations.Expose
+    @SerializedName("category_type")
     private int category_type;
 
     /**
      * Kept as the raw string sent in the JSON, with no date parsing.
      */
-    @com.jallezo.brandpost.he.a
-    @c("festival_date")
+    @com.google.gson.annotations.Expose
+    @SerializedName("festival_date")
     private String festival_date;
 
-    @com.jallezo.brandpost.he.a
-    @c("search_text")
+    @com.google.gson.annotations.Expose
+    @SerializedName("search_text")
     private String search_text;
 
     public String getBgIcon() {

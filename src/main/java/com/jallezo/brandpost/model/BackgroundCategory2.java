@@ -8,12 +8,12 @@ import java.util.ArrayList;
 public class BackgroundCategory2 {
 
 
-    @com.jallezo.brandpost.annotations.Exposed
-    @com.jallezo.brandpost.annotations.JsonKey("name")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
-    @com.jallezo.brandpost.annotations.Exposed
-    @com.jallezo.brandpost.annotations.JsonKey("id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("id")
     private String id;
 
 
@@ -21,13 +21,13 @@ public class BackgroundCategory2 {
      * categoryList stays null until it is set, so callers must handle null as well as an empty
      * list. The getter returns the stored list itself, not a copy.
      */
-    @com.jallezo.brandpost.annotations.Exposed
-    @com.jallezo.brandpost.annotations.JsonKey("category_list")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("category_list")
     private ArrayList<BackgroundItem> categoryList = null;
 
 
-    @com.jallezo.brandpost.annotations.Exposed
-    @com.jallezo.brandpost.annotations.JsonKey("bg_type")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("bg_type")
     private int bg_type;
 
     public int getBg_type() {

@@ -1,6 +1,6 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One background entry; is_premium is private and the other fields are public.
@@ -8,27 +8,27 @@ import com.jallezo.brandpost.he.c;
 public class BackgroundItem {
 
 
-    @com.jallezo.brandpost.he.a
-    @c("image_url")
+    @com.google.gson.annotations.Expose
+    @SerializedName("image_url")
     public String image_url;
 
-    @com.jallezo.brandpost.he.a
-    @c("bg_view_type")
+    @com.google.gson.annotations.Expose
+    @SerializedName("bg_view_type")
     public int bg_view_type;
 
     /**
      * Primitive int, so a missing key reads as 0.
      */
-    @com.jallezo.brandpost.he.a
-    @c("is_premium")
+    @com.google.gson.annotations.Expose
+    @SerializedName("is_premium")
     private int is_premium;
 
-    @com.jallezo.brandpost.he.a
-    @c("theme_font_color")
+    @com.google.gson.annotations.Expose
+    @SerializedName("theme_font_color")
     public String theme_font_color;
 
-    @com.jallezo.brandpost.he.a
-    @c("thumb_url")
+    @com.google.gson.annotations.Expose
+    @SerializedName("thumb_url")
     public String thumb_url;
 
     public int getBg_view_type() {

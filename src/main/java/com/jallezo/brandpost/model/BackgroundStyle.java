@@ -1,17 +1,17 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the two colour and image fields map from JSON.
  */
 public class BackgroundStyle  {
-    @a
-    @c("backgroundColor")
+    @Expose
+    @SerializedName("backgroundColor")
     private String backgroundColor;
-    @a
-    @c("backgroundImage")
+    @Expose
+    @SerializedName("backgroundImage")
     private String backgroundImage;
 
     /**

@@ -1,23 +1,23 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The getter and setter for mongo_category_id keep the underscore name so they match the JSON key.
  */
 public class BannerCategory {
-    @a
-    @c("banner_image")
+    @Expose
+    @SerializedName("banner_image")
     private String bannerImage;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a
-    @c("mongo_category_id")
+    @Expose
+    @SerializedName("mongo_category_id")
     private String mongo_category_id;
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
     public String getBannerImage() {

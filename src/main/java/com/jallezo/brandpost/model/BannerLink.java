@@ -1,37 +1,37 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mapped from JSON, and only fields marked with both annotations are mapped.
  */
 public class BannerLink  {
 
-    @com.jallezo.brandpost.he.a
-    @c("category_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("category_id")
     public String category_id;
 
-    @com.jallezo.brandpost.he.a
-    @c("pkg_name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("pkg_name")
     public String pkg_name;
 
-    @com.jallezo.brandpost.he.a
-    @c("name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("name")
     public String name;
 
-    @com.jallezo.brandpost.he.a
-    @c("banner_image")
+    @com.google.gson.annotations.Expose
+    @SerializedName("banner_image")
     public String banner_image;
 
     /**
      * A primitive int, so a missing key leaves it at 0 rather than null.
      */
-    @com.jallezo.brandpost.he.a
-    @c("link_type")
+    @com.google.gson.annotations.Expose
+    @SerializedName("link_type")
     public int link_type;
 
-    @com.jallezo.brandpost.he.a
-    @c("bg_category_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("bg_category_id")
     public String bg_category_id;
 
     public String getBanner_image() {

@@ -1,88 +1,88 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile fields read from JSON. Every field except mongo_id is private.
  */
 public class BusinessProfile{
 
-    @a
-    @c("mobile1")
+    @Expose
+    @SerializedName("mobile1")
     private String mobile1;
-    @a
-    @c("mobile2")
+    @Expose
+    @SerializedName("mobile2")
     private String mobile2;
-    @a
-    @c("address")
+    @Expose
+    @SerializedName("address")
     private String address;
-    @a
-    @c("business_name")
+    @Expose
+    @SerializedName("business_name")
     private String businessName;
-    @a
-    @c("business_category")
+    @Expose
+    @SerializedName("business_category")
     private String businessCategory;
-    @a
-    @c("email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @a
-    @c("designation")
+    @Expose
+    @SerializedName("designation")
     private String designation;
-    @a
-    @c("business_logo")
+    @Expose
+    @SerializedName("business_logo")
     private String businessLogo;
-    @a
-    @c("category_id")
+    @Expose
+    @SerializedName("category_id")
     private String categoryId;
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a
-    @c("fb_id")
+    @Expose
+    @SerializedName("fb_id")
     private String fbId;
-    @a
-    @c("insta_id")
+    @Expose
+    @SerializedName("insta_id")
     private String instaId;
-    @a
-    @c("profile_photo")
+    @Expose
+    @SerializedName("profile_photo")
     private String profilePhoto;
     /**
      * Primitive int fields, so missing keys read as 0 and cannot be told apart from an explicit 0.
      */
-    @a
-    @c("profile_type")
+    @Expose
+    @SerializedName("profile_type")
     private int profileType;
-    @a
-    @c("website")
+    @Expose
+    @SerializedName("website")
     private String website;
-    @a
-    @c("twitter_id")
+    @Expose
+    @SerializedName("twitter_id")
     private String twitterId;
     /**
      * These two flags are ints rather than booleans and keep whatever integer arrives.
      */
-    @a
-    @c("is_active")
+    @Expose
+    @SerializedName("is_active")
     private int isActive;
-    @a
-    @c("is_default")
+    @Expose
+    @SerializedName("is_default")
     private int isDefault;
-    @a
-    @c("user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
     /**
      * Separate from mongo_id, and the two are stored and returned independently.
      */
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
     /**
      * Package-private rather than private, so classes in this package can write it directly as
      * well as through setMongo_id.
      */
-    @a
-    @c("mongo_id")
+    @Expose
+    @SerializedName("mongo_id")
     String mongo_id;
 
     public String getAddress() {

@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain data holder for a business profile; only mongo_id carries serialization annotations, every
@@ -24,8 +24,8 @@ public class BusinessProfile2 {
     int IsActive;
     int Isdefault;
     int Issync;
-    @a
-    @c("mongo_id")
+    @Expose
+    @SerializedName("mongo_id")
     String mongo_id;
     String name;
     String person_name;

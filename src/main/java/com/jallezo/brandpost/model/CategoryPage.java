@@ -1,6 +1,6 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import java.util.List;
  */
 public class CategoryPage {
 
-    @com.jallezo.brandpost.he.a
-    @c("name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("name")
     public String name;
 
-    @com.jallezo.brandpost.he.a
-    @c("f_next_page")
+    @com.google.gson.annotations.Expose
+    @SerializedName("f_next_page")
     public String f_next_page;
 
-    @com.jallezo.brandpost.he.a
-    @c("data")
+    @com.google.gson.annotations.Expose
+    @SerializedName("data")
     public List<BackgroundItem> category_list = null;
 
     /**

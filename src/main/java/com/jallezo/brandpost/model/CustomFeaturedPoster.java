@@ -1,24 +1,24 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class CustomFeaturedPoster {
-    @c("custom_featured_poster_id")
-    @a
+    @SerializedName("custom_featured_poster_id")
+    @Expose
     public String custom_featured_poster_id;
-    @c("is_frame_show")
-    @a
+    @SerializedName("is_frame_show")
+    @Expose
     public int is_frame_show;
-    @c("custom_featured_poster_name")
-    @a
+    @SerializedName("custom_featured_poster_name")
+    @Expose
     public String custom_featured_poster_name;
     /**
      * Null when the server omits the list; check before iterating.
      */
-    @c("custom_featured_poster")
-    @a
+    @SerializedName("custom_featured_poster")
+    @Expose
     public ArrayList<TemplateInfo> custom_featured_poster = null;
 }

@@ -5,13 +5,13 @@ package com.jallezo.brandpost.model;
  */
 public class FrameData {
 
-    @com.jallezo.brandpost.annotations.Exposed
-    @com.jallezo.brandpost.annotations.JsonKey("frameImage")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("frameImage")
     private String frameImage;
 
 
-    @com.jallezo.brandpost.annotations.Exposed
-    @com.jallezo.brandpost.annotations.JsonKey("frameColor")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("frameColor")
     private String frameColor;
 
 

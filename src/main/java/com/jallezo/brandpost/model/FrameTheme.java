@@ -1,19 +1,19 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Frame color and icon as sent by the server, both plain strings.
  */
 public class FrameTheme {
 
-    @a
-    @c("framecolor")
+    @Expose
+    @SerializedName("framecolor")
     private String framecolor;
 
-    @a
-    @c("icon")
+    @Expose
+    @SerializedName("icon")
     private String icon;
 
     public String getFramecolor() {

@@ -1,6 +1,6 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.json.BackgroundOption;
+import com.google.gson.JsonObject;
 
 /**
  * Holds the settings of one layer. Many flags are ints rather than booleans, so each getter
@@ -11,33 +11,33 @@ public class LayerSettings {
      * Fields annotated with JsonKey carry an explicit key name. The unannotated fields further
      * down have no key mapping declared in this class.
      */
-    @com.jallezo.brandpost.annotations.JsonKey("innerShadowAngle")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("innerShadowAngle")
+    @com.google.gson.annotations.Expose
     private int innerShadowAngle;
-    @com.jallezo.brandpost.annotations.JsonKey("innerShadowOpacity")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("innerShadowOpacity")
+    @com.google.gson.annotations.Expose
     private int innerShadowOpacity;
 
 
-    @com.jallezo.brandpost.annotations.JsonKey("innerShadowDistance")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("innerShadowDistance")
+    @com.google.gson.annotations.Expose
     private int innerShadowDistance;
 
 
-    @com.jallezo.brandpost.annotations.JsonKey("dropShadowDistance")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("dropShadowDistance")
+    @com.google.gson.annotations.Expose
     private int dropShadowDistance;
 
 
-    @com.jallezo.brandpost.annotations.JsonKey("isArcFlipped")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("isArcFlipped")
+    @com.google.gson.annotations.Expose
     private int isArcFlipped;
 
-    @com.jallezo.brandpost.annotations.JsonKey("arcRadius")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("arcRadius")
+    @com.google.gson.annotations.Expose
     private int arcRadius;
-    @com.jallezo.brandpost.annotations.JsonKey("isLock")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("isLock")
+    @com.google.gson.annotations.Expose
     private int isLock;
 
     /**
@@ -45,37 +45,37 @@ public class LayerSettings {
      * getIsStrikeThrough/setIsStrikeThrough and getStrikeThrough/setStrikeThrough. Writing through
      * either pair changes the value both pairs read.
      */
-    @com.jallezo.brandpost.annotations.JsonKey("isStrikeThrough")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("isStrikeThrough")
+    @com.google.gson.annotations.Expose
     int isStrikeThrough;
-    @com.jallezo.brandpost.annotations.JsonKey("letterSpacing")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("letterSpacing")
+    @com.google.gson.annotations.Expose
     private float letterSpacing;
 
-    @com.jallezo.brandpost.annotations.JsonKey("lineSpacing")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("lineSpacing")
+    @com.google.gson.annotations.Expose
     private float lineSpacing;
     /**
      * strokeSize (JsonKey "strokeSize") and strokesize further down are separate fields with
      * separate accessors. Setting one leaves the other unchanged.
      */
-    @com.jallezo.brandpost.annotations.JsonKey("strokeSize")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("strokeSize")
+    @com.google.gson.annotations.Expose
     private int strokeSize;
 
     private float angle;
     int bgHeight;
     int bgOpacity;
 
-    @com.jallezo.brandpost.annotations.JsonKey("bg_option")
-    @com.jallezo.brandpost.annotations.Exposed
-    private BackgroundOption bgOption;
+    @com.google.gson.annotations.SerializedName("bg_option")
+    @com.google.gson.annotations.Expose
+    private JsonObject bgOption;
 
     int bgWidth;
     private String color;
 
-    @com.jallezo.brandpost.annotations.JsonKey("color_option")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("color_option")
+    @com.google.gson.annotations.Expose
     private int colorOption;
 
     private String fontName;
@@ -380,7 +380,7 @@ public class LayerSettings {
         this.bgOpacity = bgOpacity;
     }
 
-    public void setBgOption(BackgroundOption backgroundOption) {
+    public void setBgOption(JsonObject backgroundOption) {
         this.bgOption = backgroundOption;
     }
 

@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Numeric fields are boxed Integers, so a missing key leaves null. Unboxing one into an int throws
@@ -10,29 +10,29 @@ import com.jallezo.brandpost.he.c;
 public class LoginResponse{
 
 
-    @a
-    @c("msg")
+    @Expose
+    @SerializedName("msg")
     private String msg;
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     private Integer status;
-    @a
-    @c("login_action")
+    @Expose
+    @SerializedName("login_action")
     private Integer loginAction;
     /**
      * The field name differs from the accessors, which call it userData.
      */
-    @a
-    @c("user_data")
+    @Expose
+    @SerializedName("user_data")
     private UserData login;
-    @a
-    @c("is_finished")
+    @Expose
+    @SerializedName("is_finished")
     private Integer isFinished;
     /**
      * Kept as the raw string from the server, with no parsing.
      */
-    @a
-    @c("today_date")
+    @Expose
+    @SerializedName("today_date")
     private String todayDate;
 
 

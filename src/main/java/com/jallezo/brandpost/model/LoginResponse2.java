@@ -1,25 +1,25 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body of a login call; the nested user_data object is read as a LoginData, which in turn
  * holds the user details.
  */
 public class LoginResponse2 {
-    @a
-    @c("login_action")
+    @Expose
+    @SerializedName("login_action")
     private int loginAction;
-    @a
-    @c("msg")
+    @Expose
+    @SerializedName("msg")
     private String msg;
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     private int status;
 
-    @a
-    @c("user_data")
+    @Expose
+    @SerializedName("user_data")
     private LoginData userData1;
 
     public int getLoginAction() {
@@ -64,16 +64,16 @@ public class LoginResponse2 {
      */
     public class LoginData {
 
-        @a
-        @c("login_action")
+        @Expose
+        @SerializedName("login_action")
         private int loginAction;
 
-        @a
-        @c("msg")
+        @Expose
+        @SerializedName("msg")
         String msg;
 
-        @a
-        @c("user_data")
+        @Expose
+        @SerializedName("user_data")
         private UserInfo userData;
 
         public LoginData() {

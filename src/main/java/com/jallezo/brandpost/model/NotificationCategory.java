@@ -1,19 +1,19 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Public annotated fields; notificationType is 0 when the key is absent.
  */
 public class NotificationCategory {
-    @a
-    @c("categoryId")
+    @Expose
+    @SerializedName("categoryId")
     public String categoryId;
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @a
-    @c("notification_type")
+    @Expose
+    @SerializedName("notification_type")
     public int notificationType;
 }

@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,34 +10,34 @@ import java.util.List;
  */
 public class PagedResponse {
 
-    @a
-    @c("category_tags")
+    @Expose
+    @SerializedName("category_tags")
     private List<String> categoryTags;
 
     /**
      * data and encdata_str both default to null and stay null when their keys are absent.
      */
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     private List<TemplateInfo> data = null;
 
-    @a
-    @c("encdata_str")
+    @Expose
+    @SerializedName("encdata_str")
     private List<TemplateInfo> encdata_str = null;
-    @a
-    @c("msg")
+    @Expose
+    @SerializedName("msg")
     private String msg;
     /**
      * Boxed Integer, so it is null when the reply omits status rather than 0.
      */
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     private Integer status;
     /**
      * f_next_page has a JSON key; next_page and is_finished do not and map only by field name.
      */
-    @a
-    @c("f_next_page")
+    @Expose
+    @SerializedName("f_next_page")
     String f_next_page;
     int is_finished;
     /**

@@ -1,17 +1,17 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class PlanResponse {
 
-    @com.jallezo.brandpost.he.a
-    @c("data")
+    @com.google.gson.annotations.Expose
+    @SerializedName("data")
     private List<SubscriptionPlan> data = null;
-    @com.jallezo.brandpost.he.a
-    @c("plan_type")
-    private com.jallezo.brandpost.ge.o plan_type;
+    @com.google.gson.annotations.Expose
+    @SerializedName("plan_type")
+    private com.google.gson.JsonObject plan_type;
 
 
     public List<SubscriptionPlan> getData() {
@@ -22,7 +22,7 @@ public class PlanResponse {
      * Returns the string form of the parsed plan_type element, or null when it is absent.
      */
     public String getPlanType() {
-        com.jallezo.brandpost.ge.l planType = this.plan_type;
+        com.google.gson.JsonElement planType = this.plan_type;
         if (planType != null) {
             return planType.toString();
         }

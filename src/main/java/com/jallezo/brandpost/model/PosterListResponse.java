@@ -1,6 +1,6 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,19 +9,19 @@ import java.util.List;
  */
 public class PosterListResponse {
 
-    @com.jallezo.brandpost.he.a
-    @c("data")
+    @com.google.gson.annotations.Expose
+    @SerializedName("data")
     private List<PosterSection> data = null;
 
-    @com.jallezo.brandpost.he.a
-    @c("party_data_list")
+    @com.google.gson.annotations.Expose
+    @SerializedName("party_data_list")
     private List<TemplateInfo> partyDataList = null;
 
     /**
      * Holds the next page token; nothing here parses or checks it.
      */
-    @com.jallezo.brandpost.he.a
-    @c("f_next_page")
+    @com.google.gson.annotations.Expose
+    @SerializedName("f_next_page")
     private String fNextPage;
 
 

@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,19 +11,19 @@ import java.util.List;
 public class PosterSection {
 
 
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a
-    @c("sequence_no")
+    @Expose
+    @SerializedName("sequence_no")
     private int sequence_no;
 
     /**
      * Public and also reachable through setData, so either path replaces the same list.
      */
-    @a
-    @c("poster_list")
+    @Expose
+    @SerializedName("poster_list")
     public List<TemplateInfo> data = null;
 
 

@@ -1,25 +1,25 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class PosterTemplate {
 
-    @a
-    @c("banner_image")
+    @Expose
+    @SerializedName("banner_image")
     private String banner_image;
 
     /**
      * Null, not an empty list, when the key is missing; callers must check before iterating.
      */
-    @a
-    @c("category_tags")
+    @Expose
+    @SerializedName("category_tags")
     private List<String> categoryTags = null;
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
 
@@ -36,20 +36,20 @@ public class PosterTemplate {
         this.is_frame_show = is_frame_show;
     }
 
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a
-    @c("search_text")
+    @Expose
+    @SerializedName("search_text")
     private String search_text;
 
     /**
      * The JSON key sequence_no differs from the field name; renaming the key must touch the
      * annotation.
      */
-    @a
-    @c("sequence_no")
+    @Expose
+    @SerializedName("sequence_no")
     private int sequence;
 
     public String getBanner_image() {

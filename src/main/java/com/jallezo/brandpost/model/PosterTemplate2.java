@@ -1,9 +1,9 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.ge.l;
-import com.jallezo.brandpost.ge.o;
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -11,8 +11,8 @@ import java.util.List;
  * saved fields) are local state with no annotation.
  */
 public class PosterTemplate2 {
-    @a
-    @c("background_json")
+    @Expose
+    @SerializedName("background_json")
     private BackgroundStyle backgroundJson;
     /**
      * Unlike TemplateInfo, this has no default, so it is null until setBg_option is called.
@@ -22,40 +22,40 @@ public class PosterTemplate2 {
      * The bg_option fields are kept as untyped JSON values and are only turned into text through
      * toString on demand.
      */
-    @a
-    @c("bg_option_color")
-    private o bg_option_color;
-    @a
-    @c("bg_option_img")
-    private o bg_option_image;
-    @a
-    @c("bg_option_ratio")
-    private o bg_option_ratio;
-    @a
-    @c("bg_option_sample")
-    private o bg_option_sample;
-    @a
-    @c("bg_option_size")
-    private o bg_option_size;
-    @a
-    @c("canvasView")
+    @Expose
+    @SerializedName("bg_option_color")
+    private JsonObject bg_option_color;
+    @Expose
+    @SerializedName("bg_option_img")
+    private JsonObject bg_option_image;
+    @Expose
+    @SerializedName("bg_option_ratio")
+    private JsonObject bg_option_ratio;
+    @Expose
+    @SerializedName("bg_option_sample")
+    private JsonObject bg_option_sample;
+    @Expose
+    @SerializedName("bg_option_size")
+    private JsonObject bg_option_size;
+    @Expose
+    @SerializedName("canvasView")
     private int canvasView;
-    @a
-    @c("color_option")
+    @Expose
+    @SerializedName("color_option")
     private int color_option;
     int dbid;
     int draft;
-    @a
-    @c("frame_json")
+    @Expose
+    @SerializedName("frame_json")
     private FrameData frameJson;
-    @a
-    @c("frame_option_img")
-    private o frame_option_img;
-    @a
-    @c("height")
+    @Expose
+    @SerializedName("frame_option_img")
+    private JsonObject frame_option_img;
+    @Expose
+    @SerializedName("height")
     private int height;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
     /**
      * Marks a template that was loaded from local storage and not from the network.
@@ -63,22 +63,22 @@ public class PosterTemplate2 {
     boolean isComeDb = false;
     boolean isCustom;
     int isOverlay;
-    @a
-    @c("mongo_id")
+    @Expose
+    @SerializedName("mongo_id")
     String mongo_id;
 
     /**
      * The three layer lists stay null, not empty, when their keys are missing; callers must check
      * before iterating.
      */
-    @a
-    @c("sticker_json")
+    @Expose
+    @SerializedName("sticker_json")
     private List<StickerItem> stickerJson = null;
-    @a
-    @c("text_json")
+    @Expose
+    @SerializedName("text_json")
     private List<LayerSettings> textJson = null;
-    @a
-    @c("image_sticker_json")
+    @Expose
+    @SerializedName("image_sticker_json")
     private List<StickerData> imageStickerJson = null;
     /**
      * Starts at 0; only setIs_saved changes it.
@@ -88,28 +88,28 @@ public class PosterTemplate2 {
     int order;
     int overlayOpcity;
     String overlayname;
-    @a
-    @c("party_frame_id")
+    @Expose
+    @SerializedName("party_frame_id")
     String party_frame_id;
     String poster_data_set_flag;
     String profileId;
     int profile_type;
     private int saved_id;
-    @a
-    @c("sample_image")
+    @Expose
+    @SerializedName("sample_image")
     private String sample_image;
     /**
      * Two timestamp keys are kept apart: "updatedAt" as a raw JSON value and "updated_at" as a
      * string.
      */
-    @a
-    @c("updatedAt")
-    private o updatedAt;
-    @a
-    @c("updated_at")
+    @Expose
+    @SerializedName("updatedAt")
+    private JsonObject updatedAt;
+    @Expose
+    @SerializedName("updated_at")
     String updated_at;
-    @a
-    @c("width")
+    @Expose
+    @SerializedName("width")
     private int width;
 
     public BackgroundStyle getBackgroundJson() {
@@ -121,7 +121,7 @@ public class PosterTemplate2 {
      * value comes back with its quotes.
      */
     public String getBgOptionRatio() {
-        l bg_option_ratio = this.bg_option_ratio;
+        JsonElement bg_option_ratio = this.bg_option_ratio;
         if (bg_option_ratio != null) {
             return bg_option_ratio.toString();
         }
@@ -129,7 +129,7 @@ public class PosterTemplate2 {
     }
 
     public String getBgOptionSize() {
-        l bg_option_size = this.bg_option_size;
+        JsonElement bg_option_size = this.bg_option_size;
         if (bg_option_size != null) {
             return bg_option_size.toString();
         }
@@ -141,7 +141,7 @@ public class PosterTemplate2 {
     }
 
     public String getBg_optionImage() {
-        l bg_option_image = this.bg_option_image;
+        JsonElement bg_option_image = this.bg_option_image;
         if (bg_option_image != null) {
             return bg_option_image.toString();
         }
@@ -184,7 +184,7 @@ public class PosterTemplate2 {
     }
 
     public String getFrame_option_img() {
-        l frame_option_img = this.frame_option_img;
+        JsonElement frame_option_img = this.frame_option_img;
         if (frame_option_img != null) {
             return frame_option_img.toString();
         }
@@ -267,7 +267,7 @@ public class PosterTemplate2 {
      * Null when the key was absent; getUpdated_at reads the separate string field.
      */
     public String getUpdatedAt() {
-        l updatedAt = this.updatedAt;
+        JsonElement updatedAt = this.updatedAt;
         if (updatedAt != null) {
             return updatedAt.toString();
         }
@@ -301,11 +301,11 @@ public class PosterTemplate2 {
     /**
      * No setters exist for ratio, size, image or frame image, so only deserialization fills those.
      */
-    public void setBg_option_color(o bg_option_color) {
+    public void setBg_option_color(JsonObject bg_option_color) {
         this.bg_option_color = bg_option_color;
     }
 
-    public void setBg_option_sample(o bg_option_sample) {
+    public void setBg_option_sample(JsonObject bg_option_sample) {
         this.bg_option_sample = bg_option_sample;
     }
 
@@ -405,7 +405,7 @@ public class PosterTemplate2 {
         this.textJson = textJson;
     }
 
-    public void setUpdatedAt(o updatedAt) {
+    public void setUpdatedAt(JsonObject updatedAt) {
         this.updatedAt = updatedAt;
     }
 

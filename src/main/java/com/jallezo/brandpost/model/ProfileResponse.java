@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A status code plus a message and an optional profile, which is null when "profile_details" is
@@ -9,14 +9,14 @@ import com.jallezo.brandpost.he.c;
  */
 public class ProfileResponse {
 
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     private int status;
-    @a
-    @c("msg")
+    @Expose
+    @SerializedName("msg")
     private String msg;
-    @a
-    @c("profile_details")
+    @Expose
+    @SerializedName("profile_details")
     private BusinessProfile profileDetails;
 
     public String getMsg() {

@@ -1,7 +1,7 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Purchase record from the server; amounts and counts are ints.
@@ -11,24 +11,24 @@ public class PurchaseOrder {
     /**
      * Expiry is a nested object, not a plain date; the value lives in PurchaseExpiry.sec.
      */
-    @a
-    @c("expiry_date")
+    @Expose
+    @SerializedName("expiry_date")
     private PurchaseExpiry expiryDate;
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a
-    @c("plan_name")
+    @Expose
+    @SerializedName("plan_name")
     private String planName;
 
-    @a
-    @c("point_count")
+    @Expose
+    @SerializedName("point_count")
     private int pointCount;
 
-    @a
-    @c("total_amount")
+    @Expose
+    @SerializedName("total_amount")
     private int totalAmount;
 
     public PurchaseExpiry getExpiryDate() {
@@ -77,8 +77,8 @@ public class PurchaseOrder {
      */
     public class PurchaseExpiry{
 
-        @a
-        @c("sec")
+        @Expose
+        @SerializedName("sec")
         private int sec;
 
         /**

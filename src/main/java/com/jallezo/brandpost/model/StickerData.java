@@ -1,6 +1,6 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.json.BackgroundOption;
+import com.google.gson.JsonObject;
 
 /**
  * Placement and style of one sticker. The class is final, so it cannot be subclassed.
@@ -8,49 +8,49 @@ import com.jallezo.brandpost.json.BackgroundOption;
 public final class StickerData {
 
 
-    @com.jallezo.brandpost.annotations.JsonKey("bg_option")
-    @com.jallezo.brandpost.annotations.Exposed
-    private BackgroundOption bgOption;
+    @com.google.gson.annotations.SerializedName("bg_option")
+    @com.google.gson.annotations.Expose
+    private JsonObject bgOption;
 
 
-    @com.jallezo.brandpost.annotations.JsonKey("color_option")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("color_option")
+    @com.google.gson.annotations.Expose
     int color_option;
 
-    @com.jallezo.brandpost.annotations.JsonKey("dropShadowDistance")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("dropShadowDistance")
+    @com.google.gson.annotations.Expose
     private int dropShadowDistance;
 
-    @com.jallezo.brandpost.annotations.JsonKey("angle")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("angle")
+    @com.google.gson.annotations.Expose
     private float angle;
 
-    @com.jallezo.brandpost.annotations.JsonKey("status")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("status")
+    @com.google.gson.annotations.Expose
     private int status;
 
-    @com.jallezo.brandpost.annotations.JsonKey("stickerImage")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("stickerImage")
+    @com.google.gson.annotations.Expose
     private String stickerImage;
 
-    @com.jallezo.brandpost.annotations.JsonKey("area_height")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("area_height")
+    @com.google.gson.annotations.Expose
     private int area_height;
 
-    @com.jallezo.brandpost.annotations.JsonKey("area_width")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("area_width")
+    @com.google.gson.annotations.Expose
     private int area_width;
 
-    @com.jallezo.brandpost.annotations.JsonKey("yPos")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("yPos")
+    @com.google.gson.annotations.Expose
     private float yPos;
 
-    @com.jallezo.brandpost.annotations.JsonKey("height")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("height")
+    @com.google.gson.annotations.Expose
     private float height;
 
-    @com.jallezo.brandpost.annotations.JsonKey("matrixData")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("matrixData")
+    @com.google.gson.annotations.Expose
     private String matrixData;
 
     /**
@@ -58,31 +58,31 @@ public final class StickerData {
      * and getXPos unbox them and throw NullPointerException while the value is null. getxPos
      * returns the Float as stored, including null.
      */
-    @com.jallezo.brandpost.annotations.JsonKey("width")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("width")
+    @com.google.gson.annotations.Expose
     private Float width;
 
-    @com.jallezo.brandpost.annotations.JsonKey("id")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("id")
+    @com.google.gson.annotations.Expose
     private int id;
 
-    @com.jallezo.brandpost.annotations.JsonKey("xPos")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("xPos")
+    @com.google.gson.annotations.Expose
     private Float xPos;
 
     /**
      * Opacity defaults to 100 rather than 0.
      */
-    @com.jallezo.brandpost.annotations.JsonKey("opacity")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("opacity")
+    @com.google.gson.annotations.Expose
     private int opacity = 100;
 
     /**
      * values starts as a fresh 9-element array of zeros. setValues replaces the reference without
      * checking the length, and getValues returns the live array.
      */
-    @com.jallezo.brandpost.annotations.JsonKey("values")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("values")
+    @com.google.gson.annotations.Expose
     private float[] values = new float[9];
 
     /**
@@ -208,7 +208,7 @@ public final class StickerData {
         this.area_width = area_width;
     }
 
-    public void setBgOption(BackgroundOption bgOption) {
+    public void setBgOption(JsonObject bgOption) {
         this.bgOption = bgOption;
     }
 

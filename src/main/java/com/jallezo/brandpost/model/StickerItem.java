@@ -1,8 +1,8 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.ge.o;
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sticker layer state: position, size, transform, colors and flags.
@@ -11,19 +11,19 @@ public class StickerItem {
 
     private float angle;
     /**
-     * Kept as the raw o object; getBgOption returns only its text form.
+     * Kept as the raw JsonObject object; getBgOption returns only its text form.
      */
-    @a
-    @c("bg_option")
-    private o bgOption;
+    @Expose
+    @SerializedName("bg_option")
+    private JsonObject bgOption;
     int color;
-    @a
-    @c("color_option")
+    @Expose
+    @SerializedName("color_option")
     private int colorOption;
     int colorType;
     int cornerRadius;
-    @a
-    @c("dropShadowDistance")
+    @Expose
+    @SerializedName("dropShadowDistance")
     private int dropShadowDistance;
     /**
      * xPos and yPos each have two accessor pairs, getXPos and getxPos; both read the same field.
@@ -33,11 +33,11 @@ public class StickerItem {
     private float height;
     int hue;
     int indexOf;
-    @a
-    @c("isSVG")
+    @Expose
+    @SerializedName("isSVG")
     private int isSVG;
-    @a
-    @c("islock")
+    @Expose
+    @SerializedName("islock")
     private int islock;
     /**
      * matrix and matrixData are separate; setting one does not update the other.
@@ -191,7 +191,7 @@ public class StickerItem {
     /**
      * Stores the same object reference passed in.
      */
-    public void setBgOption(o str) {
+    public void setBgOption(JsonObject str) {
         bgOption = str;
     }
 

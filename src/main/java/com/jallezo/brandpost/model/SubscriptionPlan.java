@@ -1,53 +1,53 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SubscriptionPlan {
 
-    @a
-    @c("banner_image")
+    @Expose
+    @SerializedName("banner_image")
     private String bannerImage;
 
     /**
      * Stored as an int flag, not a boolean, matching the server value.
      */
-    @a
-    @c("custom_frame")
+    @Expose
+    @SerializedName("custom_frame")
     private int customFrame;
 
-    @a
-    @c("days")
+    @Expose
+    @SerializedName("days")
     private int days;
 
     /**
      * An int, so fractional discounts cannot be represented.
      */
-    @a
-    @c("discount_amount")
+    @Expose
+    @SerializedName("discount_amount")
     private int discountAmount;
 
-    @a
-    @c("duration_name")
+    @Expose
+    @SerializedName("duration_name")
     private String durationName;
 
     /**
      * Nested object; stays null when the key is absent, so check before reading its flags.
      */
-    @a
-    @c("featured_list")
+    @Expose
+    @SerializedName("featured_list")
     private PlanFeatures featuredList;
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a
-    @c("profile_type")
+    @Expose
+    @SerializedName("profile_type")
     private int profile_type;
 
 
@@ -139,16 +139,16 @@ public class SubscriptionPlan {
      */
     public class PlanFeatures{
 
-        @a
-        @c("ads_free")
+        @Expose
+        @SerializedName("ads_free")
         private int ads_free;
 
-        @a
-        @c("multiple_profile")
+        @Expose
+        @SerializedName("multiple_profile")
         private int multipleProfile;
 
-        @a
-        @c("watermark")
+        @Expose
+        @SerializedName("watermark")
         private int watermark;
 
         public int getAds_free() {

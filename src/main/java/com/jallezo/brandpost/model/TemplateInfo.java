@@ -1,40 +1,40 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.ge.l;
-import com.jallezo.brandpost.ge.o;
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Template entry for lists; it keeps fewer fields than PosterTemplate2 and has local-only flags.
  */
 public class TemplateInfo {
-    @a
-    @c("bg_option_color")
-    private o bg_option_color;
-    @a
-    @c("bg_option_ratio")
-    private o bg_option_ratio;
-    @a
-    @c("bg_option_sample")
-    private o bg_option_sample;
-    @a
-    @c("bg_option_size")
-    private o bg_option_size;
-    @a
-    @c("category_id")
+    @Expose
+    @SerializedName("bg_option_color")
+    private JsonObject bg_option_color;
+    @Expose
+    @SerializedName("bg_option_ratio")
+    private JsonObject bg_option_ratio;
+    @Expose
+    @SerializedName("bg_option_sample")
+    private JsonObject bg_option_sample;
+    @Expose
+    @SerializedName("bg_option_size")
+    private JsonObject bg_option_size;
+    @Expose
+    @SerializedName("category_id")
     private String categoryId;
-    @a
-    @c("color_option")
+    @Expose
+    @SerializedName("color_option")
     private int color_option;
-    @a
-    @c("height")
+    @Expose
+    @SerializedName("height")
     private int height;
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a
-    @c("is_active")
+    @Expose
+    @SerializedName("is_active")
     private int isActive;
     /**
      * isCustom, isLike, like, ratio, profileId, saved_id and poster_data_set_flag have no
@@ -42,37 +42,37 @@ public class TemplateInfo {
      */
     boolean isCustom;
     boolean isLike;
-    @a
-    @c("is_premium")
+    @Expose
+    @SerializedName("is_premium")
     private int is_premium;
-    @a
-    @c("mongo_id")
+    @Expose
+    @SerializedName("mongo_id")
     String mongo_id;
-    @a
-    @c("party_frame_id")
+    @Expose
+    @SerializedName("party_frame_id")
     private String partyFrameId;
     String poster_data_set_flag;
     String profileId;
     float ratio;
-    @a
-    @c("sample_image")
+    @Expose
+    @SerializedName("sample_image")
     private String sampleImage;
     int saved_id;
-    @a
-    @c("updatedAt")
-    private o updatedAt;
+    @Expose
+    @SerializedName("updatedAt")
+    private JsonObject updatedAt;
 
     /**
      * An int like counter kept separately from the boolean isLike; each has its own getter and
      * setter.
      */
     int like;
-    @a
-    @c("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     String updated;
 
-    @a
-    @c("width")
+    @Expose
+    @SerializedName("width")
     private int width;
     boolean isComeDb = false;
     /**
@@ -81,7 +81,7 @@ public class TemplateInfo {
     String bg_option = "bg_option_1";
 
     public String getBgOptionRatio() {
-        l bg_option_ratio = this.bg_option_ratio;
+        JsonElement bg_option_ratio = this.bg_option_ratio;
         if (bg_option_ratio != null) {
             return bg_option_ratio.toString();
         }
@@ -89,7 +89,7 @@ public class TemplateInfo {
     }
 
     public String getBgOptionSize() {
-        l bg_option_size = this.bg_option_size;
+        JsonElement bg_option_size = this.bg_option_size;
         if (bg_option_size != null) {
             return bg_option_size.toString();
         }
@@ -105,7 +105,7 @@ public class TemplateInfo {
      * skip a null check here.
      */
     public String getBg_option_color() {
-        l bg_option_color = this.bg_option_color;
+        JsonElement bg_option_color = this.bg_option_color;
         if (bg_option_color != null) {
             return bg_option_color.toString();
         }
@@ -116,7 +116,7 @@ public class TemplateInfo {
      * Returns "" when absent, matching getBg_option_color.
      */
     public String getBg_option_sample() {
-        l bg_option_sample = this.bg_option_sample;
+        JsonElement bg_option_sample = this.bg_option_sample;
         if (bg_option_sample != null) {
             return bg_option_sample.toString();
         }
@@ -187,7 +187,7 @@ public class TemplateInfo {
      * Null when absent; the text is the JSON form of the value.
      */
     public String getUpdatedAt() {
-        l updatedAt = this.updatedAt;
+        JsonElement updatedAt = this.updatedAt;
         return updatedAt == null ? null : updatedAt.toString();
     }
 
@@ -218,19 +218,19 @@ public class TemplateInfo {
         this.bg_option = bg_option;
     }
 
-    public void setBg_option_color(o bg_option_color) {
+    public void setBg_option_color(JsonObject bg_option_color) {
         this.bg_option_color = bg_option_color;
     }
 
-    public void setBg_option_ratio(o bg_option_ratio) {
+    public void setBg_option_ratio(JsonObject bg_option_ratio) {
         this.bg_option_ratio = bg_option_ratio;
     }
 
-    public void setBg_option_sample(o bg_option_sample) {
+    public void setBg_option_sample(JsonObject bg_option_sample) {
         this.bg_option_sample = bg_option_sample;
     }
 
-    public void setBg_option_size(o bg_option_size) {
+    public void setBg_option_size(JsonObject bg_option_size) {
         this.bg_option_size = bg_option_size;
     }
 
@@ -302,7 +302,7 @@ public class TemplateInfo {
         this.saved_id = saved_id;
     }
 
-    public void setUpdatedAt(o updatedAt) {
+    public void setUpdatedAt(JsonObject updatedAt) {
         this.updatedAt = updatedAt;
     }
 

@@ -1,54 +1,54 @@
 package com.jallezo.brandpost.model;
 
-import com.jallezo.brandpost.he.a;
-import com.jallezo.brandpost.he.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Position, size and style come from JSON, while alignment, text and color have no annotations and
  * are set only through setters.
  */
 public class TextLayer  {
-    @a
-    @c("angle")
+    @Expose
+    @SerializedName("angle")
     private float angle;
     int alignment;
-    @a
-    @c("height")
+    @Expose
+    @SerializedName("height")
     private int height;
     /**
      * These style flags are ints rather than booleans, so any integer the source sends is kept as
      * is.
      */
-    @a
-    @c("isBold")
+    @Expose
+    @SerializedName("isBold")
     private int isBold;
-    @a
-    @c("isItalic")
+    @Expose
+    @SerializedName("isItalic")
     private int isItalic;
-    @a
-    @c("isUnderLine")
+    @Expose
+    @SerializedName("isUnderLine")
     private int isUnderLine;
     /**
      * The JSON key is "islock" in lower case, unlike the Java field name.
      */
-    @a
-    @c("islock")
+    @Expose
+    @SerializedName("islock")
     private int isLock;
-    @a
-    @c("size")
+    @Expose
+    @SerializedName("size")
     private int size;
-    @a
-    @c("stickerImage")
+    @Expose
+    @SerializedName("stickerImage")
     private String stickerImage;
     String text;
-    @a
-    @c("width")
+    @Expose
+    @SerializedName("width")
     private int width;
-    @a
-    @c("xPos")
+    @Expose
+    @SerializedName("xPos")
     private int xPos;
-    @a
-    @c("yPos")
+    @Expose
+    @SerializedName("yPos")
     private int yPos;
     String color;
 

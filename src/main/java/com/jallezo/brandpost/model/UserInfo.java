@@ -6,59 +6,59 @@ import java.util.List;
  * Profile and account fields for one user. Only the annotated fields have key names declared here.
  */
 public class UserInfo {
-    @com.jallezo.brandpost.annotations.JsonKey("profile_picture")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("profile_picture")
+    @com.google.gson.annotations.Expose
     private String profilePicture;
 
-    @com.jallezo.brandpost.annotations.JsonKey("gl_token")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("gl_token")
+    @com.google.gson.annotations.Expose
     private String glToken;
 
-    @com.jallezo.brandpost.annotations.JsonKey("session_id")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("session_id")
+    @com.google.gson.annotations.Expose
     private String sessionId;
 
-    @com.jallezo.brandpost.annotations.JsonKey("plan_details")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("plan_details")
+    @com.google.gson.annotations.Expose
     private SubscriptionPlan planDetails;
 
-    @com.jallezo.brandpost.annotations.JsonKey("expiry_date")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("expiry_date")
+    @com.google.gson.annotations.Expose
     private String expiryDate;
 
     /**
      * isPremium is an int flag, not a boolean.
      */
-    @com.jallezo.brandpost.annotations.JsonKey("is_premium")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("is_premium")
+    @com.google.gson.annotations.Expose
     private int isPremium;
 
-    @com.jallezo.brandpost.annotations.JsonKey("user_profiles")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("user_profiles")
+    @com.google.gson.annotations.Expose
     private List<BusinessProfile> userProfiles;
 
-    @com.jallezo.brandpost.annotations.JsonKey("mobile")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("mobile")
+    @com.google.gson.annotations.Expose
     private String mobile;
 
     /**
      * user_frame starts as null. userProfiles has no initialiser, so it is also null until set.
      * Both getters return the stored list itself.
      */
-    @com.jallezo.brandpost.annotations.JsonKey("user_frame")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("user_frame")
+    @com.google.gson.annotations.Expose
     private List<TemplateInfo> user_frame = null;
 
-    @com.jallezo.brandpost.annotations.JsonKey("id")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("id")
+    @com.google.gson.annotations.Expose
     private String id;
 
-    @com.jallezo.brandpost.annotations.JsonKey("name")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("name")
+    @com.google.gson.annotations.Expose
     private String name;
 
-    @com.jallezo.brandpost.annotations.JsonKey("email")
-    @com.jallezo.brandpost.annotations.Exposed
+    @com.google.gson.annotations.SerializedName("email")
+    @com.google.gson.annotations.Expose
     private String email;
 
     /**

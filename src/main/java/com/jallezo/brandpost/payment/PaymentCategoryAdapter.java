@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.j.NonNull;
 import com.jallezo.brandpost.model.PlanInfo;
 import com.jallezo.brandpost.model.PlanResponse;
@@ -33,7 +33,7 @@ public class PaymentCategoryAdapter extends RecyclerView.Adapter<PaymentCategory
     public PaymentCategoryAdapter(ArrayList<PlanInfo> categories, String pricingData, String baseUrl2) {
         this.categories = categories;
         this.imageBaseUrl = baseUrl2;
-        this.pricingData = new f().n(pricingData, PlanResponse.class);
+        this.pricingData = new Gson().fromJson(pricingData, PlanResponse.class);
 
     }
 

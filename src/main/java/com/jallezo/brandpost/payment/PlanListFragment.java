@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.jallezo.brandpost.binding.PlanTypeBinding;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.j.NonNull;
 import com.jallezo.brandpost.j.Nullable;
 import com.jallezo.brandpost.model.LoginResponse2;
@@ -54,7 +54,7 @@ public class PlanListFragment extends Fragment {
             binding.cvFreePlan.setVisibility(View.GONE);
             if (AppHelper.isLoggedIn(activity) && !AppHelper.isPurchased(activity)) {
                 String userdata = AppHelper.getUserDetails2(activity);
-                LoginResponse2 response2 = new f().n(userdata, LoginResponse2.class);
+                LoginResponse2 response2 = new Gson().fromJson(userdata, LoginResponse2.class);
                 if (AppHelper.getMainStringPrefDefault(activity, "is_free_trial_show", "0").equalsIgnoreCase("1")) {
                     // With exploreMode false this is always true, so the card shows whenever the
                     // outer checks pass.
@@ -67,7 +67,7 @@ public class PlanListFragment extends Fragment {
             // The cached pricing JSON must already be stored; if absent or malformed, parsing or
             // getData fails here.
             String pricingJson = AppHelper.getMainStringPref(activity, "getPricing");
-            PlanResponse data = new f().n(pricingJson, PlanResponse.class);
+            PlanResponse data = new Gson().fromJson(pricingJson, PlanResponse.class);
             // Cleared first so reloading does not duplicate plans held by the adapter.
             plans.clear();
             for (SubscriptionPlan plan : data.getData()) {

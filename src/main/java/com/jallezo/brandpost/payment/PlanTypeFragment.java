@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jallezo.brandpost.binding.PlanTypeBinding;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.j.NonNull;
 import com.jallezo.brandpost.j.Nullable;
 import com.jallezo.brandpost.model.LoginResponse2;
@@ -37,7 +37,7 @@ public class PlanTypeFragment extends Fragment {
 
     public void loadPlanTypes() {
         String pricingData = AppHelper.getMainStringPref(activity, "getPricing");
-        PlanResponse data = new f().n(pricingData, PlanResponse.class);
+        PlanResponse data = new Gson().fromJson(pricingData, PlanResponse.class);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -54,7 +54,7 @@ public class PlanTypeFragment extends Fragment {
         }
         else  if (AppHelper.isLoggedIn(activity) && !AppHelper.isPurchased(activity)) {
             String userdata = AppHelper.getUserDetails2(activity);
-            LoginResponse2 response2 = new f().n(userdata, LoginResponse2.class);
+            LoginResponse2 response2 = new Gson().fromJson(userdata, LoginResponse2.class);
             if (AppHelper.getMainStringPrefDefault(activity, "is_free_trial_show", "0").equalsIgnoreCase("1")) {
                 // With exploreMode false this is always true, so only the flag decides.
                 if (response2.getUserData().getUserDetails().getIs_free_plan() == 0 || response2.getUserData().getUserDetails().getIs_free_plan() == 1 || !exploreMode) {

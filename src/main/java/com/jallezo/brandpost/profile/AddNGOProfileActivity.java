@@ -22,7 +22,7 @@ import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.imageloader.ImageRequestBuilder;
 import com.jallezo.brandpost.imagerequest.RequestListener;
 import com.jallezo.brandpost.imagetarget.Target;
@@ -150,7 +150,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
     private void handleSaveResponse(JSONObject response, int result) {
         LoadingDialog.dismiss();
         try {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             ProfileResponse profileResponse = parser.fromJson(response.toString(), ProfileResponse.class);
             // A non-zero bus_id means the profile came from the passed JSON and already has a
             // local row, so that row is updated. Otherwise a new row is inserted.
@@ -314,7 +314,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
     public void loadProfileForm() {
         if (AppHelper.isLoggedIn(this)) {
             String userDetails = AppHelper.getUserDetails2(this);
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             LoginResponse2 loginResponse = parser.fromJson(userDetails, LoginResponse2.class);
             binding.edtFMobile.setText(loginResponse.getUserData().getUserDetails().getMobile());
             binding.edtFMobile.setSelection(binding.edtFMobile.getText().toString().length());
@@ -334,7 +334,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
         binding.imgPerson.setOnClickListener(this::onLogoClick);
 
         if (dataJson != null && !dataJson.isEmpty()) {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             profile = parser.fromJson(dataJson, BusinessProfile2.class);
             businessName = profile.getBusinessName();
             binding.edtName.setText(profile.getPerson_name());

@@ -26,7 +26,7 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.PosterLoader;
@@ -226,7 +226,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
     private void onSaveResponse(JSONObject response, int requestCode) {
         LoadingDialog.dismiss();
         try {
-            ProfileResponse responseObject = new JsonParser().fromJson(response.toString(), ProfileResponse.class);
+            ProfileResponse responseObject = new Gson().fromJson(response.toString(), ProfileResponse.class);
 
             // A bus_id other than 0 means the row already exists locally and is updated. Otherwise
             // a new row is inserted.
@@ -336,7 +336,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         if (AppHelper.isLoggedIn(AddPersonalProfileActivity.this)) {
 
             String loginObj = AppHelper.getLoginData(AddPersonalProfileActivity.this);
-            LoginResponse2 loginResponse = new JsonParser().fromJson(loginObj, LoginResponse2.class);
+            LoginResponse2 loginResponse = new Gson().fromJson(loginObj, LoginResponse2.class);
             binding.edtMobile.setText(loginResponse.getUserData().getUserDetails().getMobile());
             binding.edtMobile.setSelection(binding.edtMobile.getText().toString().length());
             binding.edtName.setText(loginResponse.getUserData().getUserDetails().getName());
@@ -344,7 +344,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         }
 
         if (profileJson != null && !profileJson.isEmpty()) {
-            profile = new JsonParser().fromJson(profileJson, BusinessProfile2.class);
+            profile = new Gson().fromJson(profileJson, BusinessProfile2.class);
             binding.edtName.setText(profile.getPerson_name());
             binding.edtName.setSelection(binding.edtName.getText().length());
             binding.edtMobile.setText(profile.getfMobile());

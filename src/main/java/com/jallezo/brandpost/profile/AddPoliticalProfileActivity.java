@@ -28,7 +28,7 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.BannerCategory;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.profiles.PoliticalPartyAdapter;
 import com.jallezo.brandpost.setting.FeedbackActivity;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -81,7 +81,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
 
     public int nextScreen = 0;
     public String categoryId = "";
-    public JsonParser gson = new JsonParser();
+    public Gson gson = new Gson();
     public RequestParams requestParams;
     public String logoPath = "";
     public String noMatchMessage = "Did not match any category for 'xxxx'? ";
@@ -133,14 +133,14 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
 
         if (AppHelper.isLoggedIn(this)) {
             String str = AppHelper.getUserDetails2(this);
-            LoginResponse2 fromJson = new JsonParser().fromJson(str, LoginResponse2.class);
+            LoginResponse2 fromJson = new Gson().fromJson(str, LoginResponse2.class);
             binding.edtMobile.setText(fromJson.getUserData().getUserDetails().getMobile());
             binding.edtMobile.setSelection(binding.edtMobile.getText().toString().length());
             binding.edtName.setText(fromJson.getUserData().getUserDetails().getName());
             binding.edtName.setSelection(binding.edtName.getText().toString().length());
         }
         if (profileJson != null && !profileJson.isEmpty()) {
-            profile = new JsonParser().fromJson(profileJson, BusinessProfile2.class);
+            profile = new Gson().fromJson(profileJson, BusinessProfile2.class);
 
             binding.edtName.setText(profile.getPerson_name());
             binding.edtName.setSelection(binding.edtName.getText().toString().length());
@@ -573,7 +573,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             ApiClient.postWithParams(AddPoliticalProfileActivity.this, (JSONObject response, int respId) -> {
                 LoadingDialog.dismiss();
                 try {
-                    ProfileResponse profileResponse = new JsonParser().fromJson(response.toString(),
+                    ProfileResponse profileResponse = new Gson().fromJson(response.toString(),
                             ProfileResponse.class);
                     // A non-zero bus_id means the record came from the local database, so the
                     // local row is updated in place.

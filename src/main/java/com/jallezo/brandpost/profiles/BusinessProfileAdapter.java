@@ -22,7 +22,7 @@ import com.jallezo.brandpost.binding.RowBusinessProfileBinding;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
@@ -178,7 +178,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
                 listener.onItemClick(item.getBus_id());
 
             } else {
-                JsonParser jobj = new JsonParser();
+                Gson jobj = new Gson();
                 String data = jobj.toJson(item);
 
                 Intent intent = new Intent(v.getContext(), AddBusinessProfileActivity.class);
@@ -327,7 +327,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
     }
 
     private void updateProfileFromServer(JSONObject success, BusinessProfile2 item, int itemIndex) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         ProfileResponse profileResponse = jsonParser.fromJson(success.toString(), ProfileResponse.class);
 
         // Default, active and server id come from the server reply, and the item is then marked
@@ -441,7 +441,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         // the primary profile can always be edited; everything else needs a plan check
         if ((profile.getBus_id() == primaryProfileId || profile.getIsdefault() == 1) && item.getItemId() == R.id.edit) {
 
-            JsonParser jobj = new JsonParser();
+            Gson jobj = new Gson();
              data = jobj.toJson(profile);
 
              intent = new Intent(v.getContext(), AddBusinessProfileActivity.class);
@@ -467,7 +467,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
                     return true;
                 } else if (item.getItemId() == R.id.edit) {
 
-                    JsonParser jobj = new JsonParser();
+                    Gson jobj = new Gson();
                     data = jobj.toJson(profile);
 
                     intent = new Intent(v.getContext(), AddBusinessProfileActivity.class);

@@ -24,7 +24,7 @@ import com.jallezo.brandpost.editor.ItemClickListener2;
 import com.jallezo.brandpost.image.ImageRequestBuilder;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.cache.CacheStrategy;
 import com.jallezo.brandpost.widget.OverflowMenu;
 import com.jallezo.brandpost.dialog.LoadingDialog;
@@ -212,7 +212,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
                     // On success the server's default, active and id values replace the local ones
                     // and the profile is marked synced; any parse failure is ignored and the row
                     // stays unsynced.
-                    ProfileResponse response = new JsonParser().fromJson(result.toString(), ProfileResponse.class);
+                    ProfileResponse response = new Gson().fromJson(result.toString(), ProfileResponse.class);
                     profile.setIsdefault(response.getProfileDetails().getIsDefault());
                     profile.setIsActive(response.getProfileDetails().getIsActive());
                     profile.setIssync(1);
@@ -305,7 +305,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
     }
 
     public void openEditProfile(View view, BusinessProfile2 profile) {
-        String profileData = new JsonParser().toJson(profile);
+        String profileData = new Gson().toJson(profile);
         Intent mainIn = new Intent(view.getContext(), AddPersonalProfileActivity.class);
         mainIn.putExtra("data", profileData);
         mainIn.putExtra("primary", primaryBusId);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.editor.PathCallback;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BannerCategory;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class PoliticalPartyAdapter extends RecyclerView.Adapter<PoliticalPartyAd
 
     private void onItemClicked(int position,View v) {
         selectedIndex = position;
-        String path = new JsonParser().toJson(parties.get(position));
+        String path = new Gson().toJson(parties.get(position));
         listener.onResult(path);
     }
 

@@ -30,7 +30,7 @@ import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
 import com.jallezo.brandpost.cache.CacheStrategy;
 import com.jallezo.brandpost.widget.OverflowMenu;
 import com.jallezo.brandpost.database.DatabaseHelper;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.welrovo.PaymentActivity;
 import com.loopj.android.http.RequestParams;
@@ -273,7 +273,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
 
     private void saveServerProfile(BusinessProfile2 businessProfile, JSONObject jSONObject, int i) {
         try {
-            ProfileResponse profileResponse = new JsonParser().fromJson(jSONObject.toString(), ProfileResponse.class);
+            ProfileResponse profileResponse = new Gson().fromJson(jSONObject.toString(), ProfileResponse.class);
             // The server's is_default, is_active and id replace the local values, and issync=1
             // hides the sync icon on the next bind.
             businessProfile.setIsdefault(profileResponse.getProfileDetails().getIsDefault());
@@ -336,7 +336,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
     }
 
     public void openEditor(View view, int i) {
-        String json = new JsonParser().toJson(profiles.get(i));
+        String json = new Gson().toJson(profiles.get(i));
         Intent intent = new Intent(view.getContext(), AddPoliticalProfileActivity.class);
         intent.putExtra("data", json);
         intent.putExtra("primary", primaryBusId);

@@ -27,7 +27,7 @@ import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
@@ -291,7 +291,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
     private void applyServerResponse(BusinessProfile2 profile2, JSONObject response, int ex) {
 
         try {
-            ProfileResponse profileResponse = new f().n(response.toString(), ProfileResponse.class);
+            ProfileResponse profileResponse = new Gson().fromJson(response.toString(), ProfileResponse.class);
             profile2.setIsdefault(profileResponse.getProfileDetails().getIsDefault());
             profile2.setIsActive(profileResponse.getProfileDetails().getIsActive());
             profile2.setIssync(1);
@@ -332,7 +332,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
         // Editing the primary or default profile skips the purchase and plan checks. Every other
         // action needs a purchase and a multiple-profile plan.
         if ((profile.getBus_id() == primaryBusId || profile.getIsdefault() == 1) && item.getItemId() == R.id.edit) {
-            String profileJson = new f().y(profile);
+            String profileJson = new Gson().toJson(profile);
             Intent i = new Intent(view.getContext(), AddNGOProfileActivity.class);
             i.putExtra("data", profileJson);
             i.putExtra("primary", primaryBusId);
@@ -349,7 +349,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
             if (item.getItemId() == R.id.primary) {
                 changePrimary(profile, (Activity) view.getContext());
             } else if (item.getItemId() == R.id.edit) {
-                String profileJson = new f().y(profile);
+                String profileJson = new Gson().toJson(profile);
                 Intent i = new Intent(view.getContext(), AddNGOProfileActivity.class);
                 i.putExtra("data", profileJson);
                 i.putExtra("primary", primaryBusId);
@@ -462,7 +462,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
             if (readOnly) {
                 actionListener.onItemSelected(profile.getBus_id());
             } else {
-                String profileJson = new f().y(profile);
+                String profileJson = new Gson().toJson(profile);
                 Intent i = new Intent(holder.layoutPrimary.getContext(), AddNGOProfileActivity.class);
                 i.putExtra("data", profileJson);
                 i.putExtra("primary", primaryBusId);

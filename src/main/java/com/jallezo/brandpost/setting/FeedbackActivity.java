@@ -13,7 +13,7 @@ import com.jallezo.brandpost.binding.FeedbackActivityBinding;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.SubscriptionPlan;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.net.URLEncoder;
@@ -56,7 +56,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 // Plan details are added only for purchased users whose stored details parse down
                 // to a non-null plan; otherwise the message stays name-only.
                 if (AppHelper.isPurchased(this)) {
-                    LoginResponse2 loginResponse = new f().n(AppHelper.getUserDetails2(this), LoginResponse2.class);
+                    LoginResponse2 loginResponse = new Gson().fromJson(AppHelper.getUserDetails2(this), LoginResponse2.class);
                     if (loginResponse != null && loginResponse.getUserData() != null && loginResponse.getUserData().getUserDetails() != null && loginResponse.getUserData().getUserDetails().getPlanDetails() != null) {
                         SubscriptionPlan planDetails = loginResponse.getUserData().getUserDetails().getPlanDetails();
                         message = message + ", I am pro user of app having *" + planDetails.getName() + " " + planDetails.getDurationName() + "*";

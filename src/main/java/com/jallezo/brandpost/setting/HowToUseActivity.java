@@ -13,7 +13,7 @@ import com.jallezo.brandpost.binding.HowToUseBinding;
 import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.ApiResponse;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 
@@ -62,7 +62,7 @@ public class HowToUseActivity extends AppCompatActivity implements ApiCallback {
     @Override
     public void onResponse(JSONObject response, int requestCode) {
         // Request code is ignored because this screen issues only one request.
-        this.helpData = new f().n(response.toString(), ApiResponse.class);
+        this.helpData = new Gson().fromJson(response.toString(), ApiResponse.class);
         this.populateList();
     }
 

@@ -16,7 +16,7 @@ import com.jallezo.brandpost.binding.ActivityMoreappsBinding;
 import com.jallezo.brandpost.binding.RowMoreappsBinding;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ImageLoader;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.AdItem;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.loopj.android.http.AsyncHttpClient;
@@ -98,9 +98,9 @@ public class MoreAppsActivity extends AppCompatActivity {
                     String adsData = response.getString("ads_data");
                     // An anonymous subclass captures the generic ArrayList<AdItem> type for
                     // parsing.
-                    Type listType = (new com.jallezo.brandpost.le.a<ArrayList<AdItem>>() {
-                    }).h();
-                    MoreAppsActivity.this.apps = (ArrayList)(new f()).o(adsData, listType);
+                    Type listType = (new com.google.gson.reflect.TypeToken<ArrayList<AdItem>>() {
+                    }).getType();
+                    MoreAppsActivity.this.apps = (ArrayList)(new Gson()).fromJson(adsData, listType);
                     // The adapter is only set for a non-empty list; otherwise the grid stays
                     // empty.
                     if (MoreAppsActivity.this.apps != null && MoreAppsActivity.this.apps.size() > 0) {

@@ -33,7 +33,7 @@ import com.jallezo.brandpost.compat.ViewUtils;
 import com.jallezo.brandpost.content.ContextColors;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.IdGenerator;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.LayerSettings;
 import com.jallezo.brandpost.model.StickerData;
 import com.jallezo.brandpost.model.StickerItem;
@@ -691,7 +691,7 @@ public class StickerView extends FrameLayout {
                             for (int index = 0; index < table.getTextIndexes().size(); ++index) {
                                 TextSticker textSticker = (TextSticker) getStickerAt(table.getTextIndexes(), index);
                                 stateJson = textSticker.getText();
-                                LayerSettings json = new JsonParser().fromJson(newArrayText.get(index), LayerSettings.class);
+                                LayerSettings json = new Gson().fromJson(newArrayText.get(index), LayerSettings.class);
                                 this.applyTextStyle(json, textSticker, table.getView());
                                 this.textStickerIds.add(stateJson);
                             }
@@ -699,7 +699,7 @@ public class StickerView extends FrameLayout {
                             for (int index = 0; index < table.imageIndexList.size(); ++index) {
                                 ImageSticker imageSticker = (ImageSticker) getStickerAt(table.imageIndexList, index);
                                 stateJson = imageSticker.getImageId();
-                                StickerItem item = new JsonParser().fromJson(newText.get(index), StickerItem.class);
+                                StickerItem item = new Gson().fromJson(newText.get(index), StickerItem.class);
                                 this.updateImageSticker(item, imageSticker, table.getView(), this.stickers.indexOf(imageSticker));
                                 this.imageStickerIds.add(stateJson);
                             }
@@ -757,14 +757,14 @@ public class StickerView extends FrameLayout {
                                 stickerId = sticker2.getText();
                                 table.setOldDrawable(this.sourceDrawable);
 
-                                LayerSettings textStyles = new JsonParser().fromJson(table.getStateJson(), LayerSettings.class);
+                                LayerSettings textStyles = new Gson().fromJson(table.getStateJson(), LayerSettings.class);
                                 this.applyTextStyle(textStyles, sticker2, table.getView());
 
                             } else if (sticker instanceof ImageSticker) {
                                 ImageSticker s = (ImageSticker) sticker;
                                 stickerId = s.getImageId();
                                 s.updateLayerIndex(s, target.stickers.indexOf(sticker));
-                                updateImageSticker(new JsonParser().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker));
+                                updateImageSticker(new Gson().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker));
                             }
 
                             table.setAddFlag(false);
@@ -777,14 +777,14 @@ public class StickerView extends FrameLayout {
                                 sticker2.setDrawable(table.getOldDrawable());
                                 stickerId = sticker2.getText();
                                 table.setOldDrawable(this.sourceDrawable);
-                                LayerSettings textStyles = new JsonParser().fromJson(table.getStateJson(), LayerSettings.class);
+                                LayerSettings textStyles = new Gson().fromJson(table.getStateJson(), LayerSettings.class);
                                 this.applyTextStyle(textStyles, sticker2, table.getView());
 
                             } else if (sticker instanceof ImageSticker) {
                                 ImageSticker s = (ImageSticker) sticker;
                                 stickerId = s.getImageId();
                                 s.updateLayerIndex(s, target.stickers.indexOf(sticker));
-                                updateImageSticker(new JsonParser().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker));
+                                updateImageSticker(new Gson().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker));
                             }
 
                             table.setAddFlag(true);
@@ -986,7 +986,7 @@ public class StickerView extends FrameLayout {
                         JSONObject obj = new JSONObject(selectedImage.getBgOption());
                         String bgOption = obj.getString(style);
 
-                        TextLayer textLayer = new JsonParser().fromJson(bgOption, TextLayer.class);
+                        TextLayer textLayer = new Gson().fromJson(bgOption, TextLayer.class);
 
                         if (textLayer != null) {
                             width = Math.round(selectedImage.getWidth() * screenW) + 2;
@@ -1576,7 +1576,7 @@ public class StickerView extends FrameLayout {
                             for (int index = 0; index < table.getTextIndexes().size(); ++index) {
                                 TextSticker textSticker = (TextSticker) getStickerAt(table.getTextIndexes(), index);
                                 redoStickerId = textSticker.getText();
-                                LayerSettings json = new JsonParser().fromJson(newText.get(index), LayerSettings.class);
+                                LayerSettings json = new Gson().fromJson(newText.get(index), LayerSettings.class);
                                 this.applyTextStyle(json, textSticker, table.getView());
                                 this.textStickerIds.add(redoStickerId);
                             }
@@ -1584,7 +1584,7 @@ public class StickerView extends FrameLayout {
                             for (int index = 0; index < table.imageIndexList.size(); ++index) {
                                 ImageSticker imageSticker = (ImageSticker) getStickerAt(table.imageIndexList, index);
                                 redoStickerId = imageSticker.getImageId();
-                                StickerItem item = new JsonParser().fromJson(imageText.get(index), StickerItem.class);
+                                StickerItem item = new Gson().fromJson(imageText.get(index), StickerItem.class);
                                 this.updateImageSticker(item, imageSticker, table.getView(), this.stickers.indexOf(imageSticker));
                                 this.imageStickerIds.add(redoStickerId);
                             }
@@ -1634,14 +1634,14 @@ public class StickerView extends FrameLayout {
                                 stickerId = sticker3.getText();
                                 table.setOldDrawable(this.sourceDrawable);
 
-                                LayerSettings textStyles = new JsonParser().fromJson(table.getStateJson(), LayerSettings.class);
+                                LayerSettings textStyles = new Gson().fromJson(table.getStateJson(), LayerSettings.class);
                                 this.applyTextStyle(textStyles, sticker3, table.getView());
 
                             } else if (sticker2 instanceof ImageSticker) {
                                 ImageSticker s = (ImageSticker) sticker2;
                                 stickerId = s.getImageId();
                                 s.updateLayerIndex(s, target.stickers.indexOf(sticker2));
-                                updateImageSticker(new JsonParser().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker2));
+                                updateImageSticker(new Gson().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker2));
                             }
                             table.setAddFlag(false);
 
@@ -1654,13 +1654,13 @@ public class StickerView extends FrameLayout {
                                 stickerId = sticker3.getText();
                                 table.setOldDrawable(this.sourceDrawable);
 
-                                LayerSettings textStyles = new JsonParser().fromJson(table.getStateJson(), LayerSettings.class);
+                                LayerSettings textStyles = new Gson().fromJson(table.getStateJson(), LayerSettings.class);
                                 this.applyTextStyle(textStyles, sticker3, table.getView());
 
                             } else if (sticker2 instanceof ImageSticker) {
                                 ImageSticker s = (ImageSticker) sticker2;
                                 stickerId = s.getImageId();
-                                updateImageSticker(new JsonParser().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker2));
+                                updateImageSticker(new Gson().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker2));
                             }
                             table.setAddFlag(true);
 
@@ -1801,7 +1801,7 @@ public class StickerView extends FrameLayout {
                             return;
                         }
                         try {
-                            TextLayer layer = new JsonParser().fromJson(option, TextLayer.class);
+                            TextLayer layer = new Gson().fromJson(option, TextLayer.class);
                             String layerName = URLUtil.guessFileName(layer.getStickerImage(), null, null);
                             this.file = new File(root, layerName);
                             if (this.file.exists()) {

@@ -24,7 +24,7 @@ import android.text.TextPaint;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.compat.ContextColors;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.LayerSettings;
 import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -553,7 +553,7 @@ public class TextSticker extends Sticker {
     }
 
     public String toJson() {
-        JsonParser str = new JsonParser();
+        Gson str = new Gson();
         String fs = str.toJson(this.stickerInfo);
         return fs;
     }

@@ -20,7 +20,7 @@ import com.jallezo.brandpost.model.FrameTheme;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.model.TextLayer;
 import com.jallezo.brandpost.model.BusinessProfile2;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.stickers.ImageSticker;
 import com.jallezo.brandpost.stickers.TextSticker;
 import com.jallezo.brandpost.sticker.StickerView;
@@ -360,7 +360,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                                 // Any other value is a JSON layer that supplies its own image,
                                 // position, size and lock flag. If its file is missing, only the
                                 // placement and lock are taken.
-                                TextLayer textLayer = new JsonParser().fromJson(bgOptionValue, TextLayer.class);
+                                TextLayer textLayer = new Gson().fromJson(bgOptionValue, TextLayer.class);
                                 String layerFileName = URLUtil.guessFileName(textLayer.getStickerImage(), null, null);
                                 outputFile = new File(storageDir, layerFileName);
                                 if (outputFile.exists()) {

@@ -22,7 +22,7 @@ import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.DoneCallback;
 import com.jallezo.brandpost.elements.ImageSticker;
 import com.jallezo.brandpost.elements.TextSticker;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BackgroundStyle;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.FrameData;
@@ -202,7 +202,7 @@ public class CreatePosterActivity extends AppCompatActivity
                         if (string.equalsIgnoreCase("|||")) {
                             return;
                         }
-                        TextLayer textLayer = new JsonParser().fromJson(string, TextLayer.class);
+                        TextLayer textLayer = new Gson().fromJson(string, TextLayer.class);
                         width = textLayer.getWidth();
                         height = textLayer.getHeight();
                         isBoldBackup = textLayer.getIsBold();

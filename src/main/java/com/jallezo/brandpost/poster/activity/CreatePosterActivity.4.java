@@ -24,8 +24,8 @@ import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.DoneCallback;
 import com.jallezo.brandpost.editor.ItemClickListener;
-import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.model.FrameData;
 import com.jallezo.brandpost.model.FrameTheme;
 import com.jallezo.brandpost.model.PosterTemplate;
@@ -332,9 +332,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         Type dataType = new TypeToken<ArrayList<FrameTheme>>() {
         }.getType();
         String jsonData = AppHelper.readAssetText("frame_color.json", this);
-        ArrayList<FrameTheme> dataList = new JsonParser().fromJson(jsonData, dataType);
-        frameColors = new JsonParser().fromJson(jsonData, dataType);
-        colorItems = new JsonParser().fromJson(jsonData, dataType);
+        ArrayList<FrameTheme> dataList = new Gson().fromJson(jsonData, dataType);
+        frameColors = new Gson().fromJson(jsonData, dataType);
+        colorItems = new Gson().fromJson(jsonData, dataType);
         dataList.add(0, null);
         binding.stickerEdit.frameColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.txtEdit.textColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -558,7 +558,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
                 String path = AppHelper.saveTempImage(this, previewBitmap);
                 blurHelper.setMainPath(path);
-                blurHelper.setData(new JsonParser().toJson(posterData));
+                blurHelper.setData(new Gson().toJson(posterData));
 
                 // The new row is inserted before the old one is deleted, so a failed insert leaves
                 // the earlier copy in place.

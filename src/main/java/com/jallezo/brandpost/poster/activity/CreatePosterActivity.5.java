@@ -22,7 +22,7 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ImageLayer;
 import com.jallezo.brandpost.model.StickerData;
 import com.jallezo.brandpost.model.TextLayer;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.stickers.ImageSticker;
 import com.jallezo.brandpost.sticker.StickerView;
 import com.jallezo.brandpost.sticker.Sticker;
@@ -322,7 +322,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     if (stickerData.getBgOption() != null) {
                         JSONObject optionJson = new JSONObject(stickerData.getBgOption());
                         String option = optionJson.getString(bgOptionKey);
-                        TextLayer textLayer = new JsonParser().fromJson(option, TextLayer.class);
+                        TextLayer textLayer = new Gson().fromJson(option, TextLayer.class);
                         if (textLayer != null) {
                             x = Math.round(textLayer.getxPos() * scaleX);
                             y = Math.round(textLayer.getyPos() * scaleY);
@@ -423,7 +423,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     if (stickerData.getBgOption() != null) {
                         JSONObject optionJson = new JSONObject(stickerData.getBgOption());
                         String option = optionJson.getString(bgOptionKey);
-                        TextLayer textLayer = new JsonParser().fromJson(option, TextLayer.class);
+                        TextLayer textLayer = new Gson().fromJson(option, TextLayer.class);
                         if (textLayer != null) {
                             x = Math.round(textLayer.getxPos() * scaleX);
                             y = Math.round(textLayer.getyPos() * scaleY);

@@ -25,7 +25,7 @@ import com.jallezo.brandpost.model.ImageLayer;
 import com.jallezo.brandpost.model.FrameData;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.model.BusinessProfile2;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.fragment.EditFragment;
 import com.jallezo.brandpost.stickers.ImageSticker;
 import com.jallezo.brandpost.stickers.TextSticker;
@@ -270,7 +270,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
         if (isEditing) {
             String posterJson = imageUtils.getString("poster");
-            posterData = new JsonParser().fromJson(posterJson, PosterTemplate2.class);
+            posterData = new Gson().fromJson(posterJson, PosterTemplate2.class);
             posterId = getIntent().getStringExtra("posterId");
             this.backgroundFilePath = getIntent().getStringExtra("filepath");
             this.backgroundImagePath = getIntent().getStringExtra("frameImage");

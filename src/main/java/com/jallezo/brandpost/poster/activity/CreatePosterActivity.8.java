@@ -21,7 +21,7 @@ import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.DoneCallback;
 import com.jallezo.brandpost.editor.FileUtils;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.FrameTheme;
 import com.jallezo.brandpost.model.ImageLayer;
@@ -240,7 +240,7 @@ public class CreatePosterActivity extends AppCompatActivity
                                         JSONObject jsonObject = new JSONObject(currentStickerLayout.getBgOption());
                                         String keystring = jsonObject.getString(bgOptionKey);
                                         TextLayer layer =
-                                                new JsonParser().fromJson(keystring, TextLayer.class);
+                                                new Gson().fromJson(keystring, TextLayer.class);
 
                                         if (layer != null) {
                                             canvasWidth2 = layer.getWidth();

@@ -18,7 +18,7 @@ import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ImageLoader;
 import com.jallezo.brandpost.editor.ScreenTracker;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.ImageLayer;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.welrovo.PaymentActivity;
@@ -51,8 +51,8 @@ public class SavedPosterEditViewActivity extends AppCompatActivity {
         // The extra is parsed twice: the outer JSON gives the image layer, whose data string is
         // itself JSON for the poster template.
         dataJson = getIntent().getStringExtra("data");
-        imageLayer = new f().n(dataJson, ImageLayer.class);
-        posterData = new f().n(imageLayer.getData(), PosterTemplate2.class);
+        imageLayer = new Gson().fromJson(dataJson, ImageLayer.class);
+        posterData = new Gson().fromJson(imageLayer.getData(), PosterTemplate2.class);
         // The database id comes from the layer, not the template JSON, so it is copied across
         // before the template goes to the editor.
         posterData.setDbid(imageLayer.getDbid());
@@ -168,7 +168,7 @@ public class SavedPosterEditViewActivity extends AppCompatActivity {
     public void openPosterEditor() {
         // The template is serialized again so the editor gets the copy holding the database id and
         // the saved flag.
-        dataJson = new f().y(posterData);
+        dataJson = new Gson().toJson(posterData);
         String flag = posterData.getPoster_data_set_flag();
         AppHelper.templateType = flag;
         // A missing or empty template flag falls back to type "1".

@@ -21,8 +21,8 @@ import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.FileDownloader;
 import com.jallezo.brandpost.editor.ScreenTracker;
-import com.jallezo.brandpost.ge.f;
-import com.jallezo.brandpost.le.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.model.Category;
 import com.jallezo.brandpost.yj.b;
 import com.jallezo.brandpost.yj.c;
@@ -232,8 +232,8 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 			// empty-list cache falls through to the network.
 			categoryJson = AppHelper.getMainStringPref(this, prefix + dataType + "_category");
 			if (!categoryJson.equals("")) {
-				categories = (ArrayList<Category>) new f().o(categoryJson, new a<List<Category>>() {
-				}.h());
+				categories = (ArrayList<Category>) new Gson().fromJson(categoryJson, new TypeToken<List<Category>>() {
+				}.getType());
 				if (categories != null && categories.size() > 0) {
 					scheduleShowCategories();
 					return;
@@ -294,8 +294,8 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 					// The raw category JSON is cached before parsing, so later visits skip the
 					// request.
 					AppHelper.saveStringPref(this, prefix + dataType + "_category", categoryJson);
-					categories = (ArrayList<Category>) new f().o(categoryJson, new a<List<Category>>() {
-					}.h());
+					categories = (ArrayList<Category>) new Gson().fromJson(categoryJson, new TypeToken<List<Category>>() {
+					}.getType());
 					scheduleShowCategories();
 				} else {
 					binding.progressBar.setVisibility(View.GONE);

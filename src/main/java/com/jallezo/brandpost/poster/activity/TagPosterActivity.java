@@ -19,7 +19,7 @@ import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ScreenTracker;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.PagedResponse;
 import com.jallezo.brandpost.model.TemplateInfo;
 import com.google.android.gms.ads.AdView;
@@ -122,7 +122,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 			if (response.equalsIgnoreCase("")) {
 				fetchTagPosters();
 			} else {
-				posterResponse = new f().n(response, PagedResponse.class);
+				posterResponse = new Gson().fromJson(response, PagedResponse.class);
 				nextPage = posterResponse.getNext_page();
 				// The handler thread only hops back to the UI thread to build the list; it is
 				// never quit.
@@ -184,12 +184,12 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 						AppHelper.saveStringPref(TagPosterActivity.this, tagName, response.toString());
 						isFinished = response.getInt("is_finished");
 						nextPage = response.getString("f_next_page");
-						posterResponse = new f().n(response.toString(), PagedResponse.class);
+						posterResponse = new Gson().fromJson(response.toString(), PagedResponse.class);
 						setupList();
 					} else {
 						isLoadingMore = false;
 						isFinished = response.getInt("is_finished");
-						posterResponse = new f().n(response.toString(), PagedResponse.class);
+						posterResponse = new Gson().fromJson(response.toString(), PagedResponse.class);
 						nextPage = posterResponse.getF_next_page();
 						if (posterResponse.getEncdata_str() != null) {
 							// The old size lets the adapter know where the new items start.
