@@ -16,10 +16,11 @@ import com.jallezo.brandpost.model.BusinessProfile;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.chat.ChatActivity;
 import com.google.gson.Gson;
-import com.jallezo.brandpost.jj.c0;
-import com.jallezo.brandpost.jj.e;
-import com.jallezo.brandpost.jj.e0;
-import com.jallezo.brandpost.jj.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.login.ReferAndEarnActivity;
 import com.jallezo.brandpost.poster.activity.CategoryPosterActivity;
@@ -51,7 +52,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
 
     public AppHelper prefs;
     public ApiClient apiClient;
-    public z httpClient;
+    public OkHttpClient httpClient;
     /**
      * Holds whichever screen is started next; each routing method sets it just before starting the
      * activity.
@@ -311,21 +312,21 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
     }
 
     public void fetchLocation() {
-        c0 request = new c0.a().r("https://ipinfo.io/json?token=YOUR_IPINFO_TOKEN").b();
-        httpClient.b(request).n0(new com.jallezo.brandpost.jj.f() {
+        Request request = new Request.Builder().url("https://ipinfo.io/json?token=YOUR_IPINFO_TOKEN").build();
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 // Continue without location data
                 runOnUiThread(this::openHomeScreen);
             }
 
             @Override
-            public void b(e call, e0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // A response without a body leaves startup waiting, since openHomeScreen is only
                 // reached once the body is parsed.
-                if (response.a() != null) {
-                    String json = response.a().r();
+                if (response.body() != null) {
+                    String json = response.body().string();
                     try {
                         JSONObject obj = new JSONObject(json);
                         // optString returns an empty string for a missing field, so absent
@@ -626,7 +627,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
         profileKey = AppHelper.getAppSubDirectory(SplashActivity.this, "profile");
         jsonConverter = new Gson();
 
-        httpClient = new z();
+        httpClient = new OkHttpClient();
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // Location is looked up only for logged-in users with no stored state; the daily reset and
         // startup call then run from the lookup callback instead of here.

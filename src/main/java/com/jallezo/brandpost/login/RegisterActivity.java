@@ -20,11 +20,11 @@ import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.http.HttpCall;
-import com.jallezo.brandpost.http.HttpCallback;
-import com.jallezo.brandpost.http.HttpClient;
-import com.jallezo.brandpost.http.HttpRequest;
-import com.jallezo.brandpost.http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.LoginResponse2;
@@ -159,22 +159,22 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
 
     // Looks up city, region and country from the IP address, then registers either way
     public void fetchLocation() {
-        HttpClient client = new HttpClient();
-        HttpRequest request = new HttpRequest.HttpRequestBuilder()
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
                 .url("https://ipinfo.io/json?token=YOUR_IPINFO_TOKEN")
                 .build();
 
         // The callbacks arrive off the main thread. Registration touches views and shows toasts,
         // so it is posted back with runOnUiThread.
-        client.newCall(request).enqueue(new HttpCallback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 runOnUiThread(this::submitAfterFailure);
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // When the body is null, neither submit path runs, so registration never starts
                 // and the loading dialog stays open.
                 if (response.body() != null) {
