@@ -937,16 +937,16 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.frameImageView.setVisibility(View.INVISIBLE);
         binding.imgFrameColor.setVisibility(View.GONE);
         String path = basePath + posterData.getSampleImage();
-        ((com.jallezo.brandpost.i7.h) com.bumptech.glide.a.H(this).u().q(path).A0(canvasWidthPx, canvasHeightPx)).Z0(new com.jallezo.brandpost.i8.h<Bitmap>() {
+        ((com.bumptech.glide.RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(this).asBitmap().load(path).override(canvasWidthPx, canvasHeightPx)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
             @Override
-            public boolean a(com.jallezo.brandpost.r7.q e, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                 if (LoadingDialog.isShowing())
                     LoadingDialog.dismiss();
                 return false;
             }
 
             @Override
-            public boolean b(Bitmap resource, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, com.jallezo.brandpost.o7.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 runOnUiThread(() -> applyBitmap(resource));
                 return false;
             }
@@ -961,7 +961,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     e.printStackTrace();
                 }
             }
-        }).u1(binding.frameImageView);
+        }).into(binding.frameImageView);
         resetSelection();
         highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
         binding.txtTitle.setText(getString(R.string.frame));
@@ -1079,14 +1079,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.rvFrame.setAdapter(frameMenuAdapter);
         binding.rvFrame.s(new ItemClickListener(this, (v, p) -> onTabSelected(v, p)));
         if (posterData.getFrameJson() != null && posterData.getFrameJson().getFrameImage() != null && !posterData.getFrameJson().getFrameImage().equalsIgnoreCase("")) {
-            ((com.jallezo.brandpost.i7.h) com.bumptech.glide.a.H(this).u().q(basePath + posterData.getFrameJson().getFrameImage()).A0(canvasWidthPx, canvasHeightPx)).Z0(new com.jallezo.brandpost.i8.h<Bitmap>() {
+            ((com.bumptech.glide.RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(this).asBitmap().load(basePath + posterData.getFrameJson().getFrameImage()).override(canvasWidthPx, canvasHeightPx)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                 @Override
-                public boolean a(com.jallezo.brandpost.r7.q e, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean b(Bitmap resource, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, com.jallezo.brandpost.o7.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     runOnUiThread(() -> applyBitmap(resource));
                     return false;
                 }
@@ -1099,16 +1099,16 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 }
-            }).u1(binding.frameImageView);
+            }).into(binding.frameImageView);
         } else {
-            ((com.jallezo.brandpost.i7.h) com.bumptech.glide.a.H(this).u().q(basePath + posterData.getSampleImage()).A0(canvasWidthPx, canvasHeightPx)).Z0(new com.jallezo.brandpost.i8.h<Bitmap>() {
+            ((com.bumptech.glide.RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(this).asBitmap().load(basePath + posterData.getSampleImage()).override(canvasWidthPx, canvasHeightPx)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                 @Override
-                public boolean a(com.jallezo.brandpost.r7.q e, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean b(Bitmap resource, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, com.jallezo.brandpost.o7.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     runOnUiThread(() -> applyBitmap(resource));
                     return false;
                 }
@@ -1121,7 +1121,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 }
-            }).u1(binding.frameImageView);
+            }).into(binding.frameImageView);
         }
     }
 
@@ -1501,14 +1501,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         if (s1 != null) {
             try {
                 binding.frameImageView.setVisibility(View.VISIBLE);
-                ((com.jallezo.brandpost.i7.h) com.bumptech.glide.a.H(this).u().q(s1).A0(canvasWidthPx, canvasHeightPx)).Z0(new com.jallezo.brandpost.i8.h<Bitmap>() {
+                ((com.bumptech.glide.RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(this).asBitmap().load(s1).override(canvasWidthPx, canvasHeightPx)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(com.jallezo.brandpost.r7.q e, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(Bitmap resource, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, com.jallezo.brandpost.o7.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         runOnUiThread(() -> applyBitmap(resource));
                         return false;
                     }
@@ -1521,7 +1521,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                             e.printStackTrace();
                         }
                     }
-                }).u1(binding.frameImageView);
+                }).into(binding.frameImageView);
                 loadStickersAndFonts();
             } catch (Exception e) {
                 e.printStackTrace();

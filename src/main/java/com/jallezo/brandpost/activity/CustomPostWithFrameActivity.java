@@ -56,7 +56,7 @@ import com.jallezo.brandpost.fontpicker.FontFamily;
 import com.jallezo.brandpost.fontdata.FontVariant;
 import com.google.gson.Gson;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
-import com.jallezo.brandpost.engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 import com.jallezo.brandpost.adapter.FontListAdapter;
 import com.jallezo.brandpost.adapter.SampleAdapter;
 import com.jallezo.brandpost.adapter.ColorAdapter;
@@ -77,12 +77,12 @@ import com.jallezo.brandpost.binding.CustomPostBinding;
 import com.jallezo.brandpost.picker.ImagePicker;
 import com.jallezo.brandpost.picker.ImagePickerCallback;
 import com.jallezo.brandpost.fragment.FrameFragment;
-import com.jallezo.brandpost.request.RequestListener;
-import com.jallezo.brandpost.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.jallezo.brandpost.sticker.DrawableSticker;
 import com.jallezo.brandpost.sticker.TextSticker;
 import com.google.gson.reflect.TypeToken;
-import com.jallezo.brandpost.load.DataSource;
+import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -2680,11 +2680,11 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // called from here.
         if (!(wishFrames == null || wishFrames.equalsIgnoreCase(""))) {
             binding.transImg.setVisibility(View.GONE);
-            com.bumptech.glide.a.H(this)
-                    .u()
-                    .q(wishFrames)
-                    .A0(canvasWidth, canvasHeight)
-                    .Z0(new RequestListener<Bitmap>() {
+            com.bumptech.glide.Glide.with(this)
+                    .asBitmap()
+                    .load(wishFrames)
+                    .override(canvasWidth, canvasHeight)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
@@ -2703,7 +2703,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                             loadDraftStickers();
                         }
                     })
-                    .u1(binding.imgWishesBg);
+                    .into(binding.imgWishesBg);
         } else if (!(frameTemplate.getBackgroundJson().getBackgroundColor() == null || frameTemplate.getBackgroundJson().getBackgroundColor().equalsIgnoreCase(""))) {
             try {
                 binding.transImg.setBackgroundColor(Color.parseColor(frameTemplate.getBackgroundJson().getBackgroundColor()));
@@ -2721,11 +2721,11 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             try {
                 binding.frameImageView.setVisibility(View.VISIBLE);
 
-                com.bumptech.glide.a.H(this)
-                        .u()
-                        .q(filePath)
-                        .A0(canvasWidth, canvasHeight)
-                        .Z0(new FrameRequestListener(this)).u1(binding.frameImageView);
+                com.bumptech.glide.Glide.with(this)
+                        .asBitmap()
+                        .load(filePath)
+                        .override(canvasWidth, canvasHeight)
+                        .listener(new FrameRequestListener(this)).into(binding.frameImageView);
                 // Assets are fetched right after the frame load is queued, without waiting for the
                 // frame bitmap.
                 downloadTemplateAssets();
@@ -2767,11 +2767,11 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             try {
                 binding.frameImageView.setVisibility(View.VISIBLE);
 
-                com.bumptech.glide.a.H(this)
-                        .u()
-                        .q(filePath)
-                        .A0(canvasWidth, canvasHeight)
-                        .Z0(new FrameBitmapListener(this)).u1(binding.frameImageView);
+                com.bumptech.glide.Glide.with(this)
+                        .asBitmap()
+                        .load(filePath)
+                        .override(canvasWidth, canvasHeight)
+                        .listener(new FrameBitmapListener(this)).into(binding.frameImageView);
                 if (LoadingDialog.isShowing()) {
                     LoadingDialog.dismiss();
                 }

@@ -2,24 +2,24 @@ package com.jallezo.brandpost.activity;
 
 import android.graphics.Bitmap;
 
-import com.jallezo.brandpost.i8.h;
-import com.jallezo.brandpost.j8.p;
-import com.jallezo.brandpost.o7.a;
-import com.jallezo.brandpost.r7.q;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Glide-style request listener that keeps the loaded bitmap on the activity; both callbacks return
  * false so the normal load and failure handling still runs.
  */
-public class ImageLoadListener implements h<Bitmap> {
+public class ImageLoadListener implements RequestListener<Bitmap> {
     private final JalleZoActivity activity;
     @Override
-    public boolean a(q e, Object model, p<Bitmap> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean b(Bitmap resource, Object model, p<Bitmap> target, a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
        // Stores the bitmap as frameBitmap before the target receives it.
        activity.frameBitmap = resource;
         return false;

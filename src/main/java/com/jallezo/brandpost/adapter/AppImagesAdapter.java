@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.binding.BackgroundFestivalRowBinding;
-import com.jallezo.brandpost.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.editor.ImageLoader;
-import com.jallezo.brandpost.options.ImageRequestOptions;
-import com.jallezo.brandpost.priority.ImagePriority;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class AppImagesAdapter extends RecyclerView.Adapter<AppImagesAdapter.AppI
      * Shared by all instances. Images skip the memory cache and are never written to disk, so each
      * bind fetches again.
      */
-    public static final ImageRequestOptions requestOptions = new ImageRequestOptions().priority(ImagePriority.IMMEDIATE).skipMemoryCache(true).diskCacheStrategy(CacheStrategy.NONE);
+    public static final RequestOptions requestOptions = new RequestOptions().priority(Priority.IMMEDIATE).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
     public String packageName;
 
     public AppImagesAdapter(ArrayList<String> images, String packageName, String imageBaseUrl) {

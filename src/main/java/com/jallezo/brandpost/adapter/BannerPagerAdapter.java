@@ -15,18 +15,18 @@ import com.jallezo.brandpost.activity.SelectBackgroundActivity;
 import com.jallezo.brandpost.activity.SelectCustomPostActivity;
 import com.jallezo.brandpost.activity.SelectPosterActivity;
 import com.jallezo.brandpost.binding.RowAdsBinding;
-import com.jallezo.brandpost.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ImageLoader;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.login.ReferAndEarnActivity;
 import com.jallezo.brandpost.model.BannerLink;
-import com.jallezo.brandpost.options.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallezo.brandpost.pager.BasePagerAdapter;
 import com.jallezo.brandpost.poster.activity.CategoryPosterActivity;
 import com.jallezo.brandpost.poster.activity.NewTabCategoryPosterActivity;
-import com.jallezo.brandpost.priority.ImagePriority;
+import com.bumptech.glide.Priority;
 import com.welrovo.PaymentActivity;
 
 import java.util.List;
@@ -45,10 +45,10 @@ public class BannerPagerAdapter extends BasePagerAdapter {
      * Banners are decoded at 720x260 and cached on disk in every form, unlike the uncached
      * screenshot strip.
      */
-    public static final ImageRequestOptions requestOptions = new ImageRequestOptions()
-            .priority(ImagePriority.IMMEDIATE)
+    public static final RequestOptions requestOptions = new RequestOptions()
+            .priority(Priority.IMMEDIATE)
             .override(720, 260)
-            .diskCacheStrategy(CacheStrategy.ALL);
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     public BannerPagerAdapter(List<BannerLink> banners, String baseUrl) {
         this.banners = banners;

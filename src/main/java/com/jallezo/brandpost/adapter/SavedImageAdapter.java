@@ -48,7 +48,7 @@ public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedIma
         holder.binding.progressBar.setVisibility(View.GONE);
         holder.binding.image.setHeightRatio(1.00);
         // Glide loads straight from the stored path.
-        com.bumptech.glide.a.F(holder.binding.image).q(paths.get(position)).u1(holder.binding.image);
+        com.bumptech.glide.Glide.with(holder.binding.image).load(paths.get(position)).into(holder.binding.image);
         holder.binding.deleteImage.setVisibility(View.VISIBLE);
         // Opening waits on AdHelper.showAdThen, so the activity starts only when that callback
         // runs.

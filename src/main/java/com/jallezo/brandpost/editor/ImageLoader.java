@@ -5,89 +5,89 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.jallezo.brandpost.imageload.ImagePriority;
-import com.jallezo.brandpost.imagerequest.ImageRequestOptions;
-import com.jallezo.brandpost.imagerequest.RequestListener;
-import com.jallezo.brandpost.imagetarget.Target;
-import com.jallezo.brandpost.imagesource.DataSource;
-import com.jallezo.brandpost.imageengine.CacheStrategy;
-import com.jallezo.brandpost.imageengine.GlideException;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.jallezo.brandpost.view.DynamicHeightImageView;
 
 public class ImageLoader {
-    public static final ImageRequestOptions immediateOptions = new ImageRequestOptions()
-            .D0(ImagePriority.IMMEDIATE)
+    public static final RequestOptions immediateOptions = new RequestOptions()
+            .priority(Priority.IMMEDIATE)
 
 
 
 
-            .v(CacheStrategy.AUTOMATIC)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
             ;
 
     public static void loadImage(ImageView imageView, ProgressBar progressBar, String imageUrl) {
         if (progressBar != null)
             progressBar.setVisibility(View.VISIBLE);
-        com.bumptech.glide.a.F(imageView)
-                .q(imageUrl)
-                .i(immediateOptions)
-                .Z0(new RequestListener<Drawable>() {
+        com.bumptech.glide.Glide.with(imageView)
+                .load(imageUrl)
+                .apply(immediateOptions)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (progressBar != null)
                             progressBar.setVisibility(View.GONE);
 
                         return false;
                     }
                 })
-                .z0(Integer.MIN_VALUE) // full image
-                .u1(imageView);
+                .override(Integer.MIN_VALUE) // full image
+                .into(imageView);
     }
 
-    public static void loadImageWithOptions(ImageView imageView, ProgressBar progressBar, String imageUrl, ImageRequestOptions options) {
+    public static void loadImageWithOptions(ImageView imageView, ProgressBar progressBar, String imageUrl, RequestOptions options) {
         if (progressBar != null)
             progressBar.setVisibility(View.VISIBLE);
-        com.bumptech.glide.a.F(imageView)
-                .q(imageUrl)
-                .i(options)
-                .M0(false)
-                .w1(new RequestListener<Drawable>() {
+        com.bumptech.glide.Glide.with(imageView)
+                .load(imageUrl)
+                .apply(options)
+                .skipMemoryCache(false)
+                .addListener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (progressBar != null)
                             progressBar.setVisibility(View.GONE);
 
                         return false;
                     }
                 })
-                .z0(Integer.MIN_VALUE) // full image
-                .u1(imageView);
+                .override(Integer.MIN_VALUE) // full image
+                .into(imageView);
     }
 
     public static void loadImageWithHeightRatio(DynamicHeightImageView imageView, ProgressBar progressBar, String imageUrl) {
         if (progressBar != null)
             progressBar.setVisibility(View.VISIBLE);
-        com.bumptech.glide.a.F(imageView)
-                .q(imageUrl)
-                .i(immediateOptions)
-                .Z0(new RequestListener<Drawable>() {
+        com.bumptech.glide.Glide.with(imageView)
+                .load(imageUrl)
+                .apply(immediateOptions)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (progressBar != null)
                             progressBar.setVisibility(View.GONE);
 
@@ -97,7 +97,7 @@ public class ImageLoader {
                         return false;
                     }
                 })
-                .z0(Integer.MIN_VALUE) // full image
-                .u1(imageView);
+                .override(Integer.MIN_VALUE) // full image
+                .into(imageView);
     }
 }

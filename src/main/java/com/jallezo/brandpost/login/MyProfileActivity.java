@@ -24,7 +24,7 @@ import com.jallezo.brandpost.adapter.EmptyFrameAdapter;
 import com.jallezo.brandpost.adapter.FeatureGridAdapter;
 import com.jallezo.brandpost.binding.ActivityProfileBinding;
 import com.jallezo.brandpost.binding.ViewImageBinding;
-import com.jallezo.brandpost.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.content.ContextColors;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
@@ -39,8 +39,8 @@ import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.PlanResponse;
 import com.jallezo.brandpost.model.SubscriptionPlan;
 import com.jallezo.brandpost.model.TemplateInfo;
-import com.jallezo.brandpost.priority.ImagePriority;
-import com.jallezo.brandpost.request.ImageRequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import com.welrovo.FreeTrailActivity;
 import com.welrovo.PaymentActivity;
 
@@ -62,7 +62,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
     public PlanResponse planListResponse;
     public SubscriptionPlan selectedPlan;
     public ActivityProfileBinding binding;
-    public ImageRequestOptions options;
+    public RequestOptions options;
     public String profileJson;
     public ArrayList<BusinessProfile> profiles = new ArrayList<>();
     public LoginResponse2 userResponse;
@@ -85,8 +85,8 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
         // This is one shared request option set for the round avatar. The placeholder and the
         // error image are both the default user drawable, so an empty or failing picture URL still
         // shows something.
-        options = (ImageRequestOptions) new ImageRequestOptions().circleCrop().placeholder(R.drawable.user).error(R.drawable.user).
-                diskCacheStrategy(CacheStrategy.ALL).priority(ImagePriority.HIGH);
+        options = (RequestOptions) new RequestOptions().circleCrop().placeholder(R.drawable.user).error(R.drawable.user).
+                diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
         // The fetch starts before the click listeners are wired. Its result arrives through
         // onResult, which calls populateProfile.
         fetchUserProfile();

@@ -40,19 +40,19 @@ import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.FileUtils;
 import com.jallezo.brandpost.editor.PosterLoader;
-import com.jallezo.brandpost.engine.DiskCacheStrategy;
-import com.jallezo.brandpost.engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.google.gson.Gson;
-import com.jallezo.brandpost.load.DataSource;
+import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.model.BackgroundCategory;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profiles.CategoryAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.jallezo.brandpost.request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 import com.jallezo.brandpost.setting.FeedbackActivity;
-import com.jallezo.brandpost.target.Target;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdView;
 import com.loopj.android.http.RequestParams;
 
@@ -711,9 +711,9 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
             if (logoPath != null) {
 
                 Glide.with(this).load(logoPath)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .M0(true)
-                        .Z0(new RequestListener<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                 return false;
@@ -730,9 +730,9 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
 
             if (profilePhotoPath != null) {
                 Glide.with(this).load(profilePhotoPath)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .M0(true)
-                        .Z0(new RequestListener<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                 return false;
@@ -825,12 +825,12 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
                 if (pickingProfilePhoto) {
                     profilePhotoChanged = true;
                     profile.setProfilePhoto(photoFile.getAbsolutePath());
-                    Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.b).into(binding.imgPerson);
+                    Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgPerson);
                     binding.imgPerson.setPadding(2, 2, 2, 2);
                 } else {
                     logoChanged = true;
                     profile.setFilepath(photoFile.getAbsolutePath());
-                    Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.b).into(binding.imgBusiness);
+                    Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgBusiness);
                     binding.imgBusiness.setPadding(2, 2, 2, 2);
                 }
             } catch (Exception e) {

@@ -23,12 +23,12 @@ import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.google.gson.Gson;
-import com.jallezo.brandpost.imageloader.ImageRequestBuilder;
-import com.jallezo.brandpost.imagerequest.RequestListener;
-import com.jallezo.brandpost.imagetarget.Target;
-import com.jallezo.brandpost.imagesource.DataSource;
-import com.jallezo.brandpost.imageengine.CacheStrategy;
-import com.jallezo.brandpost.imageengine.GlideException;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -377,7 +377,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
             imagePath = profile.getFilepath();
             logoPath = profile.getBusinessId();
 
-            ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.H(AddNGOProfileActivity.this).load(logoPath).diskCacheStrategy(CacheStrategy.NONE)).skipMemoryCache(true)).listener(new RequestListener<Drawable>() {
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(AddNGOProfileActivity.this).load(logoPath).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                     return false;
@@ -392,7 +392,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 }
             }).into(binding.imgNgoLogo);
 
-            ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.H(AddNGOProfileActivity.this).load(imagePath).diskCacheStrategy(CacheStrategy.NONE)).skipMemoryCache(true)).listener(new RequestListener<Drawable>() {
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(AddNGOProfileActivity.this).load(imagePath).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                     return false;
@@ -549,12 +549,12 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 if (pickTarget == 1) {
                     hasProfilePhoto = true;
                     profile.setFilepath(p.getAbsolutePath());
-                    ((ImageRequestBuilder) com.bumptech.glide.a.H(AddNGOProfileActivity.this).load(p).diskCacheStrategy(CacheStrategy.NONE)).into(binding.imgPerson);
+                    ((RequestBuilder) com.bumptech.glide.Glide.with(AddNGOProfileActivity.this).load(p).diskCacheStrategy(DiskCacheStrategy.NONE)).into(binding.imgPerson);
                     binding.imgPerson.setPadding(2, 2, 2, 2);
                 } else {
                     hasLogo = true;
                     profile.setBusinessId(p.getAbsolutePath());
-                    ((ImageRequestBuilder) com.bumptech.glide.a.H(AddNGOProfileActivity.this).load(p).diskCacheStrategy(CacheStrategy.NONE)).into(binding.imgNgoLogo);
+                    ((RequestBuilder) com.bumptech.glide.Glide.with(AddNGOProfileActivity.this).load(p).diskCacheStrategy(DiskCacheStrategy.NONE)).into(binding.imgNgoLogo);
                     binding.imgNgoLogo.setPadding(2, 2, 2, 2);
                 }
             } catch (Exception e) {

@@ -36,7 +36,7 @@ import com.jallezo.brandpost.binding.ActivityPersonalprofileBinding;
 import com.jallezo.brandpost.binding.RemoveBgAlertBinding;
 import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
-import com.jallezo.brandpost.imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.android.gms.ads.AdView;
@@ -366,7 +366,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                     binding.imgBusiness.setPadding(2, 2, 2, 2);
                     Glide.with(this)
                             .load(profile.getFilepath())
-                            .diskCacheStrategy(CacheStrategy.NONE)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .into(binding.imgBusiness);
                 } catch (Exception e) {
@@ -451,7 +451,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
             }
             profile.setFilepath(file.getAbsolutePath());
             isImageChanged = true;
-            Glide.with(this).load(file).diskCacheStrategy(CacheStrategy.NONE).into(binding.imgBusiness);
+            Glide.with(this).load(file).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgBusiness);
             binding.imgBusiness.setPadding(2, 2, 2, 2);
         } catch (Exception e) {
             // A failed save leaves the profile's path and isImageChanged unchanged.

@@ -42,7 +42,7 @@ import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.binding.LayoutAdbannerBinding;
 import com.jallezo.brandpost.binding.ActivityPoliticalprofileBinding;
 import com.jallezo.brandpost.binding.AlertPoliticalPartyBinding;
-import com.jallezo.brandpost.imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
 import com.google.android.gms.ads.AdView;
@@ -167,7 +167,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
                     Glide.
                             with(this)
                             .load(filePath)
-                            .diskCacheStrategy(CacheStrategy.NONE)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .into(binding.imgPerson);
                 }
@@ -182,7 +182,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
                     Glide.
                             with(this)
                             .load(logoPath)
-                            .diskCacheStrategy(CacheStrategy.NONE)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .into(binding.imgPartyLogo);
                 }
@@ -705,7 +705,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
                     Glide.
                             with(this)
                             .load(croppedFile)
-                            .diskCacheStrategy(CacheStrategy.NONE)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(binding.imgPartyLogo);
 
                 } else {
@@ -715,7 +715,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
                     Glide.
                             with(this)
                             .load(croppedFile)
-                            .diskCacheStrategy(CacheStrategy.NONE)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(binding.imgPerson);
                 }
             } catch (Exception ex) {
@@ -732,7 +732,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
 
                 binding.imgPartyLogo.setPadding(2, 2, 2, 2);
                 profile.setWebsite(croppedFile.getAbsolutePath());
-                Glide.with(this).load(croppedFile).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(binding.imgPartyLogo);
+                Glide.with(this).load(croppedFile).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.imgPartyLogo);
             } catch (Exception ex2) {
                 ex2.printStackTrace();
             }

@@ -21,11 +21,11 @@ import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.image.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.google.gson.Gson;
-import com.jallezo.brandpost.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.widget.OverflowMenu;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
@@ -110,12 +110,12 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
             holder.nameText.setVisibility(View.VISIBLE);
             holder.nameText.setText(profile.getPerson_name());
         }
-        ImageRequestBuilder request;
+        RequestBuilder request;
         if (profile.getFilepath() != null && !profile.getFilepath().equalsIgnoreCase("")) {
             // The local file can be rewritten in place when uploaded, so disk and memory caching
             // are skipped to show its current content.
             request = com.bumptech.glide.Glide.with(holder.profileImage).load(profile.getFilepath())
-                    .diskCacheStrategy(CacheStrategy.NONE)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true);
         } else {
             // Padding is only added for the placeholder and never removed, so a recycled row keeps

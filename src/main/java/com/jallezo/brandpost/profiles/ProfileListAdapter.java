@@ -27,7 +27,7 @@ import com.jallezo.brandpost.editor.ItemClickListener2;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
-import com.jallezo.brandpost.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.widget.OverflowMenu;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.gson.Gson;
@@ -118,7 +118,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         // The website field is used as the image source here and as the business_logo file path in
         // uploadProfile. An empty string falls back to the placeholder image with padding.
         if (profiles.get(i).getWebsite() != null && !profiles.get(i).getWebsite().equalsIgnoreCase("")) {
-            Glide.with(profileViewHolder.profileImage).load(profiles.get(i).getWebsite()).diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true).into(profileViewHolder.profileImage);
+            Glide.with(profileViewHolder.profileImage).load(profiles.get(i).getWebsite()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(profileViewHolder.profileImage);
         } else {
             profileViewHolder.profileImage.setPadding(20, 20, 20, 20);
             Glide.with(profileViewHolder.profileImage).load(R.drawable.nophoto).into(profileViewHolder.profileImage);

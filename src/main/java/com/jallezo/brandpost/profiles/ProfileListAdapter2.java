@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
-import com.jallezo.brandpost.r7.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.t.f1;
 import com.welrovo.PaymentActivity;
 import com.loopj.android.http.RequestParams;
@@ -147,15 +147,15 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
 
         if (profile.getBusinessId() != null && !profile.getBusinessId().equalsIgnoreCase("")) {
             Glide.with(holder.imgProfile)
-                    .q(profile.getBusinessId())
-                    .v(j.b)
-                    .M0(true)
-                    .u1(holder.imgProfile);
+                    .load(profile.getBusinessId())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(holder.imgProfile);
         } else {
             // The padding is set only for the placeholder and never reset. A recycled holder that
             // later shows a logo keeps the 20px padding.
             holder.imgProfile.setPadding(20, 20, 20, 20);
-            Glide.with(holder.imgProfile).o(R.drawable.nophoto).u1(holder.imgProfile);
+            Glide.with(holder.imgProfile).load(R.drawable.nophoto).into(holder.imgProfile);
         }
 
         if (readOnly) {

@@ -12,11 +12,11 @@ import com.jallezo.brandpost.binding.AlertDeletePopupBinding;
 import com.jallezo.brandpost.binding.BackgroundFestivalRowBinding;
 import com.jallezo.brandpost.editor.ImageLoader;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.image.ImagePriority;
-import com.jallezo.brandpost.request.ImageRequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.model.StickerItem;
-import com.jallezo.brandpost.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.database.DatabaseHelper;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
 
     public ArrayList<PosterTemplate2> frames;
     public ItemClickListener2 listener;
-    public ImageRequestOptions requestOptions;
+    public RequestOptions requestOptions;
     public int selectedPosition = 0;
     public String imageBaseUrl;
     /**
@@ -56,7 +56,7 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
         this.listener = listener;
         this.imageBaseUrl = baseUrl;
         // Built once and shared by every row, so rows don't each allocate their own options.
-        requestOptions = new ImageRequestOptions().priority(ImagePriority.HIGH).diskCacheStrategy(CacheStrategy.AUTOMATIC);
+        requestOptions = new RequestOptions().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
         if (videoType ==2) {
             widthRatio = (float) 9 / 16;// ratio for story post

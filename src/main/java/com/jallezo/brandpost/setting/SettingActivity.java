@@ -36,7 +36,7 @@ public class SettingActivity extends AppCompatActivity {
      * off the main thread; the size label is then refreshed back on the UI thread.
      */
     private void onDiskCacheCleared() {
-        com.bumptech.glide.a.e(this).b();
+        com.bumptech.glide.Glide.get(this).clearDiskCache();
         runOnUiThread(SettingActivity.this::updateCacheSize);
     }
 
@@ -247,12 +247,12 @@ public class SettingActivity extends AppCompatActivity {
         if (is_show_help_center.equals("1")) {
             binding.lnrHelp.setVisibility(View.VISIBLE);
             binding.imgHelpMenu.setVisibility(View.VISIBLE);
-            com.bumptech.glide.a.H(SettingActivity.this).o(R.raw.help_gif).u1(binding.imgHelpMenu);
-            com.bumptech.glide.a.H(SettingActivity.this).o(R.raw.help_gif).u1(binding.imgHelp);
+            com.bumptech.glide.Glide.with(SettingActivity.this).load(R.raw.help_gif).into(binding.imgHelpMenu);
+            com.bumptech.glide.Glide.with(SettingActivity.this).load(R.raw.help_gif).into(binding.imgHelp);
             binding.imgHelpMenu.setColorFilter(ContextColors.getColor(SettingActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
         }
 
-        com.bumptech.glide.a.H(SettingActivity.this).o(R.raw.help_gif).u1(binding.imgHelpMenu);
+        com.bumptech.glide.Glide.with(SettingActivity.this).load(R.raw.help_gif).into(binding.imgHelpMenu);
         binding.imgHelpMenu.setColorFilter(ContextColors.getColor(SettingActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
         binding.lnrHelp.setOnClickListener(this::openHelpCenter);
         binding.imgHelpMenu.setOnClickListener(this::openTutorial);
@@ -403,7 +403,7 @@ public class SettingActivity extends AppCompatActivity {
      * disk cache clear runs on a new thread that then updates the size label.
      */
     public void clearCache() {
-        com.bumptech.glide.a.e(SettingActivity.this.getBaseContext()).c();
+        com.bumptech.glide.Glide.get(SettingActivity.this.getBaseContext()).clearMemory();
         this.deleteRecursively(SettingActivity.this.getCacheDir());
         new Thread(SettingActivity.this::onDiskCacheCleared).start();
     }

@@ -24,20 +24,20 @@ import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.DoneCallback;
 import com.jallezo.brandpost.editor.FileDownloader;
 import com.jallezo.brandpost.editor.ItemClickListener;
-import com.jallezo.brandpost.engine.CacheStrategy;
-import com.jallezo.brandpost.engine.GlideException;
-import com.jallezo.brandpost.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ImageLayer;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.model.StickerData;
-import com.jallezo.brandpost.request.ImageRequestOptions;
-import com.jallezo.brandpost.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
 import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.sticker.StickerView;
 import com.jallezo.brandpost.stickers.ImageSticker;
 import com.jallezo.brandpost.stickers.TextSticker;
-import com.jallezo.brandpost.target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.HashMap;
@@ -320,10 +320,10 @@ public class CreatePosterActivity extends AppCompatActivity
      */
     public void loadImageFromUri(Uri uri) {
         try {
-            ImageRequestOptions requestOptions = new ImageRequestOptions()
-                    .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+            RequestOptions requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .skipMemoryCache(true);
-            com.bumptech.glide.a.H(this).u().b(uri).i(requestOptions).Z0(new RequestListener<Bitmap>() {
+            com.bumptech.glide.Glide.with(this).asBitmap().load(uri).apply(requestOptions).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object obj, Target<Bitmap> target, boolean x) {
                     // Returning false lets the normal failure handling continue; the canvas is not
@@ -337,7 +337,7 @@ public class CreatePosterActivity extends AppCompatActivity
                     // False still lets the target show the bitmap after resizeCanvas has run.
                     return false;
                 }
-            }).u1(binding.backgroundImg);
+            }).into(binding.backgroundImg);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
