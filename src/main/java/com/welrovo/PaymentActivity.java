@@ -346,7 +346,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                             obj.put("points", pointsUsed);
 
                             param.put("notes", obj.toString());
-                            ApiClient.createOrder(this, param, (m, i) -> this.onOrderCreated(webOption, m, i));
+                            ApiClient.postBasicAuth(this, param, (m, i) -> this.onOrderCreated(webOption, m, i));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -541,7 +541,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     }
 
     @Override
-    public void onApiResponse(JSONObject jsonObject, int requestCode) {
+    public void onResponse(JSONObject jsonObject, int requestCode) {
         try {
             // 100 is the pricing list, 100001 is the previous orders, and any other code is a
             // purchase result.
@@ -580,11 +580,11 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     public void requestRewardPoints() {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", userResponse.getUserData().getUserDetails().getId());
-        ApiClient.request(this, this, AppHelper.REWARD_ORDERS_API, params, 100001);
+        ApiClient.postRequest(this, this, AppHelper.REWARD_ORDERS_API, params, 100001);
     }
 
     public void loadPricingPlans() {
-        ApiClient.request(this, this, AppHelper.PRICING_API, null, 100);
+        ApiClient.postRequest(this, this, AppHelper.PRICING_API, null, 100);
     }
 
     public void navigateBack() {
@@ -611,7 +611,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         // A points-only purchase sends the plan's discounted price as the point value.
         params.put("points", selectedPlan.getDiscountAmount() + "");
         params.put("purchase_parameter", "");
-        ApiClient.request(this, this, AppHelper.PURCHASE_API, params, 10000);
+        ApiClient.postRequest(this, this, AppHelper.PURCHASE_API, params, 10000);
     }
 
 
@@ -636,7 +636,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         params.put("points", pointsDeducted + "");
         params.put("is_purchase_type", "1");
         params.put("purchase_parameter", pObj.toString());
-        ApiClient.request(this, this, AppHelper.PURCHASE_API, params, 10000);
+        ApiClient.postRequest(this, this, AppHelper.PURCHASE_API, params, 10000);
     }
 
     public void showPointsDialog() {

@@ -2244,7 +2244,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         map.put("f_next_page", nextPageToken);
         map.put("frame_type", "" + frameType);
         map.put("is_pagination", "1");
-        ApiClient.post(this, (response, type) -> onMoreTemplatesLoaded(response, type), AppHelper.frameApiUrl, map, 10000);
+        ApiClient.postRequest(this, (response, type) -> onMoreTemplatesLoaded(response, type), AppHelper.frameApiUrl, map, 10000);
     }
 
     private void onMoreTemplatesLoaded(JSONObject response, int apiType) {

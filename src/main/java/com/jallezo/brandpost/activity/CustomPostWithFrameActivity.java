@@ -1956,7 +1956,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         params.put("f_next_page", nextPage);
         params.put("frame_type", "" + frameType);
         params.put("is_pagination", "1");
-        ApiClient.post(this, (object, status) -> {
+        ApiClient.postRequest(this, (object, status) -> {
             appendFrames(object, status);
         }, AppHelper.framesUrl, params, 10000);
     }

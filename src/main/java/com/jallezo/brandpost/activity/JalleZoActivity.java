@@ -63,7 +63,6 @@ import com.jallezo.brandpost.model.BackgroundItem;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.FrameTheme;
 import com.jallezo.brandpost.model.LayerSettings;
-import com.jallezo.brandpost.model.PosterItem;
 import com.jallezo.brandpost.model.PosterListResponse;
 import com.jallezo.brandpost.model.PosterSection;
 import com.jallezo.brandpost.model.StickerData;
@@ -129,7 +128,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     public ArrayList<StickerData> imageStickerJson = new ArrayList<>();
     public ArrayList<StickerItem> stickerJson = new ArrayList<>();
     public ArrayList<LayerSettings> textJson = new ArrayList<>();
-    public ArrayList<PosterItem> posterItems = new ArrayList<>();
+    public ArrayList<TemplateInfo> posterItems = new ArrayList<>();
     public TemplateInfo currentPost;
     public StickerEditor presenter;
     public int eraserRequestCode = 10220;
@@ -412,7 +411,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(binding.getRoot());
         presenter = new StickerEditor(this, binding);
         gson = new Gson();
-        postListType = new TypeToken<ArrayList<PosterItem>>() {
+        postListType = new TypeToken<ArrayList<TemplateInfo>>() {
         }.getType();
         backgroundListType = new TypeToken<ArrayList<BackgroundItem>>() {
         }.getType();
@@ -531,7 +530,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         loadPostData();
         // Assumes loadPostData produced at least one poster; the first one is loaded as the
         // starting template.
-        PosterItem post = posterItems.get(0);
+        TemplateInfo post = posterItems.get(0);
         presenter.loadPoster(post, businessProfile.getServerId(), businessProfile.getBus_id(), dbHelper, this::onPostsLoaded);
     }
 
@@ -554,7 +553,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             posterItems.addAll(dbHelper.getSavedPartyPosters(profileType, businessProfile.getBusinessId()));
             if (postsResponse.getPartyDataList() != null && postsResponse.getPartyDataList().size() > 0) {
-                for (PosterItem info : postsResponse.getPartyDataList()) {
+                for (TemplateInfo info : postsResponse.getPartyDataList()) {
                     // A party poster is skipped when either its id or its mongo id is already
                     // recorded.
                     if (!AppHelper.addedPosterIds.contains(info.getId()) && !AppHelper.addedPosterIds.contains(info.getMongo_id())) {
@@ -566,7 +565,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         }
         // The remote group's posters are checked against ids recorded earlier but are not recorded
         // themselves, so duplicates inside the group are kept.
-        for (PosterItem post : postGroup.getData()) {
+        for (TemplateInfo post : postGroup.getData()) {
             if (!AppHelper.addedPosterIds.contains(post.getId()) && !AppHelper.addedPosterIds.contains(post.getMongo_id())) {
                 posterItems.add(post);
             }
@@ -1481,7 +1480,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             requestPath = "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U";
         }
-        ApiClient.request(this, this::onBackgroundsLoaded, requestPath, params, 10000);
+        ApiClient.postRequest(this, this::onBackgroundsLoaded, requestPath, params, 10000);
     }
 
     /**
@@ -1522,7 +1521,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         params.put("f_next_page", nextPage);
         params.put("frame_type", "" + profileType);
         params.put("is_pagination", "1");
-        ApiClient.request(
+        ApiClient.postRequest(
                 this,
                 this::onFramesLoaded,
                 AppHelper.framesEndpoint,
@@ -1979,7 +1978,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             binding.rvFrame.removeAllViews();
             postAdapter = new SampleAdapter(posterItems, selectedPostIndex, baseUrl);
             binding.rvFrame.setAdapter(postAdapter);
-            PosterItem post = posterItems.get(selectedPostIndex);
+            TemplateInfo post = posterItems.get(selectedPostIndex);
             runOnUiThread(() -> loadPostFromBusiness(post));
         }
     }
@@ -1991,7 +1990,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    private void loadPostFromBusiness(PosterItem post) {
+    private void loadPostFromBusiness(TemplateInfo post) {
         presenter.loadPoster(post, businessProfile.getServerId(), businessProfile.getBus_id(), dbHelper, this::onPostsJsonLoaded);
     }
 

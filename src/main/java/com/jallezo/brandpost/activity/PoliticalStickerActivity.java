@@ -147,7 +147,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
         try {
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("content_type", "1");
-            ApiClient.sendRequest(this, this,
+            ApiClient.postRequest(this, this,
                     "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=", paramsMap, 1);
         } catch (Exception e) {
             e.printStackTrace();

@@ -159,7 +159,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
             }
 
             // Request the first page
-            ApiClient.request(this, this, "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", requestParams, 1);
+            ApiClient.postRequest(this, this, "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", requestParams, 1);
         }
         catch (Exception exception)
         {
@@ -197,7 +197,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
             }
 
             // Request the next page
-            ApiClient.request(this, this, "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U", requestParams, 1);
+            ApiClient.postRequest(this, this, "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U", requestParams, 1);
         } catch (Exception exception) {
             binding.error.container.setVisibility(View.VISIBLE);  // Show error view on exception
             binding.progressBar.setVisibility(View.GONE);  // Hide progress bar

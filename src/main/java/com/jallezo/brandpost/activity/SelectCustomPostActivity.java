@@ -324,7 +324,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiRe
         binding.progress.setVisibility(View.VISIBLE);
         binding.rvGeneralCate.setVisibility(View.GONE);
         binding.error.container.setVisibility(View.GONE);
-        ApiClient.request(this, this, "Mh9DP/Ko9OlcpIn/XDHnReC428YhVdcGORsP+JCX0ouZTmGIPVUbHNk9018WfI7NNXDR0gJ9qjvvGDuuIAEhGg==", null, 1);
+        ApiClient.postRequest(this, this, "Mh9DP/Ko9OlcpIn/XDHnReC428YhVdcGORsP+JCX0ouZTmGIPVUbHNk9018WfI7NNXDR0gJ9qjvvGDuuIAEhGg==", null, 1);
     }
 
     public void prepareAssets() {

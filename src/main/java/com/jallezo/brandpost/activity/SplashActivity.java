@@ -308,7 +308,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
                 AppHelper.saveMainIntPref(this, "is_profile_update_local", 0);
             }
         }
-        ApiClient.apiNewCall(SplashActivity.this, SplashActivity.this, "QITHgqKAFDlPC58Zvg/OfRGWQv1MzZqIPCIBOchWSHvxH2lKjGxj9mcle8mBzz6l", params, 1);
+        ApiClient.postRequest(SplashActivity.this, SplashActivity.this, "QITHgqKAFDlPC58Zvg/OfRGWQv1MzZqIPCIBOchWSHvxH2lKjGxj9mcle8mBzz6l", params, 1);
     }
 
     public void fetchLocation() {

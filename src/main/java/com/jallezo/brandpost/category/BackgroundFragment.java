@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.jallezo.brandpost.adapters.BackgroundAdapter;
 import com.jallezo.brandpost.binding.FragmentBackgroundBinding;
 import com.jallezo.brandpost.editor.ApiCallback;
-import com.jallezo.brandpost.editor.ApiRequests;
+import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ItemClickListener;
@@ -67,7 +67,7 @@ public class BackgroundFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onJsonResult(JSONObject obj, int result) {
+    public void onResponse(JSONObject obj, int result) {
         try {
             int i = 1;
             // Code 1 is the first page and 1200 is a next page; a null reply or any other code is
@@ -126,7 +126,7 @@ public class BackgroundFragment extends Fragment implements ApiCallback {
             params.put("is_pagination", "1");
             params.put("category_id", categoryId);
             params.put("data_type", "background");
-            new ApiRequests().sendRequest(this.activity, this, "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", params, 1);
+            ApiClient.postRequest(this.activity, this, "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", params, 1);
         } catch (Exception e) {
             binding.error.container.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);
@@ -135,11 +135,10 @@ public class BackgroundFragment extends Fragment implements ApiCallback {
 
     public void loadMore() {
         try {
-            ApiRequests apiRequests = new ApiRequests();
             HashMap<String, String> params = new HashMap<>();
             // Only the cursor is sent; category, flag and data type are not repeated.
             params.put("f_next_page", this.nextPage);
-            apiRequests.sendRequest(this.activity, this, "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U", params, 1200);
+            ApiClient.postRequest(this.activity, this, "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U", params, 1200);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ import com.jallezo.brandpost.adapters.CategoryTagAdapter;
 import com.jallezo.brandpost.binding.FragmentBackgroundBinding;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.editor.ApiCallback;
-import com.jallezo.brandpost.editor.ApiRequests;
+import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.google.gson.Gson;
@@ -124,7 +124,7 @@ public class CategoryFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onJsonResult(JSONObject obj, int result) {
+    public void onResponse(JSONObject obj, int result) {
         try {
             // Replies with a non-1 status are dropped silently, as are replies that arrive before
             // onCreateView sets activity.
@@ -175,7 +175,7 @@ public class CategoryFragment extends Fragment implements ApiCallback {
             if(nextPage != null && !nextPage.equalsIgnoreCase(""))
                 params.put("next_page", nextPage);
             params.put("data_set_flag", AppHelper.templateType);
-            new ApiRequests().sendRequest(activity, this, "wgB5e0TELq+Y4skzNSklkXrq3FO1rNHjJw/SGpqvzaFygWs7DKc31xD551fcE6N+", params, 1);
+            ApiClient.postRequest(activity, this, "wgB5e0TELq+Y4skzNSklkXrq3FO1rNHjJw/SGpqvzaFygWs7DKc31xD551fcE6N+", params, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.jallezo.brandpost.adapter.StickerAdapter;
 import com.jallezo.brandpost.binding.FragmentBackgroundBinding;
 import com.jallezo.brandpost.editor.ApiCallback;
-import com.jallezo.brandpost.editor.ApiRequests;
+import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ItemClickListener;
@@ -79,7 +79,7 @@ public class CategoryPosterFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onJsonResult(JSONObject obj, int resultCode) {
+    public void onResponse(JSONObject obj, int resultCode) {
         try {
             int i = 1;
             if (obj == null || resultCode != 1) {
@@ -139,8 +139,8 @@ public class CategoryPosterFragment extends Fragment implements ApiCallback {
             params.put("data_set_flag", AppHelper.templateType);
             params.put("is_pagination", "1");
 
-            // Request code 1 routes the reply to the first-page branch of onJsonResult.
-            new ApiRequests().sendRequest(this.activity, this, "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", params, 1);
+            // Request code 1 routes the reply to the first-page branch of onResponse.
+            ApiClient.postRequest(this.activity, this, "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", params, 1);
         } catch (Exception e) {
             binding.error.container.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);
@@ -149,14 +149,13 @@ public class CategoryPosterFragment extends Fragment implements ApiCallback {
 
     public void loadMore() {
         try {
-            ApiRequests apiRequests = new ApiRequests();
             HashMap<String, String> params = new HashMap<>();
             // Sends the cursor from the previous response unchanged.
             params.put("f_next_page", this.nextPage);
             params.put("data_set_flag", AppHelper.templateType);
             params.put("category_id", categoryId);
             params.put("data_type", dataType);
-            apiRequests.sendRequest(this.activity, this, "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U", params, 1200);
+            ApiClient.postRequest(this.activity, this, "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U", params, 1200);
         } catch (Exception e) {
             e.printStackTrace();
         }

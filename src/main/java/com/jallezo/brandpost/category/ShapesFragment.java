@@ -45,7 +45,7 @@ public class ShapesFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onShapesLoaded(JSONObject jSONObject, int i) {
+    public void onResponse(JSONObject jSONObject, int i) {
         try {
             if (jSONObject != null) {
                 AppHelper.saveStringPref(activity, "shapeCropData", jSONObject.toString());
@@ -97,12 +97,12 @@ public class ShapesFragment extends Fragment implements ApiCallback {
         try {
             if (activity != null) {
                 HashMap<String, String> hashMap = new HashMap<>();
-                // All three flags are sent in one request. Request code 1 reaches onShapesLoaded
+                // All three flags are sent in one request. Request code 1 reaches onResponse
                 // as its int argument.
                 hashMap.put("shapecrop", "1");
                 hashMap.put("colorgradient", "1");
                 hashMap.put("patterns", "1");
-                ApiClient.requestData(activity, this, "lEGIMOXUgpqzDYFiiLh3hqPe+CPCztYDo39HKhfsmJLNBvj9eIpohbk9/wTjLXJ/", hashMap, 1);
+                ApiClient.postRequest(activity, this, "lEGIMOXUgpqzDYFiiLh3hqPe+CPCztYDo39HKhfsmJLNBvj9eIpohbk9/wTjLXJ/", hashMap, 1);
             }
         } catch (Exception e) {
             binding.error.container.setVisibility(View.VISIBLE);

@@ -3,5 +3,5 @@ package com.jallezo.brandpost.editor;
 import org.json.JSONObject;
 
 public interface ApiCallback {
-    void onJsonResult(JSONObject jsonObject, int responseCode);
+    void onResponse(JSONObject jsonObject, int responseCode);
 }

@@ -101,7 +101,7 @@ public class ApiClient {
                         super.onFailure(i, headerArr, str, th);
                         requesting = false;
                         LoadingDialog.dismiss();
-                        callback.onResult(null, i);
+                        callback.onResponse(null, i);
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class ApiClient {
                         super.onFailure(i, headerArr, th, jSONArray);
                         requesting = false;
                         LoadingDialog.dismiss();
-                        callback.onResult(null, i);
+                        callback.onResponse(null, i);
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class ApiClient {
                         super.onFailure(i, headerArr, th, jSONObject);
                         requesting = false;
                         LoadingDialog.dismiss();
-                        callback.onResult(null, i);
+                        callback.onResponse(null, i);
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class ApiClient {
                 @Override
                 public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
                     super.onFailure(i, headerArr, str, th);
-                    callback.onResult(null, i);
+                    callback.onResponse(null, i);
                     requesting = false;
                 }
 
@@ -177,7 +177,7 @@ public class ApiClient {
                 @Override
                 public void onFailure(int i, Header[] headerArr, Throwable th, JSONArray jSONArray) {
                     super.onFailure(i, headerArr, th, jSONArray);
-                    callback.onResult(null, i);
+                    callback.onResponse(null, i);
                     requesting = false;
                 }
 
@@ -188,13 +188,13 @@ public class ApiClient {
 
                     // 100 is passed as the second argument on success, where failures pass the
                     // HTTP status.
-                    callback.onResult(j, 100);
+                    callback.onResponse(j, 100);
                 }
 
                 @Override
                 public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject j) {
                     super.onFailure(i, headerArr, th, j);
-                    callback.onResult(null, i);
+                    callback.onResponse(null, i);
                     requesting = false;
                 }
             });
@@ -268,21 +268,21 @@ public class ApiClient {
                 public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
                     super.onFailure(i, headerArr, str, th);
                     requesting = false;
-                    callbackOrNull.onResult(null, i);
+                    callbackOrNull.onResponse(null, i);
                 }
 
                 @Override
                 public void onFailure(int i, Header[] headerArr, Throwable th, JSONArray jSONArray) {
                     super.onFailure(i, headerArr, th, jSONArray);
                     requesting = false;
-                    callbackOrNull.onResult(null, i);
+                    callbackOrNull.onResponse(null, i);
                 }
 
                 @Override
                 public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
                     super.onFailure(i, headerArr, th, jSONObject);
                     requesting = false;
-                    callbackOrNull.onResult(null, i);
+                    callbackOrNull.onResponse(null, i);
                 }
 
                 @Override
@@ -342,17 +342,17 @@ public class ApiClient {
         asyncHttpClient.post(AppHelper.decryptWithFix(activity, "K69Q4mpKQfdY0g/+mVZhQpgDWmvEUZDbgVcjBZSW6v5D8TQz8zKQUIcBUTEHQ2Mi"), requestParams, new JsonHttpResponseHandler() {
             public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
                 super.onFailure(i, headerArr, str, th);
-                callback.onResult(null, i);
+                callback.onResponse(null, i);
             }
 
             public void onFailure(int i, Header[] headerArr, Throwable th, JSONArray jSONArray) {
                 super.onFailure(i, headerArr, th, jSONArray);
-                callback.onResult(null, i);
+                callback.onResponse(null, i);
             }
 
             public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
                 super.onFailure(i, headerArr, th, jSONObject);
-                callback.onResult(null, i);
+                callback.onResponse(null, i);
             }
 
             // Empty lifecycle handlers; only the JSON-object success and the failures reach the
@@ -374,7 +374,7 @@ public class ApiClient {
             public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
                 super.onSuccess(i, headerArr, jSONObject);
                 // 100 marks success here, matching postAuthRequest.
-                callback.onResult(jSONObject, 100);
+                callback.onResponse(jSONObject, 100);
             }
         });
     }
@@ -635,7 +635,7 @@ public class ApiClient {
 
             // The callback is reached only after every field above parsed without throwing, and
             // receives the caller's reason unchanged.
-            cb.onResult(cachedResponse, reason);
+            cb.onResponse(cachedResponse, reason);
         } catch (Exception e) {
             e.printStackTrace();
         }

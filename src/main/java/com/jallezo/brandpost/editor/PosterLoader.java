@@ -231,7 +231,7 @@ public class PosterLoader {
 
                 }
             }
-            ApiClient.post(activity, (object, responseCode) -> handleFrameResponse(activity, object, responseCode), AppHelper.apiKeyM, body, 1001);
+            ApiClient.postRequest(activity, (object, responseCode) -> handleFrameResponse(activity, object, responseCode), AppHelper.apiKeyM, body, 1001);
         }
     }
 
@@ -254,7 +254,7 @@ public class PosterLoader {
         partyFrameId = frameId;
         String url = AppHelper.apiKeyM;
 
-        ApiClient.post(
+        ApiClient.postRequest(
                 activity,
                 (object, responseCode) -> handlePartyResponse(activity, frameId, object, responseCode),
                 url,
@@ -342,7 +342,7 @@ public class PosterLoader {
                     }
                 }
             }
-            ApiClient.post(activity, (object, responseCode) -> handleFrameDetailsResponse(activity, object, responseCode), AppHelper.apiKeyM, body, 1001);
+            ApiClient.postRequest(activity, (object, responseCode) -> handleFrameDetailsResponse(activity, object, responseCode), AppHelper.apiKeyM, body, 1001);
         }
     }
 
@@ -497,7 +497,7 @@ public class PosterLoader {
 
                     String url = "lYUtlBhRcs7vFLR9Y1ygasNnRql70FqOXWWeJev2LPUAYpjJwBqoUS7ohXFEntn3";
 
-                    ApiClient.post(
+                    ApiClient.postRequest(
                             activity,
                             (object, responseCode) -> handlePosterResponse(poster, object, responseCode),
                             url,

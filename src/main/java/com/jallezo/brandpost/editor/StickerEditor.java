@@ -1561,7 +1561,7 @@ public class StickerEditor {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("poster_id", string_temp);
             hashMap.put("custom_type_other", "10");
-            ApiClient.send(activity, (object, j) -> {
+            ApiClient.postRequest(activity, (object, j) -> {
                 fetchPosterDetails(databaseHelper, templateInfo1,
                         pathCallback, object, j);
             }, "lYUtlBhRcs7vFLR9Y1ygasNnRql70FqOXWWeJev2LPUAYpjJwBqoUS7ohXFEntn3",

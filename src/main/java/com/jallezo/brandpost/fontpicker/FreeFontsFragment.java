@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.FragmentFontsDownloadBinding;
 import com.jallezo.brandpost.editor.ApiCallback;
-import com.jallezo.brandpost.editor.ApiRequests;
+import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ItemClickListener;
@@ -124,8 +124,8 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
         HashMap<String, String> map = new HashMap<>();
         map.put("is_premium", "0");
         map.put("is_pagination", "1");
-        // Request code 100 makes onApiResponse cache the result as the first page.
-        new ApiRequests().postRequest(activity, this, "7cyJV97Qh59gtigExk6FNR1qbBKykFGRG3vdgnLtFRw=", map, 100);
+        // Request code 100 makes onResponse cache the result as the first page.
+        ApiClient.postRequest(activity, this, "7cyJV97Qh59gtigExk6FNR1qbBKykFGRG3vdgnLtFRw=", map, 100);
     }
 
     /**
@@ -142,12 +142,12 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
             map.put("font_name", fontName);
         }
         // Code 1011 matches neither 100 nor 101, so the result is appended as a further page.
-        new ApiRequests().postRequest(activity, this, "UNL3eEr+CDkT1W4Gyy9rscTrvh0UugPnlelgfGwHVZo=", map, 1011);
+        ApiClient.postRequest(activity, this, "UNL3eEr+CDkT1W4Gyy9rscTrvh0UugPnlelgfGwHVZo=", map, 1011);
     }
 
     // 100: first page, 101: search result, anything else: next page
     @Override
-    public void onApiResponse(JSONObject jo, int urlType) {
+    public void onResponse(JSONObject jo, int urlType) {
         try {
             // Clears the progress bar and the loading flag before branching, so a failed parse
             // still allows another load.
@@ -191,7 +191,7 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
             map.put("is_premium", "0");
             map.put("is_pagination", "1");
             map.put("font_name", fontName);
-            new ApiRequests().postRequest(activity, this, "7cyJV97Qh59gtigExk6FNR1qbBKykFGRG3vdgnLtFRw=", map, 101);
+            ApiClient.postRequest(activity, this, "7cyJV97Qh59gtigExk6FNR1qbBKykFGRG3vdgnLtFRw=", map, 101);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.FragmentFontsDownloadBinding;
 import com.jallezo.brandpost.editor.ApiCallback;
-import com.jallezo.brandpost.editor.ApiRequests;
+import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ItemClickListener;
@@ -123,7 +123,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
         HashMap<String, String> map = new HashMap<>();
         map.put("is_premium", "1");
         map.put("is_pagination", "1");
-        new ApiRequests().postRequest(activity, this, "7cyJV97Qh59gtigExk6FNR1qbBKykFGRG3vdgnLtFRw=", map, 100);
+        ApiClient.postRequest(activity, this, "7cyJV97Qh59gtigExk6FNR1qbBKykFGRG3vdgnLtFRw=", map, 100);
     }
 
     /**
@@ -137,13 +137,13 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
         if (!fontName.equalsIgnoreCase("")) {
             map.put("font_name", fontName);
         }
-        // Code 1011 routes the result to the append branch of onApiResponse.
-        new ApiRequests().postRequest(activity, this, "UNL3eEr+CDkT1W4Gyy9rscTrvh0UugPnlelgfGwHVZo=", map, 1011);
+        // Code 1011 routes the result to the append branch of onResponse.
+        ApiClient.postRequest(activity, this, "UNL3eEr+CDkT1W4Gyy9rscTrvh0UugPnlelgfGwHVZo=", map, 1011);
     }
 
     // 100: first page, 101: search result, anything else: next page
     @Override
-    public void onApiResponse(JSONObject jo, int urlType) {
+    public void onResponse(JSONObject jo, int urlType) {
         try {
             binding.progressBar.setVisibility(View.GONE);
             loadingMore = false;
@@ -184,7 +184,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
             map.put("is_premium", "1");
             map.put("font_name", fontName);
             map.put("is_pagination", "1");
-            new ApiRequests().postRequest(activity, this, "7cyJV97Qh59gtigExk6FNR1qbBKykFGRG3vdgnLtFRw=", map, 101);
+            ApiClient.postRequest(activity, this, "7cyJV97Qh59gtigExk6FNR1qbBKykFGRG3vdgnLtFRw=", map, 101);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -128,7 +128,7 @@ public class AppState extends Fragment implements ApiCallback {
      * rebuilt and no extra scroll listener is added.
      */
     @Override
-    public void handleResponse(JSONObject resp, int apiType) {
+    public void onResponse(JSONObject resp, int apiType) {
         try {
 
             // If the key is missing, the previous cursor is kept.
@@ -219,7 +219,7 @@ public class AppState extends Fragment implements ApiCallback {
             if (this.categoryType != -1) {
                 hashMap.put("category_type", "" + this.categoryType);
             }
-            ApiClient.request(this.activity, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", hashMap, 1);
+            ApiClient.postRequest(this.activity, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", hashMap, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -227,7 +227,7 @@ public class AppState extends Fragment implements ApiCallback {
 
     /**
      * Next-page request that carries the cursor, category and keyword when present. apiType 10000
-     * routes the response to the append path in handleResponse.
+     * routes the response to the append path in onResponse.
      */
     public void loadMore() {
         HashMap hashMap = new HashMap();
@@ -242,7 +242,7 @@ public class AppState extends Fragment implements ApiCallback {
             hashMap.put("search_keyword", this.searchText.trim());
         }
 
-        ApiClient.request(this.activity, this, "MaLnqfV/qOPJES+trXKsLsHAcZ1czJQVyhfGZv9IBH1RPiXbLR4F1ygttiqJ1mUq", hashMap, 10000);
+        ApiClient.postRequest(this.activity, this, "MaLnqfV/qOPJES+trXKsLsHAcZ1czJQVyhfGZv9IBH1RPiXbLR4F1ygttiqJ1mUq", hashMap, 10000);
     }
 
     /**
@@ -260,7 +260,7 @@ public class AppState extends Fragment implements ApiCallback {
         }
         hashMap.put("is_pagination", "1");
         hashMap.put("search_keyword", searchText.trim());
-        ApiClient.request(this.activity, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", hashMap, 100000);
+        ApiClient.postRequest(this.activity, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", hashMap, 100000);
     }
 
     public void hideKeyboard() {

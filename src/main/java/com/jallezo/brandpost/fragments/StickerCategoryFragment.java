@@ -12,7 +12,7 @@ import com.jallezo.brandpost.activity.StickerActivity;
 import com.jallezo.brandpost.adapter.StickerAdapter;
 import com.jallezo.brandpost.binding.FragmentBackgroundBinding;
 import com.jallezo.brandpost.editor.ApiCallback;
-import com.jallezo.brandpost.editor.ApiRequests;
+import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ItemClickListener;
@@ -184,8 +184,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
             // requests.
             params.put("is_pagination", "1");
 
-            new ApiRequests()
-                    .sendRequest(activity, StickerCategoryFragment.this,
+            ApiClient.postRequest(activity, StickerCategoryFragment.this,
                             "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", params, 1);
         } catch (Exception e) {
             binding.error.container.setVisibility(View.VISIBLE);
@@ -256,7 +255,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
             HashMap<String, String> params = new HashMap<>();
             params.put("f_next_page", nextPage);
 
-            new ApiRequests().sendRequest(activity, StickerCategoryFragment.this, "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U", params, 1200);
+            ApiClient.postRequest(activity, StickerCategoryFragment.this, "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U", params, 1200);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -199,7 +199,7 @@ public class LoginActivity extends AppCompatActivity implements
             params.put("is_profile", "1");
 
             // 1000 is the request type passed back to handleLoginResponse.
-            ApiClient.sendRequest(this, this,
+            ApiClient.postRequest(this, this,
                     AppHelper.apiKeyE,
                     params,
                     1000);
@@ -452,7 +452,7 @@ public class LoginActivity extends AppCompatActivity implements
             HashMap<String, String> params = new HashMap<>();
             params.put("content_type", "1");
 
-            ApiClient.sendRequest(this,
+            ApiClient.postRequest(this,
                     (response, statusCode) -> onPoliticalCategoriesResult(response, statusCode),
                     "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=",
                     params, 1);

@@ -54,7 +54,7 @@ import org.json.JSONObject;
 /**
  * Profile screen. It shows the signed-in user, the current plan, custom frames and referral
  * points, and it can re-sync the account from the server. It is also the ApiCallback for its own
- * profile request (code 100100); any other request code that reaches onResult is handled as a
+ * profile request (code 100100); any other request code that reaches onResponse is handled as a
  * forced sign-out.
  */
 public class MyProfileActivity extends AppCompatActivity implements ApiCallback {
@@ -88,7 +88,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
         options = (RequestOptions) new RequestOptions().circleCrop().placeholder(R.drawable.user).error(R.drawable.user).
                 diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
         // The fetch starts before the click listeners are wired. Its result arrives through
-        // onResult, which calls populateProfile.
+        // onResponse, which calls populateProfile.
         fetchUserProfile();
         // The listener names do not match these rows. lnrLogout opens the logout dialog and
         // lnrDeleteAccount opens the delete-account dialog.
@@ -112,7 +112,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
      */
     public void populateProfile() {
         LoadingDialog.hide();
-        // profileJson must already be set by onResult. If it is null here, the plan loop below has
+        // profileJson must already be set by onResponse. If it is null here, the plan loop below has
         // nothing to iterate.
         planListResponse = new Gson().fromJson(profileJson, PlanResponse.class);
         binding.pbGetprice.setVisibility(View.GONE);
@@ -363,9 +363,9 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
     }
 
     public void fetchUserProfile() {
-        // The parameters are null and the request code is 100100, which onResult uses to tell this
+        // The parameters are null and the request code is 100100, which onResponse uses to tell this
         // profile fetch from any other reply.
-        ApiClient.request(this, this, AppHelper.feedbackKey, null, 100100);
+        ApiClient.postRequest(this, this, AppHelper.feedbackKey, null, 100100);
     }
 
     private void onSyncClick(View view) {
@@ -375,7 +375,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
         params.put("gl_token", AppHelper.getGlToken2(this));
         params.put("session_id", AppHelper.getUserAppId(this));
         DatabaseHelper dbHelper = new DatabaseHelper(MyProfileActivity.this);
-        ApiClient.request(this, (jsonResult, requestCode) -> {
+        ApiClient.postRequest(this, (jsonResult, requestCode) -> {
             try {
                 LoginResponse2 response = new Gson().fromJson(jsonResult.toString(), LoginResponse2.class);
                 // The subclass token keeps the generic ArrayList<BusinessProfile> type available
@@ -463,7 +463,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
     }
 
     @Override
-    public void onResult(JSONObject jsonResult, int requestCode) {
+    public void onResponse(JSONObject jsonResult, int requestCode) {
         try {
             LoadingDialog.hide();
             if (requestCode == 100100) {

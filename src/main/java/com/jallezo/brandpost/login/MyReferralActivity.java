@@ -63,11 +63,11 @@ public class MyReferralActivity extends AppCompatActivity implements ApiCallback
     public void fetchReferralHistory() {
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppHelper.getUserId(MyReferralActivity.this));
-        ApiClient.request(MyReferralActivity.this, this, AppHelper.referralHistoryKey, params, 100);
+        ApiClient.postRequest(MyReferralActivity.this, this, AppHelper.referralHistoryKey, params, 100);
     }
 
     @Override
-    public void onResult(JSONObject jsonResult, int requestCode) {
+    public void onResponse(JSONObject jsonResult, int requestCode) {
         try {
             if (jsonResult != null) {
                 // A null reply, an empty list or a parse error all end in the same state: the

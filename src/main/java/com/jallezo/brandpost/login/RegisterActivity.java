@@ -142,7 +142,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
      */
     public void syncNextProfile() {
         if (syncIndex < requestList.size()) {
-            ApiClient.postMultipart(this, (response, code) -> {
+            ApiClient.postRequestParams(this, (response, code) -> {
                 handleSyncResponse(response, code);
             }, AppHelper.saveProfileKey, requestList.get(syncIndex), 1000);
         } else {
@@ -209,7 +209,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
 
     // ---------------- API Callbacks ----------------
     @Override
-    public void onLoginResponse(JSONObject response, int code) {
+    public void onResponse(JSONObject response, int code) {
         if (response != null) {
             try {
                 LoginResponse2 responseModel = new Gson().fromJson(response.toString(), LoginResponse2.class);
@@ -302,7 +302,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
             params.put("plan_details", AppHelper.getMainStringPref(this, "plan_details"));
         }
 
-        ApiClient.postForm(this, this, AppHelper.profileSyncKey, params, 10000);
+        ApiClient.postRequest(this, this, AppHelper.profileSyncKey, params, 10000);
 
     }
 

@@ -54,7 +54,7 @@ public class AppConfigResponse  {
     /**
      * The field is userData1, filled from the "user_data" key.
      */
-    public UserData getUserData() {
+    public LoginResponse2.LoginData getUserData() {
         return this.userData1;
     }
 
@@ -138,5 +138,5 @@ public class AppConfigResponse  {
 
     @Expose
     @SerializedName("user_data")
-    private UserData userData1;
+    private LoginResponse2.LoginData userData1;
 }

@@ -24,7 +24,7 @@ public class LoginResponse{
      */
     @Expose
     @SerializedName("user_data")
-    private UserData login;
+    private LoginResponse2.LoginData login;
     @Expose
     @SerializedName("is_finished")
     private Integer isFinished;
@@ -109,14 +109,14 @@ public class LoginResponse{
     /**
      * @return The userData
      */
-    public UserData getUserData() {
+    public LoginResponse2.LoginData getUserData() {
         return login;
     }
 
     /**
      * @param login The user_data
      */
-    public void setUserData(UserData login) {
+    public void setUserData(LoginResponse2.LoginData login) {
         this.login = login;
     }
 

@@ -326,7 +326,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
                 HashMap<String, String> map_params = new HashMap<>();
                 map_params.put("search_string", binding.edtBusinessName.getText().toString());
                 map_params.put("search_type", "Business Profile Search");
-                ApiClient.request(this, this::onSearchResponse, "ek8N9KhP2yFmSizUqTOD4eMyWYxc9GQKjaa0lWWISzc=", map_params, 1);
+                ApiClient.postRequest(this, this::onSearchResponse, "ek8N9KhP2yFmSizUqTOD4eMyWYxc9GQKjaa0lWWISzc=", map_params, 1);
 
 
             } catch (Exception e) {
@@ -561,14 +561,14 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
             requestParams.put("is_default", 0);
             if (primaryFlag == 1) requestParams.put("is_default", 1);
             // Request code 1000 is passed through to onProfileSaved as uniqueId.
-            ApiClient.multipartRequest(this, this::onProfileSaved, AppHelper.saveProfileKey, requestParams, 1000);
+            ApiClient.postRequestParams(this, this::onProfileSaved, AppHelper.saveProfileKey, requestParams, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onCategoriesLoaded(JSONObject data, int option) {
+    public void onResponse(JSONObject data, int option) {
         try {
             // The waiting dialog is only shown on the fetchCategories path, so it is dismissed
             // only if it is present.
@@ -752,7 +752,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
 
         } else {
             // This branch is for creating a profile. Categories must load before the user can pick
-            // one, so the form stays hidden behind the progress bar until onCategoriesLoaded runs.
+            // one, so the form stays hidden behind the progress bar until onResponse runs.
             if (profile == null) {
                 profile = new BusinessProfile2();
                 // The first profile ever created has no "is_primary" preference, so it becomes the
@@ -774,7 +774,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
         binding.error.container.setVisibility(View.GONE);
         HashMap<String, String> map = new HashMap<>();
         map.put("category_type", "2");
-        ApiClient.request(this, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", map, 1000);
+        ApiClient.postRequest(this, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", map, 1000);
     }
 
 
@@ -783,7 +783,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
             HashMap<String, String> map_params = new HashMap<>();
             map_params.put("search_string", searchTerm);
             map_params.put("search_type", "Business Profile");
-            ApiClient.request(this, (data, option) -> onSearchResult(data, option), "ek8N9KhP2yFmSizUqTOD4eMyWYxc9GQKjaa0lWWISzc=", map_params, 1);
+            ApiClient.postRequest(this, (data, option) -> onSearchResult(data, option), "ek8N9KhP2yFmSizUqTOD4eMyWYxc9GQKjaa0lWWISzc=", map_params, 1);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -798,7 +798,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
         binding.error.container.setVisibility(View.GONE);
         HashMap<String, String> map = new HashMap<>();
         map.put("category_type", "2");
-        ApiClient.request(this, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", map, 1001);
+        ApiClient.postRequest(this, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", map, 1001);
     }
 
     @Override

@@ -284,7 +284,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
             // The response goes to handleSaveResponse, which also dismisses the loading dialog. An
             // exception while building the request is swallowed, and the dialog shown in
             // saveProfile then stays open.
-            ApiClient.post(this, (response, result) -> {
+            ApiClient.postRequestParams(this, (response, result) -> {
                 handleSaveResponse(response, result);
             }, AppHelper.saveProfileKey, requestParams, 1000);
 

@@ -570,7 +570,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             if (defaultFlag == 1) {
                 requestParams.put("is_default", 1);
             }
-            ApiClient.postWithParams(AddPoliticalProfileActivity.this, (JSONObject response, int respId) -> {
+            ApiClient.postRequestParams(AddPoliticalProfileActivity.this, (JSONObject response, int respId) -> {
                 LoadingDialog.dismiss();
                 try {
                     ProfileResponse profileResponse = new Gson().fromJson(response.toString(),
@@ -628,7 +628,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
     }
 
     @Override
-    public void onApiResponse(JSONObject jSONObject, int i) {
+    public void onResponse(JSONObject jSONObject, int i) {
         try {
             if (LoadingDialog.isShowing()) {
                 LoadingDialog.dismiss();
@@ -650,7 +650,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
         try {
             HashMap<String, String> map = new HashMap<>();
             map.put("content_type", "1");
-            ApiClient.postWithMap(this, this, "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=", map, 1);
+            ApiClient.postRequest(this, this, "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=", map, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -667,7 +667,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             HashMap map = new HashMap();
             map.put("search_string", str);
             map.put("search_type", "Political Profile");
-            ApiClient.postWithMap(AddPoliticalProfileActivity.this, (object, i) -> onEmptyResponse(object, i), "ek8N9KhP2yFmSizUqTOD4eMyWYxc9GQKjaa0lWWISzc=", map, 1);
+            ApiClient.postRequest(AddPoliticalProfileActivity.this, (object, i) -> onEmptyResponse(object, i), "ek8N9KhP2yFmSizUqTOD4eMyWYxc9GQKjaa0lWWISzc=", map, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

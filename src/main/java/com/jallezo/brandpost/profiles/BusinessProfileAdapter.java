@@ -306,7 +306,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
             params.put("is_default", 0);
             if (tempPrimary != 0) {params.put("is_default", 1);}
 
-            ApiClient.postRequest(activity, (success, responseCode) -> {
+            ApiClient.postRequestParams(activity, (success, responseCode) -> {
                 try {
                     activity.runOnUiThread(() -> {
                         updateProfileFromServer(success, item, itemIndex);

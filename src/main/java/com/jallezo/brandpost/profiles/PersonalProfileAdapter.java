@@ -207,7 +207,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
             if (isDefault != 0)
                 params.put("is_default", 1);
 
-            ApiClient.post((Activity) context, (result, status) -> {
+            ApiClient.postRequestParams((Activity) context, (result, status) -> {
                 try {
                     // On success the server's default, active and id values replace the local ones
                     // and the profile is marked synced; any parse failure is ignored and the row

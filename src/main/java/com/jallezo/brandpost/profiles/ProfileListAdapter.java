@@ -265,7 +265,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             }
             // The context must be an Activity for ApiClient.post, otherwise the cast throws and is
             // caught below. The result is marked synced in saveServerProfile.
-            ApiClient.post((Activity) context, (jSONObject, i) -> saveServerProfile(businessProfile, jSONObject, i), AppHelper.saveProfileKey, params, 1000);
+            ApiClient.postRequestParams((Activity) context, (jSONObject, i) -> saveServerProfile(businessProfile, jSONObject, i), AppHelper.saveProfileKey, params, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }

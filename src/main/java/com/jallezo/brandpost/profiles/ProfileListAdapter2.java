@@ -276,7 +276,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
             }
             // The context must be an Activity, or the cast throws and is swallowed by the catch
             // below, which sends nothing.
-            ApiClient.request((Activity) context, (response, ex) -> {
+            ApiClient.postRequestParams((Activity) context, (response, ex) -> {
                 applyServerResponse(profile2, response, ex);
             }, AppHelper.PROFILE_ENDPOINT, params, 1000);
         } catch (Exception e) {

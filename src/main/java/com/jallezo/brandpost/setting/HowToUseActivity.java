@@ -38,7 +38,7 @@ public class HowToUseActivity extends AppCompatActivity implements ApiCallback {
     public void fetchHelpData() {
         // Dialog is not cancellable; it is dismissed in populateList once the response arrives.
         LoadingDialog.show(this, "Please Wait...", false);
-        ApiClient.callApi(this, this, "qAY81i1eYGyd038ViAV0Yy9rqg/CMSf+6u9Sofv9OMU=", null, 1);
+        ApiClient.postRequest(this, this, "qAY81i1eYGyd038ViAV0Yy9rqg/CMSf+6u9Sofv9OMU=", null, 1);
     }
 
     public void exitScreen() {

@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.model.FrameData;
 import com.jallezo.brandpost.model.FrameTheme;
 import com.jallezo.brandpost.model.PosterTemplate;
-import com.jallezo.brandpost.model.SavedPoster;
+import com.jallezo.brandpost.model.ImageLayer;
 import com.jallezo.brandpost.stickers.ImageSticker;
 import com.jallezo.brandpost.stickers.TextSticker;
 import com.jallezo.brandpost.sticker.Sticker;
@@ -83,7 +83,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     public ArrayList<FrameTheme> frameColors;
     public ArrayList<FrameTheme> colorItems;
     public String lastAction;
-    public SavedPoster blurHelper;
+    public ImageLayer blurHelper;
 
 
     /**

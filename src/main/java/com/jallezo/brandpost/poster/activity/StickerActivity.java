@@ -249,7 +249,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("data_set_flag", AppHelper.templateType);
 		params.put("dataType", dataType);
-		ApiClient.request(StickerActivity.this, this, "jUp+hrkJOy9U4uBcrihyWHJgbFoigPmj9ZwQ0r8/eGA=", params, 1);
+		ApiClient.postRequest(StickerActivity.this, this, "jUp+hrkJOy9U4uBcrihyWHJgbFoigPmj9ZwQ0r8/eGA=", params, 1);
 		
 	}
 

@@ -147,7 +147,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 			JSONObject object = new JSONObject();
 			object.put("db_prifix", AppHelper.templateType);
 			params.put("config_key_list", object.toString());
-			ApiClient.request(TagPosterActivity.this, this, "meHDUKF3uaM4uJXclyJM6POiuIuZq+806NUX3tYWwdMHxf0TwN1NUmtvpGVvx+ep", params, 1);
+			ApiClient.postRequest(TagPosterActivity.this, this, "meHDUKF3uaM4uJXclyJM6POiuIuZq+806NUX3tYWwdMHxf0TwN1NUmtvpGVvx+ep", params, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -163,7 +163,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 				JSONObject object = new JSONObject();
 				object.put("db_prifix", AppHelper.templateType);
 				params.put("config_key_list", object.toString());
-				ApiClient.request(TagPosterActivity.this, this, "meHDUKF3uaM4uJXclyJM6OH5yBQB+pP5xlNXB1cr2vVVn3j5spQzMk62ZzpND4de", params, 100);
+				ApiClient.postRequest(TagPosterActivity.this, this, "meHDUKF3uaM4uJXclyJM6OH5yBQB+pP5xlNXB1cr2vVVn3j5spQzMk62ZzpND4de", params, 100);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
