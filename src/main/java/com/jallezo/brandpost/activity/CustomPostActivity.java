@@ -621,7 +621,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         // Stories get no banner ad.
         if (frameType != 2) {
             binding.banner.contentLayout.setVisibility(View.VISIBLE);
-            adView = AdHelper.loadBanner(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
+            adView = AdHelper.loadBannerAd(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
         }
         setupViews();
         setupStickerHandlers();
@@ -823,7 +823,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void onBackgroundClick(View view) {
-        AdHelper.showInterstitial(this, () -> {
+        AdHelper.loadInterstitialAd(this, () -> {
             isBackgroundMode = true;
             pickImageSource();
         });
@@ -1741,7 +1741,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void onImagePickerResult(int type) {
         if (type == 1) {
-            AdHelper.showInterstitial(this, CustomPostActivity.this::saveWithBackgroundThread);
+            AdHelper.loadInterstitialAd(this, CustomPostActivity.this::saveWithBackgroundThread);
         }
         else AppHelper.showPermissionDialog(this);
     }

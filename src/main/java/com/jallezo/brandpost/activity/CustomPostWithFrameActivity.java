@@ -275,7 +275,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.banner.contentLayout.setVisibility(View.GONE);
         if (frameType != 2) {
             binding.banner.contentLayout.setVisibility(View.VISIBLE);
-            adView = AdHelper.loadBanner(this, binding.banner.adLayout, binding.banner.adLoading, binding.banner.contentLayout);
+            adView = AdHelper.loadBannerAd(this, binding.banner.adLayout, binding.banner.adLoading, binding.banner.contentLayout);
         }
         colorListType = new TypeToken<ArrayList<FrameTheme>>() { }.getType();
         binding.btnBack.setOnClickListener(this::onBackClick);
@@ -2253,7 +2253,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     private void onAdGatedClick(View v) {
-        AdHelper.showInterstitial(this, () -> pickBackgroundImage());
+        AdHelper.loadInterstitialAd(this, () -> pickBackgroundImage());
     }
 
     private void pickBackgroundImage() {
@@ -2280,7 +2280,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         if (isAllFilled) {
             AppHelper.checkPermission(this, (requestCode) -> {
                 if (requestCode == 1) {
-                    AdHelper.showInterstitial(this, () -> startSaving());
+                    AdHelper.loadInterstitialAd(this, () -> startSaving());
                 } else {
                     AppHelper.openAppSettings(this);
                 }
@@ -2485,7 +2485,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     private void onFrameAdClick(View v) {
-        AdHelper.showInterstitial(this, () -> pickStickerImage());
+        AdHelper.loadInterstitialAd(this, () -> pickStickerImage());
     }
 
     private void pickStickerImage() {

@@ -493,7 +493,7 @@ public class DashBroadActivity extends AppCompatActivity {
     public void startCustomPost() {
         // The custom post screen opens from the interstitial callback and receives selectedType as
         // "selectType".
-        AdHelper.showInterstitial(this, this::openCustomPost);
+        AdHelper.loadInterstitialAd(this, this::openCustomPost);
     }
 
     private void openCustomPost() {

@@ -913,7 +913,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         binding.editorView.btnFlipVertical.setOnClickListener(this::onFlipVerticalClick);
         if (profileType != 2) {
             binding.banner.contentLayout.setVisibility(View.VISIBLE);
-            adView = AdHelper.loadBanner(
+            adView = AdHelper.loadBannerAd(
                     this,
                     binding.banner.adView,
                     binding.banner.txtAdload,
@@ -1689,7 +1689,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void onDownloadPermission(int result) {
-        AdHelper.showInterstitial(this, this::savePost);
+        AdHelper.loadInterstitialAd(this, this::savePost);
     }
 
     private void onFrameTabClick(View view) {

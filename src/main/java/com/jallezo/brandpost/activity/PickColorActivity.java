@@ -33,7 +33,7 @@ public class PickColorActivity extends AppCompatActivity {
         binding = PickColorBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         LayoutAdbannerBinding b = binding.bannerBinding;
-        adView = AdHelper.loadBanner(this, b.adView, b.txtAdload, b.contentLayout);
+        adView = AdHelper.loadBannerAd(this, b.adView, b.txtAdload, b.contentLayout);
         ScreenTracker.logScreen(this, "PickColorActivity");
 
         // The view is sized to the bitmap's pixel size, so touch coordinates map one-to-one onto

@@ -53,7 +53,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
         setContentView(binding.getRoot());
         ScreenTracker.logScreen(this, "PoliticalStickerActivity");
         LayoutAdbannerBinding b = binding.banner;
-        adView = AdHelper.loadBanner(this, b.adView, b.txtAdload, b.contentLayout);
+        adView = AdHelper.loadBannerAd(this, b.adView, b.txtAdload, b.contentLayout);
         replaceMode = getIntent().getBooleanExtra("isreplace", false);
         // A missing width or height extra defaults to 0.
         requestedWidth = getIntent().getFloatExtra("width", 0);
@@ -195,7 +195,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
             }
             // The counter is reset before the ad, so the cycle repeats every three picks.
             AppHelper.lastSelection = 0;
-            AdHelper.showInterstitial(this, () -> finishWithUri(uri));
+            AdHelper.loadInterstitialAd(this, () -> finishWithUri(uri));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -304,7 +304,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
         LayoutAdbannerBinding layoutAdBannerBinding = binding.banner;
 
-        adView = AdHelper.loadBanner(
+        adView = AdHelper.loadBannerAd(
                 this,
                 layoutAdBannerBinding.adView,
                 layoutAdBannerBinding.txtAdload,

@@ -158,7 +158,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiRe
         if (visibleCategories.get(position).getSearch_text().equalsIgnoreCase("Design Your Own")) {
             startDesignYourOwn();
         } else {
-            AdHelper.showAdThen(this, () -> openPosterList(position));
+            AdHelper.loadInterstitialAd(this, () -> openPosterList(position));
         }
     }
 
@@ -364,7 +364,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiRe
     }
 
     public void openCustomPostWithAd() {
-        AdHelper.showAdThen(this, this::openCustomPostEditor);
+        AdHelper.loadInterstitialAd(this, this::openCustomPostEditor);
     }
 
     private void openCustomPostEditor() {

@@ -49,7 +49,7 @@ public class BackgroundAdapter2 extends RecyclerView.Adapter<BackgroundAdapter2.
 
     private void onItemClicked(BackgroundHolder holder, int position, View v) {
         // The row's context must be an Activity for the interstitial, or the cast throws.
-        AdHelper.showInterstitialThen((Activity) holder.itemView.getContext(), () -> openCategory(holder, position));
+        AdHelper.loadInterstitialAd((Activity) holder.itemView.getContext(), () -> openCategory(holder, position));
     }
 
     @Override

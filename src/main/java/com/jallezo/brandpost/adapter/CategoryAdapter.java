@@ -56,7 +56,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     private void onItemClicked(CategoryHolder holder, int position, View v) {
         // The cast needs the row's context to be an Activity, or the click throws.
-        AdHelper.showInterstitialThen((Activity) holder.itemView.getContext(), () -> openCategory(holder, position));
+        AdHelper.loadInterstitialAd((Activity) holder.itemView.getContext(), () -> openCategory(holder, position));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
     private void onCategoryClick(int position, final View view) {
         // The cast requires the row to be inflated from an Activity context, not an application
         // context.
-        AdHelper.runWithAd((Activity) view.getContext(), () -> {
+        AdHelper.loadInterstitialAd((Activity) view.getContext(), () -> {
             launchCategory(view, position);
         });
     }
@@ -70,7 +70,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
      * item.
      */
     private void onBackgroundClick(CategoryHolder holder, final int position, int pos) {
-        AdHelper.runWithAd((Activity) holder.binding.rvUpcoming.getContext(), () -> {
+        AdHelper.loadInterstitialAd((Activity) holder.binding.rvUpcoming.getContext(), () -> {
             launchBackground(holder, position, pos);
         });
     }

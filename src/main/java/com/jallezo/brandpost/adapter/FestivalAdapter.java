@@ -61,7 +61,7 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.Festiv
     }
 
     private void onFestivalClick(final int position, FestivalHolder holder, final View view) {
-        AdHelper.runWithAd((Activity) view.getContext(), () -> {
+        AdHelper.loadInterstitialAd((Activity) view.getContext(), () -> {
             launchCategory(view, position, holder);
         });
     }

@@ -50,7 +50,7 @@ public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedIma
         // Glide loads straight from the stored path.
         com.bumptech.glide.Glide.with(holder.binding.image).load(paths.get(position)).into(holder.binding.image);
         holder.binding.deleteImage.setVisibility(View.VISIBLE);
-        // Opening waits on AdHelper.showAdThen, so the activity starts only when that callback
+        // Opening waits on AdHelper.loadInterstitialAd, so the activity starts only when that callback
         // runs.
         holder.a_4.setOnClickListener(view -> requestOpenImage(position, view));
 
@@ -120,7 +120,7 @@ public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedIma
     }
 
     private void requestOpenImage(int position, View view) {
-        AdHelper.showAdThen(activity, () -> openImageSaveActivity(position));
+        AdHelper.loadInterstitialAd(activity, () -> openImageSaveActivity(position));
     }
 
     private void openImageSaveActivity(int position) {

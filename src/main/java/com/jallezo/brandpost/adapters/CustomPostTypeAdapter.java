@@ -86,7 +86,7 @@ public class CustomPostTypeAdapter extends RecyclerView.Adapter<CustomPostTypeAd
         } else if (position == 5) {
             // Position 5 opens the custom post picker only after the ad helper finishes, so it
             // returns before the shared startActivity call.
-            AdHelper.runAfterAd((Activity) view.getContext(), () -> startSelectCustomPost(view));
+            AdHelper.loadInterstitialAd((Activity) view.getContext(), () -> startSelectCustomPost(view));
             return;
         } else {
             // Position 0 and any position past 5 fall back to type "1" on the tab screen.

@@ -58,7 +58,7 @@ public class FeatureGridAdapter extends RecyclerView.Adapter<FeatureGridAdapter.
     public static void onTypeClick(int position, View view) {
         // The cast requires the row to be inflated with an Activity context; any other context
         // throws ClassCastException.
-        AdHelper.runWithAd((Activity) view.getContext(), () -> openSelectType(view, position));
+        AdHelper.loadInterstitialAd((Activity) view.getContext(), () -> openSelectType(view, position));
     }
 
     public static void openSelectType(View view, int position) {

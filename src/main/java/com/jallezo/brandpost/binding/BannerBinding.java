@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.viewbinding.ViewBinding;
 import com.jallezo.brandpost.viewbinding.ViewBindings;
-import com.jallezo.brandpost.view.shimmer.ShimmerTextView;
+import com.romainpiel.shimmer.ShimmerTextView;
 
 /**
  * Binds layout_adbanner, also used as the included banner in ActivityBusinessProfileBinding, so

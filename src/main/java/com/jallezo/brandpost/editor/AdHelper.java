@@ -13,8 +13,6 @@ import com.ads.TemplateView;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.nativetemplates.Styles;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.view.shimmer.ShimmerAnimator;
-import com.jallezo.brandpost.view.shimmer.ShimmerTextView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
@@ -32,6 +30,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
 
 public class AdHelper {
 
@@ -191,7 +191,7 @@ public class AdHelper {
         } else {
             container.removeAllViews();
 
-            final ShimmerAnimator shimmerAnimator = new ShimmerAnimator();
+            final Shimmer shimmerAnimator = new Shimmer();
 
             shimmerAnimator.start(shimmerText);
 
@@ -220,7 +220,7 @@ public class AdHelper {
                 public void onAdLoaded() {
                     super.onAdLoaded();
 
-                    shimmerAnimator.stop();
+                    shimmerAnimator.cancel();
                     shimmerText.setVisibility(View.GONE);
 
                     container.addView(finalAdView);

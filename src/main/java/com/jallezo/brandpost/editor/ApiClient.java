@@ -304,7 +304,7 @@ public class ApiClient {
     public static void storeEncodedJson(String str, String str2) {
         try {
             JSONObject jSONObject;
-            String str3 = new String(dataStore.decryptBytes(str2));
+            String str3 = new String(dataStore.decrypt(str2));
             // nextValue only decides which type to build. The text is then parsed again into a
             // fresh JSONArray or JSONObject. A scalar such as a bare number goes to the JSONObject
             // branch, which throws, so the key is skipped.
@@ -496,7 +496,7 @@ public class ApiClient {
                 AppHelper.saveStringPref(activity, AdHelper.banner2AdKey, response.getString("adu_banner_2"));
             }
             if (response.has("adu_full_2")) {
-                AppHelper.saveStringPref(activity, AdHelper.full2AdKey, response.getString("adu_full_2"));
+                AppHelper.saveStringPref(activity, AdHelper.fullAd2Key, response.getString("adu_full_2"));
             }
             if (response.has("adu_app_open")) {
                 AppHelper.saveStringPref(activity, AdHelper.appOpenAdKey, response.getString("adu_app_open"));
@@ -508,13 +508,13 @@ public class ApiClient {
                 AppHelper.saveMainIntPref(activity, "is_screen_recording", response.getInt("is_screen_recording"));
             }
             if (response.has("adu_reward")) {
-                AppHelper.saveStringPref(activity, AdHelper.rewardAdKey, response.getString("adu_reward"));
+                AppHelper.saveStringPref(activity, AdHelper.rewardsAdKey, response.getString("adu_reward"));
             }
             if (response.has("adu_native")) {
                 AppHelper.saveStringPref(activity, AdHelper.nativeAdKey, response.getString("adu_native"));
             }
             if (response.has("adu_full_reward")) {
-                AppHelper.saveStringPref(activity, AdHelper.fullRewardAdKey, response.getString("adu_full_reward"));
+                AppHelper.saveStringPref(activity, AdHelper.fullRewardsAdKey, response.getString("adu_full_reward"));
             }
 
             if (response.has("app_config")) {

@@ -206,7 +206,7 @@ public class CustomPostFragment extends Fragment {
                 ((SelectCustomPostActivity) activity).startCustomDesign();
             }
         } else {
-            AdHelper.runAfterAd(activity, () -> openCategory(pos));
+            AdHelper.loadInterstitialAd(activity, () -> openCategory(pos));
         }
     }
 

@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
     }
 
     public void searchBackgrounds(int type, String search) {
-       AdHelper.showAdThen(activity, ()->openBackgroundSelector(search,type));
+       AdHelper.loadInterstitialAd(activity, ()->openBackgroundSelector(search,type));
     }
 
     private void openBackgroundSelector(String search, int type) {
@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
                         intent.putExtra("is_frame_show", categories.get(position).getIs_frame_show());
                         startActivity(intent);
                     } else {
-                        AdHelper.showAdThen(activity, ()->openCategoryPoster(position));
+                        AdHelper.loadInterstitialAd(activity, ()->openCategoryPoster(position));
                     }
                 }
 
@@ -300,7 +300,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
     }
 
     private void onCustomPostClick(View view) {
-        AdHelper.showAdThen(activity, ()->openCustomPostScreen());
+        AdHelper.loadInterstitialAd(activity, ()->openCustomPostScreen());
     }
 
     private void onCategoryBusinessClick(View view) {
@@ -326,7 +326,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
     }
 
     private void onCustomPostEditClick(View view) {
-        AdHelper.showAdThen(activity, ()->openCustomPostScreen());
+        AdHelper.loadInterstitialAd(activity, ()->openCustomPostScreen());
     }
 
     private void openCustomPostScreen() {

@@ -89,7 +89,7 @@ public class MyDesignFragment extends Fragment {
     }
 
     private void onCreateClick(View view) {
-        AdHelper.runAfterAd(getActivity(), this::openCreatePost);
+        AdHelper.loadInterstitialAd(getActivity(), this::openCreatePost);
     }
 
     private void openCreatePost() {

@@ -213,7 +213,7 @@ public class PosterCategoryFragment extends Fragment {
                 ((SelectCustomPostActivity) activity).startCustomDesign();
             }
         } else {
-            AdHelper.runAfterAd(activity, () -> openCategory(pos));
+            AdHelper.loadInterstitialAd(activity, () -> openCategory(pos));
         }
     }
 

@@ -219,7 +219,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
                         // this class.
                         databaseHelper.close();
                         if (isUpdated)
-                            AdHelper.showInterstitial(this, this::finishWithResult);
+                            AdHelper.loadInterstitialAd(this, this::finishWithResult);
                     }
                     // New profile insertion
                     else {
@@ -515,7 +515,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
 
     public void goToNextScreen() {
         AppHelper.isEnabled = true;
-        AdHelper.showInterstitial(this, this::navigateAfterSave);
+        AdHelper.loadInterstitialAd(this, this::navigateAfterSave);
     }
 
     public void saveProfile(int primaryFlag) {
@@ -870,7 +870,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
 
         binding.edtSocialTwitter.setOnEditorActionListener((textView, i, keyEvent) -> onEditorDone(textView, i, keyEvent));
 
-        adView = AdHelper.loadBanner(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
+        adView = AdHelper.loadBannerAd(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
 
         // The layout observer is attached only when the banner area started out visible.
         if (binding.banner.contentLayout.getVisibility() == View.VISIBLE)

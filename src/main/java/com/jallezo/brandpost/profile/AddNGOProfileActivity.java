@@ -164,7 +164,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 // follow-up screen is opened.
                 dbHelper.close();
                 if (isStore) {
-                    AdHelper.showAd(this, () -> {
+                    AdHelper.loadInterstitialAd(this, () -> {
                         onProfileSaved();
                     });
                 }
@@ -229,7 +229,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
 
     public void completeSetup() {
         AppHelper.isEnabled = true;
-        AdHelper.showAd(this, () -> {
+        AdHelper.loadInterstitialAd(this, () -> {
             openNextScreen();
         });
     }
@@ -593,7 +593,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         binding.edtSocialTwitter.setOnEditorActionListener((c, id, ev) -> onEditorAction(c, id, ev));
         loadProfileForm();
-        adView = AdHelper.loadBanner(this, binding.bannerBinding.adView, binding.bannerBinding.txtAdload, binding.bannerBinding.contentLayout);
+        adView = AdHelper.loadBannerAd(this, binding.bannerBinding.adView, binding.bannerBinding.txtAdload, binding.bannerBinding.contentLayout);
 
 
     }

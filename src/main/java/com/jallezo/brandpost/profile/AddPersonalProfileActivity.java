@@ -88,7 +88,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         nextTarget = getIntent().getIntExtra("isNext", 0);
         profileJson = getIntent().getStringExtra("data");
         binding.imgBack.setOnClickListener(this::onCloseClick);
-        adView = AdHelper.loadBanner(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
+        adView = AdHelper.loadBannerAd(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
 
         loadProfileData();
     }
@@ -241,7 +241,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                 database.close();
                 if (isDataUpdated) {
 
-                    AdHelper.showInterstitial(this, this::finishAfterSave);
+                    AdHelper.loadInterstitialAd(this, this::finishAfterSave);
                 }
 
             } else {
@@ -280,7 +280,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
     }
 
     public void onProfileSaved() {
-        AdHelper.showInterstitial(this, this::openNextActivity);
+        AdHelper.loadInterstitialAd(this, this::openNextActivity);
     }
 
     public void uploadProfile(int defaultFlag) {

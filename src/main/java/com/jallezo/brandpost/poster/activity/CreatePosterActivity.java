@@ -442,7 +442,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             if (fromDraft) {
                 finish();
             } else {
-                AdHelper.showInterstitial(this, this);
+                AdHelper.loadInterstitialAd(this, this);
             }
         } else {
             Toast.makeText(getBaseContext(), "Please try again", Toast.LENGTH_SHORT).show();

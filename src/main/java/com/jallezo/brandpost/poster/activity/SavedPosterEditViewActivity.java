@@ -96,7 +96,7 @@ public class SavedPosterEditViewActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         LayoutNativeBannerBinding b = binding.banner;
-        AdHelper.loadNativeBanner(SavedPosterEditViewActivity.this, b.myTemplate, b.loadingView, b.rootView);
+        AdHelper.loadNativeAd(SavedPosterEditViewActivity.this, b.myTemplate, b.loadingView, b.rootView);
     }
 
     private void shareImage(View view) {

@@ -63,7 +63,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 		setContentView(binding.getRoot());
 		ScreenTracker.logScreen(this, "StickerActivity");
 		LayoutAdbannerBinding b = binding.banner;
-		adView = AdHelper.loadBanner(StickerActivity.this, b.adView, b.txtAdload, b.contentLayout);
+		adView = AdHelper.loadBannerAd(StickerActivity.this, b.adView, b.txtAdload, b.contentLayout);
 		binding.imgBack.setOnClickListener(this::onBackClick);
 		isReplace = getIntent().getBooleanExtra("isreplace", false);
 		posterWidth = getIntent().getFloatExtra("width", 0);
@@ -122,7 +122,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 			AppHelper.lastSelection = AppHelper.lastSelection + 1;
 			if (AppHelper.lastSelection == 3) {
 				AppHelper.lastSelection = 0;
-				AdHelper.showInterstitial(StickerActivity.this, () -> returnEditedData(data));
+				AdHelper.loadInterstitialAd(StickerActivity.this, () -> returnEditedData(data));
 			} else {
 				Intent intent = new Intent();
 				intent.setData(data.getData());
@@ -185,7 +185,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 				AppHelper.lastSelection = AppHelper.lastSelection + 1;
 				if (AppHelper.lastSelection == 3) {
 					AppHelper.lastSelection = 0;
-					AdHelper.showInterstitial(StickerActivity.this, () -> finishWithUri(uri1));
+					AdHelper.loadInterstitialAd(StickerActivity.this, () -> finishWithUri(uri1));
 				} else {
 					Intent intent = new Intent();
 					intent.setData(uri1);

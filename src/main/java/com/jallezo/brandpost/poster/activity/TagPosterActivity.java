@@ -76,7 +76,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 	public void initialize() {
 		setupRetryButton();
 		LayoutAdbannerBinding b = binding.banner;
-		adView = AdHelper.loadBanner(TagPosterActivity.this, b.adView, b.txtAdload, b.contentLayout);
+		adView = AdHelper.loadBannerAd(TagPosterActivity.this, b.adView, b.txtAdload, b.contentLayout);
 		tagName = getIntent().getStringExtra("name");
 		configKeyList = getIntent().getStringExtra("config_key_list");
 		mergeTemplateType = getIntent().getStringExtra("merge_template_type");

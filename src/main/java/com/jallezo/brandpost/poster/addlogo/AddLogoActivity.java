@@ -50,7 +50,7 @@ public class AddLogoActivity extends AppCompatActivity {
             ScreenTracker.logScreen(this, "AddlogoActivity");
             // Any exception in this setup is caught, so a failed banner load also skips adding the
             // logo fragment.
-            adView = AdHelper.loadBanner(this, this.binding.banner.adView, this.binding.banner.txtAdload, this.binding.banner.contentLayout);
+            adView = AdHelper.loadBannerAd(this, this.binding.banner.adView, this.binding.banner.txtAdload, this.binding.banner.contentLayout);
             addLogoFragment();
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,7 +108,7 @@ public class AddLogoActivity extends AppCompatActivity {
                 // third pick, such as the 3rd, 6th and 9th.
                 if (AppHelper.lastSelection == 3) {
                     AppHelper.lastSelection = 0;
-                    AdHelper.showInterstitial(this, () -> {
+                    AdHelper.loadInterstitialAd(this, () -> {
                         finishWithResult(uri);
                     });
                 } else {

@@ -1,0 +1,5 @@
+package com.jallezo.brandpost.editor;
+
+public interface DoneCallback {
+    void onDone();
+}
