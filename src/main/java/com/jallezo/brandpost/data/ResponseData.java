@@ -1,0 +1,4 @@
+package com.jallezo.brandpost.data;
+
+public class ResponseData {
+}
