@@ -542,7 +542,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     }
 
     @Override
-    public void onJsonResult(JSONObject jsonObject, int requestCode) {
+    public void onResponse(JSONObject jsonObject, int requestCode) {
         try {
             // 100 is the pricing list, 100001 is the previous orders, and any other code is a
             // purchase result.

@@ -109,7 +109,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     public BusinessProfile2 currentBusiness;
     public Type templateType;
     public Type frameListType;
-    public com.jallezo.brandpost.ge.f jsonParser;
+    public com.google.gson.Gson jsonParser;
     public FrameFragment editFragment;
     /**
      * scaleX and scaleY map poster pixels to on-screen canvas pixels, and stay 1 until a canvas
@@ -417,10 +417,10 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding = CustomPostBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         editorHelper = new StickerEditor(this, binding);
-        jsonParser = new com.jallezo.brandpost.ge.f();
+        jsonParser = new com.google.gson.Gson();
         frameColorJson = AppHelper.readAssetText("frame_color.json", this);
-        templateType = new com.jallezo.brandpost.le.a<ArrayList<TemplateInfo>>() {}.h();
-        frameListType = new com.jallezo.brandpost.le.a<ArrayList<FrameTheme>>() {}.h();
+        templateType = new com.google.gson.reflect.TypeToken<ArrayList<TemplateInfo>>() {}.getType();
+        frameListType = new com.google.gson.reflect.TypeToken<ArrayList<FrameTheme>>() {}.getType();
         binding.banner.contentLayout.setVisibility(View.GONE);
         // Counts how many times this editor has been opened.
         AppHelper.saveIntPref(this, "design_your_own_edit", AppHelper.getIntPref(this, "design_your_own_edit", 0) + 1);
@@ -455,7 +455,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
         // If no preference is stored for this type the string stays empty. The next line relies on
         // the parser giving back a non-null object.
-        posterDetails = jsonParser.n(poster_details, PosterListResponse.class);
+        posterDetails = jsonParser.fromJson(poster_details, PosterListResponse.class);
         nextPageToken = posterDetails.getfNextPage();
         databaseHelper = new DatabaseHelper(this);
 
@@ -621,7 +621,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         // Stories get no banner ad.
         if (frameType != 2) {
             binding.banner.contentLayout.setVisibility(View.VISIBLE);
-            adView = AdHelper.loadBanner(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
+            adView = AdHelper.loadBannerAd(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
         }
         setupViews();
         setupStickerHandlers();
@@ -823,7 +823,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void onBackgroundClick(View view) {
-        AdHelper.showInterstitial(this, () -> {
+        AdHelper.loadInterstitialAd(this, () -> {
             isBackgroundMode = true;
             pickImageSource();
         });
@@ -905,7 +905,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     editorHelper.loadPoster(templateList.get(pos), currentBusiness.getServerId(), currentBusiness.getBus_id(), databaseHelper, s -> {
                         if (s != null) {
                             LoadingDialog.dismiss();
-                            posterData = jsonParser.n(s, PosterTemplate2.class);
+                            posterData = jsonParser.fromJson(s, PosterTemplate2.class);
                             if (templateList.get(pos).isCustom()) applyCustomSample();
                             else applyFrameFromJson();
                             binding.progressBar.setVisibility(View.GONE);
@@ -937,16 +937,16 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.frameImageView.setVisibility(View.INVISIBLE);
         binding.imgFrameColor.setVisibility(View.GONE);
         String path = basePath + posterData.getSampleImage();
-        ((com.jallezo.brandpost.i7.h) com.bumptech.glide.a.H(this).u().q(path).A0(canvasWidthPx, canvasHeightPx)).Z0(new com.jallezo.brandpost.i8.h<Bitmap>() {
+        ((com.bumptech.glide.RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(this).asBitmap().load(path).override(canvasWidthPx, canvasHeightPx)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
             @Override
-            public boolean a(com.jallezo.brandpost.r7.q e, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                 if (LoadingDialog.isShowing())
                     LoadingDialog.dismiss();
                 return false;
             }
 
             @Override
-            public boolean b(Bitmap resource, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, com.jallezo.brandpost.o7.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 runOnUiThread(() -> applyBitmap(resource));
                 return false;
             }
@@ -961,7 +961,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     e.printStackTrace();
                 }
             }
-        }).u1(binding.frameImageView);
+        }).into(binding.frameImageView);
         resetSelection();
         highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
         binding.txtTitle.setText(getString(R.string.frame));
@@ -1036,7 +1036,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      * serves stickers.
      */
     public void setupFrameList() {
-        ArrayList<FrameTheme> themes = jsonParser.o(frameColorJson, frameListType);
+        ArrayList<FrameTheme> themes = jsonParser.fromJson(frameColorJson, frameListType);
         binding.rvTextColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter2 textColorAdapter = new ColorAdapter2(themes);
         binding.rvTextColor.setAdapter(textColorAdapter);
@@ -1079,14 +1079,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.rvFrame.setAdapter(frameMenuAdapter);
         binding.rvFrame.s(new ItemClickListener(this, (v, p) -> onTabSelected(v, p)));
         if (posterData.getFrameJson() != null && posterData.getFrameJson().getFrameImage() != null && !posterData.getFrameJson().getFrameImage().equalsIgnoreCase("")) {
-            ((com.jallezo.brandpost.i7.h) com.bumptech.glide.a.H(this).u().q(basePath + posterData.getFrameJson().getFrameImage()).A0(canvasWidthPx, canvasHeightPx)).Z0(new com.jallezo.brandpost.i8.h<Bitmap>() {
+            ((com.bumptech.glide.RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(this).asBitmap().load(basePath + posterData.getFrameJson().getFrameImage()).override(canvasWidthPx, canvasHeightPx)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                 @Override
-                public boolean a(com.jallezo.brandpost.r7.q e, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean b(Bitmap resource, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, com.jallezo.brandpost.o7.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     runOnUiThread(() -> applyBitmap(resource));
                     return false;
                 }
@@ -1099,16 +1099,16 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 }
-            }).u1(binding.frameImageView);
+            }).into(binding.frameImageView);
         } else {
-            ((com.jallezo.brandpost.i7.h) com.bumptech.glide.a.H(this).u().q(basePath + posterData.getSampleImage()).A0(canvasWidthPx, canvasHeightPx)).Z0(new com.jallezo.brandpost.i8.h<Bitmap>() {
+            ((com.bumptech.glide.RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(this).asBitmap().load(basePath + posterData.getSampleImage()).override(canvasWidthPx, canvasHeightPx)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                 @Override
-                public boolean a(com.jallezo.brandpost.r7.q e, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean b(Bitmap resource, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, com.jallezo.brandpost.o7.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     runOnUiThread(() -> applyBitmap(resource));
                     return false;
                 }
@@ -1121,7 +1121,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 }
-            }).u1(binding.frameImageView);
+            }).into(binding.frameImageView);
         }
     }
 
@@ -1264,7 +1264,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         String mainPath = AppHelper.saveTempImage(this, canvasBitmap);
         draftJson = new ImageLayer();
         draftJson.setImagePath(outputFile.getAbsolutePath());
-        draftJson.setData(jsonParser.y(posterData));
+        draftJson.setData(jsonParser.toJson(posterData));
         draftJson.setMainPath(mainPath);
         draftJson.setType(3);
         // The post order is a counter kept as a string preference. This post takes the current
@@ -1355,7 +1355,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void applyLoadedPoster(String posterJson) {
         if (posterJson != null) {
-            posterData = jsonParser.n(posterJson, PosterTemplate2.class);
+            posterData = jsonParser.fromJson(posterJson, PosterTemplate2.class);
             if (posterData.isCustom())
                 applyCustomSample();
             else
@@ -1381,7 +1381,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void switchBusiness(BusinessProfile2 business, int type) {
         String poster_details_personal = AppHelper.getMainStringPref(this, business.getBusinessId());
-        posterDetails = jsonParser.n(poster_details_personal, PosterListResponse.class);
+        posterDetails = jsonParser.fromJson(poster_details_personal, PosterListResponse.class);
         nextPageToken = posterDetails.getfNextPage();
         loadTemplates();
         selectedTab = 0;
@@ -1433,7 +1433,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void reloadBusinessTemplates(int type) {
         String poster_details_business = AppHelper.getMainStringPref(this, currentBusiness.getBusinessId());
-        posterDetails = jsonParser.n(poster_details_business, PosterListResponse.class);
+        posterDetails = jsonParser.fromJson(poster_details_business, PosterListResponse.class);
         if (posterDetails != null) {
             nextPageToken = posterDetails.getfNextPage();
             loadTemplates();
@@ -1501,14 +1501,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         if (s1 != null) {
             try {
                 binding.frameImageView.setVisibility(View.VISIBLE);
-                ((com.jallezo.brandpost.i7.h) com.bumptech.glide.a.H(this).u().q(s1).A0(canvasWidthPx, canvasHeightPx)).Z0(new com.jallezo.brandpost.i8.h<Bitmap>() {
+                ((com.bumptech.glide.RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(this).asBitmap().load(s1).override(canvasWidthPx, canvasHeightPx)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(com.jallezo.brandpost.r7.q e, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(Bitmap resource, Object model, com.jallezo.brandpost.j8.p<Bitmap> target, com.jallezo.brandpost.o7.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         runOnUiThread(() -> applyBitmap(resource));
                         return false;
                     }
@@ -1521,7 +1521,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                             e.printStackTrace();
                         }
                     }
-                }).u1(binding.frameImageView);
+                }).into(binding.frameImageView);
                 loadStickersAndFonts();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1534,14 +1534,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void applyPosterJson(String s) {
         if (s != null) {
-            posterData = jsonParser.n(s, PosterTemplate2.class);
+            posterData = jsonParser.fromJson(s, PosterTemplate2.class);
             setupCanvas();
         }
     }
 
     private void onPosterResolved(String s) {
         if (s != null) {
-            posterData = jsonParser.n(s, PosterTemplate2.class);
+            posterData = jsonParser.fromJson(s, PosterTemplate2.class);
             applyFrameFromJson();
         }
     }
@@ -1741,7 +1741,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void onImagePickerResult(int type) {
         if (type == 1) {
-            AdHelper.showInterstitial(this, CustomPostActivity.this::saveWithBackgroundThread);
+            AdHelper.loadInterstitialAd(this, CustomPostActivity.this::saveWithBackgroundThread);
         }
         else AppHelper.showPermissionDialog(this);
     }
@@ -2116,7 +2116,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         resetSelection();
         // The colour list is built only once. Index 0 is null, meaning no tint.
         if (frameAdapter == null) {
-            frameList = jsonParser.o(frameColorJson, frameListType);
+            frameList = jsonParser.fromJson(frameColorJson, frameListType);
             frameList.add(0, null);
             frameAdapter = new ColorAdapter(frameList);
             binding.rvFrameColor.setLayoutManager(new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -2172,7 +2172,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     }
                 }
                 binding.centerRel.setVisibility(View.VISIBLE);
-                editorHelper.frameColors = jsonParser.o(frameColorJson, frameListType);
+                editorHelper.frameColors = jsonParser.fromJson(frameColorJson, frameListType);
                 editorHelper.setupColorList();
                 editorHelper.setupFontList();
                 editorHelper.setupControls();
@@ -2203,8 +2203,8 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         }
         String customFrame = AppHelper.getMainStringPrefDefault(this, "custom_frame", "");
         if (!customFrame.equalsIgnoreCase("")) {
-            Type type = new com.jallezo.brandpost.le.a<ArrayList<TemplateInfo>>() {}.h();
-            customTemplates = jsonParser.o(customFrame, type);
+            Type type = new com.google.gson.reflect.TypeToken<ArrayList<TemplateInfo>>() {}.getType();
+            customTemplates = jsonParser.fromJson(customFrame, type);
             for (TemplateInfo s : customTemplates) {
                 s.setCustom(true);
                 templateList.add(s);
@@ -2244,7 +2244,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         map.put("f_next_page", nextPageToken);
         map.put("frame_type", "" + frameType);
         map.put("is_pagination", "1");
-        ApiClient.post(this, (response, type) -> onMoreTemplatesLoaded(response, type), AppHelper.frameApiUrl, map, 10000);
+        ApiClient.postRequest(this, (response, type) -> onMoreTemplatesLoaded(response, type), AppHelper.frameApiUrl, map, 10000);
     }
 
     private void onMoreTemplatesLoaded(JSONObject response, int apiType) {
@@ -2257,7 +2257,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 nextPageToken = response.getString("f_next_page");
             isLastPage = response.getInt("is_finished");
             binding.progressBar.setVisibility(View.GONE);
-            templateList.addAll(jsonParser.o(response.getString("data"), templateType));
+            templateList.addAll(jsonParser.fromJson(response.getString("data"), templateType));
             frameMenuAdapter.notifyItemsAdded(position, templateList);
         } catch (Exception e) {
             e.printStackTrace();

@@ -241,7 +241,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
     }
 
     @Override
-    public void onJsonResult(JSONObject json, int requestId) {
+    public void onResponse(JSONObject json, int requestId) {
         try {
             // A null response, a status other than 1, or a missing status key all end on an error
             // layout; the layouts are shown through runOnUiThread because this callback may run

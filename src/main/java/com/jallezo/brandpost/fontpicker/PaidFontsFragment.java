@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.FragmentFontsDownloadBinding;
 import com.jallezo.brandpost.editor.ApiCallback;
-import com.jallezo.brandpost.editor.ApiRequests;
+import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ItemClickListener;
 import com.jallezo.brandpost.fonts.FontsActivity;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
             binding.searchView.setText("");
             searchMode = 0;
             jsonData = AppHelper.getMainStringPref(activity, "fontData_paid");
-            response = new f().n(jsonData, FontListResponse.class);
+            response = new Gson().fromJson(jsonData, FontListResponse.class);
             fonts.clear();
             fonts.addAll(response.getFonts());
             adapter = new FontsAdapter(AppHelper.getEncryptedDeviceKey(activity), fonts);
@@ -123,7 +123,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
         HashMap<String, String> map = new HashMap<>();
         map.put("is_premium", "1");
         map.put("is_pagination", "1");
-        new ApiRequests().postRequest(activity, this, "7cyJV97Qh59gtigExk6FNR1qbBKykFGRG3vdgnLtFRw=", map, 100);
+        ApiClient.postRequest(activity, this, "7cyJV97Qh59gtigExk6FNR1qbBKykFGRG3vdgnLtFRw=", map, 100);
     }
 
     /**
@@ -137,13 +137,13 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
         if (!fontName.equalsIgnoreCase("")) {
             map.put("font_name", fontName);
         }
-        // Code 1011 routes the result to the append branch of onApiResponse.
-        new ApiRequests().postRequest(activity, this, "UNL3eEr+CDkT1W4Gyy9rscTrvh0UugPnlelgfGwHVZo=", map, 1011);
+        // Code 1011 routes the result to the append branch of onResponse.
+        ApiClient.postRequest(activity, this, "UNL3eEr+CDkT1W4Gyy9rscTrvh0UugPnlelgfGwHVZo=", map, 1011);
     }
 
     // 100: first page, 101: search result, anything else: next page
     @Override
-    public void onApiResponse(JSONObject jo, int urlType) {
+    public void onResponse(JSONObject jo, int urlType) {
         try {
             binding.progressBar.setVisibility(View.GONE);
             loadingMore = false;
@@ -160,7 +160,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
             } else {
                 // Replacing response updates the next-page token and finished flag used by the
                 // scroll listener.
-                response = new f().n(jo.toString(), FontListResponse.class);
+                response = new Gson().fromJson(jo.toString(), FontListResponse.class);
                 int positionStart = fonts.size();
                 fonts.addAll(response.getFonts());
                 adapter.notifyItemChanged(positionStart, fonts);
@@ -184,7 +184,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
             map.put("is_premium", "1");
             map.put("font_name", fontName);
             map.put("is_pagination", "1");
-            new ApiRequests().postRequest(activity, this, "7cyJV97Qh59gtigExk6FNR1qbBKykFGRG3vdgnLtFRw=", map, 101);
+            ApiClient.postRequest(activity, this, "7cyJV97Qh59gtigExk6FNR1qbBKykFGRG3vdgnLtFRw=", map, 101);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,7 +203,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
      * Rebuilds the grid from jsonData; listeners accumulate on each call as in the free tab.
      */
     public void showPaidFonts() {
-        response = new f().n(jsonData, FontListResponse.class);
+        response = new Gson().fromJson(jsonData, FontListResponse.class);
         binding.lnrNoFonts.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
         fonts.clear();

@@ -55,7 +55,7 @@ import org.json.JSONObject;
 /**
  * Profile screen. It shows the signed-in user, the current plan, custom frames and referral
  * points, and it can re-sync the account from the server. It is also the ApiCallback for its own
- * profile request (code 100100); any other request code that reaches onJsonResult is handled as a
+ * profile request (code 100100); any other request code that reaches onResponse is handled as a
  * forced sign-out.
  */
 public class MyProfileActivity extends AppCompatActivity implements ApiCallback {
@@ -89,7 +89,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
         options = new RequestOptions().circleCrop().placeholder(R.drawable.user).error(R.drawable.user).
                 diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
         // The fetch starts before the click listeners are wired. Its result arrives through
-        // onJsonResult, which calls populateProfile.
+        // onResponse, which calls populateProfile.
         fetchUserProfile();
         // The listener names do not match these rows. lnrLogout opens the logout dialog and
         // lnrDeleteAccount opens the delete-account dialog.
@@ -113,7 +113,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
      */
     public void populateProfile() {
         LoadingDialog.hide();
-        // profileJson must already be set by onJsonResult. If it is null here, the plan loop below has
+        // profileJson must already be set by onResponse. If it is null here, the plan loop below has
         // nothing to iterate.
         planListResponse = new Gson().fromJson(profileJson, PlanResponse.class);
         binding.pbGetprice.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
     }
 
     public void fetchUserProfile() {
-        // The parameters are null and the request code is 100100, which onJsonResult uses to tell this
+        // The parameters are null and the request code is 100100, which onResponse uses to tell this
         // profile fetch from any other reply.
         ApiClient.postRequest(this, this, AppHelper.PRICING_API, null, 100100);
     }
@@ -464,7 +464,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
     }
 
     @Override
-    public void onJsonResult(JSONObject jsonResult, int requestCode) {
+    public void onResponse(JSONObject jsonResult, int requestCode) {
         try {
             LoadingDialog.hide();
             if (requestCode == 100100) {

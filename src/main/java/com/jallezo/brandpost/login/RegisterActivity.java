@@ -209,7 +209,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
 
     // ---------------- API Callbacks ----------------
     @Override
-    public void onJsonResult(JSONObject response, int code) {
+    public void onResponse(JSONObject response, int code) {
         if (response != null) {
             try {
                 LoginResponse2 responseModel = new Gson().fromJson(response.toString(), LoginResponse2.class);

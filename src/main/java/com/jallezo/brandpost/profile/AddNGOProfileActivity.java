@@ -164,7 +164,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 // follow-up screen is opened.
                 dbHelper.close();
                 if (isStore) {
-                    AdHelper.showAd(this, () -> {
+                    AdHelper.loadInterstitialAd(this, () -> {
                         onProfileSaved();
                     });
                 }
@@ -229,7 +229,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
 
     public void completeSetup() {
         AppHelper.isEnabled = true;
-        AdHelper.showAd(this, () -> {
+        AdHelper.loadInterstitialAd(this, () -> {
             openNextScreen();
         });
     }
@@ -284,7 +284,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
             // The response goes to handleSaveResponse, which also dismisses the loading dialog. An
             // exception while building the request is swallowed, and the dialog shown in
             // saveProfile then stays open.
-            ApiClient.post(this, (response, result) -> {
+            ApiClient.postRequestParams(this, (response, result) -> {
                 handleSaveResponse(response, result);
             }, AppHelper.saveProfileKey, requestParams, 1000);
 
@@ -377,7 +377,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
             imagePath = profile.getFilepath();
             logoPath = profile.getBusinessId();
 
-            ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.H(AddNGOProfileActivity.this).load(logoPath).diskCacheStrategy(CacheStrategy.NONE)).skipMemoryCache(true)).listener(new RequestListener<Drawable>() {
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(AddNGOProfileActivity.this).load(logoPath).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                     return false;
@@ -392,7 +392,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 }
             }).into(binding.imgNgoLogo);
 
-            ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.H(AddNGOProfileActivity.this).load(imagePath).diskCacheStrategy(CacheStrategy.NONE)).skipMemoryCache(true)).listener(new RequestListener<Drawable>() {
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(AddNGOProfileActivity.this).load(imagePath).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                     return false;
@@ -549,12 +549,12 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 if (pickTarget == 1) {
                     hasProfilePhoto = true;
                     profile.setFilepath(p.getAbsolutePath());
-                    ((ImageRequestBuilder) com.bumptech.glide.a.H(AddNGOProfileActivity.this).load(p).diskCacheStrategy(CacheStrategy.NONE)).into(binding.imgPerson);
+                    ((RequestBuilder) com.bumptech.glide.Glide.with(AddNGOProfileActivity.this).load(p).diskCacheStrategy(DiskCacheStrategy.NONE)).into(binding.imgPerson);
                     binding.imgPerson.setPadding(2, 2, 2, 2);
                 } else {
                     hasLogo = true;
                     profile.setBusinessId(p.getAbsolutePath());
-                    ((ImageRequestBuilder) com.bumptech.glide.a.H(AddNGOProfileActivity.this).load(p).diskCacheStrategy(CacheStrategy.NONE)).into(binding.imgNgoLogo);
+                    ((RequestBuilder) com.bumptech.glide.Glide.with(AddNGOProfileActivity.this).load(p).diskCacheStrategy(DiskCacheStrategy.NONE)).into(binding.imgNgoLogo);
                     binding.imgNgoLogo.setPadding(2, 2, 2, 2);
                 }
             } catch (Exception e) {
@@ -593,7 +593,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         binding.edtSocialTwitter.setOnEditorActionListener((c, id, ev) -> onEditorAction(c, id, ev));
         loadProfileForm();
-        adView = AdHelper.loadBanner(this, binding.bannerBinding.adView, binding.bannerBinding.txtAdload, binding.bannerBinding.contentLayout);
+        adView = AdHelper.loadBannerAd(this, binding.bannerBinding.adView, binding.bannerBinding.txtAdload, binding.bannerBinding.contentLayout);
 
 
     }

@@ -118,7 +118,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         // The website field is used as the image source here and as the business_logo file path in
         // uploadProfile. An empty string falls back to the placeholder image with padding.
         if (profiles.get(i).getWebsite() != null && !profiles.get(i).getWebsite().equalsIgnoreCase("")) {
-            Glide.with(profileViewHolder.profileImage).load(profiles.get(i).getWebsite()).diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true).into(profileViewHolder.profileImage);
+            Glide.with(profileViewHolder.profileImage).load(profiles.get(i).getWebsite()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(profileViewHolder.profileImage);
         } else {
             profileViewHolder.profileImage.setPadding(20, 20, 20, 20);
             Glide.with(profileViewHolder.profileImage).load(R.drawable.nophoto).into(profileViewHolder.profileImage);

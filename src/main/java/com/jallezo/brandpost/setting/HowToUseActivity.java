@@ -60,7 +60,7 @@ public class HowToUseActivity extends AppCompatActivity implements ApiCallback {
     }
 
     @Override
-    public void onJsonResult(JSONObject response, int requestCode) {
+    public void onResponse(JSONObject response, int requestCode) {
         // Request code is ignored because this screen issues only one request.
         this.helpData = new Gson().fromJson(response.toString(), ApiResponse.class);
         this.populateList();

@@ -19,7 +19,7 @@ import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ScreenTracker;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.PagedResponse;
 import com.jallezo.brandpost.model.TemplateInfo;
 import com.google.android.gms.ads.AdView;
@@ -76,7 +76,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 	public void initialize() {
 		setupRetryButton();
 		LayoutAdbannerBinding b = binding.banner;
-		adView = AdHelper.loadBanner(TagPosterActivity.this, b.adView, b.txtAdload, b.contentLayout);
+		adView = AdHelper.loadBannerAd(TagPosterActivity.this, b.adView, b.txtAdload, b.contentLayout);
 		tagName = getIntent().getStringExtra("name");
 		configKeyList = getIntent().getStringExtra("config_key_list");
 		mergeTemplateType = getIntent().getStringExtra("merge_template_type");
@@ -122,7 +122,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 			if (response.equalsIgnoreCase("")) {
 				fetchTagPosters();
 			} else {
-				posterResponse = new f().n(response, PagedResponse.class);
+				posterResponse = new Gson().fromJson(response, PagedResponse.class);
 				nextPage = posterResponse.getNext_page();
 				// The handler thread only hops back to the UI thread to build the list; it is
 				// never quit.
@@ -147,7 +147,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 			JSONObject object = new JSONObject();
 			object.put("db_prifix", AppHelper.templateType);
 			params.put("config_key_list", object.toString());
-			ApiClient.request(TagPosterActivity.this, this, "meHDUKF3uaM4uJXclyJM6POiuIuZq+806NUX3tYWwdMHxf0TwN1NUmtvpGVvx+ep", params, 1);
+			ApiClient.postRequest(TagPosterActivity.this, this, "meHDUKF3uaM4uJXclyJM6POiuIuZq+806NUX3tYWwdMHxf0TwN1NUmtvpGVvx+ep", params, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -163,7 +163,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 				JSONObject object = new JSONObject();
 				object.put("db_prifix", AppHelper.templateType);
 				params.put("config_key_list", object.toString());
-				ApiClient.request(TagPosterActivity.this, this, "meHDUKF3uaM4uJXclyJM6OH5yBQB+pP5xlNXB1cr2vVVn3j5spQzMk62ZzpND4de", params, 100);
+				ApiClient.postRequest(TagPosterActivity.this, this, "meHDUKF3uaM4uJXclyJM6OH5yBQB+pP5xlNXB1cr2vVVn3j5spQzMk62ZzpND4de", params, 100);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -184,12 +184,12 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 						AppHelper.saveStringPref(TagPosterActivity.this, tagName, response.toString());
 						isFinished = response.getInt("is_finished");
 						nextPage = response.getString("f_next_page");
-						posterResponse = new f().n(response.toString(), PagedResponse.class);
+						posterResponse = new Gson().fromJson(response.toString(), PagedResponse.class);
 						setupList();
 					} else {
 						isLoadingMore = false;
 						isFinished = response.getInt("is_finished");
-						posterResponse = new f().n(response.toString(), PagedResponse.class);
+						posterResponse = new Gson().fromJson(response.toString(), PagedResponse.class);
 						nextPage = posterResponse.getF_next_page();
 						if (posterResponse.getEncdata_str() != null) {
 							// The old size lets the adapter know where the new items start.
