@@ -42,15 +42,15 @@ import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.FileUtils;
 import com.jallezo.brandpost.editor.PosterLoader;
-import com.jallezo.brandpost.engine.DiskCacheStrategy;
-import com.jallezo.brandpost.engine.GlideException;
-import com.jallezo.brandpost.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.model.BackgroundCategory;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profiles.CategoryAdapter;
-import com.jallezo.brandpost.request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 import com.jallezo.brandpost.setting.FeedbackActivity;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdView;
@@ -479,8 +479,8 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
         // the full categoryNames list.
         categoryDialogBinding = AlertCategoryBinding.inflate(getLayoutInflater());
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.M(categoryDialogBinding.getRoot());
-        AlertDialog dialog = dialogBuilder.a();
+        dialogBuilder.setView(categoryDialogBinding.getRoot());
+        AlertDialog dialog = dialogBuilder.create();
         categoryDialogBinding.listView.setHasFixedSize(false);
         categoryDialogBinding.listView.setLayoutManager(new LinearLayoutManager(this));
         categoryDialogBinding.btnSuggestion.setOnClickListener(v -> onFeedbackClick(dialog, v));
@@ -505,7 +505,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
             }
         });
 
-        dialogBuilder.s("cancel", (di, which) -> dismissDialog(di, which));
+        dialogBuilder.setNegativeButton("cancel", (di, which) -> dismissDialog(di, which));
         dialog.show();
     }
 

@@ -26,7 +26,7 @@ import com.jallezo.brandpost.editor.ItemClickListener2;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
-import com.jallezo.brandpost.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.appcompat.widget.PopupMenu;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
@@ -144,7 +144,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         } else{
             // Caching is off because a logo can be rewritten at the same path (see uploadProfile),
             // and a cached copy would then show stale.
-            Glide.with(holder.binding.profileImage).load(item.getFilepath()).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(holder.binding.profileImage);
+            Glide.with(holder.binding.profileImage).load(item.getFilepath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.binding.profileImage);
 
         }
 
