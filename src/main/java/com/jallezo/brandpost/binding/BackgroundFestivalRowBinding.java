@@ -34,6 +34,9 @@ public final class BackgroundFestivalRowBinding implements b {
   public final DynamicHeightImageView imgFrame;
 
   @NonNull
+  public final DynamicHeightImageView imgSelected;
+
+  @NonNull
   public final AppCompatImageView imgPremium;
 
   @NonNull
@@ -59,11 +62,13 @@ public final class BackgroundFestivalRowBinding implements b {
       @NonNull DynamicHeightImageView imgFrame, @NonNull AppCompatImageView imgPremium,
       @NonNull AppCompatImageView imgViewall, @NonNull LinearLayout lnrViewall,
       @NonNull ProgressBar progressBar, @NonNull CustomTextView txtDate,
-      @NonNull CustomTextView txtTitle, @NonNull CustomTextView txtViewall) {
+      @NonNull CustomTextView txtTitle, @NonNull CustomTextView txtViewall,
+      @NonNull DynamicHeightImageView imgSelected) {
     this.rootView = rootView;
     this.imgBg = imgBg;
     this.imgDelete = imgDelete;
     this.imgFrame = imgFrame;
+    this.imgSelected = imgSelected;
     this.imgPremium = imgPremium;
     this.imgViewall = imgViewall;
     this.lnrViewall = lnrViewall;
@@ -123,6 +128,12 @@ public final class BackgroundFestivalRowBinding implements b {
         break missingId;
       }
 
+      id = R.id.img_selected;
+      DynamicHeightImageView imgSelected = (DynamicHeightImageView) c.a(rootView, id);
+      if (imgSelected == null) {
+        break missingId;
+      }
+
       id = R.id.img_premium;
       AppCompatImageView imgPremium = (AppCompatImageView) c.a(rootView, id);
       if (imgPremium == null) {
@@ -171,7 +182,7 @@ public final class BackgroundFestivalRowBinding implements b {
       // must match the constructor, where several parameters share a type and a swap would still
       // compile.
       return new BackgroundFestivalRowBinding((LinearLayout) rootView, imgBg, imgDelete, imgFrame,
-          imgPremium, imgViewall, lnrViewall, progressBar, txtDate, txtTitle, txtViewall);
+          imgPremium, imgViewall, lnrViewall, progressBar, txtDate, txtTitle, txtViewall, imgSelected);
     }
     // Reached only after a break, with id set to the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -139,7 +139,7 @@ public class BusinessProfileFragment extends Fragment implements ItemClickListen
                 primaryId = savedPrimaryId;
             }
 
-            BusinessProfileListAdapter profileListAdapter = new BusinessProfileListAdapter(this.profiles, primaryId, this, this.database);
+            BusinessProfileAdapter profileListAdapter = new BusinessProfileAdapter(this.profiles, primaryId, this, this.database);
             this.binding.rvProfile.setAdapter(profileListAdapter);
 
             // On a purchased plan without multiple profiles, the add button stays hidden even when

@@ -59,7 +59,7 @@ public class ProfilesFragment extends Fragment  implements ItemClickListener2 {
         int primary = 0;
         try {
             // A failed preference read falls back to 0, the same as no primary.
-            primary =  AppHelper.getMainIntPref(activity,"is_primary_politics",0);
+            primary =  AppHelper.getMainIntPref(activity,"is_primary_ngo",0);
         } catch (Exception e) {
             e.printStackTrace();
         }
