@@ -693,7 +693,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
 
     public void reloadBackground() {
         try {
-            Glide.H(this).y(binding.backgroundImg);
+            Glide.with(this).clear(binding.backgroundImg);
             isBackgroundReady = false;
             loadBackgroundBitmap();
         } catch (Exception e) {
@@ -999,7 +999,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             // Without a frame image, the sample image is loaded into the frame view instead. In
             // both cases restoreEditorState runs after the image loads.
             if (currentPost.getFrameJson() != null && currentPost.getFrameJson().getFrameImage() != null && !currentPost.getFrameJson().getFrameImage().equalsIgnoreCase("")) {
-                Glide.H(this).u().q(baseUrl + currentPost.getFrameJson().getFrameImage()).A0(canvasWidth, canvasHeight).Z0(new RequestListener<Bitmap>() {
+                Glide.with(this).asBitmap().load(baseUrl + currentPost.getFrameJson().getFrameImage()).override(canvasWidth, canvasHeight).listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -1017,11 +1017,11 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                         });
                         return false;
                     }
-                }).u1(binding.frameImageView);
+                }).into(binding.frameImageView);
             } else {
-                Glide.H(this).u().q(
+                Glide.with(this).asBitmap().load(
                                 baseUrl + currentPost.getSampleImage())
-                        .A0(canvasWidth, canvasHeight).Z0(new RequestListener<Bitmap>() {
+                        .override(canvasWidth, canvasHeight).listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -1039,7 +1039,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                         });
                         return false;
                     }
-                }).u1(binding.frameImageView);
+                }).into(binding.frameImageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1101,8 +1101,8 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void loadBackgroundBitmap() {
         try {
-            Glide.H(this).u().q(backgroundUrl)
-                    .A0(canvasWidth, canvasHeight).Z0(new RequestListener<Bitmap>() {
+            Glide.with(this).asBitmap().load(backgroundUrl)
+                    .override(canvasWidth, canvasHeight).listener(new RequestListener<Bitmap>() {
                         private void showLoadError() {
                             if (isBackgroundReady) {
                                 reloadBackground();
@@ -1134,7 +1134,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                             return false;
                         }
                     })
-                    .u1(binding.backgroundImg);
+                    .into(binding.backgroundImg);
         } catch (Exception e) {
             Toast.makeText(this, "Please try again.", Toast.LENGTH_LONG).show();
         }
@@ -1873,7 +1873,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         if (path != null) {
             try {
                 binding.frameImageView.setVisibility(View.VISIBLE);
-                Glide.H(this).u().q(path).A0(canvasWidth, canvasHeight).Z0(new ImageLoadListener(this)).u1(binding.frameImageView);
+                Glide.with(this).asBitmap().load(path).override(canvasWidth, canvasHeight).listener(new ImageLoadListener(this)).into(binding.frameImageView);
                 loadStickerAssets();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2503,7 +2503,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * before this finishes has no watermark bitmap.
      */
     public void loadWatermarkImage() {
-        Glide.H(this).u().q(watermarkUrl).A0(canvasWidth, canvasHeight).Z0(new RequestListener<Bitmap>() {
+        Glide.with(this).asBitmap().load(watermarkUrl).override(canvasWidth, canvasHeight).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
@@ -2514,7 +2514,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 watermarkBitmap = resource;
                 return false;
             }
-        }).u1(binding.imgWatermark);
+        }).into(binding.imgWatermark);
     }
 
     /**
@@ -2526,7 +2526,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         if (backgroundItems.size() > index) {
             LoadingDialog.show(this, "Downloading Image...", false);
             backgroundUrl = baseUrl + backgroundItems.get(index).getImage_url();
-            Glide.H(this).u().q(backgroundUrl).A0(canvasWidth, canvasHeight).Z0(new RequestListener<Bitmap>() {
+            Glide.with(this).asBitmap().load(backgroundUrl).override(canvasWidth, canvasHeight).listener(new RequestListener<Bitmap>() {
                 private void showLoadError() {
                     if (LoadingDialog.isShowing()) {
                         LoadingDialog.dismiss();
@@ -2581,7 +2581,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                     }
                     return false;
                 }
-            }).u1(binding.backgroundImg);
+            }).into(binding.backgroundImg);
         }
     }
 
