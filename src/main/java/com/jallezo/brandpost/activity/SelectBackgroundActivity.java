@@ -242,7 +242,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onIndexSelected(int position) {
 
         // Positions offset by 100000 select the item and trigger the next button
         if (position >= 100000) {

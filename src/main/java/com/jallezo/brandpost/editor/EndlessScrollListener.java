@@ -28,8 +28,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if(recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
             visibleItemCount = recyclerView.getChildCount();
-            totalItemCount = staggeredGridLayoutManager.f();
-            int[] firstVisibleItems = staggeredGridLayoutManager.J2(null);
+            totalItemCount = staggeredGridLayoutManager.getItemCount();
+            int[] firstVisibleItems = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
             if (firstVisibleItems != null && firstVisibleItems.length > 0) {
                 // Only the first span's first visible position is used for the threshold.
                 firstVisibleItem = firstVisibleItems[0];
@@ -52,8 +52,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             visibleItemCount = recyclerView.getChildCount();
-            totalItemCount = linearLayoutManager.f();
-            firstVisibleItem = linearLayoutManager.B2();
+            totalItemCount = linearLayoutManager.getItemCount();
+            firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
             if (loading) {
                 if (totalItemCount > previousTotal) {
                     loading = false;

@@ -30,7 +30,7 @@ public class ItemClickListener implements RecyclerView.OnItemTouchListener {
         if (childView == null || this.listener == null || !this.gestureDetector.onTouchEvent(e)) {
             return false;
         }
-        this.listener.onItemClick(childView, rv.r0(childView));
+        this.listener.onItemClick(childView, rv.getChildAdapterPosition(childView));
         return true;
     }
 

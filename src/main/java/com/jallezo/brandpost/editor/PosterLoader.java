@@ -88,7 +88,7 @@ public class PosterLoader {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        listener.onComplete(1);
+        listener.onIndexSelected(1);
     }
 
     public static void proceed() {
@@ -148,7 +148,7 @@ public class PosterLoader {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                listener.onComplete(1);
+                listener.onIndexSelected(1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -441,7 +441,7 @@ public class PosterLoader {
                 e.printStackTrace();
             }
             // The helper is closed before this call, so the listener must not rely on dbHelper.
-            listener.onComplete(1);
+            listener.onIndexSelected(1);
         } else {
             TemplateInfo posterInfo = null;
             // Party templates take priority. Otherwise the first template of the first category is

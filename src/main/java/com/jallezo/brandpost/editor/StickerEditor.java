@@ -260,7 +260,7 @@ public class StickerEditor {
         alertDialog.dismiss();
         // -1 means nothing was selected; only a real index is forwarded.
         if (i != -1) {
-            itemClickListener2.onItemClick(i);
+            itemClickListener2.onIndexSelected(i);
         }
     }
 

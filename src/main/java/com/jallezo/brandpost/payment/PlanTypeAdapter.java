@@ -41,7 +41,7 @@ public class PlanTypeAdapter extends RecyclerView.Adapter<PlanTypeAdapter.TypeVi
     private void onTypeClicked(int pos, View v) {
         selectedPosition = pos;
         notifyDataSetChanged();
-        listener.onItemClick(pos);
+        listener.onIndexSelected(pos);
     }
 
     @NonNull

@@ -175,7 +175,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         if (holder.binding.cardProfile.getAlpha() == 1f) {
 
             if (selectMode) {
-                listener.onItemClick(item.getBus_id());
+                listener.onIndexSelected(item.getBus_id());
 
             } else {
                 Gson jobj = new Gson();
@@ -192,7 +192,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
                 Toast.makeText(v.getContext(), "Multiple profile access is not allowed in your current plan.", Toast.LENGTH_LONG).show();
 
             } else {
-                if (selectMode) {listener.onItemClick(-1);}
+                if (selectMode) {listener.onIndexSelected(-1);}
 
                 Intent intent = new Intent(v.getContext(), PaymentActivity.class);
                 ((Activity) v.getContext()).startActivityIfNeeded(intent, 2000);
@@ -247,7 +247,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
                             // set the adapter was built with.
                             profiles = database.getAllProfiles();
                             notifyDataSetChanged();
-                            listener.onItemClick(1);
+                            listener.onIndexSelected(1);
 
                         });
                     } catch (Exception e) {
@@ -391,7 +391,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         notifyItemChanged(position, profiles);
         if (profiles.size()==0){
             // An emptied list sends 0, which ProfilesFragment treats as "show the empty prompt".
-            listener.onItemClick(0);
+            listener.onIndexSelected(0);
         }
 
 
@@ -404,7 +404,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         v(position);
         notifyItemChanged(position, profiles);
         if (profiles.size()==0){
-            listener.onItemClick(0);
+            listener.onIndexSelected(0);
         }
     }
     public void showPopupMenu(int position, View v) {

@@ -96,7 +96,7 @@ public class BusinessProfileFragment extends Fragment implements ItemClickListen
     }
 
     @Override
-    public void onProfileCountChanged(int count) {
+    public void onIndexSelected(int count) {
         if (count == 0) {
             this.binding.floatingActionButton.setVisibility(View.GONE);
             this.binding.lnrNobusiness.setVisibility(View.VISIBLE);

@@ -148,7 +148,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
         // multiple profiles.
         if (holder.primaryLayout.getAlpha() == 1) {
             if (this.selectionMode) {
-                listener.onProfileCountChanged(profile.getBus_id());
+                listener.onIndexSelected(profile.getBus_id());
             } else {
                 openEditProfile(v, profile);
             }
@@ -156,7 +156,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
             if (!AppHelper.isPurchased(v.getContext())) {
                 // -1 tells the selection-mode listener that no profile was picked because the user
                 // was sent to payment.
-                if (this.selectionMode) listener.onProfileCountChanged(-1);
+                if (this.selectionMode) listener.onIndexSelected(-1);
                 Intent in = new Intent(v.getContext(), PaymentActivity.class);
                 ((Activity) v.getContext()).startActivityIfNeeded(in, 2000);
 
@@ -341,7 +341,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
         // flags.
         profiles = database.getProfilesByTypeSorted(2);
         m();
-        listener.onProfileCountChanged(1);
+        listener.onIndexSelected(1);
     }
 
     public void showDeleteDialog(int position) {
@@ -376,7 +376,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
         notifyItemChanged(position, profiles);
         // An empty list reports 0 so the host can show its empty state.
         if (profiles.size() == 0) {
-            listener.onProfileCountChanged(0);
+            listener.onIndexSelected(0);
         }
     }
 
@@ -391,7 +391,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
             v(position);
             notifyItemChanged(position, profiles);
             if (profiles.size() == 0) {
-                listener.onProfileCountChanged(0);
+                listener.onIndexSelected(0);
             }
         }
     }

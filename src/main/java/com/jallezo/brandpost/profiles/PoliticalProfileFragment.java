@@ -86,7 +86,7 @@ public class PoliticalProfileFragment extends Fragment implements ItemClickListe
     }
 
     @Override
-    public void onProfileCountChanged(int count) {
+    public void onIndexSelected(int count) {
         if (count == 0) {
             this.binding.floatingActionButton.setVisibility(View.GONE);
             this.binding.lnrNobusiness.setVisibility(View.VISIBLE);

@@ -146,7 +146,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         // editing otherwise.
         if (profileViewHolder.primaryLayout.getAlpha() == 1.0f) {
             if (selectOnly) {
-                countListener.onProfileCountChanged(profiles.get(i).getBus_id());
+                countListener.onIndexSelected(profiles.get(i).getBus_id());
                 return;
             } else {
                 openEditor(view, i);
@@ -161,7 +161,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             return;
         }
         if (selectOnly) {
-            countListener.onProfileCountChanged(-1);
+            countListener.onIndexSelected(-1);
         }
         Intent intent = new Intent(view.getContext(), PaymentActivity.class);
         ((Activity) view.getContext()).startActivityIfNeeded(intent, 2000);
@@ -217,7 +217,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         // list after a primary change.
         profiles = database.getProfilesByTypeSorted(3);
         notifyDataSetChanged();
-        countListener.onProfileCountChanged(1);
+        countListener.onIndexSelected(1);
     }
 
     public void uploadProfile(final BusinessProfile2 businessProfile, final Context context, final int isDefault) {
@@ -373,7 +373,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         notifyItemChanged(i, profiles);
         // An empty list is reported as count 0, so the fragment can show its empty-state view.
         if (profiles.size() == 0) {
-            countListener.onProfileCountChanged(0);
+            countListener.onIndexSelected(0);
         }
     }
 
@@ -384,7 +384,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             notifyItemRemoved(i);
             notifyItemChanged(i, profiles);
             if (profiles.size() == 0) {
-                countListener.onProfileCountChanged(0);
+                countListener.onIndexSelected(0);
             }
         }
     }

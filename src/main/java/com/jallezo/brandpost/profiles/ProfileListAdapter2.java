@@ -379,7 +379,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
             notifyItemRangeChanged(position, profiles.size());
             // An empty list is reported to the listener as 0.
             if (profiles.size() == 0) {
-                actionListener.onItemSelected(0);
+                actionListener.onIndexSelected(0);
             }
         }
     }
@@ -405,7 +405,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, profiles.size());
         if (profiles.size() == 0) {
-            actionListener.onItemSelected(0);
+            actionListener.onIndexSelected(0);
         }
     }
 
@@ -452,7 +452,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
         notifyDataSetChanged();
         // Tells the listener 1 once the primary change is done, while deletions that empty the
         // list report 0.
-        actionListener.onItemSelected(1);
+        actionListener.onIndexSelected(1);
     }
 
     private void onProfileClicked(ViewHolder holder, BusinessProfile2 profile, View v) {
@@ -460,7 +460,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
         // to the purchase screen or to a plan-limit notice.
         if (holder.layoutPrimary.getAlpha() == 1f) {
             if (readOnly) {
-                actionListener.onItemSelected(profile.getBus_id());
+                actionListener.onIndexSelected(profile.getBus_id());
             } else {
                 String profileJson = new Gson().toJson(profile);
                 Intent i = new Intent(holder.layoutPrimary.getContext(), AddNGOProfileActivity.class);
@@ -472,7 +472,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
             if (!AppHelper.isPurchased(v.getContext())) {
                 if(readOnly){
                     // In read-only mode the listener receives -1 before the payment screen opens.
-                    actionListener.onItemSelected(-1);
+                    actionListener.onIndexSelected(-1);
                 }
                 Intent i = new Intent(v.getContext(), PaymentActivity.class);
                 ((Activity) v.getContext()).startActivityIfNeeded(i, 2000);

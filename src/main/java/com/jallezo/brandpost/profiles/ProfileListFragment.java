@@ -70,7 +70,7 @@ public  class ProfileListFragment extends Fragment implements ItemClickListener2
     }
 
     @Override
-    public void onProfileCountChanged(int i) {
+    public void onIndexSelected(int i) {
         // If empty
         if (i == 0) {
             binding.floatingActionButton.setVisibility(View.GONE);

@@ -131,7 +131,7 @@ public class ProfilesFragment extends Fragment  implements ItemClickListener2 {
         startActivity(intent);
     }
     @Override
-    public void onItemClick(int response) {
+    public void onIndexSelected(int response) {
         // The adapter sends 0 when its last profile is deleted; this brings back the empty prompt.
         if (response==0){
             binding.floatingActionButton.setVisibility(View.GONE);

@@ -127,7 +127,7 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
             // A full refresh is needed because the old selected row must also redraw to hide its
             // mark.
             notifyDataSetChanged();
-            listener.onItemClick(selectedPosition);
+            listener.onIndexSelected(selectedPosition);
         }
 
     }
@@ -157,9 +157,9 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
         // deleted and others remain.
         notifyItemChanged(position, frames);
         if (frames.size()==0){
-            listener.onItemClick(-1);
+            listener.onIndexSelected(-1);
         }else{
-            listener.onItemClick(-5);
+            listener.onIndexSelected(-5);
 
         }
     }
