@@ -1,7 +1,8 @@
 package com.jallezo.brandpost.error;
 
-import com.jallezo.brandpost.network.HttpResponse;
-import com.jallezo.brandpost.parser.ParserFactory;
+import com.google.gson.Gson;
+
+import okhttp3.Response;
 
 /**
  * Exception carrying an optional HTTP response plus a status, error code and message that callers
@@ -9,7 +10,7 @@ import com.jallezo.brandpost.parser.ParserFactory;
  */
 public class LoadError extends Exception {
 
-    public HttpResponse response;
+    public Response response;
     public int statusCode = 0;
     public String errorCode, errorMessage;
 
@@ -21,7 +22,7 @@ public class LoadError extends Exception {
         this.response = null;
     }
 
-    public LoadError(HttpResponse request) {
+    public LoadError(Response request) {
         this.response = request;
     }
 
@@ -30,7 +31,7 @@ public class LoadError extends Exception {
         this.response = null;
     }
 
-    public LoadError(HttpResponse request, Throwable th) {
+    public LoadError(Response request, Throwable th) {
         super(th);
         this.response = request;
     }
@@ -40,12 +41,12 @@ public class LoadError extends Exception {
         this.response = null;
     }
 
-    public LoadError(String str, HttpResponse request, Throwable th) {
+    public LoadError(String str, Response request, Throwable th) {
         super(str, th);
         this.response = request;
     }
 
-    public LoadError(String str, HttpResponse request) {
+    public LoadError(String str, Response request) {
         super(str);
         this.response = request;
     }
@@ -69,14 +70,14 @@ public class LoadError extends Exception {
      */
     public <T> T parse(Class<T> cls) {
         try {
-            return (T) ParserFactory.getInstance().parse(this.errorMessage, cls);
+            return new Gson().fromJson(this.errorMessage, cls);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public HttpResponse getResponse() {
+    public Response getResponse() {
         return this.response;
     }
 
