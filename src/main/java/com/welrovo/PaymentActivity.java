@@ -88,7 +88,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 
         binding = ActivityPaymentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        String custompref = AppHelper.getLoginJson(PaymentActivity.this);
+        String custompref = AppHelper.getUserDetails2(PaymentActivity.this);
         userResponse = new Gson().fromJson(custompref, LoginResponse2.class);
 
         // get the data from intent
@@ -103,7 +103,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         binding.imgBack.setOnClickListener(this::onClickBack);
 
         // Callback that leaves this screen
-        AppHelper.setBackHandler(this, this::onResultBack);
+        AppHelper.registerBackCallback(this, this::onResultBack);
 
         // for Explore Plan Page count
         if (isExplore) {
@@ -116,7 +116,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         try {
             // If the config is missing or malformed, the defaults stay: 1 point per rupee and 100
             // percent usable.
-            JSONObject jsonObject = new JSONObject(AppHelper.getPref(this, "referral_config"));
+            JSONObject jsonObject = new JSONObject(AppHelper.getMainStringPref(this, "referral_config"));
             pointsPerRupee = jsonObject.getInt("p_to_r");
             pointsUsePercentage = jsonObject.getInt("p_use_percentage");
         } catch (Exception e) {
@@ -131,7 +131,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         // Only a non-cancelled return from login restarts the purchase, using the plan chosen
         // before login.
         if (resultCode != RESULT_CANCELED && requestCode == 1000) {
-            String custompref = AppHelper.getLoginJson(PaymentActivity.this);
+            String custompref = AppHelper.getUserDetails2(PaymentActivity.this);
             userResponse = new Gson().fromJson(custompref, LoginResponse2.class);
             startPurchase(selectedPlan, false);
         }
@@ -171,7 +171,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         try {
             OneSignal.getUser().addTag("premium_status", AppHelper.premiumStatus);
 
-            String json = AppHelper.getPref(this, "getPricing");
+            String json = AppHelper.getMainStringPref(this, "getPricing");
             filteredPlans.clear();
             pricingResponse = new Gson().fromJson(json, PlanResponse.class);
             planType = new PlanInfo();
@@ -322,7 +322,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                             webOption.put("currency", "INR");
                             if (checkout == null) {
                                 checkout = new Checkout();
-                                checkout.setKeyID(AppHelper.decrypt(this, "IkEZMZJ5g880bf9i8xMAiOk2ssUyYL8Zqyl9DOcfvuo="));
+                                checkout.setKeyID(AppHelper.decryptWithFix(this, "IkEZMZJ5g880bf9i8xMAiOk2ssUyYL8Zqyl9DOcfvuo="));
                             }
                             runOnUiThread(() -> openExistingOrderCheckout(webOption));
                         } catch (Exception e) {
@@ -405,7 +405,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 webOption.put("prefill.email", userResponse.getUserData().getUserDetails().getEmail());
                 if (checkout == null) {
                     checkout = new Checkout();
-                    checkout.setKeyID(AppHelper.decrypt(this, "IkEZMZJ5g880bf9i8xMAiOk2ssUyYL8Zqyl9DOcfvuo="));
+                    checkout.setKeyID(AppHelper.decryptWithFix(this, "IkEZMZJ5g880bf9i8xMAiOk2ssUyYL8Zqyl9DOcfvuo="));
                 }
                 runOnUiThread(() -> openCheckout(webOption));
             } else {
@@ -456,15 +456,15 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
      */
     public void onPurchaseSuccess() {
         Toast.makeText(PaymentActivity.this, "Your Premium Activated Successfully!", Toast.LENGTH_LONG).show();
-        AppHelper.setPremium(this, true);
+        AppHelper.setPurchased(this, true);
         // Plan features are reset first, then set again from the plan details when they exist.
-        AppHelper.setPlanFeatures(this, false, false, 0);
+        AppHelper.saveUserFlags(this, false, false, 0);
 
         AppHelper.setScreenRecording(this, userResponse.getUserData().getUserDetails().getIs_screen_recording());
         // The custom frame is cleared first, so it is filled only when the new user data includes
         // frames.
         AppHelper.putPref(this, "custom_frame", "");
-        AppHelper.setUserState(this, userResponse.getUserData().getUserDetails().getUstate());
+        AppHelper.setUiState(this, userResponse.getUserData().getUserDetails().getUstate());
         if (userResponse.getUserData().getUserDetails().getIsPremium() == 1) {
             AppHelper.putPref(this, "expiryDate", userResponse.getUserData().getUserDetails().getExpiryDate());
 
@@ -474,7 +474,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
             if (userResponse.getUserData().getUserDetails().getPlanDetails() != null && userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList() != null) {
                 AppHelper.saveLogin(this,
                         userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new Gson().toJson(userResponse), userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
-                AppHelper.setPlanFeatures(this, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getAds_free() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getWatermark() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
+                AppHelper.saveUserFlags(this, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getAds_free() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getWatermark() == 1, userResponse.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
             } else {
                 AppHelper.saveLogin(this, userResponse.getUserData().getUserDetails().getEmail(), userResponse.getUserData().getUserDetails().getId(), userResponse.getUserData().getUserDetails().getGlToken(), userResponse.getUserData().getUserDetails().getSessionId(), new Gson().toJson(userResponse), 0);
             }

@@ -274,9 +274,9 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             binding.centerRel.O(selectedSticker);
             binding.centerRel.e(drawableSticker1, 2, index);
         }
-        com.jallezo.brandpost.yj.c.c(requestCode, resultCode, data, CustomPostActivity.this, new com.jallezo.brandpost.yj.b() {
+        com.jallezo.brandpost.imagepicker.ImagePicker.handleActivityResult(requestCode, resultCode, data, CustomPostActivity.this, new com.jallezo.brandpost.imagepicker.ImagePickerCallback() {
             @Override
-            public void c(List<File> imageFiles, com.jallezo.brandpost.yj.c.b source, int type) {
+            public void onImagesPicked(List<File> imageFiles, com.jallezo.brandpost.imagepicker.ImagePicker.ImagePickerSource source, int type) {
                 try {
                     // A background pick hides the template background, keeps the current colour
                     // behind the image, and applies the EXIF rotation before showing it. The flag
@@ -310,13 +310,13 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             }
 
             @Override
-            public void a(Exception error, com.jallezo.brandpost.yj.c.b source, int type) {
+            public void onImagePickerError(Exception error, com.jallezo.brandpost.imagepicker.ImagePicker.ImagePickerSource source, int type) {
 
             }
 
             @Override
-            public void b(com.jallezo.brandpost.yj.c.b source, int type) {
-                super.b(source, type);
+            public void onCanceled(com.jallezo.brandpost.imagepicker.ImagePicker.ImagePickerSource source, int type) {
+                super.onCanceled(source, type);
             }
         });
         // Cleared only after every branch has run, so onBackgroundColorPicked can tell during this
@@ -1338,7 +1338,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 frameJson.setFrameImage(path);
             }
             if (frameOverlayBitmap != null) {
-                canvasBitmap = AppHelper.mergeBitmapsScaled(canvasBitmap, frameOverlayBitmap);
+                canvasBitmap = AppHelper.mergeBitmaps(canvasBitmap, frameOverlayBitmap);
             }
             Canvas canvas = new Canvas(canvasBitmap);
             binding.centerRel.X(canvas, scaleFactor);
@@ -1548,7 +1548,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void handleImagePick(int s) {
         if (s == 1) {
-            com.jallezo.brandpost.yj.c.i(this, defaultSize);
+            com.jallezo.brandpost.imagepicker.ImagePicker.openGallery(this, defaultSize);
         } else
             AppHelper.showPermissionDialog(this);
     }

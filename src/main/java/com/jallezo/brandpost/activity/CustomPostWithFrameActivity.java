@@ -74,8 +74,8 @@ import com.jallezo.brandpost.editor.ScreenTracker;
 import com.jallezo.brandpost.utils.CenterLayoutManager;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.binding.CustomPostBinding;
-import com.jallezo.brandpost.picker.ImagePicker;
-import com.jallezo.brandpost.picker.ImagePickerCallback;
+import com.jallezo.brandpost.imagepicker.ImagePicker;
+import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
 import com.jallezo.brandpost.fragment.FrameFragment;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -270,7 +270,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         setContentView(binding.getRoot());
         editor = new StickerEditor(this, binding);
         jsonParser = new Gson();
-        frameColorJson = AppHelper.loadAssetJson("frame_color.json", this);
+        frameColorJson = AppHelper.readAssetText("frame_color.json", this);
 
         binding.banner.contentLayout.setVisibility(View.GONE);
         if (frameType != 2) {
@@ -279,17 +279,17 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         }
         colorListType = new TypeToken<ArrayList<FrameTheme>>() { }.getType();
         binding.btnBack.setOnClickListener(this::onBackClick);
-        AppHelper.setOnBackPressed(this, (requestCode) -> onBackRequested(requestCode));
+        AppHelper.registerBackCallback(this, (requestCode) -> onBackRequested(requestCode));
 
         // Counts how often this editor is opened. The value is only incremented here.
         int editCount = AppHelper.getPrefInt(this, "custom_post_frame_edit", 0);
         AppHelper.putPrefInt(this, "custom_post_frame_edit", editCount + 1);
 
         prefs = new AppHelper(this);
-        baseUrl = AppHelper.getBaseUrl(this);
+        baseUrl = AppHelper.getEncryptedDeviceKey(this);
         // FLAG_SECURE stops screenshots and screen recording of this screen when the setting is
         // on.
-        if (AppHelper.isScreenshotBlocked(this)) {
+        if (AppHelper.isScreenRecordingAllowed(this)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -400,7 +400,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        if (AppHelper.isSubscribed(this)) {
+        if (AppHelper.isPurchased(this)) {
             binding.banner.contentLayout.setVisibility(View.GONE);
         }
     }
@@ -518,7 +518,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // drawable is swapped in place.
             if (AppHelper.isDownloading) {
                 int pos = binding.centerRel.A(currentSticker);
-                int[] size = AppHelper.fitSize(bitmap, Math.max(Math.round(currentSticker.E()), Math.round(currentSticker.r())));
+                int[] size = AppHelper.computeScaledSize(bitmap, Math.max(Math.round(currentSticker.E()), Math.round(currentSticker.r())));
                 DrawableSticker newSticker = new DrawableSticker(bitmapDrawable, size[0], size[1]);
                 newSticker.setMatrix(currentSticker.x());
                 newSticker.L(bitmapDrawable);
@@ -566,7 +566,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // be ignored there.
         ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
             @Override
-            public void onImagesPicked(List<File> list, ImagePicker.ImageSource imageSource, int type) {
+            public void onImagesPicked(List<File> list, ImagePicker.ImagePickerSource imageSource, int type) {
                 try {
                     // isSaving is true only when the picker was opened from the replace-image
                     // button. That result goes through CropActivity and returns under code 6900.
@@ -600,7 +600,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void onImagePickerError(Exception e, ImagePicker.ImageSource imageSource, int type) {
+            public void onImagePickerError(Exception e, ImagePicker.ImagePickerSource imageSource, int type) {
 
             }
         });
@@ -616,7 +616,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             try {
                 // Large picked files are overwritten in place as WEBP at quality 80 before being
                 // used. A failure here is ignored and the loaded bitmap is kept.
-                if (AppHelper.needsCompression(new File(path))) {
+                if (AppHelper.isLargeFile(new File(path))) {
                     FileOutputStream outputStream = new FileOutputStream(path);
                     canvasBitmap.compress(Bitmap.CompressFormat.WEBP, 80, outputStream);
                 }
@@ -1143,7 +1143,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             binding.imgFrameColor.setVisibility(View.VISIBLE);
         }
 
-        FileDownloader.downloadImage(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getFrameJson().getFrameImage(), (filePath) -> {
+        FileDownloader.downloadFile(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getFrameJson().getFrameImage(), (filePath) -> {
             loadFrameImage(filePath);
         });
         clearSelection();
@@ -1159,7 +1159,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.centerRel.M();
         binding.frameImageView.setVisibility(View.INVISIBLE);
         binding.imgFrameColor.setVisibility(View.GONE);
-        FileDownloader.downloadSingle(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getSampleImage(), (filePath) -> {
+        FileDownloader.downloadFile(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getSampleImage(), (filePath) -> {
             loadSampleImage(filePath);
         });
         clearSelection();
@@ -1550,7 +1550,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             List<com.xiaopo.flying.sticker.a> array = tmpView.getStickers();
             if (array.size() > 0) {
                 for (int j = 0; j < array.size(); j++) {
-                    imageStickerList.add(prefs.toStickerData((DrawableSticker) array.get(j)));
+                    imageStickerList.add(prefs.buildElementStateFromSticker((DrawableSticker) array.get(j)));
                 }
             }
         }
@@ -1588,7 +1588,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     public boolean fitBitmapToCanvas(float scale) {
         boolean done = false;
         try {
-            viewBitmap = AppHelper.renderView(canvasWidth, binding.layBackground);
+            viewBitmap = AppHelper.captureScaledView(canvasWidth, binding.layBackground);
             canvasBitmap = viewBitmap.copy(Bitmap.Config.ARGB_8888, true);
             backgroundJson = new BackgroundStyle();
             frameJson = new FrameData();
@@ -1620,7 +1620,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // The overlay is drawn before the stickers, so stickers end up above the frame in the
             // saved image.
             if (overlayBitmap != null) {
-                canvasBitmap = AppHelper.drawOverlay(canvasBitmap, overlayBitmap);
+                canvasBitmap = AppHelper.mergeBitmaps(canvasBitmap, overlayBitmap);
             }
             Canvas canvas = new Canvas(canvasBitmap);
             binding.centerRel.X(canvas, scale);
@@ -1639,7 +1639,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // in galleries.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileStream);
             fileStream.close();
-            AppHelper.scanMediaFile(savedFile, this);
+            AppHelper.scanImage(savedFile, this);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -1647,9 +1647,9 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void showPickerOrSave() {
-        AppHelper.checkPermission(this, (requestCode) -> {
+        AppHelper.requestStoragePermission(this, (requestCode) -> {
             if (requestCode == 1) {
-                ImagePicker.openPicker(this, defaultWidth);
+                ImagePicker.openGallery(this, defaultWidth);
             } else {
                 AppHelper.openAppSettings(this);
             }
@@ -1873,7 +1873,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // When something has to be fetched, the template is applied from the download callback
             // instead of right away.
             if (fontUrls.size() > 0) {
-                FileDownloader.downloadAll(this, fontUrls, fontDirs, (result) -> onFontsDownloaded(result));
+                FileDownloader.downloadFiles(this, fontUrls, fontDirs, (result) -> onFontsDownloaded(result));
                 return;
             }
         }
@@ -2278,7 +2278,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         }
 
         if (isAllFilled) {
-            AppHelper.checkPermission(this, (requestCode) -> {
+            AppHelper.requestStoragePermission(this, (requestCode) -> {
                 if (requestCode == 1) {
                     AdHelper.loadInterstitialAd(this, () -> startSaving());
                 } else {
@@ -2377,7 +2377,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     private void onFrameLoaded(int result) {
 
-        String data = AppHelper.getPartyFrames(this, businessItem.getBusinessId());
+        String data = AppHelper.getMainStringPref(this, businessItem.getBusinessId());
         PosterListResponse partyInfo = jsonParser.fromJson(data, PosterListResponse.class);
         frameInfo = partyInfo;
         if (partyInfo != null) {
@@ -2409,7 +2409,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     private void onBusinessFramesLoaded(BusinessProfile2 businessItem1, int result) {
-        String data = AppHelper.getPartyFrames(this, businessItem1.getBusinessId());
+        String data = AppHelper.getMainStringPref(this, businessItem1.getBusinessId());
         frameInfo = jsonParser.fromJson(data, PosterListResponse.class);
         nextPage = frameInfo.getfNextPage();
         loadFrameList();

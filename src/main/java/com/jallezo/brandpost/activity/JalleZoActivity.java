@@ -68,8 +68,8 @@ import com.jallezo.brandpost.model.PosterSection;
 import com.jallezo.brandpost.model.StickerData;
 import com.jallezo.brandpost.model.StickerItem;
 import com.jallezo.brandpost.model.TemplateInfo;
-import com.jallezo.brandpost.picker.ImagePicker;
-import com.jallezo.brandpost.picker.ImagePickerCallback;
+import com.jallezo.brandpost.imagepicker.ImagePicker;
+import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
 import com.google.gson.reflect.TypeToken;
 import com.bumptech.glide.request.RequestListener;
@@ -261,7 +261,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 int position = binding.centerRel.A(currentSticker);
                 // Both cropped dimensions are fitted to the longer side of the old sticker. For
                 // example, a 400x200 sticker gives a target of 400.
-                int[] bitmapSize = AppHelper.scaledSize(cropped, Math.max(Math.round(currentSticker.E()), Math.round(currentSticker.r())));
+                int[] bitmapSize = AppHelper.computeScaledSize(cropped, Math.max(Math.round(currentSticker.E()), Math.round(currentSticker.r())));
                 DrawableSticker sticker = new DrawableSticker(croppedDrawable, bitmapSize[0], bitmapSize[1]);
                 sticker.S(currentSticker.x());
                 sticker.L(croppedDrawable);
@@ -417,7 +417,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         }.getType();
         frameColorListType = new TypeToken<ArrayList<FrameTheme>>() {
         }.getType();
-        frameColorJson = AppHelper.readAssetJson("frame_color.json", this);
+        frameColorJson = AppHelper.readAssetText("frame_color.json", this);
         binding.banner.contentLayout.setVisibility(View.GONE);
         binding.btnBack.setOnClickListener(this::onBackPressedClick);
         AppHelper.registerBackCallback(this, this::onPanelBackRequested);
@@ -425,10 +425,10 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         prefs = new AppHelper(this);
         backgroundUrl = prefs.getString("url");
         backgroundsJson = prefs.getString("data");
-        position = prefs.getIntValue("pos");
-        searchText = prefs.getStringOrDefault("selectLang", "");
-        baseUrl = AppHelper.getBaseUrl(this);
-        if (AppHelper.isScreenshotBlocked(this)) {
+        position = prefs.getPrefInt("pos");
+        searchText = prefs.getString("selectLang", "");
+        baseUrl = AppHelper.getEncryptedDeviceKey(this);
+        if (AppHelper.isScreenRecordingAllowed(this)) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         nextBackgroundPage = AppHelper.getStoredString(this, "f_next_page");
@@ -614,7 +614,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        if (AppHelper.isAdsRemoved(this)) {
+        if (AppHelper.isAdsFree(this)) {
             binding.banner.contentLayout.setVisibility(View.GONE);
         }
     }
@@ -688,7 +688,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void openStickerPicker() {
-        AppHelper.requestPermissions(this, this::onSourceSelected);
+        AppHelper.requestStoragePermission(this, this::onSourceSelected);
     }
 
     public void reloadBackground() {
@@ -745,7 +745,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     public final void savePost() {
         int storage = AppHelper.getPrefInt(this, "save_count", 0) + 1;
         if (storage <= Integer.parseInt(AppHelper.getPrefString(this, "daily_download_limit", "10"))) {
-            AppHelper.setPrefInt(this, "save_count", storage);
+            AppHelper.saveMainIntPref(this, "save_count", storage);
             AppHelper.setLifetimeInt(this, "save_count", AppHelper.getLifetimeInt(this, "save_count", 0) + 1);
 
             // The save button stays disabled, because the activity finishes after a successful
@@ -817,7 +817,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             FileOutputStream outputStream = new FileOutputStream(savedFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
-            AppHelper.scanFile(savedFile, this);
+            AppHelper.scanImage(savedFile, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -905,7 +905,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void onBackgroundReady() {
         isBackgroundReady = true;
-        ScreenTracker.track(this, "CustomPostActivity");
+        ScreenTracker.logScreen(this, "CustomPostActivity");
         if (profileType == 5 || profileType == 6) {
             presenter.setupProfileType(profileType);
         }
@@ -1079,9 +1079,9 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             binding.imgFrameColor.setVisibility(View.VISIBLE);
         }
 
-        FileDownloader.download(
+        FileDownloader.downloadFile(
                 this,
-                AppHelper.getCacheFolder(this, ".images"),
+                AppHelper.getAppSubDirectory(this, ".images"),
                 baseUrl + currentPost.getFrameJson().getFrameImage(),
                 this::loadPosterFrame
         );
@@ -1402,7 +1402,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void loadFonts() {
         ArrayList<FontFamily> fontFamilies = dbHelper.getFonts();
-        String fontsRoot = AppHelper.getFilesFolder(this, "");
+        String fontsRoot = AppHelper.getAppSubDirectory(this, "");
         presenter.fontPaths.clear();
         presenter.fontNames.clear();
         for (FontFamily family : fontFamilies) {
@@ -1558,7 +1558,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         AppHelper.stickerHeight = currentSticker.r();
         AppHelper.stickerWidth = currentSticker.E();
         AppHelper.isCropFromEditor = true;
-        String sampleImageName = AppHelper.saveBitmapToCache(this, AppHelper.drawableToBitmap(currentSticker.n()));
+        String sampleImageName = AppHelper.saveTempImage(this, AppHelper.drawableToBitmap(currentSticker.n()));
         Intent intent = new Intent(getApplicationContext(), CropActivity.class);
         intent.setData(Uri.fromFile(new File(sampleImageName)));
         startActivityIfNeeded(intent, 6900);
@@ -1685,7 +1685,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * Saving needs storage permission first, then an interstitial ad, and only then savePost.
      */
     private void onSaveClick(View view) {
-        AppHelper.requestPermissions(this, result -> onDownloadPermission(result));
+        AppHelper.requestStoragePermission(this, result -> onDownloadPermission(result));
     }
 
     private void onDownloadPermission(int result) {
@@ -1820,7 +1820,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         if (mediaSource == 1) {
             ImagePicker.openGallery(this, imagePickerMaxSize);
         } else {
-            AppHelper.openCamera(this);
+            ImagePicker.openCamera(this, 0);
         }
     }
 
@@ -2069,7 +2069,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         // index i of the other, so they must always be cleared and filled together.
         downloadUrls.clear();
         downloadDestinations.clear();
-        String destPath = AppHelper.getCacheFolder(this, ".Stickers");
+        String destPath = AppHelper.getAppSubDirectory(this, ".Stickers");
 
         if (!currentPost.isComeDb()) {
             for (int i = 0; i < currentPost.getStickerJson().size(); i++) {
@@ -2077,7 +2077,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 downloadUrls.add(baseUrl + sticker.getStickerImage());
                 downloadDestinations.add(destPath);
             }
-            String fontDirectory = AppHelper.getFilesFolder(this, "fonts");
+            String fontDirectory = AppHelper.getAppSubDirectory(this, "fonts");
             for (int i = 0; i < currentPost.getTextJson().size(); i++) {
                 String fontPath = ((LayerSettings) currentPost.getTextJson().get(i)).getFontPath();
                 // Fonts listed in AppHelper.defaultFonts are not downloaded; the comparison uses
@@ -2093,7 +2093,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }
             if (downloadUrls.size() > 0) {
-                FileDownloader.downloadAll(
+                FileDownloader.downloadFiles(
                         this,
                         downloadUrls,
                         downloadDestinations,

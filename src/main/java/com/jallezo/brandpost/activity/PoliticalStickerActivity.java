@@ -23,8 +23,8 @@ import com.jallezo.brandpost.editor.ScreenTracker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.model.BannerCategory;
-import com.jallezo.brandpost.yj.b;
-import com.jallezo.brandpost.yj.c;
+import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
+import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -94,7 +94,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
 
     private void onStorageResult(int status) {
         if (status == 1) {
-            c.i(this, requestCode);
+            ImagePicker.openGallery(this, requestCode);
         } else {
             AppHelper.showPermissionDialog(this);
         }
@@ -229,13 +229,13 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
             setResult(RESULT_OK, intent);
             finish();
         }
-        c.c(requestCode, resultCode, data, this, new b() {
+        ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
             @Override
-            public void a(Exception e, c.b imageSource, int i) {
+            public void onImagePickerError(Exception e, ImagePicker.ImagePickerSource imageSource, int i) {
             }
 
             @Override
-            public void c(List<File> list, c.b imageSource,
+            public void onImagesPicked(List<File> list, ImagePicker.ImagePickerSource imageSource,
                           int i) {
                 try {
                     // Only the first picked file is used.

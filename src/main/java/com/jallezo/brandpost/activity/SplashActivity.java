@@ -170,7 +170,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
 
     public void resetDailyPreferences() {
         String currentDate = dateFormat.format(new Date());
-        ScreenTracker.trackScreen(this, "SplashActivity");
+        ScreenTracker.logScreen(this, "SplashActivity");
 
 
         // The stored date is written in yyyy-MM-dd form, so this is true on the first launch of
@@ -199,7 +199,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
             // Wiping all preferences once per calendar day: every value read above is captured
             // first and written back below, so any new preference that must survive the daily
             // reset needs both a read before this line and a save after it.
-            prefs.clearPrefs(SplashActivity.this);
+            AppHelper.clearPrefsKeepLogin(SplashActivity.this);
             prefs.saveIntValue("is_primary_politics", isPrimaryPolitics);
             prefs.saveIntValue("is_primary_personal", isPrimaryPersonal);
             prefs.savePrefString("is_under_maintenance", isUnderMaintenance);
@@ -512,7 +512,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
                             // to fetch, and straight away when the list is empty, so saving never
                             // waits on a download that will not happen.
                             if (logoUrls.size() > 0) {
-                                FileDownloader.downloadListToDir(SplashActivity.this, logoUrls, profileKey, files -> {
+                                FileDownloader.downloadFiles(SplashActivity.this, logoUrls, profileKey, files -> {
                                     saveUserProfiles(resp, files);
                                 });
                             } else {

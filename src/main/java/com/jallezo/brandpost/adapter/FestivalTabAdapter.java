@@ -47,7 +47,7 @@ public class FestivalTabAdapter extends RecyclerView.Adapter<FestivalTabAdapter.
         this.items = items;
         this.listener = listener;
         // Label for offset 0, compared case-insensitively with each item to pick the yellow chip.
-        defaultValue = AppHelper.getDateLabel(0);
+        defaultValue = AppHelper.getDateOffsetLabel(0);
 
     }
 

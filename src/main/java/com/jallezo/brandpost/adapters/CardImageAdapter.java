@@ -289,10 +289,10 @@ public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.Card
 
         // The default is written first so an item without color options never inherits the
         // previous card's choice.
-        AppHelper.saveMainStringPref(view.getContext(), "bg_option", "bg_option_1");
+        AppHelper.saveStringPref(view.getContext(), "bg_option", "bg_option_1");
         if (items.get(position).getColor_option() == 1) {
 
-            AppHelper.saveMainStringPref(view.getContext(), "bg_option", items.get(position).getBg_option());
+            AppHelper.saveStringPref(view.getContext(), "bg_option", items.get(position).getBg_option());
         }
 
         if (items.get(position).getIs_premium() == 1) {

@@ -38,7 +38,7 @@ import com.jallezo.brandpost.binding.AlertProfileBinding;
 import com.jallezo.brandpost.binding.CustomPostBinding;
 import com.jallezo.brandpost.binding.TextStickerEditBinding;
 import com.google.gson.Gson;
-import com.jallezo.brandpost.loader.LoadingDialog;
+import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.logging.ErrorLogger;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.FrameTheme;
@@ -265,7 +265,7 @@ public class StickerEditor {
     }
 
     public static File createImageFile(int type) {
-        File storageDir = new File(AppHelper.getSaveDir(type));
+        File storageDir = new File(AppHelper.posterDcimDir);
         if (!storageDir.exists()) {
             storageDir.mkdirs();
         }
@@ -956,9 +956,9 @@ public class StickerEditor {
                     // Font lookup is by lowercased name in fontNames, and the match gives the
                     // index into fontPaths, so the two lists must stay aligned. With no match, the
                     // stored path is tried directly.
-                    if (fontNames.contains(AppHelper.getFontName(
+                    if (fontNames.contains(AppHelper.getFontAssetPath(
                             int_flip.getFontPath().toLowerCase()))) {
-                        int i_stack = fontNames.indexOf(AppHelper.getFontName(
+                        int i_stack = fontNames.indexOf(AppHelper.getFontAssetPath(
                                 int_flip.getFontPath().toLowerCase()));
                         isFile = new File(fontPaths.get(i_stack));
                     }
@@ -1616,7 +1616,7 @@ public class StickerEditor {
                     textSticker.getInnerShadowOpacity());
             layerSettings.setFontPath(
                     ls_fontPath.replace(
-                            AppHelper.getBaseDirectory(activity, ""), ""));
+                            AppHelper.getAppSubDirectory(activity, ""), ""));
             layerSettings.setSize((int) float_text_size);
             layerSettings.setStrokeSize(
                     textSticker.D());

@@ -120,7 +120,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
 
             ScreenTracker.logScreen(getActivity(), "StickerFragment");
 
-            String url = AppHelper.deriveActivityKey(activity);
+            String url = AppHelper.getEncryptedDeviceKey(activity);
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
 

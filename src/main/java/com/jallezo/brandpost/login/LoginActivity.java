@@ -224,7 +224,7 @@ public class LoginActivity extends AppCompatActivity implements
                 } else if (loginResponse.getUserData().getLoginAction() == 2) {
                     navigateToRegistration();
                 } else {
-                    AppHelper.showLoginError(this, loginResponse.getUserData().getMsg());
+                    AppHelper.showMessageDialog(this, loginResponse.getUserData().getMsg());
                 }
             } else {
                 // A null response is logged, and the user is asked to retry.
@@ -239,7 +239,7 @@ public class LoginActivity extends AppCompatActivity implements
             // The user is attached to the log only when Google sign-in has already produced an
             // account.
             if (googleAccount != null) {
-                ErrorLogger.logWithUser(this, TAG,
+                ErrorLogger.log(this, TAG,
                         "login service error response is error===" + e.getMessage(),
                         "click on login", googleAccount.getEmail(), googleAccount.getDisplayName());
             }
@@ -720,13 +720,13 @@ public class LoginActivity extends AppCompatActivity implements
                 sendUserDetailsToServer();
             } else {
                 LoadingDialog.dismiss();
-                ErrorLogger.logWithUser(this, TAG, "Google login service error response is error===",
+                ErrorLogger.log(this, TAG, "Google login service error response is error===",
                         "click on Google login", "Else with null value coditon with", "inside");
                 Toast.makeText(this, "Please try again", Toast.LENGTH_LONG).show();
             }
         } else {
             Toast.makeText(this, "Please try again", Toast.LENGTH_LONG).show();
-            ErrorLogger.logWithUser(this, TAG, "Google login service error response is error===",
+            ErrorLogger.log(this, TAG, "Google login service error response is error===",
                     "click on Google login", "Else coditon with",
                     "outside");
             LoadingDialog.dismiss();

@@ -428,7 +428,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
                             // The local profiles are replaced only after the download callback
                             // fires, so the images are already in the profile directory when the
                             // rows are saved.
-                            FileDownloader.downloadListToDir(this, imageUrls, profileCacheKey, localImagePath -> onImagesCached(dbHelper, localImagePath));
+                            FileDownloader.downloadFiles(this, imageUrls, profileCacheKey, localImagePath -> onImagesCached(dbHelper, localImagePath));
                         } else {
                             dbHelper.clearProfiles();
                             for (BusinessProfile profile : profiles) {

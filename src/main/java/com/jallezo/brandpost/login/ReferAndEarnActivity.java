@@ -198,7 +198,7 @@ public class ReferAndEarnActivity extends AppCompatActivity {
             userData.getUserData().getUserDetails().setReferral_link(shortUrl);
             // Writing the updated user object back under "userdetails" lets later share taps reuse
             // the short link.
-            AppHelper.savePrefValue(ReferAndEarnActivity.this, "userdetails", new Gson().toJson(userData));
+            AppHelper.saveStringPref(ReferAndEarnActivity.this, "userdetails", new Gson().toJson(userData));
         }
         shareReferral(refferalCode, shortUrl);
     }

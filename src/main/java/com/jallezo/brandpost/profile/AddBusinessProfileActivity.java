@@ -32,8 +32,8 @@ import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
-import com.jallezo.brandpost.easyimage.DefaultCallback;
-import com.jallezo.brandpost.easyimage.EasyImage;
+import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
+import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
@@ -136,7 +136,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
     private void onImageSourceChosen(int type) {
         // Type 1 opens the picker, limited to maxImageSize (1080). Any other type shows the
         // permission dialog.
-        if (type == 1) EasyImage.i(this, maxImageSize);
+        if (type == 1) ImagePicker.openGallery(this, maxImageSize);
         else AppHelper.showPermissionDialog(this);
     }
 
@@ -844,14 +844,14 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
         }
         // This is called for every result, including 69 and 79. The EasyImage helper is expected
         // to ignore codes it did not start.
-        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
+        ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
             @Override
-            public void onImagePickerError(Exception e, EasyImage.ImageSource imageSource, int requestCodes) {
+            public void onImagePickerError(Exception e, ImagePicker.ImagePickerSource imageSource, int requestCodes) {
 
             }
 
             @Override
-            public void onImagesPicked(List<File> imageFiles, EasyImage.ImageSource source, int requestCodes) {
+            public void onImagesPicked(List<File> imageFiles, ImagePicker.ImagePickerSource source, int requestCodes) {
                 try {
                     // Only the first picked file is used.
                     AddBusinessProfileActivity.this.onImageCropped(Uri.fromFile(imageFiles.get(0)));

@@ -151,7 +151,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         if (type == 1) {
             ImagePicker.openGallery(this, this.pickerSize);
         } else {
-            AppHelper.openCamera(this);
+            ImagePicker.openCamera(this, 0);
         }
     }
 
@@ -164,7 +164,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         if (binding.edtName.getText().toString().equalsIgnoreCase("")) {
             binding.edtName.setError("Please enter your name");
             binding.edtName.requestFocus();
-        } else if (!(binding.edtMobile.getText().toString().equalsIgnoreCase("")) && !(AppHelper.isValidMobile(binding.edtMobile.getText()))) {
+        } else if (!(binding.edtMobile.getText().toString().equalsIgnoreCase("")) && !(AppHelper.isValidPhone(binding.edtMobile.getText()))) {
             binding.edtMobile.setError("please enter valid mobile number");
             binding.edtMobile.requestFocus();
         }  else if (profile.getFilepath() == null || profile.getFilepath() != null && profile.getFilepath().equalsIgnoreCase("")) {
@@ -259,13 +259,13 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                     if (responseObject.getProfileDetails().getIsDefault() == 1) {
                         // Stores the local row id as the primary personal profile, replacing the
                         // placeholder 1 written in loadProfileData.
-                        AppHelper.setIntPreference(AddPersonalProfileActivity.this, "is_primary_personal", (int) insertId);
+                        AppHelper.saveMainIntPref(AddPersonalProfileActivity.this, "is_primary_personal", (int) insertId);
                     }
                     // nextTarget 0 means the screen was opened without a follow-up poster screen,
                     // so it just closes.
                     if (nextTarget != 0) {
 
-                        AppHelper.loadInterstitial(this, false, this::proceedAfterInterstitial);
+                        AppHelper.downloadFonts(this, false, this::proceedAfterInterstitial);
                     } else {
                         finish();
                     }
@@ -335,7 +335,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         // overwrites them.
         if (AppHelper.isLoggedIn(AddPersonalProfileActivity.this)) {
 
-            String loginObj = AppHelper.getLoginData(AddPersonalProfileActivity.this);
+            String loginObj = AppHelper.getUserDetails2(AddPersonalProfileActivity.this);
             LoginResponse2 loginResponse = new Gson().fromJson(loginObj, LoginResponse2.class);
             binding.edtMobile.setText(loginResponse.getUserData().getUserDetails().getMobile());
             binding.edtMobile.setSelection(binding.edtMobile.getText().toString().length());
@@ -383,11 +383,11 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         // marker until a real row id is stored after insert.
         if (profile == null) {
             profile = new BusinessProfile2();
-            defaultFlag = AppHelper.getIntPreference(AddPersonalProfileActivity.this, "is_primary_personal", 0);
+            defaultFlag = AppHelper.getMainIntPref(AddPersonalProfileActivity.this, "is_primary_personal", 0);
             if (defaultFlag == 0) {
                 defaultFlag = 1;
                 this.profile.setIsdefault(1);
-                AppHelper.setIntPreference(AddPersonalProfileActivity.this, "is_primary_personal", 1);
+                AppHelper.saveMainIntPref(AddPersonalProfileActivity.this, "is_primary_personal", 1);
             }
         }
     }
@@ -406,7 +406,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                 if (imagePath != null && !imagePath.equalsIgnoreCase("")) {
                     tempFile = new File(profile.getFilepath());
                     File newTempFile = new File(imagePath);
-                    imagePath = AppHelper.copyFile(tempFile, newTempFile);
+                    imagePath = AppHelper.copyFileAsPng(tempFile, newTempFile);
                     profile.setFilepath(imagePath);
                 } else {
                     imagePath = profile.getFilepath();
@@ -438,16 +438,16 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         try {
             String realPathFromURI = FileUtils.getPath(this, data);
             String string = "Profile_" + AppHelper.randomString(16) + ".png";
-            File file = new File(AppHelper.getAppDirectory(this, "profile"), string);
+            File file = new File(AppHelper.getAppSubDirectory(this, "profile"), string);
             File file2 = new File(realPathFromURI);
-            if (AppHelper.needsResize(file2)) {
+            if (AppHelper.isLargeFile(file2)) {
 
 
                 profileBitmap = AppHelper.loadBitmap(AddPersonalProfileActivity.this, data);
-                profileBitmap = AppHelper.resizeBitmap(profileBitmap, 720);
-                AppHelper.saveBitmap(profileBitmap, file);
+                profileBitmap = AppHelper.scaleBitmapKeepRatio(profileBitmap, 720);
+                AppHelper.saveBitmapToFile(profileBitmap, file);
             } else {
-                AppHelper.copyFile(file2, file);
+                AppHelper.copyFileAsPng(file2, file);
             }
             profile.setFilepath(file.getAbsolutePath());
             isImageChanged = true;

@@ -482,7 +482,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
         Activity activity = AddPoliticalProfileActivity.this;
         AppHelper.requestStoragePermission(activity, (int i) -> {
             if (i == 1) {
-                ImagePicker.openChooser(AddPoliticalProfileActivity.this, imageSize);
+                ImagePicker.openGallery(AddPoliticalProfileActivity.this, imageSize);
             } else {
                 AppHelper.showPermissionDialog(AddPoliticalProfileActivity.this);
             }
@@ -753,12 +753,12 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
         // codes, and the first picked image starts the crop flow.
         ImagePicker.handleActivityResult(i, i2, intent, AddPoliticalProfileActivity.this, new ImagePickerCallback() {
             @Override
-            public void onImagePickerError(Exception exc, ImagePicker.ImageSource imageSource, int i) {
+            public void onImagePickerError(Exception exc, ImagePicker.ImagePickerSource imageSource, int i) {
             }
 
 
             @Override
-            public void onImagesPicked(List<File> list, ImagePicker.ImageSource imageSource, int i) {
+            public void onImagesPicked(List<File> list, ImagePicker.ImagePickerSource imageSource, int i) {
                 try {
                     startCropFlow(Uri.fromFile(list.get(0)));
                 } catch (Exception ex) {

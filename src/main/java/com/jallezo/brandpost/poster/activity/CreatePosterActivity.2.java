@@ -332,7 +332,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     // fitted to the larger side of the box, then centred in it. Example: a 200x100
                     // box gives a budget of 200; if that yields 100x100, x moves by 50 and y stays
                     // the same.
-                    int[] dimensions = AppHelper.calculateBoundsBasedOnSize(previewBitmap,
+                    int[] dimensions = AppHelper.computeScaledSize(previewBitmap,
                             Math.max(Math.round(targetWidth), Math.round(targetHeight)));
                     positionX += (targetWidth - dimensions[0]) / 2;
                     positionY += (targetHeight - dimensions[1]) / 2;

@@ -395,7 +395,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
             // For a color fill the background file string holds a color, so a blank bitmap is
             // created and filled with it; otherwise the file is decoded at the output size.
-            previewBitmap = binding.backgroundImg.isColorFill() ? Bitmap.createBitmap(baseWidth, baseHeight, Bitmap.Config.ARGB_8888) : AppHelper.loadScaledUriBitmap(this, Uri.fromFile(new File(binding.backgroundImg.getFile())), baseWidth, baseHeight);
+            previewBitmap = binding.backgroundImg.isColorFill() ? Bitmap.createBitmap(baseWidth, baseHeight, Bitmap.Config.ARGB_8888) : AppHelper.loadScaledBitmapMatrix(this, Uri.fromFile(new File(binding.backgroundImg.getFile())), baseWidth, baseHeight);
             if (binding.backgroundImg.isColorFill())
                 previewBitmap.eraseColor(Color.parseColor(binding.backgroundImg.getFile()));
 
@@ -415,7 +415,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 Bitmap bitmap2 = imageUtils.applyAlpha(bitmap1, binding.effect.opacitySeekBar.getProgress());
                 binding.transImg.setImageBitmap(bitmap2);
                 Bitmap bgBitmap = AppHelper.captureScaledViewBitmap(binding.transImg, scaledValue, baseWidth, baseHeight);
-                previewBitmap = AppHelper.mergeBitmapsScaled(previewBitmap, bgBitmap);
+                previewBitmap = AppHelper.mergeBitmaps(previewBitmap, bgBitmap);
                 binding.transImg.setImageBitmap(backgroundBitmap2);
             }
             Canvas canvas = new Canvas(previewBitmap);
@@ -437,7 +437,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             if (backgroundImagePath != null && !backgroundImagePath.equalsIgnoreCase("")) {
 
                 Uri mainImageUri = Uri.fromFile(new File(backgroundImagePath));
-                Bitmap mainBitmap = AppHelper.loadScaledUriBitmap(this, mainImageUri, baseWidth, baseHeight);
+                Bitmap mainBitmap = AppHelper.loadScaledBitmapMatrix(this, mainImageUri, baseWidth, baseHeight);
 
                 canvas.drawBitmap(mainBitmap, 0, 0, null);
             }

@@ -555,7 +555,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     public void applyBgEffect() {
         hasBackground = true;
 
-        String encryptionKey = AppHelper.getEncryptionKeyB(this);
+        String encryptionKey = AppHelper.getEncryptedDeviceKey(this);
         String filepath = AppHelper.getAppSubDirectory(this, "bgeffects");
         // The asset path is built by prefixing the key-derived string directly to the effect name.
         loadEffectImage(encryptionKey + "bgeffect/" + overlayName + ".jpg", filepath);

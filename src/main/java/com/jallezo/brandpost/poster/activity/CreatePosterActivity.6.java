@@ -358,7 +358,7 @@ public class CreatePosterActivity extends AppCompatActivity
 
         // On a cache miss, the loading dialog is shown and the file is downloaded into str2; the
         // result is handed to loadBlurredBackground.
-        FileDownloader.downloadSingle(this, str2, str, path -> loadBlurredBackground(path));
+        FileDownloader.downloadFile(this, str2, str, path -> loadBlurredBackground(path));
     }
 
     public void deselectSticker() {

@@ -525,7 +525,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void onSaveComplete() {
-        AppHelper.hideProgress(CreatePosterActivity.this);
+        LoadingDialog.dismiss();
         Toast.makeText(getApplicationContext(), "Saved Successfully", Toast.LENGTH_SHORT).show();
 
         Intent intent = new Intent(CreatePosterActivity.this, ImageSaveActivity.class);
@@ -620,13 +620,13 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // Both effects start from backgroundDrawable, the drawable captured on selection,
                 // not from the sticker's current drawable. Repeated slider moves therefore replace
                 // the effect instead of compounding it.
-                bitmap = AppHelper.applySecondaryEffect(AppHelper.drawableToBitmap(backgroundDrawable), progress);
+                bitmap = AppHelper.colorFilterBitmap(AppHelper.drawableToBitmap(backgroundDrawable), progress);
             } else {
                 // Using the primary effect sets mode 1, so a later secondary effect moves it to
                 // mode 3.
                 sticker.setEffectMode(1);
                 this.currentSticker.setPrimaryEffectValue(progress);
-                bitmap = AppHelper.applyPrimaryEffect(AppHelper.drawableToBitmap(backgroundDrawable), progress);
+                bitmap = AppHelper.tintBitmap(AppHelper.drawableToBitmap(backgroundDrawable), progress);
             }
             previewBitmap = bitmap;
 
@@ -682,9 +682,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             this.binding.lnrMain.lnrBlur.setVisibility(0);
             // A new background starts unblurred, and the blur control is made visible for it.
             this.binding.blur.skBlurOpacity.setProgress(0);
-            backgroundBitmap = AppHelper.decodeBitmapFromUri(this, uri);
+            backgroundBitmap = AppHelper.decodeUriBitmap(this, uri);
             CustomImageView backgroundImageView = binding.backgroundImg;
-            backgroundImageView.setFile(FileUtils.getFileFromUri(this, uri));
+            backgroundImageView.setFile(FileUtils.getPath(this, uri));
             backgroundImageView.setImageBitmap(backgroundBitmap);
 
         } catch (Exception e) {

@@ -27,8 +27,8 @@ import com.jallezo.brandpost.model.FrameTheme;
 import com.jallezo.brandpost.model.ImageLayer;
 import com.jallezo.brandpost.model.StickerData;
 import com.jallezo.brandpost.model.TextLayer;
-import com.jallezo.brandpost.picker.ImagePicker;
-import com.jallezo.brandpost.picker.ImagePickerCallback;
+import com.jallezo.brandpost.imagepicker.ImagePicker;
+import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
 import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.sticker.StickerView;
 import com.jallezo.brandpost.stickers.ImageSticker;
@@ -207,7 +207,7 @@ public class CreatePosterActivity extends AppCompatActivity
             // Every result is also passed to ImagePicker, whatever branch ran above. Its callback
             // decides whether a picked file is cropped for a frame, sent to CropActivity, or set
             // directly.
-            ImagePicker.handleResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
+            ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
 
                 @Override
                 public void onImagesPicked(List<File> imageFiles, ImagePicker.ImagePickerSource source, int type) {
@@ -291,7 +291,7 @@ public class CreatePosterActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void onError(Exception e, ImagePicker.ImagePickerSource imagePickerSource, int i) {
+                public void onImagePickerError(Exception e, ImagePicker.ImagePickerSource imagePickerSource, int i) {
                 }
             });
             // The pending-background flag is cleared after every result, so it is only set during

@@ -405,7 +405,7 @@ public class CreatePosterActivity extends AppCompatActivity implements
 
 
 
-        ScreenTracker.track(this,getLocalClassName());
+        ScreenTracker.logScreen(this,getLocalClassName());
         binding.progressBar.setVisibility(View.VISIBLE);
         AppHelper.incrementEditCount(this);
 

@@ -398,7 +398,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
      */
     private void onCameraPermissionResult(int permission) {
         if (permission == 1) {
-            ImagePicker.pickImage(this, colorIndex);
+            ImagePicker.openGallery(this, colorIndex);
         } else {
             AppHelper.showPermissionDialog(this);
         }
@@ -412,7 +412,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             // The current tab is saved before the picker opens, so the picked result can be
             // applied to the tab that started the request.
             frameOption = currentTab;
-            ImagePicker.pickImage(this, colorIndex);
+            ImagePicker.openGallery(this, colorIndex);
         } else {
             AppHelper.showPermissionDialog(this);
         }

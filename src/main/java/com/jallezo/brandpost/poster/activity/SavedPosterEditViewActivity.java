@@ -47,7 +47,7 @@ public class SavedPosterEditViewActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         ScreenTracker.logScreen(this, "Saved PosterEditViewActivity");
         binding.imgBack.setOnClickListener(this::onCloseClick);
-        ScreenTracker.trackScreenClass(this, SavedPosterEditViewActivity.class.getName());
+        ScreenTracker.logScreen(this, SavedPosterEditViewActivity.class.getName());
         // The extra is parsed twice: the outer JSON gives the image layer, whose data string is
         // itself JSON for the poster template.
         dataJson = getIntent().getStringExtra("data");

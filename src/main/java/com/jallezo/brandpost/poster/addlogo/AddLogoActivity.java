@@ -179,7 +179,7 @@ public class AddLogoActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onError(Exception e, ImagePicker.ImagePickerSource imagePickerSource, int i) {
+                public void onImagePickerError(Exception e, ImagePicker.ImagePickerSource imagePickerSource, int i) {
 
                 }
             });
