@@ -101,7 +101,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
      * Null means no adapter is bound yet. A successful response then rebuilds the grid instead of
      * appending, so every code path that resets the list must null this too.
      */
-    public RecyclerView.h currentAdapter;
+    public RecyclerView.Adapter currentAdapter;
     public ArrayList<BackgroundItem> items = new ArrayList<>();
     public ArrayList<TagItem> languages = new ArrayList<>();
     public int position = 0;
@@ -507,7 +507,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                 // The large preview exists only in frame edit mode. In the plain grid, only the
                 // URL is kept.
                 if (isEditMode) {
-                    ImageLoader.load(binding.imgBg, binding.pBar, currentImageUrl);
+                    ImageLoader.loadImage(binding.imgBg, binding.pBar, currentImageUrl);
                 }
             }
 
@@ -654,7 +654,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
         binding.frameCard.setCollageViewRatio(1.f);
 
         // The frame sample uses the same URL prefix as the backgrounds.
-        ImageLoader.load(binding.imgFrameBg,null,imageBaseUrl + selectedItem.getSampleImage());
+        ImageLoader.loadImage(binding.imgFrameBg,null,imageBaseUrl + selectedItem.getSampleImage());
 
         currentAdapter = new BannerAdapter3(items, position, this, imageBaseUrl, selectedItem.getSampleImage());
 

@@ -66,17 +66,17 @@ public class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.BannerHo
             holder.binding.txtTitle.setText("Design Your Own");
             holder.binding.progressBar.setVisibility(View.GONE);
         } else {
-            ImageLoader.load(holder.binding.imgBg, holder.binding.progressBar, baseUrl + items.get(position).getBanner_image());
+            ImageLoader.loadImage(holder.binding.imgBg, holder.binding.progressBar, baseUrl + items.get(position).getBanner_image());
             holder.binding.txtTitle.setText(AppHelper.toTitleCase(items.get(position).getSearch_text()));
         }
         holder.binding.txtTitle.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the view-all label's space in the layout, unlike GONE.
-        holder.binding.txtViewAll.setVisibility(View.INVISIBLE);
-        holder.binding.lnrViewAll.setVisibility(View.GONE);
+        holder.binding.txtViewall.setVisibility(View.INVISIBLE);
+        holder.binding.lnrViewall.setVisibility(View.GONE);
         // Only the last row of the full list gets the tile; nothing caps the count here.
         if (showMore && items.size() == position + 1) {
-            holder.binding.lnrViewAll.setVisibility(View.VISIBLE);
-            holder.binding.imgViewAll.setOnClickListener(this::onCreateNewClick);
+            holder.binding.lnrViewall.setVisibility(View.VISIBLE);
+            holder.binding.imgViewall.setOnClickListener(this::onCreateNewClick);
         }
         holder.binding.imgBg.setOnClickListener(view -> {
             onItemClick(position, view);

@@ -73,10 +73,10 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.Festiv
 
     @Override
     public void onBindViewHolder(FestivalHolder holder, final int position) {
-        ImageLoader.load(holder.binding.imgBg, holder.binding.progressBar, baseUrl + festivals.get(position).getBgIcon());
+        ImageLoader.loadImage(holder.binding.imgBg, holder.binding.progressBar, baseUrl + festivals.get(position).getBgIcon());
         holder.binding.txtTitle.setVisibility(View.VISIBLE);
         holder.binding.txtTitle.setText(festivals.get(position).getName());
-        holder.binding.txtViewAll.setVisibility(View.INVISIBLE);
+        holder.binding.txtViewall.setVisibility(View.INVISIBLE);
         holder.binding.imgBg.setHeightRatio(1.0);
         // Preference value 2 switches tiles to the taller aspectRatio; any other value keeps them
         // square.
@@ -99,10 +99,10 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.Festiv
         holder.binding.imgBg.setOnClickListener(view -> {
             onFestivalClick(position, holder, view);
         });
-        holder.binding.lnrViewAll.setVisibility(View.GONE);
+        holder.binding.lnrViewall.setVisibility(View.GONE);
         if (showMore && festivals.size() == position + 1) {
-            holder.binding.lnrViewAll.setVisibility(View.VISIBLE);
-            holder.binding.imgViewAll.setOnClickListener(this::onMoreClick);
+            holder.binding.lnrViewall.setVisibility(View.VISIBLE);
+            holder.binding.imgViewall.setOnClickListener(this::onMoreClick);
         }
     }
 

@@ -66,23 +66,23 @@ public class FestivalTabAdapter extends RecyclerView.Adapter<FestivalTabAdapter.
     public void onBindViewHolder(@NonNull TextChipViewHolder holder, int position) {
         // Base colours are set first because views are recycled. The later blocks override them,
         // and the selection block wins over the default block.
-        holder.binding.dateText.setTextColor(ColorHelper.getColor(holder.binding.dateText.getContext(), R.color.black));
-        holder.binding.dateCard.setCardBackgroundColor(ColorHelper.getColor(holder.binding.dateCard.getContext(), R.color.grey_200));
+        holder.binding.txtView.setTextColor(ColorHelper.getColor(holder.binding.txtView.getContext(), R.color.black));
+        holder.binding.cardView.setCardBackgroundColor(ColorHelper.getColor(holder.binding.cardView.getContext(), R.color.grey_200));
 
-        holder.binding.dateText.setText(items.get(position));
+        holder.binding.txtView.setText(items.get(position));
 
         if (items.get(position).equalsIgnoreCase(defaultValue)) {
-            holder.binding.dateText.setTextColor(ColorHelper.getColor(holder.binding.dateText.getContext(), R.color.black));
-            holder.binding.dateCard.setCardBackgroundColor(ColorHelper.getColor(holder.binding.dateCard.getContext(), R.color.yellow_end));
+            holder.binding.txtView.setTextColor(ColorHelper.getColor(holder.binding.txtView.getContext(), R.color.black));
+            holder.binding.cardView.setCardBackgroundColor(ColorHelper.getColor(holder.binding.cardView.getContext(), R.color.yellow_end));
         }
 
         // The selection highlight needs selectedIndex above 0. Tapping the first chip records it
         // but leaves it unhighlighted.
         if (position == selectedIndex && selectedIndex != 0) {
-            holder.binding.dateText.setTextColor(ColorHelper.getColor(holder.binding.dateText.getContext(), R.color.white));
-            holder.binding.dateCard.setCardBackgroundColor(ColorHelper.getColor(holder.binding.dateCard.getContext(), R.color.black));
+            holder.binding.txtView.setTextColor(ColorHelper.getColor(holder.binding.txtView.getContext(), R.color.white));
+            holder.binding.cardView.setCardBackgroundColor(ColorHelper.getColor(holder.binding.cardView.getContext(), R.color.black));
         }
-        holder.binding.dateCard.setOnClickListener(v -> onItemClick(position, v));
+        holder.binding.cardView.setOnClickListener(v -> onItemClick(position, v));
 
     }
 

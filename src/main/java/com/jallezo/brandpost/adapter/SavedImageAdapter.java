@@ -23,7 +23,7 @@ import java.util.List;
  * Lists saved image file paths; a tap opens the image after an ad step, and the delete icon asks
  * for confirmation first.
  */
-public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedImageHolder> {
+public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.SavedImageHolder> {
  
     public List<String> paths;
     public ItemClickListener2 listener;
@@ -37,40 +37,40 @@ public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedIma
 
     @NonNull
     @Override
-    public SavedImageHolder z(@NonNull ViewGroup parent, int viewType) {
+    public SavedImageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RowPosterBinding binding = RowPosterBinding.inflate(LayoutInflater.from(parent.getContext()));
         return new SavedImageHolder(binding);
     }
 
     @Override
-    public void x(@NonNull SavedImageHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull SavedImageHolder holder, final int position) {
 
-        holder.binding.progressBar.setVisibility(View.GONE);
-        holder.binding.image.setHeightRatio(1.00);
+        holder.binding.progressBar1.setVisibility(View.GONE);
+        holder.binding.ivImage.setHeightRatio(1.00);
         // Glide loads straight from the stored path.
-        com.bumptech.glide.Glide.with(holder.binding.image).load(paths.get(position)).into(holder.binding.image);
-        holder.binding.deleteImage.setVisibility(View.VISIBLE);
+        com.bumptech.glide.Glide.with(holder.binding.ivImage).load(paths.get(position)).into(holder.binding.ivImage);
+        holder.binding.imgDelete.setVisibility(View.VISIBLE);
         // Opening waits on AdHelper.loadInterstitialAd, so the activity starts only when that callback
         // runs.
-        holder.a_4.setOnClickListener(view -> requestOpenImage(position, view));
+        holder.itemView.setOnClickListener(view -> requestOpenImage(position, view));
 
-        holder.binding.deleteImage.setOnClickListener(v -> onImageClick(position, v));
+        holder.binding.imgDelete.setOnClickListener(v -> onImageClick(position, v));
 
     }
 
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         return paths.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         // Unlike the other adapters, a null paths list is not guarded here.
         return paths.size();
     }
@@ -133,7 +133,7 @@ public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedIma
         showImageDialog(paths.get(position), position);
     }
 
-    public static class SavedImageHolder extends RecyclerView.e0 {
+    public static class SavedImageHolder extends RecyclerView.ViewHolder {
         public RowPosterBinding binding;
 
         public SavedImageHolder(RowPosterBinding binding) {

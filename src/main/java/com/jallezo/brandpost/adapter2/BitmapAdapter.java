@@ -44,7 +44,7 @@ public class BitmapAdapter extends RecyclerView.Adapter<BitmapAdapter.BitmapHold
     @Override
     public void onBindViewHolder(BitmapHolder holder, int i) {
         // Uses the full image path, not a thumbnail, joined to baseUrl with no separator.
-        ImageLoader.load(holder.binding.imgShape, holder.binding.progressBar,  baseUrl + items.get(i).getImagePath());
+        ImageLoader.loadImage(holder.binding.imgShape, holder.binding.progressBar,  baseUrl + items.get(i).getImagePath());
         // GONE rather than INVISIBLE, so a hidden marker takes no space in the row.
         holder.binding.viewImage.setVisibility(View.GONE);
         holder.binding.imgMain.setImageBitmap(this.overlayBitmap);

@@ -50,7 +50,7 @@ public class ImageChoiceAdapter extends RecyclerView.Adapter<ImageChoiceAdapter.
 
     @Override
     public void onBindViewHolder(ImageChoiceHolder holder, final int i) {
-        ImageLoader.load(holder.binding.imgShape, holder.binding.progressBar,  baseUrl + items.get(i).getThumb_url());
+        ImageLoader.loadImage(holder.binding.imgShape, holder.binding.progressBar,  baseUrl + items.get(i).getThumb_url());
         // A new listener is attached on every bind, because recycled holders keep the previous
         // one.
         holder.binding.imgShape.setOnClickListener(new View.OnClickListener() {

@@ -38,7 +38,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     public void onBindViewHolder(ThumbnailHolder holder, int i) {
         // The two strings are joined with no separator. baseUrl must carry any slash that the
         // thumb paths lack.
-        ImageLoader.load(holder.binding.imgShape, holder.binding.progressBar,  baseUrl + items.get(i).getThumb_url());
+        ImageLoader.loadImage(holder.binding.imgShape, holder.binding.progressBar,  baseUrl + items.get(i).getThumb_url());
         // Holders are recycled, so the marker is hidden on every bind. Otherwise a reused row
         // keeps an old selection.
         holder.binding.viewImage.setVisibility(View.INVISIBLE);

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.jallezo.brandpost.category.CategoryPosterFragment;
 import com.jallezo.brandpost.category.CategorySearchFragment;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.pager.TabPagerBase;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.jallezo.brandpost.model.Category;
 
 import java.util.ArrayList;
@@ -16,13 +16,12 @@ import java.util.ArrayList;
 /**
  * The tabs are one page per category; page 0 is a search page rather than categories.get(0).
  */
-public class CategoryPagerAdapter extends TabPagerBase {
+public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<Category> categories;
     public String dataType;
 
     public CategoryPagerAdapter(FragmentManager fm, ArrayList<Category> categories, String dataType) {
-        // The 1 is passed to the base pager's constructor as the behavior flag; its meaning
-        // depends on TabPagerBase.
+        // The 1 is the behavior flag BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT.
         super(fm, 1);
 
         this.categories = categories;

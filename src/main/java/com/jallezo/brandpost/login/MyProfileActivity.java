@@ -252,7 +252,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
 
         view2.imgClose.setOnClickListener(this::onDismissDialogClick);
 
-        ImageLoader.load(view2.imgPoster, view2.progressBar, path + item);
+        ImageLoader.loadImage(view2.imgPoster, view2.progressBar, path + item);
 
         view2.imgPoster.setHeightRatio(1.0);
         view2.imgNext.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
                 view2.imgNext.setVisibility(View.GONE);
             }
             view2.imgPre.setVisibility(View.VISIBLE);
-            ImageLoader.load(view2.imgPoster, view2.progressBar, path + userResponse.getUserData().getUserDetails().getUser_frame().get(currentFrameIndex).getSampleImage());
+            ImageLoader.loadImage(view2.imgPoster, view2.progressBar, path + userResponse.getUserData().getUserDetails().getUser_frame().get(currentFrameIndex).getSampleImage());
         }
     }
 
@@ -303,7 +303,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
                 view2.imgPre.setVisibility(View.GONE);
             }
             view2.imgNext.setVisibility(View.VISIBLE);
-            ImageLoader.load(view2.imgPoster, view2.progressBar, path + userResponse.getUserData().getUserDetails().getUser_frame().get(currentFrameIndex).getSampleImage());
+            ImageLoader.loadImage(view2.imgPoster, view2.progressBar, path + userResponse.getUserData().getUserDetails().getUser_frame().get(currentFrameIndex).getSampleImage());
         }
     }
 

@@ -67,25 +67,25 @@ public class PoliticalPartyAdapter extends RecyclerView.Adapter<PoliticalPartyAd
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return parties.size();
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         // Null entries get view type 1, all others 0.
         Object item = parties.get(position);
         return item == null ? 1 : 0;
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     public void setParties(List<BannerCategory> parties) {
         this.parties = parties;
-        m();
+        notifyDataSetChanged();
     }
 
     public static class PartyViewHolder extends RecyclerView.ViewHolder {

@@ -99,7 +99,7 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
 
         // The sample image path is appended to imageBaseUrl; a null base becomes the literal text
         // "null" in the URL.
-        ImageLoader.load(holder.binding.imgFrame,holder.binding.progressBar,imageBaseUrl+ frames.get(position).getSampleImage());
+        ImageLoader.loadImage(holder.binding.imgFrame,holder.binding.progressBar,imageBaseUrl+ frames.get(position).getSampleImage());
 
 
         if (selectedPosition == position) {

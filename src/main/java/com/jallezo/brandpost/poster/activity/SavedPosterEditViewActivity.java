@@ -70,7 +70,7 @@ public class SavedPosterEditViewActivity extends AppCompatActivity {
         if (!AppHelper.isPurchased(SavedPosterEditViewActivity.this)) {
             binding.imgPremium.setVisibility(View.VISIBLE);
         }
-        ImageLoader.load(binding.imgSaved,binding.progressBar,imageLayer.getMainPath());
+        ImageLoader.loadImage(binding.imgSaved,binding.progressBar,imageLayer.getMainPath());
         binding.relBottom.setOnClickListener(this::checkPurchaseThenEdit);
     }
 
