@@ -151,7 +151,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         if (type == 1) {
             ImagePicker.openGallery(this, this.pickerSize);
         } else {
-            AppHelper.openCamera(this);
+            ImagePicker.openCamera(this, 0);
         }
     }
 
