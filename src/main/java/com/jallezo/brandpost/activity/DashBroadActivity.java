@@ -276,7 +276,7 @@ public class DashBroadActivity extends AppCompatActivity {
                 transaction.replace(binding.framelayoutSearch.getId(), searchFragment);
                 transaction.commit();
             } else {
-                searchFragment.reload();
+                searchFragment.scrollToTop();
             }
             hideAllContainers();
             if (binding.framelayoutSearch.getVisibility() != View.VISIBLE) {
@@ -326,7 +326,7 @@ public class DashBroadActivity extends AppCompatActivity {
             transaction.replace(binding.framelayoutHome.getId(), homeFragment);
             transaction.commit();
         } else {
-            homeFragment.reload();
+            homeFragment.scrollToTop();
         }
         binding.progressBar.setVisibility(View.GONE);
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU); older versions

@@ -322,7 +322,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                 requestParams.put("is_default", 1);
             }
 
-            ApiClient.post(this, this::onSaveResponse, AppHelper.saveProfileKey, requestParams, 1000);
+            ApiClient.postRequestParams(this, this::onSaveResponse, AppHelper.saveProfileKey, requestParams, 1000);
 
         } catch (Exception e) {
             e.printStackTrace();
