@@ -23,7 +23,7 @@ import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.google.gson.Gson;
-import com.jallezo.brandpost.j.q0;
+import androidx.annotation.Nullable;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.model.LoginResponse;
 import com.jallezo.brandpost.model.LoginResponse2;
@@ -80,7 +80,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     public ArrayList<PurchaseOrder> list;
 
     @Override
-    public void onCreate(@q0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Preloading lets the payment screen open faster on the first checkout.
@@ -126,7 +126,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @q0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a non-cancelled return from login restarts the purchase, using the plan chosen
         // before login.

@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
@@ -43,7 +44,7 @@ import com.jallezo.brandpost.model.StickerItem;
 import com.jallezo.brandpost.model.TemplateInfo;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
-import com.jallezo.brandpost.e1.d;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.fonts.FontsActivity;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
 import com.jallezo.brandpost.adapter.ColorAdapter;
@@ -590,21 +591,21 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      * every tab grey.
      */
     public void highlightTab(TextView textView, ImageView imageView) {
-        binding.bottom.frameImage.setColorFilter(d.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgImage.setColorFilter(d.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgColorImage.setColorFilter(d.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.textColorImage.setColorFilter(d.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.fontImage.setColorFilter(d.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.frameText.setTextColor(d.getColor(this, R.color.light_gray));
-        binding.bottom.bgText.setTextColor(d.getColor(this, R.color.light_gray));
-        binding.bottom.bgColorText.setTextColor(d.getColor(this, R.color.light_gray));
-        binding.bottom.textColorText.setTextColor(d.getColor(this, R.color.light_gray));
-        binding.bottom.fontText.setTextColor(d.getColor(this, R.color.light_gray));
+        binding.bottom.frameImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.bgImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.bgColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.textColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.fontImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.frameText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.bgText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.bgColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.textColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.fontText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
 
         if (textView != null)
-            textView.setTextColor(d.getColor(this, R.color.colorPrimaryPix));
+            textView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryPix));
         if (imageView != null)
-            imageView.setColorFilter(d.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
+            imageView.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
     }
 
     /**
@@ -693,7 +694,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 return;
         }
         if (layout != null) {
-            layout.setBackgroundColor(d.getColor(this, R.color.grey_400));
+            layout.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         }
     }
 
@@ -1364,18 +1365,18 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void resetCategoryColors() {
-        binding.layoutIcon.layCategory2.setBackgroundColor(d.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory12.setBackgroundColor(d.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory50.setBackgroundColor(d.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory3.setBackgroundColor(d.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory8.setBackgroundColor(d.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory4.setBackgroundColor(d.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory5.setBackgroundColor(d.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory6.setBackgroundColor(d.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory1.setBackgroundColor(d.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory9.setBackgroundColor(d.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory11.setBackgroundColor(d.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory10.setBackgroundColor(d.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory2.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory12.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory50.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory3.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory8.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory4.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory5.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory6.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory1.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory9.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory11.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory10.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
 
     }
 
@@ -1778,11 +1779,11 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 if (sticker.G()) {
                     sticker.I(255);
                     sticker.X(false);
-                    imageView.setBackgroundColor(d.getColor(this, R.color.colorPrimary));
+                    imageView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 } else {
                     sticker.I(0);
                     sticker.X(true);
-                    imageView.setBackgroundColor(d.getColor(this, R.color.grey_400));
+                    imageView.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
                 }
                 binding.centerRel.P();
                 binding.centerRel.invalidate();
@@ -1801,15 +1802,15 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      */
     public final void attachFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.m fragmentTransaction = fragmentManager.u();
-        editFragment = (FrameFragment) fragmentManager.s0("fragment");
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        editFragment = (FrameFragment) fragmentManager.findFragmentByTag("fragment");
         if (editFragment != null) {
-            fragmentTransaction.B(editFragment);
+            fragmentTransaction.remove(editFragment);
         }
         editFragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer);
-        fragmentTransaction.g(R.id.lay_container, editFragment, "fragment");
+        fragmentTransaction.add(R.id.lay_container, editFragment, "fragment");
         try {
-            fragmentTransaction.q();
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1922,7 +1923,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         if (frameType == 6) {
 
             binding.bottom.politicsButton.setVisibility(View.VISIBLE);
-            binding.bottom.politicalImage.setColorFilter(d.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+            binding.bottom.politicalImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         }
 
         binding.bottom.politicsButton.setOnClickListener(this::openPoliticalStickers);

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +51,7 @@ import com.jallezo.brandpost.model.BackgroundStyle;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
-import com.jallezo.brandpost.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.fonts.FontsActivity;
 import com.jallezo.brandpost.fontpicker.FontFamily;
 import com.jallezo.brandpost.fontdata.FontVariant;
@@ -772,7 +773,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         TextSticker textSticker = new TextSticker(this);
         textSticker.W(1000);
         textSticker.setText(layerSettingText.getText());
-        int textColor = ContextColors.getColor(this, R.color.black);
+        int textColor = ContextCompat.getColor(this, R.color.black);
         try {
             textColor = Color.parseColor(layerSettingText.getColor());
         } catch (Exception e) {
@@ -1024,37 +1025,37 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void highlightTab(TextView text, ImageView img) {
-        binding.bottom.imgFrame.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgBackground.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgColor.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgFont.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgFrame.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBackground.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgColor.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgFont.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
 
-        binding.bottom.txtFrame.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.txtImage.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.txtBackground.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.txtColor.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.txtFont.setTextColor(ContextColors.getColor(this, R.color.light_gray));
+        binding.bottom.txtFrame.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtImage.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtBackground.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtColor.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtFont.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
         if (text != null) {
-            text.setTextColor(ContextColors.getColor(this, R.color.colorPrimaryPix));
+            text.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryPix));
         }
         if (img != null) {
-            img.setColorFilter(ContextColors.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
+            img.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
         }
     }
 
     public final void addFrameFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.m fragmentTransaction = fragmentManager.u();
-        fragment = (FrameFragment) fragmentManager.s0("fragment");
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragment = (FrameFragment) fragmentManager.findFragmentByTag("fragment");
         if (fragment != null) {
-            fragmentTransaction.B(fragment);
+            fragmentTransaction.remove(fragment);
         }
         // Any existing "fragment" is removed before a new one is added under the same tag, so only
         // one stays attached.
-        fragmentTransaction.g(R.id.lay_container, fragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer), "fragment");
+        fragmentTransaction.add(R.id.lay_container, fragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer), "fragment");
         try {
-            fragmentTransaction.q();
+            fragmentTransaction.commit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1326,11 +1327,11 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 if (item.G()) {
                     item.I(255);
                     item.X(false);
-                    imgView.setBackgroundColor(ContextColors.getColor(this, R.color.colorPrimary));
+                    imgView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 } else {
                     item.I(0);
                     item.X(true);
-                    imgView.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+                    imgView.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
                 }
                 binding.centerRel.P();
                 binding.centerRel.invalidate();
@@ -2004,7 +2005,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.layoutIcon.layExtra.setVisibility(View.GONE);
         if (frameType == 6) {
             binding.bottom.btnPolitical.setVisibility(View.VISIBLE);
-            binding.bottom.imgPolitical.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+            binding.bottom.imgPolitical.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         }
         binding.bottom.btnPolitical.setOnClickListener(this::onPoliticalClick);
         binding.editorView.btnEraser.setOnClickListener(this::onEraserOpen);
@@ -2559,18 +2560,18 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void resetTabColors() {
-        binding.layoutIcon.layCategory2.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory12.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory50.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory3.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory8.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory4.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory5.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory6.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory1.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory9.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory11.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory10.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory2.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory12.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory50.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory3.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory8.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory4.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory5.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory6.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory1.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory9.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory11.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory10.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
     }
 
 
@@ -2584,29 +2585,29 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void highlightStickerTab(int position) {
         if (position == 12) {
-            binding.layoutIcon.layCategory12.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory12.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 2) {
-            binding.layoutIcon.layCategory2.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory2.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 1) {
-            binding.layoutIcon.layCategory1.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory1.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 50) {
-            binding.layoutIcon.layCategory50.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory50.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 8) {
-            binding.layoutIcon.layCategory8.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory8.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 3) {
-            binding.layoutIcon.layCategory3.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory3.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 4) {
-            binding.layoutIcon.layCategory4.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory4.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 5) {
-            binding.layoutIcon.layCategory5.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory5.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 6) {
-            binding.layoutIcon.layCategory6.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory6.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 9) {
-            binding.layoutIcon.layCategory9.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory9.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 10) {
-            binding.layoutIcon.layCategory10.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory10.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 11) {
-            binding.layoutIcon.layCategory11.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory11.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         }
     }
 

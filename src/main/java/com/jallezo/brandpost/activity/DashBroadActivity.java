@@ -19,7 +19,7 @@ import com.jallezo.brandpost.binding.ActivityDashboardBinding;
 import com.jallezo.brandpost.c1.b;
 import com.jallezo.brandpost.chat.ChatActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
-import com.jallezo.brandpost.e1.d;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ConsentHelper;
@@ -92,8 +92,8 @@ public class DashBroadActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        inactiveColor = d.getColor(this, R.color.light_gray);
-        activeColor = d.getColor(this, R.color.colorPrimaryPix);
+        inactiveColor = ContextCompat.getColor(this, R.color.light_gray);
+        activeColor = ContextCompat.getColor(this, R.color.colorPrimaryPix);
 
         setupListeners();
 
@@ -332,7 +332,7 @@ public class DashBroadActivity extends AppCompatActivity {
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU); older versions
         // grant it at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                d.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             b.m(this,
                     new String[]{"android.permission.POST_NOTIFICATIONS"},
                     1);

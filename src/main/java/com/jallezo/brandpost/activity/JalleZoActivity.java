@@ -35,7 +35,7 @@ import com.jallezo.brandpost.adapter.FontListAdapter;
 import com.jallezo.brandpost.adapter.SampleAdapter;
 import com.jallezo.brandpost.adapter.ThumbnailAdapter2;
 import com.jallezo.brandpost.binding.CustomPostBinding;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
@@ -879,22 +879,22 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * selected.
      */
     public void resetToolTints(TextView selectedText, ImageView selectedIcon) {
-        binding.bottom.frameImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgColorImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.textColorImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.fontImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.frameImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.bgImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.bgColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.textColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.fontImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
 
-        binding.bottom.frameText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.bgText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.bgColorText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.textColorText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.fontText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
+        binding.bottom.frameText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.bgText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.bgColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.textColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.fontText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
         if (selectedText != null) {
-            selectedText.setTextColor(ContextColors.getColor(this, R.color.colorPrimaryPix));
+            selectedText.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryPix));
         }
         if (selectedIcon != null) {
-            selectedIcon.setColorFilter(ContextColors.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
+            selectedIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -1171,7 +1171,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         binding.btnStickerPanel.setOnClickListener(this::onTogglePanelClick);
         if (profileType == 6) {
             binding.bottom.politicsButton.setVisibility(View.VISIBLE);
-            binding.bottom.politicalImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+            binding.bottom.politicalImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         }
         binding.bottom.politicsButton.setOnClickListener(this::openPoliticalStickers);
         binding.editorView.eraseButton.setOnClickListener(this::onEraserClick);
@@ -2365,7 +2365,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             default:
                 return;
         }
-        targetView.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+        targetView.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
     }
 
     /**
@@ -2396,7 +2396,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                     sticker.X(true);
                     colorRes = R.color.grey_400;
                 }
-                layout.setBackgroundColor(ContextColors.getColor(this, colorRes));
+                layout.setBackgroundColor(ContextCompat.getColor(this, colorRes));
                 binding.centerRel.P();
                 binding.centerRel.invalidate();
             }
@@ -2454,18 +2454,18 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void resetPanelColors() {
-        this.binding.layoutIcon.frameButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.politicsButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.fontButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.textColorImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.politicalImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.colorButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.bgImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.bgColorImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.stickerButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.fontImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.groupNineButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.frameImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.frameButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.politicsButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.fontButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.textColorImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.politicalImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.colorButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.bgImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.bgColorImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.stickerButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.fontImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.groupNineButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.frameImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
     }
 
     /**

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1037,13 +1037,13 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
         binding.imgBlur.setVisibility(View.VISIBLE);
 
-        b.a dialogBuilder = new b.a(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
         PrivateDnsAlertBinding alertBinding = PrivateDnsAlertBinding.inflate(getLayoutInflater());
 
-        dialogBuilder.M(alertBinding.getRoot());
+        dialogBuilder.setView(alertBinding.getRoot());
 
-        b dialog = dialogBuilder.a();
+        AlertDialog dialog = dialogBuilder.create();
 
         alertBinding.messageText.setText(Html.fromHtml("We have detected that your phone has a <b>Private DNS ON</b>. For the security reason we are not allowed a Private DNS in our app to use services, So kindly set your <b>Private DNS Setting to OFF </b>and re-open the app to access our services.<br/><br/>Buy our <b>Ads Free Premium Plan</b> to access our services without any interruption.<br/><br/>If you have any questions or need further assistance, please contact our support team on Whatsapp: <a href=\"https://wa.me/915550100000\">+915550100000</a>",Html.FROM_HTML_MODE_LEGACY));
         alertBinding.messageText.setClickable(true);
@@ -1074,17 +1074,17 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
     }
 
 
-    private void closeDialogAndExit(b dialog, View view) {
+    private void closeDialogAndExit(AlertDialog dialog, View view) {
         dialog.dismiss();
         exitWithNotificationCheck();
     }
 
-    private void openPaymentFromDialog(b dialog, View v) {
+    private void openPaymentFromDialog(AlertDialog dialog, View v) {
         dialog.dismiss();
         startActivityIfNeeded(new Intent(this, PaymentActivity.class), PAYMENT_REQUEST_CODE);
     }
 
-    private void openDeviceGuideFromDialog(b dialog, View v) {
+    private void openDeviceGuideFromDialog(AlertDialog dialog, View v) {
         dialog.dismiss();
         showDeviceGuideDialog();
     }
@@ -1118,11 +1118,11 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
     public void showDeviceGuideDialog()
     {
-        b.a builder = new b.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         AlertDeviceBinding binding = AlertDeviceBinding.inflate(getLayoutInflater());
 
-        builder.M(binding.getRoot());
+        builder.setView(binding.getRoot());
 
         String text = AppHelper.readAssetText("device.json", this);
 
@@ -1131,7 +1131,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
         // Reads a bundled list of named links, one per device, for turning off private DNS.
         ArrayList<NamedLink> data = (ArrayList<NamedLink>) new Gson().fromJson(text,type);
 
-        b dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         NameListAdapter nameListAdapter = new NameListAdapter(data,position -> openPhotosApp(data, position));
 
@@ -1143,7 +1143,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
         dialog.show();
 
     }
-    private void dismissAndFinish(b dialog, View view) {
+    private void dismissAndFinish(AlertDialog dialog, View view) {
         dialog.dismiss();
         finish();
     }
@@ -1183,13 +1183,13 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
         binding.imgBlur.setVisibility(View.VISIBLE);
 
-        b.a builder = new b.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         CustomFrameSelectBinding frameSelectBinding = CustomFrameSelectBinding.inflate(getLayoutInflater());
 
-        builder.M(frameSelectBinding.getRoot());
+        builder.setView(frameSelectBinding.getRoot());
 
-        b dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         frameSelectBinding.rvCustomFrame.setLayoutManager(new GridLayoutManager(this, 2));
 
@@ -1212,7 +1212,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
      * @param dialog The dialog to close.
      * @param v      The view that triggered the close action.
      */
-    private void hideLoaderAndExit(b dialog, View v) {
+    private void hideLoaderAndExit(AlertDialog dialog, View v) {
         dialog.dismiss();
         binding.imgBlur.setVisibility(View.GONE);
         exitWithNotificationCheck();
@@ -1224,7 +1224,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
      * @param dialog The dialog to close.
      * @param v      The view that triggered the action.
      */
-    private void showAllLanguageItems(b dialog, View v) {
+    private void showAllLanguageItems(AlertDialog dialog, View v) {
         dialog.dismiss();
         binding.imgBlur.setVisibility(View.GONE);
         isCustomFrameSelected = true;
@@ -1239,7 +1239,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
      * @param v        The clicked view.
      * @param position The position of the selected item.
      */
-    private void onLanguageItemSelected(b dialog, View v, int position)
+    private void onLanguageItemSelected(AlertDialog dialog, View v, int position)
     {
         dialog.dismiss();
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.SelectBackgroundActivity;
 import com.jallezo.brandpost.binding.BackgroundFestivalRowBinding;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ImageLoader;
@@ -90,10 +90,10 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.Festiv
             holder.binding.txtDate.setText(AppHelper.formatDateShort(festivals.get(position).getFestival_date()));
             // The normal background is set first so a recycled highlighted badge is reset before
             // today's check.
-            holder.binding.txtDate.setBackground(ContextColors.getDrawable(holder.binding.txtDate.getContext(), R.drawable.bg_date));
+            holder.binding.txtDate.setBackground(ContextCompat.getDrawable(holder.binding.txtDate.getContext(), R.drawable.bg_date));
             // Highlight today's festival
             if (selectedDate.equalsIgnoreCase(festivals.get(position).getFestival_date())) {
-                holder.binding.txtDate.setBackground(ContextColors.getDrawable(holder.binding.txtDate.getContext(), R.drawable.bg_date_select));
+                holder.binding.txtDate.setBackground(ContextCompat.getDrawable(holder.binding.txtDate.getContext(), R.drawable.bg_date_select));
             }
         }
         holder.binding.imgBg.setOnClickListener(view -> {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.RowFontsTextGridBinding;
-import com.jallezo.brandpost.compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.PathCallback;
 
@@ -92,11 +92,11 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
 
         // Unselected styling is reset on every bind, and the block below overrides it only for the
         // selected row.
-        holder.binding.gridText.setTextColor(ColorHelper.getColor(holder.binding.gridText.getContext(), R.color.black_500));
+        holder.binding.gridText.setTextColor(ContextCompat.getColor(holder.binding.gridText.getContext(), R.color.black_500));
         holder.binding.gridText.setBackgroundResource(R.drawable.bg_text_unselect);
 
         if (selectedPosition >= 0 && position == selectedPosition) {
-            holder.binding.gridText.setTextColor(ColorHelper.getColor(holder.binding.gridText.getContext(), R.color.tabtextcolor_selected));
+            holder.binding.gridText.setTextColor(ContextCompat.getColor(holder.binding.gridText.getContext(), R.color.tabtextcolor_selected));
             holder.binding.gridText.setBackgroundResource(R.drawable.bg_text_select);
         }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.activity.ImageSaveActivity;
@@ -81,19 +81,19 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Sa
      * i is the bind-time position, passed on to the listener after a successful delete.
      */
     public void showImageDialog(String paramFilePath, final int i) {
-        b.a alertDialogBuilder = new b.a(activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         AlertDeletePopupBinding alertDeletePopupBinding = AlertDeletePopupBinding.inflate(activity.getLayoutInflater());
 
 
-        alertDialogBuilder.M(alertDeletePopupBinding.getRoot());
-        final androidx.appcompat.app.b alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(alertDeletePopupBinding.getRoot());
+        final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDeletePopupBinding.btnCancel.setOnClickListener(view -> dismissDialog(alertDialog, view));
         alertDeletePopupBinding.btnDelete.setOnClickListener(view -> deleteFile(alertDialog, paramFilePath, i, view));
         alertDialog.show();
     }
 
 
-    public static void dismissDialog(b alertDialog, View view) {
+    public static void dismissDialog(AlertDialog alertDialog, View view) {
         alertDialog.dismiss();
     }
 
@@ -101,7 +101,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Sa
      * The dialog closes first, even when the file is missing or the delete fails; in those cases
      * the listener is not told.
      */
-    private void deleteFile(b alertDialog, String filePath, int i, View view) {
+    private void deleteFile(AlertDialog alertDialog, String filePath, int i, View view) {
         alertDialog.dismiss();
         File file = new File(filePath);
         if (file.exists()) {

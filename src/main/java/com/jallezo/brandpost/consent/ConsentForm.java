@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.RecentlyNonNull;
 
-import com.jallezo.brandpost.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * A consent form that has been loaded and can be shown on an Activity.

@@ -3,7 +3,7 @@ package com.jallezo.brandpost.consent;
 import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
-import com.jallezo.brandpost.annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.adapter.ColorAdapter2;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.binding.AddTextPopupBinding;
 import com.jallezo.brandpost.binding.AlertLeavePopupBinding;
@@ -873,7 +873,7 @@ public class StickerEditor {
                     !copy_text.getText().equalsIgnoreCase("")) {
                 copy_text.J(2);
                 copy_text.setLineMode(int_flip.getInnerShadowAngle());
-                int x = ContextColors.getColor(activity, R.color.black);
+                int x = ContextCompat.getColor(activity, R.color.black);
                 try {
                     x = Color.parseColor(int_flip.getColor());
                     copy_text.setTemplateColor(x);
@@ -1061,17 +1061,17 @@ public class StickerEditor {
 
     public void highlightTab(TextView textView) {
         binding.editorView.shadowOffTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
         binding.editorView.shadowColorTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
         binding.editorView.shadowSizeTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
         binding.editorView.shadowPositionTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
         binding.editorView.shadowBlurTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
         binding.editorView.shadowOpacityTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
         binding.editorView.shadowOffTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
         binding.editorView.shadowColorTextView.setBackgroundResource(R.
@@ -1084,7 +1084,7 @@ public class StickerEditor {
                 drawable.bg_text_unselect);
         binding.editorView.shadowOpacityTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        textView.setTextColor(ContextColors.getColor(
+        textView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_selected));
         textView.setBackgroundResource(R.drawable.bg_text_select);
     }
@@ -1291,7 +1291,7 @@ public class StickerEditor {
     }
 
     public void setLayoutBackground(LinearLayout linearLayout) {
-        linearLayout.setBackgroundColor(ContextColors.getColor(activity,
+        linearLayout.setBackgroundColor(ContextCompat.getColor(activity,
                 R.color.colorPrimary));
     }
 
@@ -1847,33 +1847,33 @@ public class StickerEditor {
         binding.editorView.letterSpacingLayout.setVisibility(View.GONE);
         binding.editorView.lineSpacingLayout.setVisibility(View.GONE);
         int_low.setVisibility(View.VISIBLE);
-        binding.editorView.fontsStyleTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.fontsStyleTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.textControlsTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.textControlsTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.textControls2TextView.setTextColor(ContextColors.getColor(
+        binding.editorView.textControls2TextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.fontsControlTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.fontsControlTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.colorsControlTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.colorsControlTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.controlZoomTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.controlZoomTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.controlRotationTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.controlRotationTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.eraserTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.eraserTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.flipTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.flipTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.stickerCropTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.stickerCropTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.strokeTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.strokeTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.shadowTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.shadowTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.letterSpacingTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.letterSpacingTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.lineSpacingTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.lineSpacingTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
         binding.editorView.fontsStyleTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
@@ -1903,7 +1903,7 @@ public class StickerEditor {
                 drawable.bg_text_unselect);
         binding.editorView.shadowTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        text_copyright.setTextColor(ContextColors.getColor(activity,
+        text_copyright.setTextColor(ContextCompat.getColor(activity,
                 R.color.tabtextcolor_selected));
         text_copyright.setBackgroundResource(R.drawable.bg_text_select);
     }

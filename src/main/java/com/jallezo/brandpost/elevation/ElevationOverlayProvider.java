@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.jallezo.brandpost.annotation.ColorInt;
-import com.jallezo.brandpost.annotation.NonNull;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 import com.jallezo.brandpost.graphics.ColorUtils;
 import com.jallezo.brandpost.material.R;
 import com.jallezo.brandpost.resources.AttributeUtils;

@@ -25,7 +25,7 @@ import com.jallezo.brandpost.adapter.FeatureGridAdapter;
 import com.jallezo.brandpost.binding.ActivityProfileBinding;
 import com.jallezo.brandpost.binding.ViewImageBinding;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.ApiCallback;
@@ -188,7 +188,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
             }
             binding.pbDays.setMax(totalDays);
             binding.pbDays.setProgress(currentDays);
-            binding.imgPlan.setColorFilter(ContextColors.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
+            binding.imgPlan.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
 
             // getUser_frame() is dereferenced here without a null check, although the next
             // condition tests it for null.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.google.gson.Gson;
-import com.jallezo.brandpost.j.NonNull;
+import androidx.annotation.NonNull;
 import com.jallezo.brandpost.model.PlanInfo;
 import com.jallezo.brandpost.model.PlanResponse;
 import com.jallezo.brandpost.model.SubscriptionPlan;

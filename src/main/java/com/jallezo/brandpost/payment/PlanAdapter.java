@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.editor.ImageLoader;
-import com.jallezo.brandpost.j.NonNull;
+import androidx.annotation.NonNull;
 import com.jallezo.brandpost.model.SubscriptionPlan;
 import com.jallezo.brandpost.view.DynamicHeightImageView;
 import com.welrovo.PaymentActivity;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.j.NonNull;
+import androidx.annotation.NonNull;
 import com.jallezo.brandpost.model.PlanInfo;
 
 import java.util.List;

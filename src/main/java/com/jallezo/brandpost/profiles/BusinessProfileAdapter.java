@@ -27,7 +27,7 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.jallezo.brandpost.popup.OverflowMenu;
+import androidx.appcompat.widget.PopupMenu;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.welrovo.PaymentActivity;
@@ -410,7 +410,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
     public void showPopupMenu(int position, View v) {
         BusinessProfile2 profile = profiles.get(position);
 
-        OverflowMenu popup = new OverflowMenu(v.getContext(), v);
+        PopupMenu popup = new PopupMenu(v.getContext(), v);
         Menu menu = popup.getMenu();
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.main_more, menu);

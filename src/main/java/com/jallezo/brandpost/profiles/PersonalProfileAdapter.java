@@ -26,7 +26,7 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.google.gson.Gson;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.jallezo.brandpost.widget.OverflowMenu;
+import androidx.appcompat.widget.PopupMenu;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.profile.AddPersonalProfileActivity;
@@ -264,7 +264,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
     public void showPopupMenu(int position, View view) {
         // inflate menu
         BusinessProfile2 profile = profiles.get(position);
-        OverflowMenu popup = new OverflowMenu(activity, view);
+        PopupMenu popup = new PopupMenu(activity, view);
         Menu menu = popup.getMenu();
         popup.getMenuInflater().inflate(R.menu.main_more, menu);
         MenuItem itemDelete = menu.findItem(R.id.delete);

@@ -28,7 +28,7 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.jallezo.brandpost.widget.OverflowMenu;
+import androidx.appcompat.widget.PopupMenu;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.gson.Gson;
 import com.jallezo.brandpost.dialog.LoadingDialog;
@@ -288,7 +288,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
     }
 
     public void showOverflowMenu(final int i, final View view, final Context context) {
-        OverflowMenu overflowMenu = new OverflowMenu(context, view);
+        PopupMenu overflowMenu = new PopupMenu(context, view);
         Menu menu = overflowMenu.getMenu();
         overflowMenu.getMenuInflater().inflate(R.menu.main_more, menu);
         MenuItem findItem = menu.findItem(R.id.delete);

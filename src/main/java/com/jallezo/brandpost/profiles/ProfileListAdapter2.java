@@ -32,7 +32,7 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.jallezo.brandpost.t.f1;
+import androidx.appcompat.widget.PopupMenu;
 import com.welrovo.PaymentActivity;
 import com.loopj.android.http.RequestParams;
 
@@ -208,9 +208,9 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
     public void showPopupMenu(int position, View view, Context context) {
 
         BusinessProfile2 profile = profiles.get(position);
-        f1 popup = new f1(context, view);
-        Menu menu = popup.d();
-        MenuInflater inflater = popup.e();
+        PopupMenu popup = new PopupMenu(context, view);
+        Menu menu = popup.getMenu();
+        MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.main_more, menu);
         MenuItem delete = menu.findItem(R.id.delete);
         MenuItem primary = menu.findItem(R.id.primary);
@@ -224,9 +224,9 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
         }
 
 
-        popup.k(item -> onPopupMenuItemClicked(profile, view, position, item));
+        popup.setOnMenuItemClickListener(item -> onPopupMenuItemClicked(profile, view, position, item));
 
-        popup.l();
+        popup.show();
     }
 
     public void pushProfile(BusinessProfile2 profile2, Context context, int isDefault) {

@@ -11,12 +11,13 @@ import android.text.Html;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.ActivitySettingBinding;
 import com.jallezo.brandpost.chat.ChatActivity;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -249,11 +250,11 @@ public class SettingActivity extends AppCompatActivity {
             binding.imgHelpMenu.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(SettingActivity.this).load(R.raw.help_gif).into(binding.imgHelpMenu);
             com.bumptech.glide.Glide.with(SettingActivity.this).load(R.raw.help_gif).into(binding.imgHelp);
-            binding.imgHelpMenu.setColorFilter(ContextColors.getColor(SettingActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+            binding.imgHelpMenu.setColorFilter(ContextCompat.getColor(SettingActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
         }
 
         com.bumptech.glide.Glide.with(SettingActivity.this).load(R.raw.help_gif).into(binding.imgHelpMenu);
-        binding.imgHelpMenu.setColorFilter(ContextColors.getColor(SettingActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+        binding.imgHelpMenu.setColorFilter(ContextCompat.getColor(SettingActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
         binding.lnrHelp.setOnClickListener(this::openHelpCenter);
         binding.imgHelpMenu.setOnClickListener(this::openTutorial);
         binding.txtVersion.setText("V : 7.6");
@@ -358,24 +359,24 @@ public class SettingActivity extends AppCompatActivity {
 
     public void showClearCacheConfirm(String cacheSize) {
         // Dialog cannot be dismissed by tapping outside; only Cancel or Clear closes it.
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-        builder.n(Html.fromHtml("<b>" + cacheSize + "</b> " + getString(R.string.cache_text), 0));
-        builder.d(false);
-        builder.K(getString(R.string.cache_clear));
-        builder.s(getString(R.string.btn_cancel), SettingActivity::cancelClearCacheDialog);
-        builder.C(getString(R.string.clear), this::confirmClearCache);
-        androidx.appcompat.app.b dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(Html.fromHtml("<b>" + cacheSize + "</b> " + getString(R.string.cache_text), 0));
+        builder.setCancelable(false);
+        builder.setTitle(getString(R.string.cache_clear));
+        builder.setNegativeButton(getString(R.string.btn_cancel), SettingActivity::cancelClearCacheDialog);
+        builder.setPositiveButton(getString(R.string.clear), this::confirmClearCache);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
     public void showSyncConfirm() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-        builder.n(getString(R.string.premission_sync));
-        builder.d(false);
-        builder.K(getString(R.string.sync_frame));
-        builder.s(getString(R.string.btn_cancel), SettingActivity::cancelSyncDialog);
-        builder.C(getString(R.string.sync), this::confirmSyncFrame);
-        androidx.appcompat.app.b dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.premission_sync));
+        builder.setCancelable(false);
+        builder.setTitle(getString(R.string.sync_frame));
+        builder.setNegativeButton(getString(R.string.btn_cancel), SettingActivity::cancelSyncDialog);
+        builder.setPositiveButton(getString(R.string.sync), this::confirmSyncFrame);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -29,8 +29,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.compat.ViewUtils;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.view.ViewCompat;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.IdGenerator;
 import com.google.gson.Gson;
@@ -173,7 +173,7 @@ public class StickerView extends FrameLayout {
         // Attribute index 4 turns border and icon drawing on. Index 1 is the border color and
         // index 0 the alpha, which the axis paint shares.
         this.showControls = a.getBoolean(4, false);
-        this.accentColor = ContextColors.getColor(
+        this.accentColor = ContextCompat.getColor(
                 this.getContext(),
                 R.color.colorPrimary
         );
@@ -335,9 +335,9 @@ public class StickerView extends FrameLayout {
                     case 1:
                         // The same icon slot shows edit for text stickers and replace for images.
                         if (currentSticker != null && currentSticker instanceof TextSticker) {
-                            icon.setDrawable(ContextColors.getDrawable(getContext(), R.drawable.ic_mode_edit));
+                            icon.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_mode_edit));
                         } else {
-                            icon.setDrawable(ContextColors.getDrawable(getContext(), R.drawable.ic_replace));
+                            icon.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_replace));
                         }
                         placeIcon(icon, x1, y1, rad);
                         break;
@@ -2039,7 +2039,7 @@ public class StickerView extends FrameLayout {
      * getWidth()/getHeight().
      */
     public void addStickerWhenLaidOut(Sticker sticker, int position, int index) {
-        if (ViewUtils.isLaidOut(this)) {
+        if (ViewCompat.isLaidOut(this)) {
             this.addStickerNow(sticker, position, index);
         } else {
             this.post(() -> StickerView.this.addStickerOnLayout(sticker, position, index));
@@ -2195,7 +2195,7 @@ public class StickerView extends FrameLayout {
     }
 
     public void addTextSticker(String text, String fontFile) {
-        Drawable shape = ContextColors.getDrawable(
+        Drawable shape = ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.sticker_transparent_background
         );
@@ -2257,7 +2257,7 @@ public class StickerView extends FrameLayout {
      * Adds the sticker right away when the view is laid out, otherwise after layout.
      */
     public void addStickerDeferred(Sticker sticker, int position) {
-        if (ViewUtils.isLaidOut(this)) {
+        if (ViewCompat.isLaidOut(this)) {
             this.addStickerImmediate(sticker, position);
         } else {
             this.post(() -> StickerView.this.addStickerImmediatelyOnLayout(sticker, position));
@@ -2665,25 +2665,25 @@ public class StickerView extends FrameLayout {
      * The list order decides which icon wins when icons overlap in findTouchedIcon.
      */
     public void initIcons() {
-        StickerIcon delete = new StickerIcon(ContextColors.getDrawable(
+        StickerIcon delete = new StickerIcon(ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.ic_baseline_close_24
         ), 0);
         delete.setAction(new RemoveAction());
 
-        StickerIcon zoom = new StickerIcon(ContextColors.getDrawable(
+        StickerIcon zoom = new StickerIcon(ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.ic_baseline_zoom_out_map
         ), 3);
         zoom.setAction(new ScaleAction());
 
-        this.editIcon = new StickerIcon(ContextColors.getDrawable(
+        this.editIcon = new StickerIcon(ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.ic_mode_edit
         ), 1);
         this.editIcon.setAction(new EditAction());
 
-        StickerIcon rotate = new StickerIcon(ContextColors.getDrawable(
+        StickerIcon rotate = new StickerIcon(ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.ic_baseline_autorenew
         ), 2);

@@ -23,7 +23,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.jallezo.brandpost.model.LayerSettings;
 import com.jallezo.brandpost.sticker.Sticker;
@@ -992,7 +992,7 @@ public class TextSticker extends Sticker {
         this.context = context;
         this.drawable = drawable;
         if (this.drawable == null) {
-            this.drawable = ContextColors.getDrawable(context, R.drawable.sticker_transparent_background);
+            this.drawable = ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background);
 
         }
         this.minTextSize = 8;

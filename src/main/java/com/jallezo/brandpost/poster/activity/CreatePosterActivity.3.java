@@ -16,7 +16,7 @@ import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.adapter.ColorAdapter2;
 import com.jallezo.brandpost.adapter.FontListAdapter;
 import com.jallezo.brandpost.binding.ActivityCreatePosterBinding;
-import com.jallezo.brandpost.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.DoneCallback;
@@ -168,7 +168,7 @@ public class CreatePosterActivity extends AppCompatActivity
             textSticker.setText(str);
 
             // Black is the fallback when the layer colour is missing or cannot be parsed.
-            int color = ContextColors.getColor(this, R.color.black);
+            int color = ContextCompat.getColor(this, R.color.black);
             try {
                 color = Color.parseColor(layerSettings.getColor());
             } catch (Exception e) {

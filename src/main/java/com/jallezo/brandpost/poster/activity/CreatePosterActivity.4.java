@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.jallezo.brandpost.adapter.ColorAdapter2;
 import com.jallezo.brandpost.binding.ActivityCreatePosterBinding;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -461,15 +461,15 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
      * so exactly one tab appears selected.
      */
     public void selectTab(TextView selectedText, LinearLayout correspondingPanel) {
-        binding.stickerEdit.spacingTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.opacityTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.adjustTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.shadowTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.skewTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.filterTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.cropTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.blurTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.effectTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.spacingTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.opacityTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.adjustTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.shadowTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.skewTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.filterTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.cropTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.blurTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.effectTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
 
 
         binding.stickerEdit.spacingTabText.setBackgroundResource(R.drawable.bg_text_unselect);
@@ -494,7 +494,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.stickerEdit.layerPanel.setVisibility(View.GONE);
         binding.stickerEdit.adjustPanel.setVisibility(View.GONE);
 
-        selectedText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_selected));
+        selectedText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_selected));
         selectedText.setBackgroundResource(R.drawable.bg_text_select);
 
         correspondingPanel.setVisibility(View.VISIBLE);

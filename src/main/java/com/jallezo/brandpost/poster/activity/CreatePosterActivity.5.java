@@ -32,7 +32,7 @@ import com.jallezo.brandpost.binding.ActivityCreatePosterBinding;
 import com.jallezo.brandpost.fontpicker.FontFamily;
 import com.jallezo.brandpost.fontpicker.FontItem;
 import com.jallezo.brandpost.stickers.TextSticker;
-import com.jallezo.brandpost.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.DatabaseHelper;
 
 import java.io.File;
@@ -376,12 +376,12 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
     public void selectTab(TextView view) {
 
-        binding.txtEdit.tabFont.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.tabColor.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.tabShadow.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.tabSpacing.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.tabAlign.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.tabOpacity.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.tabFont.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.tabColor.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.tabShadow.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.tabSpacing.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.tabAlign.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.tabOpacity.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
 
         binding.txtEdit.tabFont.setBackgroundResource(R.drawable.bg_text_unselect);
         binding.txtEdit.tabColor.setBackgroundResource(R.drawable.bg_text_unselect);
@@ -390,7 +390,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.txtEdit.tabAlign.setBackgroundResource(R.drawable.bg_text_unselect);
         binding.txtEdit.tabOpacity.setBackgroundResource(R.drawable.bg_text_unselect);
 
-        view.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_selected));
+        view.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_selected));
         view.setBackgroundResource(R.drawable.bg_text_select);
     }
 

@@ -17,7 +17,7 @@ import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.adapter.ColorAdapter2;
 import com.jallezo.brandpost.adapters.BackgroundAdapter;
 import com.jallezo.brandpost.binding.ActivityCreatePosterBinding;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -556,20 +556,20 @@ public class CreatePosterActivity extends AppCompatActivity
         binding.txtEdit.linTextZoomLayout.setVisibility(View.GONE);
         view.setVisibility(View.VISIBLE);
 
-        binding.txtEdit.fontsStyleTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.controlRotationTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.controlZoomTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.fontsStyleTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.controlRotationTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.controlZoomTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
 
-        binding.txtEdit.textControlsTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.textControlsTextView2.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.fontsControlTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.textControlsTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.textControlsTextView2.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.fontsControlTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
 
-        binding.txtEdit.colorsControlTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.colorsControlTextView2.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.colorsControlTextView3.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.colorsControlTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.colorsControlTextView2.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.colorsControlTextView3.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
 
-        binding.txtEdit.strokeTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.shadowTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.strokeTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.shadowTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
 
         binding.txtEdit.fontsStyleTextView.setBackgroundResource(R.drawable.bg_text_unselect);
         binding.txtEdit.controlRotationTextView.setBackgroundResource(R.drawable.bg_text_unselect);
@@ -584,7 +584,7 @@ public class CreatePosterActivity extends AppCompatActivity
         binding.txtEdit.strokeTextView.setBackgroundResource(R.drawable.bg_text_unselect);
         binding.txtEdit.shadowTextView.setBackgroundResource(R.drawable.bg_text_unselect);
 
-        textView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_selected));
+        textView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_selected));
         textView.setBackgroundResource(R.drawable.bg_text_select);
     }
 

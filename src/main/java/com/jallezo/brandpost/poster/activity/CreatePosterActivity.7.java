@@ -38,7 +38,7 @@ import com.jallezo.brandpost.view.CustomImageView;
 import com.jallezo.brandpost.binding.AlertLeavePopupBinding;
 import com.jallezo.brandpost.binding.AlertStickerReplaceDialogBinding;
 import com.jallezo.brandpost.binding.ActivityCreatePosterBinding;
-import com.jallezo.brandpost.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
 
@@ -574,7 +574,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     public void addBlankImageSticker() {
         // A plain 1000 x 500 white placeholder image sticker.
         Bitmap createBitmap = Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888);
-        createBitmap.eraseColor(ContextColors.getColor(this, R.color.white));
+        createBitmap.eraseColor(ContextCompat.getColor(this, R.color.white));
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), createBitmap);
         backgroundDrawable = bitmapDrawable;
         ImageSticker imageSticker = new ImageSticker(bitmapDrawable);
