@@ -854,7 +854,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         frameUrl = prefs.getString("url");
         dataPath = prefs.getString("data");
-        selectedPos = prefs.getInt("pos");
+        selectedPos = prefs.getPrefInt("pos");
 
         canvasWidth = frameTemplate.getWidth();
         canvasHeight = frameTemplate.getHeight();

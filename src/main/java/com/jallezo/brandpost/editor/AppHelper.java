@@ -44,7 +44,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.activity.PosterEditViewActivity;
 import com.jallezo.brandpost.binding.AlertReviewBinding;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.login.LoginActivity;
@@ -53,6 +52,7 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.LayerSettings;
 import com.jallezo.brandpost.model.StickerData;
 import com.jallezo.brandpost.model.StickerItem;
+import com.jallezo.brandpost.poster.activity.PosterEditViewActivity;
 import com.jallezo.brandpost.setting.FeedbackActivity;
 import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.stickers.ImageSticker;
