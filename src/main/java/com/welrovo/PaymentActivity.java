@@ -423,8 +423,8 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     public void showPurchaseDialog() {
         AlertFailedPaymentBinding binding = AlertFailedPaymentBinding.inflate(getLayoutInflater());
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.M(binding.getRoot());
-        AlertDialog dialog = builder.a();
+        builder.setView(binding.getRoot());
+        AlertDialog dialog = builder.create();
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
@@ -643,9 +643,9 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
 
         AlertRedeemPointBinding binding = AlertRedeemPointBinding.inflate(getLayoutInflater());
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.M(binding.getRoot());
+        builder.setView(binding.getRoot());
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

@@ -195,10 +195,10 @@ public class DashBroadActivity extends AppCompatActivity {
             highlightTab(binding.bottomBar.txtMyDesign, binding.bottomBar.imgMyDesign);
             // A new PostTabsFragment replaces the container each time this tab is entered, so its
             // content is rebuilt rather than reused.
-            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().u();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             myDesignFragment = new PostTabsFragment();
-            transaction.C(binding.myDesignContainer.getId(), myDesignFragment);
-            transaction.q();
+            transaction.replace(binding.myDesignContainer.getId(), myDesignFragment);
+            transaction.commit();
             hideAllContainers();
             if (binding.myDesignContainer.getVisibility() != View.VISIBLE) {
                 binding.myDesignContainer.setVisibility(View.VISIBLE);
@@ -271,10 +271,10 @@ public class DashBroadActivity extends AppCompatActivity {
             AppHelper.saveMainIntPref(this, "is_type", 1);
             highlightTab(binding.bottomBar.txtSearch, binding.bottomBar.imgSearch);
             if (searchFragment == null) {
-                androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().u();
+                androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 searchFragment = new AppState();
-                transaction.C(binding.searchContainer.getId(), searchFragment);
-                transaction.q();
+                transaction.replace(binding.searchContainer.getId(), searchFragment);
+                transaction.commit();
             } else {
                 searchFragment.reload();
             }
@@ -321,10 +321,10 @@ public class DashBroadActivity extends AppCompatActivity {
         homeSelected = true;
         AppHelper.saveMainIntPref(this, "is_type", 1);
         if (homeFragment == null) {
-            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().u();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             homeFragment = new HomeFragment2();
-            transaction.C(binding.homeContainer.getId(), homeFragment);
-            transaction.q();
+            transaction.replace(binding.homeContainer.getId(), homeFragment);
+            transaction.commit();
         } else {
             homeFragment.reload();
         }

@@ -2443,11 +2443,11 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * and the panel stays empty.
      */
     public final void attachPanelFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().u();
-        transaction.g(R.id.lay_container, panelFragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer),
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.lay_container, panelFragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer),
                 "fragment");
         try {
-            transaction.q();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

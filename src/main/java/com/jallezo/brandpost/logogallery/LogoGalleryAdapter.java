@@ -77,8 +77,8 @@ public class LogoGalleryAdapter extends RecyclerView.Adapter<LogoGalleryAdapter.
     public void showDeleteDialog(String url, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final AlertDeletePopupBinding alertDialogBinding = AlertDeletePopupBinding.inflate(context.getLayoutInflater());
-        builder.M(alertDialogBinding.getRoot());
-        final AlertDialog create = builder.a();
+        builder.setView(alertDialogBinding.getRoot());
+        final AlertDialog create = builder.create();
         alertDialogBinding.txtTitle.setText("Remove");
         alertDialogBinding.txtDescription.setText("Are you sure do you to want remove this file?");
         alertDialogBinding.btnCancel.setOnClickListener(v -> dismissDialog(create, v));

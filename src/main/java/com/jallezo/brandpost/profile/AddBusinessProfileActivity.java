@@ -479,8 +479,8 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
         // the full categoryNames list.
         categoryDialogBinding = AlertCategoryBinding.inflate(getLayoutInflater());
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.M(categoryDialogBinding.getRoot());
-        AlertDialog dialog = dialogBuilder.a();
+        dialogBuilder.setView(categoryDialogBinding.getRoot());
+        AlertDialog dialog = dialogBuilder.create();
         categoryDialogBinding.listView.setHasFixedSize(false);
         categoryDialogBinding.listView.setLayoutManager(new LinearLayoutManager(this));
         categoryDialogBinding.btnSuggestion.setOnClickListener(v -> onFeedbackClick(dialog, v));
@@ -505,7 +505,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
             }
         });
 
-        dialogBuilder.s("cancel", (di, which) -> dismissDialog(di, which));
+        dialogBuilder.setNegativeButton("cancel", (di, which) -> dismissDialog(di, which));
         dialog.show();
     }
 

@@ -287,8 +287,8 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
         AlertDialog.Builder builder = new AlertDialog.Builder(AddPoliticalProfileActivity.this);
 
         dialogBinding = AlertPoliticalPartyBinding.inflate(getLayoutInflater());
-        builder.M(dialogBinding.getRoot());
-        AlertDialog dialog = builder.a();
+        builder.setView(dialogBinding.getRoot());
+        AlertDialog dialog = builder.create();
 
         categoryAdapter = new PoliticalPartyAdapter(categories, (String categoryJson) -> {
             selectedCategory = gson.fromJson(categoryJson, BannerCategory.class);
@@ -340,7 +340,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             dialog.dismiss();
         });
 
-        builder.s("Cancel", (dialog1, id) -> {
+        builder.setNegativeButton("Cancel", (dialog1, id) -> {
             dialog1.dismiss();
         });
 

@@ -351,7 +351,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         AlertDeleteProfilePopupBinding binding = AlertDeleteProfilePopupBinding.inflate(activity.getLayoutInflater());
 
         builder.setView(binding.getRoot());
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         binding.btnCancel.setOnClickListener(v -> {
             dialog.dismiss();

@@ -347,8 +347,8 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
     public void showDeleteDialog(int position) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.alert_delete_profile_popup, null);
-        builder.M(view);
-        androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+        builder.setView(view);
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         Button btnCancel = view.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener((view2) -> dismissDialog(alertDialog, view2));
         Button btnConfirm = view.findViewById(R.id.btnDelete);

@@ -171,7 +171,7 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
         builder.setView(binding.getRoot());
         // The database row is removed before the list entry, so the list updates only after the
         // stored poster is gone.
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         if (widthRatio==1){
             binding.txtMessage.setText("Are you sure do you want delete this saved Post Frame?");
         }else{
