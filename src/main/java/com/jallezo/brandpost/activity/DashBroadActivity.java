@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.ActivityDashboardBinding;
-import com.jallezo.brandpost.c1.b;
+import androidx.core.app.ActivityCompat;
 import com.jallezo.brandpost.chat.ChatActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import androidx.core.content.ContextCompat;
@@ -333,7 +333,7 @@ public class DashBroadActivity extends AppCompatActivity {
         // grant it at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-            b.m(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{"android.permission.POST_NOTIFICATIONS"},
                     1);
         }

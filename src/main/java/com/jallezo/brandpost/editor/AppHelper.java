@@ -759,8 +759,9 @@ public class AppHelper {
         exit.setOnClickListener(v -> ((Activity) v.getContext()).finishAffinity());
     }
 
+    /** Mail to the help desk address the maintenance message gives. */
     public static void sendSupportEmail(Context c) {
-        c.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_SUBJECT, c.getString(R.string.app_name))
+        c.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:help.desk@example.com")).putExtra(Intent.EXTRA_SUBJECT, c.getString(R.string.app_name))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

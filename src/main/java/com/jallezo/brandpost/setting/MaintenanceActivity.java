@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.binding.MaintenanceBinding;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.y1.c;
+import androidx.core.text.HtmlCompat;
 
 import java.net.URLEncoder;
 
@@ -38,7 +38,7 @@ public class MaintenanceActivity extends AppCompatActivity {
         }
 
         // Converts the HTML to plain text so indexOf offsets match the displayed characters.
-        String text = c.a(html, 0).toString();
+        String text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
         SpannableString spannable = new SpannableString(text);
         // Opens a WhatsApp chat, falling back to WhatsApp Business.
         ClickableSpan whatsappSpan = new ClickableSpan() {
