@@ -14,9 +14,11 @@ public final class FileUtils {
     /** A file URI's own path; other URIs are copied into the cache under their last name. Null on failure. */
     public static String getPath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) return uri.getPath();
-        File file = new File(context.getCacheDir(), new File(uri.getLastPathSegment()).getName());
-        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            copy(in, out);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            File file = new File(context.getCacheDir(), new File(uri.getLastPathSegment()).getName());
+            try (OutputStream out = new FileOutputStream(file)) {
+                copy(in, out);
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             return null;
