@@ -842,7 +842,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
             intent.putExtra("isFitImage", true);
             startActivityIfNeeded(intent, 69);
         }
-        // This is called for every result, including 69 and 79. The EasyImage helper is expected
+        // This is called for every result, including 69 and 79. The image picker is expected
         // to ignore codes it did not start.
         ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
             @Override
