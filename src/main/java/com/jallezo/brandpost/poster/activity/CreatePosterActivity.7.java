@@ -205,21 +205,21 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
     public final void showEditFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.u();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Any fragment already registered under the "fragment" tag is handed to the transaction
         // before the new one is added under the same tag.
         this.fontListAdapter = (EditFragment) supportFragmentManager.findFragmentByTag("fragment");
         EditFragment editFragment = this.fontListAdapter;
         if (editFragment != null) {
-            transaction.B(editFragment);
+            transaction.remove(editFragment);
         }
         EditFragment newFragment = EditFragment.newInstance(this.binding.centerRel, this.binding.layContainer);
         this.fontListAdapter = newFragment;
-        transaction.g(R.id.lay_container, newFragment, "fragment");
+        transaction.add(R.id.lay_container, newFragment, "fragment");
         // A failed commit is only logged, and the screen keeps whatever fragment was already
         // shown.
         try {
-            transaction.q();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
