@@ -44,7 +44,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.activity.PosterEditViewActivity;
 import com.jallezo.brandpost.binding.AlertReviewBinding;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.login.LoginActivity;
@@ -53,6 +52,7 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.LayerSettings;
 import com.jallezo.brandpost.model.StickerData;
 import com.jallezo.brandpost.model.StickerItem;
+import com.jallezo.brandpost.poster.activity.PosterEditViewActivity;
 import com.jallezo.brandpost.setting.FeedbackActivity;
 import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.stickers.ImageSticker;
@@ -759,8 +759,9 @@ public class AppHelper {
         exit.setOnClickListener(v -> ((Activity) v.getContext()).finishAffinity());
     }
 
+    /** Mail to the help desk address the maintenance message gives. */
     public static void sendSupportEmail(Context c) {
-        c.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_SUBJECT, c.getString(R.string.app_name))
+        c.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:help.desk@example.com")).putExtra(Intent.EXTRA_SUBJECT, c.getString(R.string.app_name))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

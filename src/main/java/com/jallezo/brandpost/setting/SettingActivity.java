@@ -11,6 +11,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.R;

@@ -38,7 +38,7 @@ import com.jallezo.brandpost.view.CustomImageView;
 import com.jallezo.brandpost.binding.AlertLeavePopupBinding;
 import com.jallezo.brandpost.binding.AlertStickerReplaceDialogBinding;
 import com.jallezo.brandpost.binding.ActivityCreatePosterBinding;
-import com.jallezo.brandpost.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
 
@@ -205,21 +205,21 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
     public final void showEditFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.u();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Any fragment already registered under the "fragment" tag is handed to the transaction
         // before the new one is added under the same tag.
         this.fontListAdapter = (EditFragment) supportFragmentManager.findFragmentByTag("fragment");
         EditFragment editFragment = this.fontListAdapter;
         if (editFragment != null) {
-            transaction.B(editFragment);
+            transaction.remove(editFragment);
         }
         EditFragment newFragment = EditFragment.newInstance(this.binding.centerRel, this.binding.layContainer);
         this.fontListAdapter = newFragment;
-        transaction.g(R.id.lay_container, newFragment, "fragment");
+        transaction.add(R.id.lay_container, newFragment, "fragment");
         // A failed commit is only logged, and the screen keeps whatever fragment was already
         // shown.
         try {
-            transaction.q();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -574,7 +574,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     public void addBlankImageSticker() {
         // A plain 1000 x 500 white placeholder image sticker.
         Bitmap createBitmap = Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888);
-        createBitmap.eraseColor(ContextColors.getColor(this, R.color.white));
+        createBitmap.eraseColor(ContextCompat.getColor(this, R.color.white));
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), createBitmap);
         backgroundDrawable = bitmapDrawable;
         ImageSticker imageSticker = new ImageSticker(bitmapDrawable);
