@@ -35,7 +35,7 @@ import com.jallezo.brandpost.adapter.FontListAdapter;
 import com.jallezo.brandpost.adapter.SampleAdapter;
 import com.jallezo.brandpost.adapter.ThumbnailAdapter2;
 import com.jallezo.brandpost.binding.CustomPostBinding;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
@@ -51,32 +51,31 @@ import com.jallezo.brandpost.editor.ItemClickListener;
 import com.jallezo.brandpost.editor.PosterLoader;
 import com.jallezo.brandpost.editor.ScreenTracker;
 import com.jallezo.brandpost.editor.StickerEditor;
-import com.jallezo.brandpost.engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 import com.jallezo.brandpost.fontpicker.FontFamily;
 import com.jallezo.brandpost.fontpicker.FontItem;
 import com.jallezo.brandpost.fonts.FontsActivity;
 import com.jallezo.brandpost.fragment.FrameFragment;
-import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.load.DataSource;
+import com.google.gson.Gson;
+import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.logging.ErrorLogger;
 import com.jallezo.brandpost.model.BackgroundItem;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.FrameTheme;
 import com.jallezo.brandpost.model.LayerSettings;
-import com.jallezo.brandpost.model.PosterItem;
 import com.jallezo.brandpost.model.PosterListResponse;
 import com.jallezo.brandpost.model.PosterSection;
 import com.jallezo.brandpost.model.StickerData;
 import com.jallezo.brandpost.model.StickerItem;
 import com.jallezo.brandpost.model.TemplateInfo;
-import com.jallezo.brandpost.picker.ImagePicker;
-import com.jallezo.brandpost.picker.ImagePickerCallback;
+import com.jallezo.brandpost.imagepicker.ImagePicker;
+import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
-import com.jallezo.brandpost.reflect.TypeToken;
-import com.jallezo.brandpost.request.RequestListener;
+import com.google.gson.reflect.TypeToken;
+import com.bumptech.glide.request.RequestListener;
 import com.jallezo.brandpost.sticker.DrawableSticker;
 import com.jallezo.brandpost.sticker.TextSticker;
-import com.jallezo.brandpost.target.Target;
+import com.bumptech.glide.request.target.Target;
 import com.jallezo.brandpost.utils.CenterLayoutManager;
 import com.google.android.gms.ads.AdView;
 import com.welrovo.PaymentActivity;
@@ -129,7 +128,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     public ArrayList<StickerData> imageStickerJson = new ArrayList<>();
     public ArrayList<StickerItem> stickerJson = new ArrayList<>();
     public ArrayList<LayerSettings> textJson = new ArrayList<>();
-    public ArrayList<PosterItem> posterItems = new ArrayList<>();
+    public ArrayList<TemplateInfo> posterItems = new ArrayList<>();
     public TemplateInfo currentPost;
     public StickerEditor presenter;
     public int eraserRequestCode = 10220;
@@ -141,7 +140,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     public BackgroundTask loadingCallback;
     public float canvasViewWidth;
     public float canvasViewHeight;
-    public JsonParser gson;
+    public Gson gson;
     public Type frameColorListType;
     public ArrayList<BackgroundItem> backgroundItems = new ArrayList<>();
     public ArrayList<String> loadedImageUrls = new ArrayList<>();
@@ -262,7 +261,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 int position = binding.centerRel.A(currentSticker);
                 // Both cropped dimensions are fitted to the longer side of the old sticker. For
                 // example, a 400x200 sticker gives a target of 400.
-                int[] bitmapSize = AppHelper.scaledSize(cropped, Math.max(Math.round(currentSticker.E()), Math.round(currentSticker.r())));
+                int[] bitmapSize = AppHelper.computeScaledSize(cropped, Math.max(Math.round(currentSticker.E()), Math.round(currentSticker.r())));
                 DrawableSticker sticker = new DrawableSticker(croppedDrawable, bitmapSize[0], bitmapSize[1]);
                 sticker.S(currentSticker.x());
                 sticker.L(croppedDrawable);
@@ -411,14 +410,14 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         binding = CustomPostBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         presenter = new StickerEditor(this, binding);
-        gson = new JsonParser();
-        postListType = new TypeToken<ArrayList<PosterItem>>() {
+        gson = new Gson();
+        postListType = new TypeToken<ArrayList<TemplateInfo>>() {
         }.getType();
         backgroundListType = new TypeToken<ArrayList<BackgroundItem>>() {
         }.getType();
         frameColorListType = new TypeToken<ArrayList<FrameTheme>>() {
         }.getType();
-        frameColorJson = AppHelper.readAssetJson("frame_color.json", this);
+        frameColorJson = AppHelper.readAssetText("frame_color.json", this);
         binding.banner.contentLayout.setVisibility(View.GONE);
         binding.btnBack.setOnClickListener(this::onBackPressedClick);
         AppHelper.registerBackCallback(this, this::onPanelBackRequested);
@@ -426,10 +425,10 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         prefs = new AppHelper(this);
         backgroundUrl = prefs.getString("url");
         backgroundsJson = prefs.getString("data");
-        position = prefs.getIntValue("pos");
-        searchText = prefs.getStringOrDefault("selectLang", "");
-        baseUrl = AppHelper.getBaseUrl(this);
-        if (AppHelper.isScreenshotBlocked(this)) {
+        position = prefs.getPrefInt("pos");
+        searchText = prefs.getString("selectLang", "");
+        baseUrl = AppHelper.getEncryptedDeviceKey(this);
+        if (AppHelper.isScreenRecordingAllowed(this)) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         nextBackgroundPage = AppHelper.getStoredString(this, "f_next_page");
@@ -531,7 +530,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         loadPostData();
         // Assumes loadPostData produced at least one poster; the first one is loaded as the
         // starting template.
-        PosterItem post = posterItems.get(0);
+        TemplateInfo post = posterItems.get(0);
         presenter.loadPoster(post, businessProfile.getServerId(), businessProfile.getBus_id(), dbHelper, this::onPostsLoaded);
     }
 
@@ -554,7 +553,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             posterItems.addAll(dbHelper.getSavedPartyPosters(profileType, businessProfile.getBusinessId()));
             if (postsResponse.getPartyDataList() != null && postsResponse.getPartyDataList().size() > 0) {
-                for (PosterItem info : postsResponse.getPartyDataList()) {
+                for (TemplateInfo info : postsResponse.getPartyDataList()) {
                     // A party poster is skipped when either its id or its mongo id is already
                     // recorded.
                     if (!AppHelper.addedPosterIds.contains(info.getId()) && !AppHelper.addedPosterIds.contains(info.getMongo_id())) {
@@ -566,7 +565,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         }
         // The remote group's posters are checked against ids recorded earlier but are not recorded
         // themselves, so duplicates inside the group are kept.
-        for (PosterItem post : postGroup.getData()) {
+        for (TemplateInfo post : postGroup.getData()) {
             if (!AppHelper.addedPosterIds.contains(post.getId()) && !AppHelper.addedPosterIds.contains(post.getMongo_id())) {
                 posterItems.add(post);
             }
@@ -615,7 +614,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        if (AppHelper.isAdsRemoved(this)) {
+        if (AppHelper.isAdsFree(this)) {
             binding.banner.contentLayout.setVisibility(View.GONE);
         }
     }
@@ -689,12 +688,12 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void openStickerPicker() {
-        AppHelper.requestPermissions(this, this::onSourceSelected);
+        AppHelper.requestStoragePermission(this, this::onSourceSelected);
     }
 
     public void reloadBackground() {
         try {
-            Glide.H(this).y(binding.backgroundImg);
+            Glide.with(this).clear(binding.backgroundImg);
             isBackgroundReady = false;
             loadBackgroundBitmap();
         } catch (Exception e) {
@@ -746,7 +745,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     public final void savePost() {
         int storage = AppHelper.getPrefInt(this, "save_count", 0) + 1;
         if (storage <= Integer.parseInt(AppHelper.getPrefString(this, "daily_download_limit", "10"))) {
-            AppHelper.setPrefInt(this, "save_count", storage);
+            AppHelper.saveMainIntPref(this, "save_count", storage);
             AppHelper.setLifetimeInt(this, "save_count", AppHelper.getLifetimeInt(this, "save_count", 0) + 1);
 
             // The save button stays disabled, because the activity finishes after a successful
@@ -818,7 +817,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             FileOutputStream outputStream = new FileOutputStream(savedFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
-            AppHelper.scanFile(savedFile, this);
+            AppHelper.scanImage(savedFile, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -880,22 +879,22 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * selected.
      */
     public void resetToolTints(TextView selectedText, ImageView selectedIcon) {
-        binding.bottom.frameImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgColorImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.textColorImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.fontImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.frameImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.bgImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.bgColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.textColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.fontImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
 
-        binding.bottom.frameText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.bgText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.bgColorText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.textColorText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.fontText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
+        binding.bottom.frameText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.bgText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.bgColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.textColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.fontText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
         if (selectedText != null) {
-            selectedText.setTextColor(ContextColors.getColor(this, R.color.colorPrimaryPix));
+            selectedText.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryPix));
         }
         if (selectedIcon != null) {
-            selectedIcon.setColorFilter(ContextColors.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
+            selectedIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -906,7 +905,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void onBackgroundReady() {
         isBackgroundReady = true;
-        ScreenTracker.track(this, "CustomPostActivity");
+        ScreenTracker.logScreen(this, "CustomPostActivity");
         if (profileType == 5 || profileType == 6) {
             presenter.setupProfileType(profileType);
         }
@@ -914,7 +913,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         binding.editorView.btnFlipVertical.setOnClickListener(this::onFlipVerticalClick);
         if (profileType != 2) {
             binding.banner.contentLayout.setVisibility(View.VISIBLE);
-            adView = AdHelper.loadBanner(
+            adView = AdHelper.loadBannerAd(
                     this,
                     binding.banner.adView,
                     binding.banner.txtAdload,
@@ -1000,7 +999,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             // Without a frame image, the sample image is loaded into the frame view instead. In
             // both cases restoreEditorState runs after the image loads.
             if (currentPost.getFrameJson() != null && currentPost.getFrameJson().getFrameImage() != null && !currentPost.getFrameJson().getFrameImage().equalsIgnoreCase("")) {
-                Glide.H(this).u().q(baseUrl + currentPost.getFrameJson().getFrameImage()).A0(canvasWidth, canvasHeight).Z0(new RequestListener<Bitmap>() {
+                Glide.with(this).asBitmap().load(baseUrl + currentPost.getFrameJson().getFrameImage()).override(canvasWidth, canvasHeight).listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -1018,11 +1017,11 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                         });
                         return false;
                     }
-                }).u1(binding.frameImageView);
+                }).into(binding.frameImageView);
             } else {
-                Glide.H(this).u().q(
+                Glide.with(this).asBitmap().load(
                                 baseUrl + currentPost.getSampleImage())
-                        .A0(canvasWidth, canvasHeight).Z0(new RequestListener<Bitmap>() {
+                        .override(canvasWidth, canvasHeight).listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -1040,7 +1039,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                         });
                         return false;
                     }
-                }).u1(binding.frameImageView);
+                }).into(binding.frameImageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1080,9 +1079,9 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             binding.imgFrameColor.setVisibility(View.VISIBLE);
         }
 
-        FileDownloader.download(
+        FileDownloader.downloadFile(
                 this,
-                AppHelper.getCacheFolder(this, ".images"),
+                AppHelper.getAppSubDirectory(this, ".images"),
                 baseUrl + currentPost.getFrameJson().getFrameImage(),
                 this::loadPosterFrame
         );
@@ -1102,8 +1101,8 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void loadBackgroundBitmap() {
         try {
-            Glide.H(this).u().q(backgroundUrl)
-                    .A0(canvasWidth, canvasHeight).Z0(new RequestListener<Bitmap>() {
+            Glide.with(this).asBitmap().load(backgroundUrl)
+                    .override(canvasWidth, canvasHeight).listener(new RequestListener<Bitmap>() {
                         private void showLoadError() {
                             if (isBackgroundReady) {
                                 reloadBackground();
@@ -1135,7 +1134,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                             return false;
                         }
                     })
-                    .u1(binding.backgroundImg);
+                    .into(binding.backgroundImg);
         } catch (Exception e) {
             Toast.makeText(this, "Please try again.", Toast.LENGTH_LONG).show();
         }
@@ -1172,7 +1171,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         binding.btnStickerPanel.setOnClickListener(this::onTogglePanelClick);
         if (profileType == 6) {
             binding.bottom.politicsButton.setVisibility(View.VISIBLE);
-            binding.bottom.politicalImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+            binding.bottom.politicalImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         }
         binding.bottom.politicsButton.setOnClickListener(this::openPoliticalStickers);
         binding.editorView.eraseButton.setOnClickListener(this::onEraserClick);
@@ -1403,7 +1402,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void loadFonts() {
         ArrayList<FontFamily> fontFamilies = dbHelper.getFonts();
-        String fontsRoot = AppHelper.getFilesFolder(this, "");
+        String fontsRoot = AppHelper.getAppSubDirectory(this, "");
         presenter.fontPaths.clear();
         presenter.fontNames.clear();
         for (FontFamily family : fontFamilies) {
@@ -1481,7 +1480,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             requestPath = "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U";
         }
-        ApiClient.request(this, this::onBackgroundsLoaded, requestPath, params, 10000);
+        ApiClient.postRequest(this, this::onBackgroundsLoaded, requestPath, params, 10000);
     }
 
     /**
@@ -1522,7 +1521,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         params.put("f_next_page", nextPage);
         params.put("frame_type", "" + profileType);
         params.put("is_pagination", "1");
-        ApiClient.request(
+        ApiClient.postRequest(
                 this,
                 this::onFramesLoaded,
                 AppHelper.framesEndpoint,
@@ -1559,7 +1558,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         AppHelper.stickerHeight = currentSticker.r();
         AppHelper.stickerWidth = currentSticker.E();
         AppHelper.isCropFromEditor = true;
-        String sampleImageName = AppHelper.saveBitmapToCache(this, AppHelper.drawableToBitmap(currentSticker.n()));
+        String sampleImageName = AppHelper.saveTempImage(this, AppHelper.drawableToBitmap(currentSticker.n()));
         Intent intent = new Intent(getApplicationContext(), CropActivity.class);
         intent.setData(Uri.fromFile(new File(sampleImageName)));
         startActivityIfNeeded(intent, 6900);
@@ -1686,11 +1685,11 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * Saving needs storage permission first, then an interstitial ad, and only then savePost.
      */
     private void onSaveClick(View view) {
-        AppHelper.requestPermissions(this, result -> onDownloadPermission(result));
+        AppHelper.requestStoragePermission(this, result -> onDownloadPermission(result));
     }
 
     private void onDownloadPermission(int result) {
-        AdHelper.showInterstitial(this, this::savePost);
+        AdHelper.loadInterstitialAd(this, this::savePost);
     }
 
     private void onFrameTabClick(View view) {
@@ -1821,7 +1820,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         if (mediaSource == 1) {
             ImagePicker.openGallery(this, imagePickerMaxSize);
         } else {
-            AppHelper.openCamera(this);
+            ImagePicker.openCamera(this, 0);
         }
     }
 
@@ -1874,7 +1873,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         if (path != null) {
             try {
                 binding.frameImageView.setVisibility(View.VISIBLE);
-                Glide.H(this).u().q(path).A0(canvasWidth, canvasHeight).Z0(new ImageLoadListener(this)).u1(binding.frameImageView);
+                Glide.with(this).asBitmap().load(path).override(canvasWidth, canvasHeight).listener(new ImageLoadListener(this)).into(binding.frameImageView);
                 loadStickerAssets();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1979,7 +1978,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             binding.rvFrame.removeAllViews();
             postAdapter = new SampleAdapter(posterItems, selectedPostIndex, baseUrl);
             binding.rvFrame.setAdapter(postAdapter);
-            PosterItem post = posterItems.get(selectedPostIndex);
+            TemplateInfo post = posterItems.get(selectedPostIndex);
             runOnUiThread(() -> loadPostFromBusiness(post));
         }
     }
@@ -1991,7 +1990,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    private void loadPostFromBusiness(PosterItem post) {
+    private void loadPostFromBusiness(TemplateInfo post) {
         presenter.loadPoster(post, businessProfile.getServerId(), businessProfile.getBus_id(), dbHelper, this::onPostsJsonLoaded);
     }
 
@@ -2070,7 +2069,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         // index i of the other, so they must always be cleared and filled together.
         downloadUrls.clear();
         downloadDestinations.clear();
-        String destPath = AppHelper.getCacheFolder(this, ".Stickers");
+        String destPath = AppHelper.getAppSubDirectory(this, ".Stickers");
 
         if (!currentPost.isComeDb()) {
             for (int i = 0; i < currentPost.getStickerJson().size(); i++) {
@@ -2078,7 +2077,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 downloadUrls.add(baseUrl + sticker.getStickerImage());
                 downloadDestinations.add(destPath);
             }
-            String fontDirectory = AppHelper.getFilesFolder(this, "fonts");
+            String fontDirectory = AppHelper.getAppSubDirectory(this, "fonts");
             for (int i = 0; i < currentPost.getTextJson().size(); i++) {
                 String fontPath = ((LayerSettings) currentPost.getTextJson().get(i)).getFontPath();
                 // Fonts listed in AppHelper.defaultFonts are not downloaded; the comparison uses
@@ -2094,7 +2093,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }
             if (downloadUrls.size() > 0) {
-                FileDownloader.downloadAll(
+                FileDownloader.downloadFiles(
                         this,
                         downloadUrls,
                         downloadDestinations,
@@ -2310,7 +2309,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void setupColorLists() {
-        ArrayList<FrameTheme> colors = (ArrayList) new JsonParser().fromJson(frameColorJson, frameColorListType);
+        ArrayList<FrameTheme> colors = (ArrayList) new Gson().fromJson(frameColorJson, frameColorListType);
         binding.rvColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter2 colorAdapter = new ColorAdapter2(colors);
         binding.rvColor.setAdapter(colorAdapter);
@@ -2366,7 +2365,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             default:
                 return;
         }
-        targetView.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+        targetView.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
     }
 
     /**
@@ -2397,7 +2396,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                     sticker.X(true);
                     colorRes = R.color.grey_400;
                 }
-                layout.setBackgroundColor(ContextColors.getColor(this, colorRes));
+                layout.setBackgroundColor(ContextCompat.getColor(this, colorRes));
                 binding.centerRel.P();
                 binding.centerRel.invalidate();
             }
@@ -2444,29 +2443,29 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * and the panel stays empty.
      */
     public final void attachPanelFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().u();
-        transaction.g(R.id.lay_container, panelFragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer),
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.lay_container, panelFragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer),
                 "fragment");
         try {
-            transaction.q();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void resetPanelColors() {
-        this.binding.layoutIcon.frameButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.politicsButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.fontButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.textColorImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.politicalImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.colorButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.bgImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.bgColorImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.stickerButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.fontImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.groupNineButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.frameImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.frameButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.politicsButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.fontButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.textColorImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.politicalImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.colorButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.bgImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.bgColorImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.stickerButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.fontImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.groupNineButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.frameImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
     }
 
     /**
@@ -2504,7 +2503,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * before this finishes has no watermark bitmap.
      */
     public void loadWatermarkImage() {
-        Glide.H(this).u().q(watermarkUrl).A0(canvasWidth, canvasHeight).Z0(new RequestListener<Bitmap>() {
+        Glide.with(this).asBitmap().load(watermarkUrl).override(canvasWidth, canvasHeight).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
@@ -2515,7 +2514,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 watermarkBitmap = resource;
                 return false;
             }
-        }).u1(binding.imgWatermark);
+        }).into(binding.imgWatermark);
     }
 
     /**
@@ -2527,7 +2526,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         if (backgroundItems.size() > index) {
             LoadingDialog.show(this, "Downloading Image...", false);
             backgroundUrl = baseUrl + backgroundItems.get(index).getImage_url();
-            Glide.H(this).u().q(backgroundUrl).A0(canvasWidth, canvasHeight).Z0(new RequestListener<Bitmap>() {
+            Glide.with(this).asBitmap().load(backgroundUrl).override(canvasWidth, canvasHeight).listener(new RequestListener<Bitmap>() {
                 private void showLoadError() {
                     if (LoadingDialog.isShowing()) {
                         LoadingDialog.dismiss();
@@ -2582,7 +2581,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                     }
                     return false;
                 }
-            }).u1(binding.backgroundImg);
+            }).into(binding.backgroundImg);
         }
     }
 

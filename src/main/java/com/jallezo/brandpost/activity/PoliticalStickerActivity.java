@@ -20,11 +20,11 @@ import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ScreenTracker;
-import com.jallezo.brandpost.ge.f;
-import com.jallezo.brandpost.le.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.model.BannerCategory;
-import com.jallezo.brandpost.yj.b;
-import com.jallezo.brandpost.yj.c;
+import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
+import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
         setContentView(binding.getRoot());
         ScreenTracker.logScreen(this, "PoliticalStickerActivity");
         BannerBinding b = binding.banner;
-        adView = AdHelper.loadBanner(this, b.adView, b.txtAdload, b.contentLayout);
+        adView = AdHelper.loadBannerAd(this, b.adView, b.txtAdload, b.contentLayout);
         replaceMode = getIntent().getBooleanExtra("isreplace", false);
         // A missing width or height extra defaults to 0.
         requestedWidth = getIntent().getFloatExtra("width", 0);
@@ -94,7 +94,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
 
     private void onStorageResult(int status) {
         if (status == 1) {
-            c.i(this, requestCode);
+            ImagePicker.openGallery(this, requestCode);
         } else {
             AppHelper.showPermissionDialog(this);
         }
@@ -111,11 +111,11 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
     private void loadCategories() {
         // Parses the cached JSON, puts a "Search" entry at index 0, then serialises the list again
         // for the pager adapter.
-        stickerCategories = (List) new f().o(AppHelper.emptyText, new StickerListTypeToken(this).h());
+        stickerCategories = (List) new Gson().fromJson(AppHelper.emptyText, new StickerListTypeToken(this).getType());
         BannerCategory searchCategory = new BannerCategory();
         searchCategory.setName("Search");
         stickerCategories.add(0, searchCategory);
-        String categoriesJson = new f().y(stickerCategories);
+        String categoriesJson = new Gson().toJson(stickerCategories);
         runOnUiThread(() -> showCategories(categoriesJson));
     }
 
@@ -147,7 +147,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
         try {
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("content_type", "1");
-            ApiClient.sendRequest(this, this,
+            ApiClient.postRequest(this, this,
                     "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=", paramsMap, 1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,7 +162,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
                 AppHelper.emptyText = response.getString("extrasrc_category");
                 AppHelper.saveStringPref(this, "political_party_category", AppHelper.emptyText);
                 // This list is parsed again by loadCategories, which runs next.
-                stickerCategories = (List) new f().o(AppHelper.emptyText, new a<List<BannerCategory>>() {}.h());
+                stickerCategories = (List) new Gson().fromJson(AppHelper.emptyText, new TypeToken<List<BannerCategory>>() {}.getType());
                 loadCategoriesAsync();
             } else {
                 binding.progressBar.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
             }
             // The counter is reset before the ad, so the cycle repeats every three picks.
             AppHelper.lastSelection = 0;
-            AdHelper.showInterstitial(this, () -> finishWithUri(uri));
+            AdHelper.loadInterstitialAd(this, () -> finishWithUri(uri));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,13 +229,13 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
             setResult(RESULT_OK, intent);
             finish();
         }
-        c.c(requestCode, resultCode, data, this, new b() {
+        ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
             @Override
-            public void a(Exception e, c.b imageSource, int i) {
+            public void onImagePickerError(Exception e, ImagePicker.ImagePickerSource imageSource, int i) {
             }
 
             @Override
-            public void c(List<File> list, c.b imageSource,
+            public void onImagesPicked(List<File> list, ImagePicker.ImagePickerSource imageSource,
                           int i) {
                 try {
                     // Only the first picked file is used.

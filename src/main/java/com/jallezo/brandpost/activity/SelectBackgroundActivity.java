@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +44,7 @@ import com.jallezo.brandpost.editor.PosterLoader;
 import com.jallezo.brandpost.editor.ScreenTracker;
 import com.jallezo.brandpost.editor.StickerEditor;
 import com.jallezo.brandpost.error.LoadError;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.listener.BitmapLoadListener;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.model.BackgroundItem;
@@ -59,7 +59,7 @@ import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
 import com.jallezo.brandpost.profile.AddPersonalProfileActivity;
 import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
-import com.jallezo.brandpost.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.welrovo.PaymentActivity;
@@ -101,7 +101,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
      * Null means no adapter is bound yet. A successful response then rebuilds the grid instead of
      * appending, so every code path that resets the list must null this too.
      */
-    public RecyclerView.h currentAdapter;
+    public RecyclerView.Adapter currentAdapter;
     public ArrayList<BackgroundItem> items = new ArrayList<>();
     public ArrayList<TagItem> languages = new ArrayList<>();
     public int position = 0;
@@ -159,7 +159,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
             }
 
             // Request the first page
-            ApiClient.request(this, this, "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", requestParams, 1);
+            ApiClient.postRequest(this, this, "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", requestParams, 1);
         }
         catch (Exception exception)
         {
@@ -197,7 +197,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
             }
 
             // Request the next page
-            ApiClient.request(this, this, "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U", requestParams, 1);
+            ApiClient.postRequest(this, this, "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U", requestParams, 1);
         } catch (Exception exception) {
             binding.error.container.setVisibility(View.VISIBLE);  // Show error view on exception
             binding.progressBar.setVisibility(View.GONE);  // Hide progress bar
@@ -242,7 +242,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onIndexSelected(int position) {
 
         // Positions offset by 100000 select the item and trigger the next button
         if (position >= 100000) {
@@ -304,7 +304,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
         BannerBinding layoutAdBannerBinding = binding.banner;
 
-        adView = AdHelper.loadBanner(
+        adView = AdHelper.loadBannerAd(
                 this,
                 layoutAdBannerBinding.adView,
                 layoutAdBannerBinding.txtAdload,
@@ -372,7 +372,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
             {
                 // The typed page is parsed here on the UI thread because parseCategoryResponse
                 // reads categoryResponse. The raw JSON fields are then parsed on a worker thread.
-                categoryResponse = new JsonParser().parseObject(stringPref, CategoryPage.class);
+                categoryResponse = new Gson().fromJson(stringPref, CategoryPage.class);
 
                 // A new HandlerThread is started each time and never quit.
                 HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
@@ -507,7 +507,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                 // The large preview exists only in frame edit mode. In the plain grid, only the
                 // URL is kept.
                 if (isEditMode) {
-                    ImageLoader.load(binding.imgBg, binding.pBar, currentImageUrl);
+                    ImageLoader.loadImage(binding.imgBg, binding.pBar, currentImageUrl);
                 }
             }
 
@@ -609,8 +609,8 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
                 // The custom frames are a JSON list stored in prefs. An empty or unparsable list
                 // leaves the grid without an adapter.
-                Type type = new TypeCapture<ArrayList<TemplateInfo>>() {}.getCapturedType();
-                sampleList = new JsonParser().parseTyped(customFrameJson, type);
+                Type type = new TypeToken<ArrayList<TemplateInfo>>() {}.getType();
+                sampleList = new Gson().fromJson(customFrameJson, type);
 
                 if (sampleList != null && sampleList.size() > 0)
                 {
@@ -654,7 +654,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
         binding.frameCard.setCollageViewRatio(1.f);
 
         // The frame sample uses the same URL prefix as the backgrounds.
-        ImageLoader.load(binding.imgFrameBg,null,imageBaseUrl + selectedItem.getSampleImage());
+        ImageLoader.loadImage(binding.imgFrameBg,null,imageBaseUrl + selectedItem.getSampleImage());
 
         currentAdapter = new BannerAdapter3(items, position, this, imageBaseUrl, selectedItem.getSampleImage());
 
@@ -693,7 +693,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                 {
                     binding.progressBar.setVisibility(View.GONE);
                     isRequestPending = false;
-                    categoryResponse = new JsonParser().parseObject(response.toString(), CategoryPage.class);
+                    categoryResponse = new Gson().fromJson(response.toString(), CategoryPage.class);
 
                     if (response.has("f_next_page")) {
                         nextPageToken = response.getString("f_next_page");
@@ -778,7 +778,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                     pendingAction = which;
                     // Stores the whole list, the chosen URL, the index and the paging state, so
                     // the next screen can continue paging from the same place.
-                    dataJson = new JsonParser().toJsonString(items);
+                    dataJson = new Gson().toJson(items);
                     AppHelper.saveStringPref(this, "data", dataJson);
                     AppHelper.saveStringPref(this, "url", currentImageUrl);
                     AppHelper.saveMainIntPref(this, "pos", position);
@@ -1037,13 +1037,13 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
         binding.imgBlur.setVisibility(View.VISIBLE);
 
-        b.a dialogBuilder = new b.a(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
         PrivateDnsAlertBinding alertBinding = PrivateDnsAlertBinding.inflate(getLayoutInflater());
 
-        dialogBuilder.M(alertBinding.getRoot());
+        dialogBuilder.setView(alertBinding.getRoot());
 
-        b dialog = dialogBuilder.a();
+        AlertDialog dialog = dialogBuilder.create();
 
         alertBinding.messageText.setText(Html.fromHtml("We have detected that your phone has a <b>Private DNS ON</b>. For the security reason we are not allowed a Private DNS in our app to use services, So kindly set your <b>Private DNS Setting to OFF </b>and re-open the app to access our services.<br/><br/>Buy our <b>Ads Free Premium Plan</b> to access our services without any interruption.<br/><br/>If you have any questions or need further assistance, please contact our support team on Whatsapp: <a href=\"https://wa.me/915550100000\">+915550100000</a>",Html.FROM_HTML_MODE_LEGACY));
         alertBinding.messageText.setClickable(true);
@@ -1074,17 +1074,17 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
     }
 
 
-    private void closeDialogAndExit(b dialog, View view) {
+    private void closeDialogAndExit(AlertDialog dialog, View view) {
         dialog.dismiss();
         exitWithNotificationCheck();
     }
 
-    private void openPaymentFromDialog(b dialog, View v) {
+    private void openPaymentFromDialog(AlertDialog dialog, View v) {
         dialog.dismiss();
         startActivityIfNeeded(new Intent(this, PaymentActivity.class), PAYMENT_REQUEST_CODE);
     }
 
-    private void openDeviceGuideFromDialog(b dialog, View v) {
+    private void openDeviceGuideFromDialog(AlertDialog dialog, View v) {
         dialog.dismiss();
         showDeviceGuideDialog();
     }
@@ -1118,20 +1118,20 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
     public void showDeviceGuideDialog()
     {
-        b.a builder = new b.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         AlertDeviceBinding binding = AlertDeviceBinding.inflate(getLayoutInflater());
 
-        builder.M(binding.getRoot());
+        builder.setView(binding.getRoot());
 
         String text = AppHelper.readAssetText("device.json", this);
 
-        Type type = new TypeCapture<ArrayList<NamedLink>>() {}.getCapturedType();
+        Type type = new TypeToken<ArrayList<NamedLink>>() {}.getType();
 
         // Reads a bundled list of named links, one per device, for turning off private DNS.
-        ArrayList<NamedLink> data = (ArrayList<NamedLink>) new JsonParser().parseTyped(text,type);
+        ArrayList<NamedLink> data = (ArrayList<NamedLink>) new Gson().fromJson(text,type);
 
-        b dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         NameListAdapter nameListAdapter = new NameListAdapter(data,position -> openPhotosApp(data, position));
 
@@ -1143,7 +1143,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
         dialog.show();
 
     }
-    private void dismissAndFinish(b dialog, View view) {
+    private void dismissAndFinish(AlertDialog dialog, View view) {
         dialog.dismiss();
         finish();
     }
@@ -1183,13 +1183,13 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
         binding.imgBlur.setVisibility(View.VISIBLE);
 
-        b.a builder = new b.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         CustomFrameSelectBinding frameSelectBinding = CustomFrameSelectBinding.inflate(getLayoutInflater());
 
-        builder.M(frameSelectBinding.getRoot());
+        builder.setView(frameSelectBinding.getRoot());
 
-        b dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         frameSelectBinding.rvCustomFrame.setLayoutManager(new GridLayoutManager(this, 2));
 
@@ -1212,7 +1212,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
      * @param dialog The dialog to close.
      * @param v      The view that triggered the close action.
      */
-    private void hideLoaderAndExit(b dialog, View v) {
+    private void hideLoaderAndExit(AlertDialog dialog, View v) {
         dialog.dismiss();
         binding.imgBlur.setVisibility(View.GONE);
         exitWithNotificationCheck();
@@ -1224,7 +1224,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
      * @param dialog The dialog to close.
      * @param v      The view that triggered the action.
      */
-    private void showAllLanguageItems(b dialog, View v) {
+    private void showAllLanguageItems(AlertDialog dialog, View v) {
         dialog.dismiss();
         binding.imgBlur.setVisibility(View.GONE);
         isCustomFrameSelected = true;
@@ -1239,7 +1239,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
      * @param v        The clicked view.
      * @param position The position of the selected item.
      */
-    private void onLanguageItemSelected(b dialog, View v, int position)
+    private void onLanguageItemSelected(AlertDialog dialog, View v, int position)
     {
         dialog.dismiss();
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.model.PosterTemplate;
-import com.jallezo.brandpost.gson.Gson;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
 import com.jallezo.brandpost.profile.AddPersonalProfileActivity;
@@ -158,7 +158,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiRe
         if (visibleCategories.get(position).getSearch_text().equalsIgnoreCase("Design Your Own")) {
             startDesignYourOwn();
         } else {
-            AdHelper.showAdThen(this, () -> openPosterList(position));
+            AdHelper.loadInterstitialAd(this, () -> openPosterList(position));
         }
     }
 
@@ -324,7 +324,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiRe
         binding.progress.setVisibility(View.VISIBLE);
         binding.rvGeneralCate.setVisibility(View.GONE);
         binding.error.container.setVisibility(View.GONE);
-        ApiClient.request(this, this, "Mh9DP/Ko9OlcpIn/XDHnReC428YhVdcGORsP+JCX0ouZTmGIPVUbHNk9018WfI7NNXDR0gJ9qjvvGDuuIAEhGg==", null, 1);
+        ApiClient.postRequest(this, this, "Mh9DP/Ko9OlcpIn/XDHnReC428YhVdcGORsP+JCX0ouZTmGIPVUbHNk9018WfI7NNXDR0gJ9qjvvGDuuIAEhGg==", null, 1);
     }
 
     public void prepareAssets() {
@@ -364,7 +364,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiRe
     }
 
     public void openCustomPostWithAd() {
-        AdHelper.showAdThen(this, this::openCustomPostEditor);
+        AdHelper.loadInterstitialAd(this, this::openCustomPostEditor);
     }
 
     private void openCustomPostEditor() {

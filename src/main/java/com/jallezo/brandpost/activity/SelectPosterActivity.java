@@ -29,8 +29,8 @@ import com.jallezo.brandpost.model.PagedResponse;
 import com.jallezo.brandpost.model.PosterTemplate;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.model.TemplateInfo;
-import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.poster.activity.CreatePosterActivity;
 import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
@@ -85,9 +85,9 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
         adView = AdHelper.loadBannerAd(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
         // Toolbar
         binding.imgBack.setOnClickListener(this::onBackClicked);
-        keyPrefix = AppHelper.getImageBaseUrl(this);
+        keyPrefix = AppHelper.getEncryptedDeviceKey(this);
 
-        if (AppHelper.isSecureMode(this))
+        if (AppHelper.isScreenRecordingAllowed(this))
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         profileChecker = new DatabaseHelper(this);
         listType = new TypeToken<ArrayList<TemplateInfo>>() {
@@ -110,10 +110,10 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                         // The raw poster JSON is cached under the selected item's id, so a later
                         // tap can read it back through getPoster and skip the network request.
                         profileChecker.savePoster(data, items.get(position).getId());
-                        posterData = new JsonParser().fromJson(data, PosterTemplate2.class);
+                        posterData = new Gson().fromJson(data, PosterTemplate2.class);
                         downloadAssets();
                     } else {
-                        response = new JsonParser().fromJson(value.toString(), PagedResponse.class);
+                        response = new Gson().fromJson(value.toString(), PagedResponse.class);
                         // A null adapter means this is the first page, so the raw response is
                         // cached under categoryId for initViews to reuse and the adapter is built;
                         // later pages are appended instead.
@@ -151,9 +151,9 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
     public final void initViews() {
         binding.txtNext.setOnClickListener(this::onCreateClicked);
         String title = getIntent().getStringExtra("title");
-        ScreenTracker.trackScreen(this, title, "SelectPosterActivity");
+        ScreenTracker.logScreen(this, title, "SelectPosterActivity");
         if (title != null && !title.equalsIgnoreCase("")) {
-            binding.txtTitle.setText(AppHelper.formatTitle(title));
+            binding.txtTitle.setText(AppHelper.toTitleCase(title));
             binding.txtTitle.setSelected(true);
         }
 
@@ -169,7 +169,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             String categoryList = AppHelper.getPrefString(this, "custom_poster_category");
 
             if (categoryList != null && !categoryList.equalsIgnoreCase("")) {
-                JsonParser jsonParser = new JsonParser();
+                Gson jsonParser = new Gson();
                 try {
                     JSONArray jsonArray = new JSONArray(categoryList);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -187,7 +187,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                 String mainData = AppHelper.getPrefString(this, "main_data");
                 // This path assumes main_data is stored and parses to a config with categories. A
                 // failure here is not caught inside initViews.
-                for (PosterTemplate posterTemplate : new JsonParser().fromJson(mainData, AppConfigResponse.class).getCategories()) {
+                for (PosterTemplate posterTemplate : new Gson().fromJson(mainData, AppConfigResponse.class).getCategories()) {
                     if (posterTemplate.getId().equalsIgnoreCase(categoryId)) {
                         frameShow = posterTemplate.getIs_frame_show();
                     }
@@ -197,7 +197,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
         }
 
 
-        // When frameShow is 1, tapping an item opens the editor directly (see onItemClicked), so
+        // When frameShow is 1, tapping an item opens the editor directly (see onIndexSelected), so
         // the separate Next button is hidden.
         if (frameShow == 1) {
             binding.txtNext.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
         if (!listData.equalsIgnoreCase("")) {
             try {
                 // If the cache cannot be parsed, the code falls back to a network load.
-                items = new JsonParser().fromJsonWithType(listData, listType);
+                items = new Gson().fromJson(listData, listType);
                 setupAdapter();
             } catch (Exception e) {
                 loadPosterList();
@@ -274,7 +274,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
 
     public void setupBottomBar() {
         binding.error.btnRefresh.setOnClickListener(this::onReloadClicked);
-        AppHelper.setupContactViews(binding.error.txtMail, binding.error.txtDescription, binding.error.btnExit, binding.error.imgWhatsapp);
+        AppHelper.showErrorState(binding.error.txtMail, binding.error.txtDescription, binding.error.btnExit, binding.error.imgWhatsapp);
     }
 
 
@@ -299,7 +299,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
 
             }
         } else {
-            AppHelper.showProfileTypeDialog(this, this::openProfileForType);
+            AppHelper.showShareDialog(this, this::openProfileForType);
         }
     }
 
@@ -367,7 +367,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             int tag;
             // Premium users can open any item. Everyone else can open only items whose is_premium
             // is 0; otherwise the payment screen opens with request code 100.
-            if (AppHelper.isPremiumUser(this) || items.get(position).getIs_premium() == 0) {
+            if (AppHelper.isPurchased(this) || items.get(position).getIs_premium() == 0) {
                 // The locally cached poster is tried first. A null result triggers a fetch, whose
                 // response comes back through onResponse with tag 12020.
                 posterData = profileChecker.getPoster(items.get(position).getId(), items.get(position).getMongo_id());
@@ -397,7 +397,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onIndexSelected(int position) {
         // This parameter shadows the position field. In frame mode it opens the editor after the
         // interstitial; otherwise it only moves the selection.
         if (frameShow == 1) {
@@ -422,7 +422,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
     private void openEditor(int p) {
         // The chosen template is passed to the editor through preferences rather than intent
         // extras.
-        AppHelper.putPrefString(this, "template", new JsonParser().toJson(items.get(p)));
+        AppHelper.putPrefString(this, "template", new Gson().toJson(items.get(p)));
 
         startActivity(new Intent(this, PosterEditViewActivity.class));
 
@@ -431,7 +431,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
     public void showAdThenCheck() {
         binding.progressBar.setVisibility(View.GONE);
         binding.error.container.setVisibility(View.GONE);
-        AppHelper.showAd(this, true, this::requestCheck);
+        AppHelper.downloadFonts(this, true, this::requestCheck);
     }
 
     private void requestCheck(int type) {
@@ -513,7 +513,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
         }
         // imageDirectory is reassigned before each group, because queueFontDownload reads the
         // field rather than taking a parameter.
-        imageDirectory = AppHelper.getSubDirectoryPath(this, "fonts");
+        imageDirectory = AppHelper.getAppSubDirectory(this, "fonts");
 
         if (posterData.getTextJson() != null && posterData.getTextJson().size() > 0) {
             for (int i = 0; i < posterData.getTextJson().size(); i++) {
@@ -531,7 +531,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             }
         }
 
-        AppHelper.putPrefString(this, "birthday_frame", new JsonParser().toJson(posterData));
+        AppHelper.putPrefString(this, "birthday_frame", new Gson().toJson(posterData));
         // The downloader's callback is posted to the UI thread because continueAfterAd touches
         // dialogs and starts activities.
         FileDownloader.downloadFileList(this, downloadUrls, directories, s -> runOnUiThread(this::continueAfterAd));
@@ -556,7 +556,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
         // CreatePosterActivity.
         AppHelper.putPrefInt(this, "business_poster_type", 4);
         Intent intent = new Intent(getApplicationContext(), CreatePosterActivity.class);
-        AppHelper.putPrefString(this, "poster", new JsonParser().toJson(posterData));
+        AppHelper.putPrefString(this, "poster", new Gson().toJson(posterData));
         intent.putExtra("isposter", true);
         intent.putExtra("isposterbyfestival", true);
         intent.putExtra("profile_type", 1);

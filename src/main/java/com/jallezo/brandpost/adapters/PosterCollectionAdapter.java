@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.TemplateInfo;
 import com.jallezo.brandpost.view.DynamicHeightImageView;
 import com.jallezo.brandpost.database.DatabaseHelper;
@@ -87,7 +87,7 @@ public class PosterCollectionAdapter extends RecyclerView.Adapter<PosterCollecti
         holder.frontImage.setHeightRatio(dataList.get(position).getRatio());
 
 
-        com.jallezo.brandpost.editor.ImageLoader.load(holder.frontImage, holder.progressBar, baseUrl + dataList.get(position).getSampleImage());
+        com.jallezo.brandpost.editor.ImageLoader.loadImage(holder.frontImage, holder.progressBar, baseUrl + dataList.get(position).getSampleImage());
 
 
         // Unlike the card adapter, the badge here ignores purchase state and depends only on
@@ -193,22 +193,22 @@ public class PosterCollectionAdapter extends RecyclerView.Adapter<PosterCollecti
     private void onRatioSelected(int position, ArrayList<String> bg_key, CollectionViewHolder holder, ArrayList<String> sam_values, int fabot) {
 
         dataList.get(position).setBg_option(bg_key.get(fabot));
-        com.jallezo.brandpost.editor.ImageLoader.load(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
+        com.jallezo.brandpost.editor.ImageLoader.loadImage(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
 
     }
 
     private void onColorSelected(CollectionViewHolder holder, ArrayList<String> sam_values, int position, ArrayList<String> bg_key, int fabot) {
-        com.jallezo.brandpost.editor.ImageLoader.load(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
+        com.jallezo.brandpost.editor.ImageLoader.loadImage(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
         dataList.get(position).setBg_option(bg_key.get(fabot));
     }
 
     private void onImageSelected(CollectionViewHolder holder, ArrayList<String> sam_values, int position, ArrayList<String> bg_key, int fabot) {
-        com.jallezo.brandpost.editor.ImageLoader.load(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
+        com.jallezo.brandpost.editor.ImageLoader.loadImage(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
         dataList.get(position).setBg_option(bg_key.get(fabot));
     }
 
     private void onPosterClick(int position, CollectionViewHolder holder, View view) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         String json = jsonParser.toJson(dataList.get(position));
 
 
@@ -252,7 +252,7 @@ public class PosterCollectionAdapter extends RecyclerView.Adapter<PosterCollecti
         // An emptied list is reported as a click at position 0 so the host can react to the empty
         // state.
         if (dataList.size() == 0) {
-            clickCallback.onItemClick(0);
+            clickCallback.onIndexSelected(0);
         }
 
     }

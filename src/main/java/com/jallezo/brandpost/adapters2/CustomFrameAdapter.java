@@ -51,7 +51,7 @@ public class CustomFrameAdapter extends RecyclerView.Adapter<CustomFrameAdapter.
         // Guards against a null or shorter list, since getItemCount returns itemCount rather than
         // items.size().
         if (items != null && items.size() > position) {
-            ImageLoader.load(holder.binding.imgBg, holder.binding.progressBar, baseUrl + items.get(position).getSampleImage());
+            ImageLoader.loadImage(holder.binding.imgBg, holder.binding.progressBar, baseUrl + items.get(position).getSampleImage());
         } else {
             // Positions beyond the loaded frames show an "upcoming" placeholder
             holder.binding.progressBar.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public class CustomFrameAdapter extends RecyclerView.Adapter<CustomFrameAdapter.
             // Placeholder rows are not selectable; only indices backed by a real item reach the
             // listener.
             if (items != null && items.size() > position) {
-                listener.onItemSelected(position);
+                listener.onIndexSelected(position);
             }
         }
 

@@ -18,11 +18,11 @@ import com.jallezo.brandpost.adapter.SearchCategoryAdapter;
 import com.jallezo.brandpost.binding.FragmentBgSearchBinding;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.Category;
 import com.jallezo.brandpost.poster.activity.BackgroundActivity;
 import com.jallezo.brandpost.poster.activity.StickerActivity;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class CategorySearchFragment extends Fragment implements ItemClickListene
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onIndexSelected(int position) {
         if (activity != null) {
             try {
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -103,7 +103,7 @@ public class CategorySearchFragment extends Fragment implements ItemClickListene
                 prefix = "visiting_";
             }
             String set = AppHelper.getMainStringPref(activity, prefix+dataType + "_category");
-            allItems = new JsonParser().fromJsonOfType(set, new TypeToken<List<Category>>() {
+            allItems = new Gson().fromJson(set, new TypeToken<List<Category>>() {
             }.getType());
 
             binding.imgClose.setImageResource(R.drawable.ic_baseline_search_24);

@@ -101,7 +101,7 @@ public class ApiClient {
                         super.onFailure(i, headerArr, str, th);
                         requesting = false;
                         LoadingDialog.dismiss();
-                        callback.onResult(null, i);
+                        callback.onResponse(null, i);
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class ApiClient {
                         super.onFailure(i, headerArr, th, jSONArray);
                         requesting = false;
                         LoadingDialog.dismiss();
-                        callback.onResult(null, i);
+                        callback.onResponse(null, i);
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class ApiClient {
                         super.onFailure(i, headerArr, th, jSONObject);
                         requesting = false;
                         LoadingDialog.dismiss();
-                        callback.onResult(null, i);
+                        callback.onResponse(null, i);
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class ApiClient {
                 @Override
                 public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
                     super.onFailure(i, headerArr, str, th);
-                    callback.onResult(null, i);
+                    callback.onResponse(null, i);
                     requesting = false;
                 }
 
@@ -177,7 +177,7 @@ public class ApiClient {
                 @Override
                 public void onFailure(int i, Header[] headerArr, Throwable th, JSONArray jSONArray) {
                     super.onFailure(i, headerArr, th, jSONArray);
-                    callback.onResult(null, i);
+                    callback.onResponse(null, i);
                     requesting = false;
                 }
 
@@ -188,13 +188,13 @@ public class ApiClient {
 
                     // 100 is passed as the second argument on success, where failures pass the
                     // HTTP status.
-                    callback.onResult(j, 100);
+                    callback.onResponse(j, 100);
                 }
 
                 @Override
                 public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject j) {
                     super.onFailure(i, headerArr, th, j);
-                    callback.onResult(null, i);
+                    callback.onResponse(null, i);
                     requesting = false;
                 }
             });
@@ -268,21 +268,21 @@ public class ApiClient {
                 public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
                     super.onFailure(i, headerArr, str, th);
                     requesting = false;
-                    callbackOrNull.onResult(null, i);
+                    callbackOrNull.onResponse(null, i);
                 }
 
                 @Override
                 public void onFailure(int i, Header[] headerArr, Throwable th, JSONArray jSONArray) {
                     super.onFailure(i, headerArr, th, jSONArray);
                     requesting = false;
-                    callbackOrNull.onResult(null, i);
+                    callbackOrNull.onResponse(null, i);
                 }
 
                 @Override
                 public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
                     super.onFailure(i, headerArr, th, jSONObject);
                     requesting = false;
-                    callbackOrNull.onResult(null, i);
+                    callbackOrNull.onResponse(null, i);
                 }
 
                 @Override
@@ -304,7 +304,7 @@ public class ApiClient {
     public static void storeEncodedJson(String str, String str2) {
         try {
             JSONObject jSONObject;
-            String str3 = new String(dataStore.decryptBytes(str2));
+            String str3 = new String(dataStore.decrypt(str2));
             // nextValue only decides which type to build. The text is then parsed again into a
             // fresh JSONArray or JSONObject. A scalar such as a bare number goes to the JSONObject
             // branch, which throws, so the key is skipped.
@@ -342,17 +342,17 @@ public class ApiClient {
         asyncHttpClient.post(AppHelper.decryptWithFix(activity, "K69Q4mpKQfdY0g/+mVZhQpgDWmvEUZDbgVcjBZSW6v5D8TQz8zKQUIcBUTEHQ2Mi"), requestParams, new JsonHttpResponseHandler() {
             public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
                 super.onFailure(i, headerArr, str, th);
-                callback.onResult(null, i);
+                callback.onResponse(null, i);
             }
 
             public void onFailure(int i, Header[] headerArr, Throwable th, JSONArray jSONArray) {
                 super.onFailure(i, headerArr, th, jSONArray);
-                callback.onResult(null, i);
+                callback.onResponse(null, i);
             }
 
             public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
                 super.onFailure(i, headerArr, th, jSONObject);
-                callback.onResult(null, i);
+                callback.onResponse(null, i);
             }
 
             // Empty lifecycle handlers; only the JSON-object success and the failures reach the
@@ -374,7 +374,7 @@ public class ApiClient {
             public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
                 super.onSuccess(i, headerArr, jSONObject);
                 // 100 marks success here, matching postAuthRequest.
-                callback.onResult(jSONObject, 100);
+                callback.onResponse(jSONObject, 100);
             }
         });
     }
@@ -496,7 +496,7 @@ public class ApiClient {
                 AppHelper.saveStringPref(activity, AdHelper.banner2AdKey, response.getString("adu_banner_2"));
             }
             if (response.has("adu_full_2")) {
-                AppHelper.saveStringPref(activity, AdHelper.full2AdKey, response.getString("adu_full_2"));
+                AppHelper.saveStringPref(activity, AdHelper.fullAd2Key, response.getString("adu_full_2"));
             }
             if (response.has("adu_app_open")) {
                 AppHelper.saveStringPref(activity, AdHelper.appOpenAdKey, response.getString("adu_app_open"));
@@ -508,13 +508,13 @@ public class ApiClient {
                 AppHelper.saveMainIntPref(activity, "is_screen_recording", response.getInt("is_screen_recording"));
             }
             if (response.has("adu_reward")) {
-                AppHelper.saveStringPref(activity, AdHelper.rewardAdKey, response.getString("adu_reward"));
+                AppHelper.saveStringPref(activity, AdHelper.rewardsAdKey, response.getString("adu_reward"));
             }
             if (response.has("adu_native")) {
                 AppHelper.saveStringPref(activity, AdHelper.nativeAdKey, response.getString("adu_native"));
             }
             if (response.has("adu_full_reward")) {
-                AppHelper.saveStringPref(activity, AdHelper.fullRewardAdKey, response.getString("adu_full_reward"));
+                AppHelper.saveStringPref(activity, AdHelper.fullRewardsAdKey, response.getString("adu_full_reward"));
             }
 
             if (response.has("app_config")) {
@@ -635,7 +635,7 @@ public class ApiClient {
 
             // The callback is reached only after every field above parsed without throwing, and
             // receives the caller's reason unchanged.
-            cb.onResult(cachedResponse, reason);
+            cb.onResponse(cachedResponse, reason);
         } catch (Exception e) {
             e.printStackTrace();
         }

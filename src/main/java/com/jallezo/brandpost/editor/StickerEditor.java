@@ -30,15 +30,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.adapter.ColorAdapter2;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.binding.AddTextPopupBinding;
 import com.jallezo.brandpost.binding.AlertLeavePopupBinding;
 import com.jallezo.brandpost.binding.AlertProfileBinding;
 import com.jallezo.brandpost.binding.CustomPostBinding;
 import com.jallezo.brandpost.binding.TextStickerEditBinding;
-import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.loader.LoadingDialog;
+import com.google.gson.Gson;
+import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.logging.ErrorLogger;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.FrameTheme;
@@ -69,7 +69,7 @@ public class StickerEditor {
     public boolean isHolding;
     public Runnable repeatRunnable;
     public int defaultColor = Color.BLACK;
-    public JsonParser gson;
+    public Gson gson;
     public ColorAdapter2 adapter;
     public PosterTemplate2 posterDetails;
     public ArrayList<FrameTheme> frames;
@@ -91,7 +91,7 @@ public class StickerEditor {
     public StickerEditor(Activity activity, CustomPostBinding binding) {
         this.activity = activity;
         utils = new AppHelper(activity);
-        gson = new JsonParser();
+        gson = new Gson();
         storagePath = AppHelper.getEncryptedDeviceKey(activity);
         this.binding = binding;
     }
@@ -260,12 +260,12 @@ public class StickerEditor {
         alertDialog.dismiss();
         // -1 means nothing was selected; only a real index is forwarded.
         if (i != -1) {
-            itemClickListener2.onItemClick(i);
+            itemClickListener2.onIndexSelected(i);
         }
     }
 
     public static File createImageFile(int type) {
-        File storageDir = new File(AppHelper.getSaveDir(type));
+        File storageDir = new File(AppHelper.posterDcimDir);
         if (!storageDir.exists()) {
             storageDir.mkdirs();
         }
@@ -310,23 +310,23 @@ public class StickerEditor {
     }
 
     private void onPosterLoadedFromCache(PathCallback pathCallback) {
-        pathCallback.onResult(new JsonParser().toJson(posterDetails));
+        pathCallback.onResult(new Gson().toJson(posterDetails));
     }
 
     private void onPosterLoadedFromDb(PathCallback pathCallback) {
-        pathCallback.onResult(new JsonParser().toJson(posterDetails));
+        pathCallback.onResult(new Gson().toJson(posterDetails));
     }
 
     private void onPosterLoadedFromServer(PathCallback pathCallback) {
-        pathCallback.onResult(new JsonParser().toJson(posterDetails));
+        pathCallback.onResult(new Gson().toJson(posterDetails));
     }
 
     private void onPosterLoadedAsCustom(PathCallback pathCallback) {
-        pathCallback.onResult(new JsonParser().toJson(posterDetails));
+        pathCallback.onResult(new Gson().toJson(posterDetails));
     }
 
     private void onPosterLoadedAfterSync(PathCallback callback) {
-        callback.onResult(new JsonParser().toJson(posterDetails));
+        callback.onResult(new Gson().toJson(posterDetails));
     }
 
     public static void onPosterLoadCancelled(PathCallback pathCallback) {
@@ -346,10 +346,10 @@ public class StickerEditor {
             // and hides the loader.
             if (jsonObject != null && jsonObject.getInt("status") == 1) {
                 final String data = jsonObject.getString("data");
-                final PosterTemplate2 posterDetails1 = new JsonParser()
+                final PosterTemplate2 posterDetails1 = new Gson()
                         .fromJson(data, PosterTemplate2.class);
                 posterDetails = posterDetails1;
-                databaseHelper.insertPosterDetails(new JsonParser().toJson(posterDetails1),
+                databaseHelper.insertPosterDetails(new Gson().toJson(posterDetails1),
                         templateInfo.getId());
                 activity.runOnUiThread(() -> onPosterLoadedAfterSync(pathCallback));
             } else {
@@ -873,7 +873,7 @@ public class StickerEditor {
                     !copy_text.getText().equalsIgnoreCase("")) {
                 copy_text.J(2);
                 copy_text.setLineMode(int_flip.getInnerShadowAngle());
-                int x = ContextColors.getColor(activity, R.color.black);
+                int x = ContextCompat.getColor(activity, R.color.black);
                 try {
                     x = Color.parseColor(int_flip.getColor());
                     copy_text.setTemplateColor(x);
@@ -956,9 +956,9 @@ public class StickerEditor {
                     // Font lookup is by lowercased name in fontNames, and the match gives the
                     // index into fontPaths, so the two lists must stay aligned. With no match, the
                     // stored path is tried directly.
-                    if (fontNames.contains(AppHelper.getFontName(
+                    if (fontNames.contains(AppHelper.getFontAssetPath(
                             int_flip.getFontPath().toLowerCase()))) {
-                        int i_stack = fontNames.indexOf(AppHelper.getFontName(
+                        int i_stack = fontNames.indexOf(AppHelper.getFontAssetPath(
                                 int_flip.getFontPath().toLowerCase()));
                         isFile = new File(fontPaths.get(i_stack));
                     }
@@ -1061,17 +1061,17 @@ public class StickerEditor {
 
     public void highlightTab(TextView textView) {
         binding.editorView.shadowOffTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
         binding.editorView.shadowColorTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
         binding.editorView.shadowSizeTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
         binding.editorView.shadowPositionTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
         binding.editorView.shadowBlurTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
         binding.editorView.shadowOpacityTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
         binding.editorView.shadowOffTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
         binding.editorView.shadowColorTextView.setBackgroundResource(R.
@@ -1084,7 +1084,7 @@ public class StickerEditor {
                 drawable.bg_text_unselect);
         binding.editorView.shadowOpacityTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        textView.setTextColor(ContextColors.getColor(
+        textView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_selected));
         textView.setBackgroundResource(R.drawable.bg_text_select);
     }
@@ -1291,7 +1291,7 @@ public class StickerEditor {
     }
 
     public void setLayoutBackground(LinearLayout linearLayout) {
-        linearLayout.setBackgroundColor(ContextColors.getColor(activity,
+        linearLayout.setBackgroundColor(ContextCompat.getColor(activity,
                 R.color.colorPrimary));
     }
 
@@ -1561,7 +1561,7 @@ public class StickerEditor {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("poster_id", string_temp);
             hashMap.put("custom_type_other", "10");
-            ApiClient.send(activity, (object, j) -> {
+            ApiClient.postRequest(activity, (object, j) -> {
                 fetchPosterDetails(databaseHelper, templateInfo1,
                         pathCallback, object, j);
             }, "lYUtlBhRcs7vFLR9Y1ygasNnRql70FqOXWWeJev2LPUAYpjJwBqoUS7ohXFEntn3",
@@ -1616,7 +1616,7 @@ public class StickerEditor {
                     textSticker.getInnerShadowOpacity());
             layerSettings.setFontPath(
                     ls_fontPath.replace(
-                            AppHelper.getBaseDirectory(activity, ""), ""));
+                            AppHelper.getAppSubDirectory(activity, ""), ""));
             layerSettings.setSize((int) float_text_size);
             layerSettings.setStrokeSize(
                     textSticker.D());
@@ -1847,33 +1847,33 @@ public class StickerEditor {
         binding.editorView.letterSpacingLayout.setVisibility(View.GONE);
         binding.editorView.lineSpacingLayout.setVisibility(View.GONE);
         int_low.setVisibility(View.VISIBLE);
-        binding.editorView.fontsStyleTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.fontsStyleTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.textControlsTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.textControlsTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.textControls2TextView.setTextColor(ContextColors.getColor(
+        binding.editorView.textControls2TextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.fontsControlTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.fontsControlTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.colorsControlTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.colorsControlTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.controlZoomTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.controlZoomTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.controlRotationTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.controlRotationTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.eraserTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.eraserTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.flipTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.flipTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.stickerCropTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.stickerCropTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.strokeTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.strokeTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.shadowTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.shadowTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.letterSpacingTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.letterSpacingTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.lineSpacingTextView.setTextColor(ContextColors.getColor(
+        binding.editorView.lineSpacingTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
         binding.editorView.fontsStyleTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
@@ -1903,7 +1903,7 @@ public class StickerEditor {
                 drawable.bg_text_unselect);
         binding.editorView.shadowTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        text_copyright.setTextColor(ContextColors.getColor(activity,
+        text_copyright.setTextColor(ContextCompat.getColor(activity,
                 R.color.tabtextcolor_selected));
         text_copyright.setBackgroundResource(R.drawable.bg_text_select);
     }

@@ -70,7 +70,7 @@ public class LoadError extends Exception {
      */
     public <T> T parse(Class<T> cls) {
         try {
-            return (T) new Gson().fromJson(this.errorMessage, cls);
+            return new Gson().fromJson(this.errorMessage, cls);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.model.BackgroundCategory;
 import com.jallezo.brandpost.model.TagItem;
-import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.adapter.CategoryAdapter;
 import com.jallezo.brandpost.adapter.TagAdapter;
 import com.jallezo.brandpost.setting.FeedbackActivity;
@@ -128,7 +128,7 @@ public class AppState extends Fragment implements ApiCallback {
      * rebuilt and no extra scroll listener is added.
      */
     @Override
-    public void handleResponse(JSONObject resp, int apiType) {
+    public void onResponse(JSONObject resp, int apiType) {
         try {
 
             // If the key is missing, the previous cursor is kept.
@@ -143,18 +143,18 @@ public class AppState extends Fragment implements ApiCallback {
             loading = false;
 
             if (apiType == 100000) {
-                items = new JsonParser().fromJson(jsonArray, listType);
+                items = new Gson().fromJson(jsonArray, listType);
             } else {
                 if (adapter != null) {
                     // Index of the first new item. For example, 30 items plus 20 loaded gives pos
                     // 30, and the adapter is told to insert from 30.
                     int pos = items.size();
-                    items.addAll(new JsonParser().fromJson(jsonArray, listType));
+                    items.addAll(new Gson().fromJson(jsonArray, listType));
                     adapter.appendItems(pos, items);
                     binding.progress.setVisibility(View.GONE);
                     return;
                 } else {
-                    items = new JsonParser().fromJson(jsonArray, listType);
+                    items = new Gson().fromJson(jsonArray, listType);
                 }
             }
 
@@ -185,7 +185,7 @@ public class AppState extends Fragment implements ApiCallback {
         if (data.equalsIgnoreCase(""))
             loadData();
         else {
-            items = new JsonParser().fromJson(data, listType);
+            items = new Gson().fromJson(data, listType);
             showResults();
         }
         return this.binding.getRoot();
@@ -200,7 +200,7 @@ public class AppState extends Fragment implements ApiCallback {
         String data = AppHelper.readAssetText("category_type.json", activity);
         Type type = new TypeToken<ArrayList<TagItem>>() {
         }.getType();
-        this.categories = new JsonParser().fromJson(data, type);
+        this.categories = new Gson().fromJson(data, type);
         TagAdapter tagAdapter = new TagAdapter(this.categories, position -> onCategorySelected(position));
         this.binding.rvTag.setAdapter(tagAdapter);
         this.binding.searchView.setOnEditorActionListener((view1, actionId, event) -> onSearchAction(view1, actionId, event));
@@ -219,7 +219,7 @@ public class AppState extends Fragment implements ApiCallback {
             if (this.categoryType != -1) {
                 hashMap.put("category_type", "" + this.categoryType);
             }
-            ApiClient.request(this.activity, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", hashMap, 1);
+            ApiClient.postRequest(this.activity, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", hashMap, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -227,7 +227,7 @@ public class AppState extends Fragment implements ApiCallback {
 
     /**
      * Next-page request that carries the cursor, category and keyword when present. apiType 10000
-     * routes the response to the append path in handleResponse.
+     * routes the response to the append path in onResponse.
      */
     public void loadMore() {
         HashMap hashMap = new HashMap();
@@ -242,7 +242,7 @@ public class AppState extends Fragment implements ApiCallback {
             hashMap.put("search_keyword", this.searchText.trim());
         }
 
-        ApiClient.request(this.activity, this, "MaLnqfV/qOPJES+trXKsLsHAcZ1czJQVyhfGZv9IBH1RPiXbLR4F1ygttiqJ1mUq", hashMap, 10000);
+        ApiClient.postRequest(this.activity, this, "MaLnqfV/qOPJES+trXKsLsHAcZ1czJQVyhfGZv9IBH1RPiXbLR4F1ygttiqJ1mUq", hashMap, 10000);
     }
 
     /**
@@ -260,7 +260,7 @@ public class AppState extends Fragment implements ApiCallback {
         }
         hashMap.put("is_pagination", "1");
         hashMap.put("search_keyword", searchText.trim());
-        ApiClient.request(this.activity, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", hashMap, 100000);
+        ApiClient.postRequest(this.activity, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", hashMap, 100000);
     }
 
     public void hideKeyboard() {

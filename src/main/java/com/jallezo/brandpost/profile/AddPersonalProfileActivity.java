@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.CustomPostActivity;
 import com.jallezo.brandpost.activity.CustomPostWithFrameActivity;
@@ -26,7 +27,6 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
-import com.jallezo.brandpost.json.JsonParser;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.PosterLoader;
@@ -36,7 +36,7 @@ import com.jallezo.brandpost.binding.ActivityPersonalprofileBinding;
 import com.jallezo.brandpost.binding.RemoveBgAlertBinding;
 import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
-import com.jallezo.brandpost.imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.android.gms.ads.AdView;
@@ -88,7 +88,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         nextTarget = getIntent().getIntExtra("isNext", 0);
         profileJson = getIntent().getStringExtra("data");
         binding.imgBack.setOnClickListener(this::onCloseClick);
-        adView = AdHelper.loadBanner(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
+        adView = AdHelper.loadBannerAd(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
 
         loadProfileData();
     }
@@ -151,7 +151,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         if (type == 1) {
             ImagePicker.openGallery(this, this.pickerSize);
         } else {
-            AppHelper.openCamera(this);
+            ImagePicker.openCamera(this, 0);
         }
     }
 
@@ -164,7 +164,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         if (binding.edtName.getText().toString().equalsIgnoreCase("")) {
             binding.edtName.setError("Please enter your name");
             binding.edtName.requestFocus();
-        } else if (!(binding.edtMobile.getText().toString().equalsIgnoreCase("")) && !(AppHelper.isValidMobile(binding.edtMobile.getText()))) {
+        } else if (!(binding.edtMobile.getText().toString().equalsIgnoreCase("")) && !(AppHelper.isValidPhone(binding.edtMobile.getText()))) {
             binding.edtMobile.setError("please enter valid mobile number");
             binding.edtMobile.requestFocus();
         }  else if (profile.getFilepath() == null || profile.getFilepath() != null && profile.getFilepath().equalsIgnoreCase("")) {
@@ -220,13 +220,13 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
     }
 
     private void proceedAfterInterstitial(int flag) {
-        PosterLoader.load(this, this::onInterstitialResult);
+        PosterLoader.loadPosterFlow(this, this::onInterstitialResult);
     }
 
     private void onSaveResponse(JSONObject response, int requestCode) {
         LoadingDialog.dismiss();
         try {
-            ProfileResponse responseObject = new JsonParser().fromJson(response.toString(), ProfileResponse.class);
+            ProfileResponse responseObject = new Gson().fromJson(response.toString(), ProfileResponse.class);
 
             // A bus_id other than 0 means the row already exists locally and is updated. Otherwise
             // a new row is inserted.
@@ -241,7 +241,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                 database.close();
                 if (isDataUpdated) {
 
-                    AdHelper.showInterstitial(this, this::finishAfterSave);
+                    AdHelper.loadInterstitialAd(this, this::finishAfterSave);
                 }
 
             } else {
@@ -259,13 +259,13 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                     if (responseObject.getProfileDetails().getIsDefault() == 1) {
                         // Stores the local row id as the primary personal profile, replacing the
                         // placeholder 1 written in loadProfileData.
-                        AppHelper.setIntPreference(AddPersonalProfileActivity.this, "is_primary_personal", (int) insertId);
+                        AppHelper.saveMainIntPref(AddPersonalProfileActivity.this, "is_primary_personal", (int) insertId);
                     }
                     // nextTarget 0 means the screen was opened without a follow-up poster screen,
                     // so it just closes.
                     if (nextTarget != 0) {
 
-                        AppHelper.loadInterstitial(this, false, this::proceedAfterInterstitial);
+                        AppHelper.downloadFonts(this, false, this::proceedAfterInterstitial);
                     } else {
                         finish();
                     }
@@ -280,7 +280,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
     }
 
     public void onProfileSaved() {
-        AdHelper.showInterstitial(this, this::openNextActivity);
+        AdHelper.loadInterstitialAd(this, this::openNextActivity);
     }
 
     public void uploadProfile(int defaultFlag) {
@@ -322,7 +322,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                 requestParams.put("is_default", 1);
             }
 
-            ApiClient.post(this, this::onSaveResponse, AppHelper.profileApiUrl, requestParams, 1000);
+            ApiClient.postRequestParams(this, this::onSaveResponse, AppHelper.saveProfileKey, requestParams, 1000);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -335,8 +335,8 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         // overwrites them.
         if (AppHelper.isLoggedIn(AddPersonalProfileActivity.this)) {
 
-            String loginObj = AppHelper.getLoginData(AddPersonalProfileActivity.this);
-            LoginResponse2 loginResponse = new JsonParser().fromJson(loginObj, LoginResponse2.class);
+            String loginObj = AppHelper.getUserDetails2(AddPersonalProfileActivity.this);
+            LoginResponse2 loginResponse = new Gson().fromJson(loginObj, LoginResponse2.class);
             binding.edtMobile.setText(loginResponse.getUserData().getUserDetails().getMobile());
             binding.edtMobile.setSelection(binding.edtMobile.getText().toString().length());
             binding.edtName.setText(loginResponse.getUserData().getUserDetails().getName());
@@ -344,7 +344,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         }
 
         if (profileJson != null && !profileJson.isEmpty()) {
-            profile = new JsonParser().fromJson(profileJson, BusinessProfile2.class);
+            profile = new Gson().fromJson(profileJson, BusinessProfile2.class);
             binding.edtName.setText(profile.getPerson_name());
             binding.edtName.setSelection(binding.edtName.getText().length());
             binding.edtMobile.setText(profile.getfMobile());
@@ -366,7 +366,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                     binding.imgBusiness.setPadding(2, 2, 2, 2);
                     Glide.with(this)
                             .load(profile.getFilepath())
-                            .diskCacheStrategy(CacheStrategy.NONE)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .into(binding.imgBusiness);
                 } catch (Exception e) {
@@ -383,11 +383,11 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         // marker until a real row id is stored after insert.
         if (profile == null) {
             profile = new BusinessProfile2();
-            defaultFlag = AppHelper.getIntPreference(AddPersonalProfileActivity.this, "is_primary_personal", 0);
+            defaultFlag = AppHelper.getMainIntPref(AddPersonalProfileActivity.this, "is_primary_personal", 0);
             if (defaultFlag == 0) {
                 defaultFlag = 1;
                 this.profile.setIsdefault(1);
-                AppHelper.setIntPreference(AddPersonalProfileActivity.this, "is_primary_personal", 1);
+                AppHelper.saveMainIntPref(AddPersonalProfileActivity.this, "is_primary_personal", 1);
             }
         }
     }
@@ -406,7 +406,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                 if (imagePath != null && !imagePath.equalsIgnoreCase("")) {
                     tempFile = new File(profile.getFilepath());
                     File newTempFile = new File(imagePath);
-                    imagePath = AppHelper.copyFile(tempFile, newTempFile);
+                    imagePath = AppHelper.copyFileAsPng(tempFile, newTempFile);
                     profile.setFilepath(imagePath);
                 } else {
                     imagePath = profile.getFilepath();
@@ -438,20 +438,20 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         try {
             String realPathFromURI = FileUtils.getPath(this, data);
             String string = "Profile_" + AppHelper.randomString(16) + ".png";
-            File file = new File(AppHelper.getAppDirectory(this, "profile"), string);
+            File file = new File(AppHelper.getAppSubDirectory(this, "profile"), string);
             File file2 = new File(realPathFromURI);
-            if (AppHelper.needsResize(file2)) {
+            if (AppHelper.isLargeFile(file2)) {
 
 
-                profileBitmap = AppHelper.loadBitmap(AddPersonalProfileActivity.this, data);
-                profileBitmap = AppHelper.resizeBitmap(profileBitmap, 720);
-                AppHelper.saveBitmap(profileBitmap, file);
+                profileBitmap = AppHelper.decodeUriBitmap(AddPersonalProfileActivity.this, data);
+                profileBitmap = AppHelper.scaleBitmapKeepRatio(profileBitmap, 720);
+                AppHelper.saveBitmapToFile(profileBitmap, file);
             } else {
-                AppHelper.copyFile(file2, file);
+                AppHelper.copyFileAsPng(file2, file);
             }
             profile.setFilepath(file.getAbsolutePath());
             isImageChanged = true;
-            Glide.with(this).load(file).diskCacheStrategy(CacheStrategy.NONE).into(binding.imgBusiness);
+            Glide.with(this).load(file).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgBusiness);
             binding.imgBusiness.setPadding(2, 2, 2, 2);
         } catch (Exception e) {
             // A failed save leaves the profile's path and isImageChanged unchanged.

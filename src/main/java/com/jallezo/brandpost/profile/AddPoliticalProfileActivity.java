@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.CustomPostActivity;
 import com.jallezo.brandpost.activity.CustomPostWithFrameActivity;
@@ -28,7 +29,6 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.BannerCategory;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
-import com.jallezo.brandpost.json.JsonParser;
 import com.jallezo.brandpost.profiles.PoliticalPartyAdapter;
 import com.jallezo.brandpost.setting.FeedbackActivity;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -42,7 +42,7 @@ import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.binding.BannerBinding;
 import com.jallezo.brandpost.binding.ActivityPoliticalprofileBinding;
 import com.jallezo.brandpost.binding.AlertPoliticalPartyBinding;
-import com.jallezo.brandpost.imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
 import com.google.android.gms.ads.AdView;
@@ -81,7 +81,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
 
     public int nextScreen = 0;
     public String categoryId = "";
-    public JsonParser gson = new JsonParser();
+    public Gson gson = new Gson();
     public RequestParams requestParams;
     public String logoPath = "";
     public String noMatchMessage = "Did not match any category for 'xxxx'? ";
@@ -133,14 +133,14 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
 
         if (AppHelper.isLoggedIn(this)) {
             String str = AppHelper.getUserDetails2(this);
-            LoginResponse2 fromJson = new JsonParser().fromJson(str, LoginResponse2.class);
+            LoginResponse2 fromJson = new Gson().fromJson(str, LoginResponse2.class);
             binding.edtMobile.setText(fromJson.getUserData().getUserDetails().getMobile());
             binding.edtMobile.setSelection(binding.edtMobile.getText().toString().length());
             binding.edtName.setText(fromJson.getUserData().getUserDetails().getName());
             binding.edtName.setSelection(binding.edtName.getText().toString().length());
         }
         if (profileJson != null && !profileJson.isEmpty()) {
-            profile = new JsonParser().fromJson(profileJson, BusinessProfile2.class);
+            profile = new Gson().fromJson(profileJson, BusinessProfile2.class);
 
             binding.edtName.setText(profile.getPerson_name());
             binding.edtName.setSelection(binding.edtName.getText().toString().length());
@@ -167,7 +167,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
                     Glide.
                             with(this)
                             .load(filePath)
-                            .diskCacheStrategy(CacheStrategy.NONE)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .into(binding.imgPerson);
                 }
@@ -182,7 +182,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
                     Glide.
                             with(this)
                             .load(logoPath)
-                            .diskCacheStrategy(CacheStrategy.NONE)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .into(binding.imgPartyLogo);
                 }
@@ -287,8 +287,8 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
         AlertDialog.Builder builder = new AlertDialog.Builder(AddPoliticalProfileActivity.this);
 
         dialogBinding = AlertPoliticalPartyBinding.inflate(getLayoutInflater());
-        builder.M(dialogBinding.getRoot());
-        AlertDialog dialog = builder.a();
+        builder.setView(dialogBinding.getRoot());
+        AlertDialog dialog = builder.create();
 
         categoryAdapter = new PoliticalPartyAdapter(categories, (String categoryJson) -> {
             selectedCategory = gson.fromJson(categoryJson, BannerCategory.class);
@@ -340,7 +340,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             dialog.dismiss();
         });
 
-        builder.s("Cancel", (dialog1, id) -> {
+        builder.setNegativeButton("Cancel", (dialog1, id) -> {
             dialog1.dismiss();
         });
 
@@ -482,7 +482,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
         Activity activity = AddPoliticalProfileActivity.this;
         AppHelper.requestStoragePermission(activity, (int i) -> {
             if (i == 1) {
-                ImagePicker.openChooser(AddPoliticalProfileActivity.this, imageSize);
+                ImagePicker.openGallery(AddPoliticalProfileActivity.this, imageSize);
             } else {
                 AppHelper.showPermissionDialog(AddPoliticalProfileActivity.this);
             }
@@ -570,10 +570,10 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             if (defaultFlag == 1) {
                 requestParams.put("is_default", 1);
             }
-            ApiClient.postWithParams(AddPoliticalProfileActivity.this, (JSONObject response, int respId) -> {
+            ApiClient.postRequestParams(AddPoliticalProfileActivity.this, (JSONObject response, int respId) -> {
                 LoadingDialog.dismiss();
                 try {
-                    ProfileResponse profileResponse = new JsonParser().fromJson(response.toString(),
+                    ProfileResponse profileResponse = new Gson().fromJson(response.toString(),
                             ProfileResponse.class);
                     // A non-zero bus_id means the record came from the local database, so the
                     // local row is updated in place.
@@ -628,7 +628,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
     }
 
     @Override
-    public void onApiResponse(JSONObject jSONObject, int i) {
+    public void onResponse(JSONObject jSONObject, int i) {
         try {
             if (LoadingDialog.isShowing()) {
                 LoadingDialog.dismiss();
@@ -650,7 +650,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
         try {
             HashMap<String, String> map = new HashMap<>();
             map.put("content_type", "1");
-            ApiClient.postWithMap(this, this, "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=", map, 1);
+            ApiClient.postRequest(this, this, "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=", map, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -667,7 +667,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             HashMap map = new HashMap();
             map.put("search_string", str);
             map.put("search_type", "Political Profile");
-            ApiClient.postWithMap(AddPoliticalProfileActivity.this, (object, i) -> onEmptyResponse(object, i), "ek8N9KhP2yFmSizUqTOD4eMyWYxc9GQKjaa0lWWISzc=", map, 1);
+            ApiClient.postRequest(AddPoliticalProfileActivity.this, (object, i) -> onEmptyResponse(object, i), "ek8N9KhP2yFmSizUqTOD4eMyWYxc9GQKjaa0lWWISzc=", map, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -705,7 +705,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
                     Glide.
                             with(this)
                             .load(croppedFile)
-                            .diskCacheStrategy(CacheStrategy.NONE)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(binding.imgPartyLogo);
 
                 } else {
@@ -715,7 +715,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
                     Glide.
                             with(this)
                             .load(croppedFile)
-                            .diskCacheStrategy(CacheStrategy.NONE)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(binding.imgPerson);
                 }
             } catch (Exception ex) {
@@ -732,7 +732,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
 
                 binding.imgPartyLogo.setPadding(2, 2, 2, 2);
                 profile.setWebsite(croppedFile.getAbsolutePath());
-                Glide.with(this).load(croppedFile).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(binding.imgPartyLogo);
+                Glide.with(this).load(croppedFile).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.imgPartyLogo);
             } catch (Exception ex2) {
                 ex2.printStackTrace();
             }
@@ -753,12 +753,12 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
         // codes, and the first picked image starts the crop flow.
         ImagePicker.handleActivityResult(i, i2, intent, AddPoliticalProfileActivity.this, new ImagePickerCallback() {
             @Override
-            public void onImagePickerError(Exception exc, ImagePicker.ImageSource imageSource, int i) {
+            public void onImagePickerError(Exception exc, ImagePicker.ImagePickerSource imageSource, int i) {
             }
 
 
             @Override
-            public void onImagesPicked(List<File> list, ImagePicker.ImageSource imageSource, int i) {
+            public void onImagesPicked(List<File> list, ImagePicker.ImagePickerSource imageSource, int i) {
                 try {
                     startCropFlow(Uri.fromFile(list.get(0)));
                 } catch (Exception ex) {

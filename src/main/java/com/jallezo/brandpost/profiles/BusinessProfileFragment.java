@@ -96,7 +96,7 @@ public class BusinessProfileFragment extends Fragment implements ItemClickListen
     }
 
     @Override
-    public void onProfileCountChanged(int count) {
+    public void onIndexSelected(int count) {
         if (count == 0) {
             this.binding.floatingActionButton.setVisibility(View.GONE);
             this.binding.lnrNobusiness.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class BusinessProfileFragment extends Fragment implements ItemClickListen
                 primaryId = savedPrimaryId;
             }
 
-            BusinessProfileListAdapter profileListAdapter = new BusinessProfileListAdapter(this.profiles, primaryId, this, this.database);
+            BusinessProfileAdapter profileListAdapter = new BusinessProfileAdapter(this.profiles, primaryId, this, this.database);
             this.binding.rvProfile.setAdapter(profileListAdapter);
 
             // On a purchased plan without multiple profiles, the add button stays hidden even when

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.editor.PathCallback;
-import com.jallezo.brandpost.json.JsonParser;
 import com.jallezo.brandpost.model.BannerCategory;
 
 import java.util.List;
@@ -62,30 +62,30 @@ public class PoliticalPartyAdapter extends RecyclerView.Adapter<PoliticalPartyAd
 
     private void onItemClicked(int position,View v) {
         selectedIndex = position;
-        String path = new JsonParser().toJson(parties.get(position));
+        String path = new Gson().toJson(parties.get(position));
         listener.onResult(path);
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return parties.size();
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         // Null entries get view type 1, all others 0.
         Object item = parties.get(position);
         return item == null ? 1 : 0;
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     public void setParties(List<BannerCategory> parties) {
         this.parties = parties;
-        m();
+        notifyDataSetChanged();
     }
 
     public static class PartyViewHolder extends RecyclerView.ViewHolder {

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -27,10 +28,9 @@ import com.jallezo.brandpost.editor.ItemClickListener2;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
-import com.jallezo.brandpost.cache.CacheStrategy;
-import com.jallezo.brandpost.widget.OverflowMenu;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.appcompat.widget.PopupMenu;
 import com.jallezo.brandpost.database.DatabaseHelper;
-import com.jallezo.brandpost.json.JsonParser;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.welrovo.PaymentActivity;
 import com.loopj.android.http.RequestParams;
@@ -118,7 +118,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         // The website field is used as the image source here and as the business_logo file path in
         // uploadProfile. An empty string falls back to the placeholder image with padding.
         if (profiles.get(i).getWebsite() != null && !profiles.get(i).getWebsite().equalsIgnoreCase("")) {
-            Glide.with(profileViewHolder.profileImage).load(profiles.get(i).getWebsite()).diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true).into(profileViewHolder.profileImage);
+            Glide.with(profileViewHolder.profileImage).load(profiles.get(i).getWebsite()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(profileViewHolder.profileImage);
         } else {
             profileViewHolder.profileImage.setPadding(20, 20, 20, 20);
             Glide.with(profileViewHolder.profileImage).load(R.drawable.nophoto).into(profileViewHolder.profileImage);
@@ -146,7 +146,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         // editing otherwise.
         if (profileViewHolder.primaryLayout.getAlpha() == 1.0f) {
             if (selectOnly) {
-                countListener.onProfileCountChanged(profiles.get(i).getBus_id());
+                countListener.onIndexSelected(profiles.get(i).getBus_id());
                 return;
             } else {
                 openEditor(view, i);
@@ -161,7 +161,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             return;
         }
         if (selectOnly) {
-            countListener.onProfileCountChanged(-1);
+            countListener.onIndexSelected(-1);
         }
         Intent intent = new Intent(view.getContext(), PaymentActivity.class);
         ((Activity) view.getContext()).startActivityIfNeeded(intent, 2000);
@@ -217,7 +217,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         // list after a primary change.
         profiles = database.getProfilesByTypeSorted(3);
         notifyDataSetChanged();
-        countListener.onProfileCountChanged(1);
+        countListener.onIndexSelected(1);
     }
 
     public void uploadProfile(final BusinessProfile2 businessProfile, final Context context, final int isDefault) {
@@ -263,9 +263,9 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             if (isDefault != 0) {
                 params.put("is_default", 1);
             }
-            // The context must be an Activity for ApiClient.post, otherwise the cast throws and is
+            // The context must be an Activity for ApiClient.postRequestParams, otherwise the cast throws and is
             // caught below. The result is marked synced in saveServerProfile.
-            ApiClient.post((Activity) context, (jSONObject, i) -> saveServerProfile(businessProfile, jSONObject, i), AppHelper.saveProfileKey, params, 1000);
+            ApiClient.postRequestParams((Activity) context, (jSONObject, i) -> saveServerProfile(businessProfile, jSONObject, i), AppHelper.saveProfileKey, params, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,7 +273,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
 
     private void saveServerProfile(BusinessProfile2 businessProfile, JSONObject jSONObject, int i) {
         try {
-            ProfileResponse profileResponse = new JsonParser().fromJson(jSONObject.toString(), ProfileResponse.class);
+            ProfileResponse profileResponse = new Gson().fromJson(jSONObject.toString(), ProfileResponse.class);
             // The server's is_default, is_active and id replace the local values, and issync=1
             // hides the sync icon on the next bind.
             businessProfile.setIsdefault(profileResponse.getProfileDetails().getIsDefault());
@@ -288,7 +288,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
     }
 
     public void showOverflowMenu(final int i, final View view, final Context context) {
-        OverflowMenu overflowMenu = new OverflowMenu(context, view);
+        PopupMenu overflowMenu = new PopupMenu(context, view);
         Menu menu = overflowMenu.getMenu();
         overflowMenu.getMenuInflater().inflate(R.menu.main_more, menu);
         MenuItem findItem = menu.findItem(R.id.delete);
@@ -336,7 +336,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
     }
 
     public void openEditor(View view, int i) {
-        String json = new JsonParser().toJson(profiles.get(i));
+        String json = new Gson().toJson(profiles.get(i));
         Intent intent = new Intent(view.getContext(), AddPoliticalProfileActivity.class);
         intent.putExtra("data", json);
         intent.putExtra("primary", primaryBusId);
@@ -373,7 +373,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         notifyItemChanged(i, profiles);
         // An empty list is reported as count 0, so the fragment can show its empty-state view.
         if (profiles.size() == 0) {
-            countListener.onProfileCountChanged(0);
+            countListener.onIndexSelected(0);
         }
     }
 
@@ -384,7 +384,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             notifyItemRemoved(i);
             notifyItemChanged(i, profiles);
             if (profiles.size() == 0) {
-                countListener.onProfileCountChanged(0);
+                countListener.onIndexSelected(0);
             }
         }
     }

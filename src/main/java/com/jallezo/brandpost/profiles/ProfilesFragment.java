@@ -59,7 +59,7 @@ public class ProfilesFragment extends Fragment  implements ItemClickListener2 {
         int primary = 0;
         try {
             // A failed preference read falls back to 0, the same as no primary.
-            primary =  AppHelper.getMainIntPref(activity,"is_primary_politics",0);
+            primary =  AppHelper.getMainIntPref(activity,"is_primary_ngo",0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,7 +131,7 @@ public class ProfilesFragment extends Fragment  implements ItemClickListener2 {
         startActivity(intent);
     }
     @Override
-    public void onItemClick(int response) {
+    public void onIndexSelected(int response) {
         // The adapter sends 0 when its last profile is deleted; this brings back the empty prompt.
         if (response==0){
             binding.floatingActionButton.setVisibility(View.GONE);

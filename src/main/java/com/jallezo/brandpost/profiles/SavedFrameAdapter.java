@@ -12,11 +12,11 @@ import com.jallezo.brandpost.binding.AlertDeletePopupBinding;
 import com.jallezo.brandpost.binding.BackgroundFestivalRowBinding;
 import com.jallezo.brandpost.editor.ImageLoader;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.image.ImagePriority;
-import com.jallezo.brandpost.request.ImageRequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.model.StickerItem;
-import com.jallezo.brandpost.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.database.DatabaseHelper;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
 
     public ArrayList<PosterTemplate2> frames;
     public ItemClickListener2 listener;
-    public ImageRequestOptions requestOptions;
+    public RequestOptions requestOptions;
     public int selectedPosition = 0;
     public String imageBaseUrl;
     /**
@@ -56,7 +56,7 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
         this.listener = listener;
         this.imageBaseUrl = baseUrl;
         // Built once and shared by every row, so rows don't each allocate their own options.
-        requestOptions = new ImageRequestOptions().priority(ImagePriority.HIGH).diskCacheStrategy(CacheStrategy.AUTOMATIC);
+        requestOptions = new RequestOptions().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
         if (videoType ==2) {
             widthRatio = (float) 9 / 16;// ratio for story post
@@ -92,14 +92,14 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
         holder.binding.imgSelected.setVisibility(View.INVISIBLE);
         holder.binding.imgFrame.setWidthRatio(widthRatio);
         holder.binding.imgSelected.setWidthRatio(widthRatio);
-        holder.binding.btnDelete.setVisibility(View.VISIBLE);
-        holder.binding.btnDelete.setOnClickListener(v -> {
+        holder.binding.imgDelete.setVisibility(View.VISIBLE);
+        holder.binding.imgDelete.setOnClickListener(v -> {
             onDeleteClicked(position,v);
         });
 
         // The sample image path is appended to imageBaseUrl; a null base becomes the literal text
         // "null" in the URL.
-        ImageLoader.load(holder.binding.imgFrame,holder.binding.progressBar,imageBaseUrl+ frames.get(position).getSampleImage());
+        ImageLoader.loadImage(holder.binding.imgFrame,holder.binding.progressBar,imageBaseUrl+ frames.get(position).getSampleImage());
 
 
         if (selectedPosition == position) {
@@ -127,7 +127,7 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
             // A full refresh is needed because the old selected row must also redraw to hide its
             // mark.
             notifyDataSetChanged();
-            listener.onItemClick(selectedPosition);
+            listener.onIndexSelected(selectedPosition);
         }
 
     }
@@ -152,14 +152,14 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
             }
         }
         frames.remove(position);
-        v(position);
+        notifyItemRemoved(position);
         // When the last frame goes, the listener gets -1; otherwise -5 marks that a frame was
         // deleted and others remain.
         notifyItemChanged(position, frames);
         if (frames.size()==0){
-            listener.onItemClick(-1);
+            listener.onIndexSelected(-1);
         }else{
-            listener.onItemClick(-5);
+            listener.onIndexSelected(-5);
 
         }
     }
@@ -171,11 +171,11 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
         builder.setView(binding.getRoot());
         // The database row is removed before the list entry, so the list updates only after the
         // stored poster is gone.
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         if (widthRatio==1){
-            binding.txtMessage.setText("Are you sure do you want delete this saved Post Frame?");
+            binding.txtDescription.setText("Are you sure do you want delete this saved Post Frame?");
         }else{
-            binding.txtMessage.setText("Are you sure do you want delete this saved Story Frame?");
+            binding.txtDescription.setText("Are you sure do you want delete this saved Story Frame?");
 
         }
         binding.btnCancel.setOnClickListener(v -> {

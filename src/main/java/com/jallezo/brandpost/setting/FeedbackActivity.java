@@ -9,11 +9,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.jallezo.brandpost.binding.FeedbackActivityBinding;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.SubscriptionPlan;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.ge.f;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.net.URLEncoder;
@@ -41,22 +41,22 @@ public class FeedbackActivity extends AppCompatActivity {
         // Name must be non-empty but is not trimmed here, so a name of only spaces passes and is
         // sent empty after trim.
         if (this.binding.edtName.getText().toString().equalsIgnoreCase("")) {
-            Snackbar.make(this.binding.edtName, "Please enter your name.", 0).l0();
+            Snackbar.make(this.binding.edtName, "Please enter your name.", 0).show();
         } else {
             String feedback = this.binding.edtFeedback.getText().toString();
             if (feedback.equalsIgnoreCase("")) {
-                Snackbar.make(this.binding.edtFeedback, "Please enter your feedback or query.", 0).l0();
+                Snackbar.make(this.binding.edtFeedback, "Please enter your feedback or query.", 0).show();
             } else if (feedback.length() < 2) {
-                Snackbar.make(this.binding.edtFeedback, "Please enter at least 2 character.", 0).l0();
+                Snackbar.make(this.binding.edtFeedback, "Please enter at least 2 character.", 0).show();
             } else if (feedback.length() > 1000) {
-                Snackbar.make(this.binding.edtFeedback, "You can enter maximum 1000 character.", 0).l0();
+                Snackbar.make(this.binding.edtFeedback, "You can enter maximum 1000 character.", 0).show();
             } else {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 String message = "Hello Team, This is *" + this.binding.edtName.getText().toString().trim() + "*";
                 // Plan details are added only for purchased users whose stored details parse down
                 // to a non-null plan; otherwise the message stays name-only.
                 if (AppHelper.isPurchased(this)) {
-                    LoginResponse2 loginResponse = new f().n(AppHelper.getUserDetails2(this), LoginResponse2.class);
+                    LoginResponse2 loginResponse = new Gson().fromJson(AppHelper.getUserDetails2(this), LoginResponse2.class);
                     if (loginResponse != null && loginResponse.getUserData() != null && loginResponse.getUserData().getUserDetails() != null && loginResponse.getUserData().getUserDetails().getPlanDetails() != null) {
                         SubscriptionPlan planDetails = loginResponse.getUserData().getUserDetails().getPlanDetails();
                         message = message + ", I am pro user of app having *" + planDetails.getName() + " " + planDetails.getDurationName() + "*";

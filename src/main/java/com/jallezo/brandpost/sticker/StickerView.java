@@ -29,11 +29,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.compat.ViewUtils;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.view.ViewCompat;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.IdGenerator;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.LayerSettings;
 import com.jallezo.brandpost.model.StickerData;
 import com.jallezo.brandpost.model.StickerItem;
@@ -173,7 +173,7 @@ public class StickerView extends FrameLayout {
         // Attribute index 4 turns border and icon drawing on. Index 1 is the border color and
         // index 0 the alpha, which the axis paint shares.
         this.showControls = a.getBoolean(4, false);
-        this.accentColor = ContextColors.getColor(
+        this.accentColor = ContextCompat.getColor(
                 this.getContext(),
                 R.color.colorPrimary
         );
@@ -335,9 +335,9 @@ public class StickerView extends FrameLayout {
                     case 1:
                         // The same icon slot shows edit for text stickers and replace for images.
                         if (currentSticker != null && currentSticker instanceof TextSticker) {
-                            icon.setDrawable(ContextColors.getDrawable(getContext(), R.drawable.ic_mode_edit));
+                            icon.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_mode_edit));
                         } else {
-                            icon.setDrawable(ContextColors.getDrawable(getContext(), R.drawable.ic_replace));
+                            icon.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_replace));
                         }
                         placeIcon(icon, x1, y1, rad);
                         break;
@@ -691,7 +691,7 @@ public class StickerView extends FrameLayout {
                             for (int index = 0; index < table.getTextIndexes().size(); ++index) {
                                 TextSticker textSticker = (TextSticker) getStickerAt(table.getTextIndexes(), index);
                                 stateJson = textSticker.getText();
-                                LayerSettings json = new JsonParser().fromJson(newArrayText.get(index), LayerSettings.class);
+                                LayerSettings json = new Gson().fromJson(newArrayText.get(index), LayerSettings.class);
                                 this.applyTextStyle(json, textSticker, table.getView());
                                 this.textStickerIds.add(stateJson);
                             }
@@ -699,7 +699,7 @@ public class StickerView extends FrameLayout {
                             for (int index = 0; index < table.imageIndexList.size(); ++index) {
                                 ImageSticker imageSticker = (ImageSticker) getStickerAt(table.imageIndexList, index);
                                 stateJson = imageSticker.getImageId();
-                                StickerItem item = new JsonParser().fromJson(newText.get(index), StickerItem.class);
+                                StickerItem item = new Gson().fromJson(newText.get(index), StickerItem.class);
                                 this.updateImageSticker(item, imageSticker, table.getView(), this.stickers.indexOf(imageSticker));
                                 this.imageStickerIds.add(stateJson);
                             }
@@ -757,14 +757,14 @@ public class StickerView extends FrameLayout {
                                 stickerId = sticker2.getText();
                                 table.setOldDrawable(this.sourceDrawable);
 
-                                LayerSettings textStyles = new JsonParser().fromJson(table.getStateJson(), LayerSettings.class);
+                                LayerSettings textStyles = new Gson().fromJson(table.getStateJson(), LayerSettings.class);
                                 this.applyTextStyle(textStyles, sticker2, table.getView());
 
                             } else if (sticker instanceof ImageSticker) {
                                 ImageSticker s = (ImageSticker) sticker;
                                 stickerId = s.getImageId();
                                 s.updateLayerIndex(s, target.stickers.indexOf(sticker));
-                                updateImageSticker(new JsonParser().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker));
+                                updateImageSticker(new Gson().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker));
                             }
 
                             table.setAddFlag(false);
@@ -777,14 +777,14 @@ public class StickerView extends FrameLayout {
                                 sticker2.setDrawable(table.getOldDrawable());
                                 stickerId = sticker2.getText();
                                 table.setOldDrawable(this.sourceDrawable);
-                                LayerSettings textStyles = new JsonParser().fromJson(table.getStateJson(), LayerSettings.class);
+                                LayerSettings textStyles = new Gson().fromJson(table.getStateJson(), LayerSettings.class);
                                 this.applyTextStyle(textStyles, sticker2, table.getView());
 
                             } else if (sticker instanceof ImageSticker) {
                                 ImageSticker s = (ImageSticker) sticker;
                                 stickerId = s.getImageId();
                                 s.updateLayerIndex(s, target.stickers.indexOf(sticker));
-                                updateImageSticker(new JsonParser().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker));
+                                updateImageSticker(new Gson().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker));
                             }
 
                             table.setAddFlag(true);
@@ -986,7 +986,7 @@ public class StickerView extends FrameLayout {
                         JSONObject obj = new JSONObject(selectedImage.getBgOption());
                         String bgOption = obj.getString(style);
 
-                        TextLayer textLayer = new JsonParser().fromJson(bgOption, TextLayer.class);
+                        TextLayer textLayer = new Gson().fromJson(bgOption, TextLayer.class);
 
                         if (textLayer != null) {
                             width = Math.round(selectedImage.getWidth() * screenW) + 2;
@@ -1576,7 +1576,7 @@ public class StickerView extends FrameLayout {
                             for (int index = 0; index < table.getTextIndexes().size(); ++index) {
                                 TextSticker textSticker = (TextSticker) getStickerAt(table.getTextIndexes(), index);
                                 redoStickerId = textSticker.getText();
-                                LayerSettings json = new JsonParser().fromJson(newText.get(index), LayerSettings.class);
+                                LayerSettings json = new Gson().fromJson(newText.get(index), LayerSettings.class);
                                 this.applyTextStyle(json, textSticker, table.getView());
                                 this.textStickerIds.add(redoStickerId);
                             }
@@ -1584,7 +1584,7 @@ public class StickerView extends FrameLayout {
                             for (int index = 0; index < table.imageIndexList.size(); ++index) {
                                 ImageSticker imageSticker = (ImageSticker) getStickerAt(table.imageIndexList, index);
                                 redoStickerId = imageSticker.getImageId();
-                                StickerItem item = new JsonParser().fromJson(imageText.get(index), StickerItem.class);
+                                StickerItem item = new Gson().fromJson(imageText.get(index), StickerItem.class);
                                 this.updateImageSticker(item, imageSticker, table.getView(), this.stickers.indexOf(imageSticker));
                                 this.imageStickerIds.add(redoStickerId);
                             }
@@ -1634,14 +1634,14 @@ public class StickerView extends FrameLayout {
                                 stickerId = sticker3.getText();
                                 table.setOldDrawable(this.sourceDrawable);
 
-                                LayerSettings textStyles = new JsonParser().fromJson(table.getStateJson(), LayerSettings.class);
+                                LayerSettings textStyles = new Gson().fromJson(table.getStateJson(), LayerSettings.class);
                                 this.applyTextStyle(textStyles, sticker3, table.getView());
 
                             } else if (sticker2 instanceof ImageSticker) {
                                 ImageSticker s = (ImageSticker) sticker2;
                                 stickerId = s.getImageId();
                                 s.updateLayerIndex(s, target.stickers.indexOf(sticker2));
-                                updateImageSticker(new JsonParser().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker2));
+                                updateImageSticker(new Gson().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker2));
                             }
                             table.setAddFlag(false);
 
@@ -1654,13 +1654,13 @@ public class StickerView extends FrameLayout {
                                 stickerId = sticker3.getText();
                                 table.setOldDrawable(this.sourceDrawable);
 
-                                LayerSettings textStyles = new JsonParser().fromJson(table.getStateJson(), LayerSettings.class);
+                                LayerSettings textStyles = new Gson().fromJson(table.getStateJson(), LayerSettings.class);
                                 this.applyTextStyle(textStyles, sticker3, table.getView());
 
                             } else if (sticker2 instanceof ImageSticker) {
                                 ImageSticker s = (ImageSticker) sticker2;
                                 stickerId = s.getImageId();
-                                updateImageSticker(new JsonParser().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker2));
+                                updateImageSticker(new Gson().fromJson(table.getStateJson(), StickerItem.class), s, target, target.stickers.indexOf(sticker2));
                             }
                             table.setAddFlag(true);
 
@@ -1801,7 +1801,7 @@ public class StickerView extends FrameLayout {
                             return;
                         }
                         try {
-                            TextLayer layer = new JsonParser().fromJson(option, TextLayer.class);
+                            TextLayer layer = new Gson().fromJson(option, TextLayer.class);
                             String layerName = URLUtil.guessFileName(layer.getStickerImage(), null, null);
                             this.file = new File(root, layerName);
                             if (this.file.exists()) {
@@ -2039,7 +2039,7 @@ public class StickerView extends FrameLayout {
      * getWidth()/getHeight().
      */
     public void addStickerWhenLaidOut(Sticker sticker, int position, int index) {
-        if (ViewUtils.isLaidOut(this)) {
+        if (ViewCompat.isLaidOut(this)) {
             this.addStickerNow(sticker, position, index);
         } else {
             this.post(() -> StickerView.this.addStickerOnLayout(sticker, position, index));
@@ -2195,7 +2195,7 @@ public class StickerView extends FrameLayout {
     }
 
     public void addTextSticker(String text, String fontFile) {
-        Drawable shape = ContextColors.getDrawable(
+        Drawable shape = ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.sticker_transparent_background
         );
@@ -2257,7 +2257,7 @@ public class StickerView extends FrameLayout {
      * Adds the sticker right away when the view is laid out, otherwise after layout.
      */
     public void addStickerDeferred(Sticker sticker, int position) {
-        if (ViewUtils.isLaidOut(this)) {
+        if (ViewCompat.isLaidOut(this)) {
             this.addStickerImmediate(sticker, position);
         } else {
             this.post(() -> StickerView.this.addStickerImmediatelyOnLayout(sticker, position));
@@ -2665,25 +2665,25 @@ public class StickerView extends FrameLayout {
      * The list order decides which icon wins when icons overlap in findTouchedIcon.
      */
     public void initIcons() {
-        StickerIcon delete = new StickerIcon(ContextColors.getDrawable(
+        StickerIcon delete = new StickerIcon(ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.ic_baseline_close_24
         ), 0);
         delete.setAction(new RemoveAction());
 
-        StickerIcon zoom = new StickerIcon(ContextColors.getDrawable(
+        StickerIcon zoom = new StickerIcon(ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.ic_baseline_zoom_out_map
         ), 3);
         zoom.setAction(new ScaleAction());
 
-        this.editIcon = new StickerIcon(ContextColors.getDrawable(
+        this.editIcon = new StickerIcon(ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.ic_mode_edit
         ), 1);
         this.editIcon.setAction(new EditAction());
 
-        StickerIcon rotate = new StickerIcon(ContextColors.getDrawable(
+        StickerIcon rotate = new StickerIcon(ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.ic_baseline_autorenew
         ), 2);

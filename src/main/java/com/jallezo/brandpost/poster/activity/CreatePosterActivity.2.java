@@ -20,7 +20,7 @@ import com.jallezo.brandpost.model.FrameTheme;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.model.TextLayer;
 import com.jallezo.brandpost.model.BusinessProfile2;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.stickers.ImageSticker;
 import com.jallezo.brandpost.stickers.TextSticker;
 import com.jallezo.brandpost.sticker.StickerView;
@@ -332,7 +332,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     // fitted to the larger side of the box, then centred in it. Example: a 200x100
                     // box gives a budget of 200; if that yields 100x100, x moves by 50 and y stays
                     // the same.
-                    int[] dimensions = AppHelper.calculateBoundsBasedOnSize(previewBitmap,
+                    int[] dimensions = AppHelper.computeScaledSize(previewBitmap,
                             Math.max(Math.round(targetWidth), Math.round(targetHeight)));
                     positionX += (targetWidth - dimensions[0]) / 2;
                     positionY += (targetHeight - dimensions[1]) / 2;
@@ -360,7 +360,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                                 // Any other value is a JSON layer that supplies its own image,
                                 // position, size and lock flag. If its file is missing, only the
                                 // placement and lock are taken.
-                                TextLayer textLayer = new JsonParser().fromJson(bgOptionValue, TextLayer.class);
+                                TextLayer textLayer = new Gson().fromJson(bgOptionValue, TextLayer.class);
                                 String layerFileName = URLUtil.guessFileName(textLayer.getStickerImage(), null, null);
                                 outputFile = new File(storageDir, layerFileName);
                                 if (outputFile.exists()) {

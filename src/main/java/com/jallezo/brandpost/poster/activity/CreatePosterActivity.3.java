@@ -16,13 +16,13 @@ import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.adapter.ColorAdapter2;
 import com.jallezo.brandpost.adapter.FontListAdapter;
 import com.jallezo.brandpost.binding.ActivityCreatePosterBinding;
-import com.jallezo.brandpost.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.DoneCallback;
 import com.jallezo.brandpost.elements.ImageSticker;
 import com.jallezo.brandpost.elements.TextSticker;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BackgroundStyle;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.FrameData;
@@ -168,7 +168,7 @@ public class CreatePosterActivity extends AppCompatActivity
             textSticker.setText(str);
 
             // Black is the fallback when the layer colour is missing or cannot be parsed.
-            int color = ContextColors.getColor(this, R.color.black);
+            int color = ContextCompat.getColor(this, R.color.black);
             try {
                 color = Color.parseColor(layerSettings.getColor());
             } catch (Exception e) {
@@ -202,7 +202,7 @@ public class CreatePosterActivity extends AppCompatActivity
                         if (string.equalsIgnoreCase("|||")) {
                             return;
                         }
-                        TextLayer textLayer = new JsonParser().fromJson(string, TextLayer.class);
+                        TextLayer textLayer = new Gson().fromJson(string, TextLayer.class);
                         width = textLayer.getWidth();
                         height = textLayer.getHeight();
                         isBoldBackup = textLayer.getIsBold();

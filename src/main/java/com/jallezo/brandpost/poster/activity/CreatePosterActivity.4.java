@@ -18,18 +18,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.jallezo.brandpost.adapter.ColorAdapter2;
 import com.jallezo.brandpost.binding.ActivityCreatePosterBinding;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.DoneCallback;
 import com.jallezo.brandpost.editor.ItemClickListener;
-import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.model.FrameData;
 import com.jallezo.brandpost.model.FrameTheme;
 import com.jallezo.brandpost.model.PosterTemplate;
-import com.jallezo.brandpost.model.SavedPoster;
+import com.jallezo.brandpost.model.ImageLayer;
 import com.jallezo.brandpost.stickers.ImageSticker;
 import com.jallezo.brandpost.stickers.TextSticker;
 import com.jallezo.brandpost.sticker.Sticker;
@@ -83,7 +83,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     public ArrayList<FrameTheme> frameColors;
     public ArrayList<FrameTheme> colorItems;
     public String lastAction;
-    public SavedPoster blurHelper;
+    public ImageLayer blurHelper;
 
 
     /**
@@ -332,9 +332,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         Type dataType = new TypeToken<ArrayList<FrameTheme>>() {
         }.getType();
         String jsonData = AppHelper.readAssetText("frame_color.json", this);
-        ArrayList<FrameTheme> dataList = new JsonParser().fromJson(jsonData, dataType);
-        frameColors = new JsonParser().fromJson(jsonData, dataType);
-        colorItems = new JsonParser().fromJson(jsonData, dataType);
+        ArrayList<FrameTheme> dataList = new Gson().fromJson(jsonData, dataType);
+        frameColors = new Gson().fromJson(jsonData, dataType);
+        colorItems = new Gson().fromJson(jsonData, dataType);
         dataList.add(0, null);
         binding.stickerEdit.frameColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.txtEdit.textColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -395,7 +395,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
             // For a color fill the background file string holds a color, so a blank bitmap is
             // created and filled with it; otherwise the file is decoded at the output size.
-            previewBitmap = binding.backgroundImg.isColorFill() ? Bitmap.createBitmap(baseWidth, baseHeight, Bitmap.Config.ARGB_8888) : AppHelper.loadScaledUriBitmap(this, Uri.fromFile(new File(binding.backgroundImg.getFile())), baseWidth, baseHeight);
+            previewBitmap = binding.backgroundImg.isColorFill() ? Bitmap.createBitmap(baseWidth, baseHeight, Bitmap.Config.ARGB_8888) : AppHelper.loadScaledBitmapMatrix(this, Uri.fromFile(new File(binding.backgroundImg.getFile())), baseWidth, baseHeight);
             if (binding.backgroundImg.isColorFill())
                 previewBitmap.eraseColor(Color.parseColor(binding.backgroundImg.getFile()));
 
@@ -415,7 +415,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 Bitmap bitmap2 = imageUtils.applyAlpha(bitmap1, binding.effect.opacitySeekBar.getProgress());
                 binding.transImg.setImageBitmap(bitmap2);
                 Bitmap bgBitmap = AppHelper.captureScaledViewBitmap(binding.transImg, scaledValue, baseWidth, baseHeight);
-                previewBitmap = AppHelper.mergeBitmapsScaled(previewBitmap, bgBitmap);
+                previewBitmap = AppHelper.mergeBitmaps(previewBitmap, bgBitmap);
                 binding.transImg.setImageBitmap(backgroundBitmap2);
             }
             Canvas canvas = new Canvas(previewBitmap);
@@ -437,7 +437,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             if (backgroundImagePath != null && !backgroundImagePath.equalsIgnoreCase("")) {
 
                 Uri mainImageUri = Uri.fromFile(new File(backgroundImagePath));
-                Bitmap mainBitmap = AppHelper.loadScaledUriBitmap(this, mainImageUri, baseWidth, baseHeight);
+                Bitmap mainBitmap = AppHelper.loadScaledBitmapMatrix(this, mainImageUri, baseWidth, baseHeight);
 
                 canvas.drawBitmap(mainBitmap, 0, 0, null);
             }
@@ -461,15 +461,15 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
      * so exactly one tab appears selected.
      */
     public void selectTab(TextView selectedText, LinearLayout correspondingPanel) {
-        binding.stickerEdit.spacingTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.opacityTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.adjustTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.shadowTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.skewTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.filterTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.cropTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.blurTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.effectTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.spacingTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.opacityTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.adjustTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.shadowTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.skewTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.filterTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.cropTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.blurTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.effectTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
 
 
         binding.stickerEdit.spacingTabText.setBackgroundResource(R.drawable.bg_text_unselect);
@@ -494,7 +494,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.stickerEdit.layerPanel.setVisibility(View.GONE);
         binding.stickerEdit.adjustPanel.setVisibility(View.GONE);
 
-        selectedText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_selected));
+        selectedText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_selected));
         selectedText.setBackgroundResource(R.drawable.bg_text_select);
 
         correspondingPanel.setVisibility(View.VISIBLE);
@@ -558,7 +558,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
                 String path = AppHelper.saveTempImage(this, previewBitmap);
                 blurHelper.setMainPath(path);
-                blurHelper.setData(new JsonParser().toJson(posterData));
+                blurHelper.setData(new Gson().toJson(posterData));
 
                 // The new row is inserted before the old one is deleted, so a failed insert leaves
                 // the earlier copy in place.

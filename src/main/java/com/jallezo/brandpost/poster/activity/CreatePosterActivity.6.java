@@ -17,27 +17,27 @@ import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.adapter.ColorAdapter2;
 import com.jallezo.brandpost.adapters.BackgroundAdapter;
 import com.jallezo.brandpost.binding.ActivityCreatePosterBinding;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.DoneCallback;
 import com.jallezo.brandpost.editor.FileDownloader;
 import com.jallezo.brandpost.editor.ItemClickListener;
-import com.jallezo.brandpost.engine.CacheStrategy;
-import com.jallezo.brandpost.engine.GlideException;
-import com.jallezo.brandpost.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ImageLayer;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.model.StickerData;
-import com.jallezo.brandpost.request.ImageRequestOptions;
-import com.jallezo.brandpost.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
 import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.sticker.StickerView;
 import com.jallezo.brandpost.stickers.ImageSticker;
 import com.jallezo.brandpost.stickers.TextSticker;
-import com.jallezo.brandpost.target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.HashMap;
@@ -320,10 +320,10 @@ public class CreatePosterActivity extends AppCompatActivity
      */
     public void loadImageFromUri(Uri uri) {
         try {
-            ImageRequestOptions requestOptions = new ImageRequestOptions()
-                    .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+            RequestOptions requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .skipMemoryCache(true);
-            com.bumptech.glide.a.H(this).u().b(uri).i(requestOptions).Z0(new RequestListener<Bitmap>() {
+            com.bumptech.glide.Glide.with(this).asBitmap().load(uri).apply(requestOptions).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object obj, Target<Bitmap> target, boolean x) {
                     // Returning false lets the normal failure handling continue; the canvas is not
@@ -337,7 +337,7 @@ public class CreatePosterActivity extends AppCompatActivity
                     // False still lets the target show the bitmap after resizeCanvas has run.
                     return false;
                 }
-            }).u1(binding.backgroundImg);
+            }).into(binding.backgroundImg);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -358,7 +358,7 @@ public class CreatePosterActivity extends AppCompatActivity
 
         // On a cache miss, the loading dialog is shown and the file is downloaded into str2; the
         // result is handed to loadBlurredBackground.
-        FileDownloader.downloadSingle(this, str2, str, path -> loadBlurredBackground(path));
+        FileDownloader.downloadFile(this, str2, str, path -> loadBlurredBackground(path));
     }
 
     public void deselectSticker() {
@@ -556,20 +556,20 @@ public class CreatePosterActivity extends AppCompatActivity
         binding.txtEdit.linTextZoomLayout.setVisibility(View.GONE);
         view.setVisibility(View.VISIBLE);
 
-        binding.txtEdit.fontsStyleTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.controlRotationTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.controlZoomTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.fontsStyleTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.controlRotationTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.controlZoomTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
 
-        binding.txtEdit.textControlsTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.textControlsTextView2.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.fontsControlTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.textControlsTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.textControlsTextView2.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.fontsControlTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
 
-        binding.txtEdit.colorsControlTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.colorsControlTextView2.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.colorsControlTextView3.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.colorsControlTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.colorsControlTextView2.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.colorsControlTextView3.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
 
-        binding.txtEdit.strokeTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.shadowTextView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.strokeTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.shadowTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
 
         binding.txtEdit.fontsStyleTextView.setBackgroundResource(R.drawable.bg_text_unselect);
         binding.txtEdit.controlRotationTextView.setBackgroundResource(R.drawable.bg_text_unselect);
@@ -584,7 +584,7 @@ public class CreatePosterActivity extends AppCompatActivity
         binding.txtEdit.strokeTextView.setBackgroundResource(R.drawable.bg_text_unselect);
         binding.txtEdit.shadowTextView.setBackgroundResource(R.drawable.bg_text_unselect);
 
-        textView.setTextColor(ContextColors.getColor(this, R.color.tabtextcolor_selected));
+        textView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_selected));
         textView.setBackgroundResource(R.drawable.bg_text_select);
     }
 

@@ -25,7 +25,7 @@ import com.jallezo.brandpost.model.ImageLayer;
 import com.jallezo.brandpost.model.FrameData;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.model.BusinessProfile2;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.fragment.EditFragment;
 import com.jallezo.brandpost.stickers.ImageSticker;
 import com.jallezo.brandpost.stickers.TextSticker;
@@ -38,7 +38,7 @@ import com.jallezo.brandpost.view.CustomImageView;
 import com.jallezo.brandpost.binding.AlertLeavePopupBinding;
 import com.jallezo.brandpost.binding.AlertStickerReplaceDialogBinding;
 import com.jallezo.brandpost.binding.ActivityCreatePosterBinding;
-import com.jallezo.brandpost.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
 
@@ -205,21 +205,21 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
     public final void showEditFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.u();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Any fragment already registered under the "fragment" tag is handed to the transaction
         // before the new one is added under the same tag.
         this.fontListAdapter = (EditFragment) supportFragmentManager.findFragmentByTag("fragment");
         EditFragment editFragment = this.fontListAdapter;
         if (editFragment != null) {
-            transaction.B(editFragment);
+            transaction.remove(editFragment);
         }
         EditFragment newFragment = EditFragment.newInstance(this.binding.centerRel, this.binding.layContainer);
         this.fontListAdapter = newFragment;
-        transaction.g(R.id.lay_container, newFragment, "fragment");
+        transaction.add(R.id.lay_container, newFragment, "fragment");
         // A failed commit is only logged, and the screen keeps whatever fragment was already
         // shown.
         try {
-            transaction.q();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -270,7 +270,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
         if (isEditing) {
             String posterJson = imageUtils.getString("poster");
-            posterData = new JsonParser().fromJson(posterJson, PosterTemplate2.class);
+            posterData = new Gson().fromJson(posterJson, PosterTemplate2.class);
             posterId = getIntent().getStringExtra("posterId");
             this.backgroundFilePath = getIntent().getStringExtra("filepath");
             this.backgroundImagePath = getIntent().getStringExtra("frameImage");
@@ -525,7 +525,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void onSaveComplete() {
-        AppHelper.hideProgress(CreatePosterActivity.this);
+        LoadingDialog.dismiss();
         Toast.makeText(getApplicationContext(), "Saved Successfully", Toast.LENGTH_SHORT).show();
 
         Intent intent = new Intent(CreatePosterActivity.this, ImageSaveActivity.class);
@@ -574,7 +574,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     public void addBlankImageSticker() {
         // A plain 1000 x 500 white placeholder image sticker.
         Bitmap createBitmap = Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888);
-        createBitmap.eraseColor(ContextColors.getColor(this, R.color.white));
+        createBitmap.eraseColor(ContextCompat.getColor(this, R.color.white));
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), createBitmap);
         backgroundDrawable = bitmapDrawable;
         ImageSticker imageSticker = new ImageSticker(bitmapDrawable);
@@ -620,13 +620,13 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // Both effects start from backgroundDrawable, the drawable captured on selection,
                 // not from the sticker's current drawable. Repeated slider moves therefore replace
                 // the effect instead of compounding it.
-                bitmap = AppHelper.applySecondaryEffect(AppHelper.drawableToBitmap(backgroundDrawable), progress);
+                bitmap = AppHelper.colorFilterBitmap(AppHelper.drawableToBitmap(backgroundDrawable), progress);
             } else {
                 // Using the primary effect sets mode 1, so a later secondary effect moves it to
                 // mode 3.
                 sticker.setEffectMode(1);
                 this.currentSticker.setPrimaryEffectValue(progress);
-                bitmap = AppHelper.applyPrimaryEffect(AppHelper.drawableToBitmap(backgroundDrawable), progress);
+                bitmap = AppHelper.tintBitmap(AppHelper.drawableToBitmap(backgroundDrawable), progress);
             }
             previewBitmap = bitmap;
 
@@ -682,9 +682,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             this.binding.lnrMain.lnrBlur.setVisibility(0);
             // A new background starts unblurred, and the blur control is made visible for it.
             this.binding.blur.skBlurOpacity.setProgress(0);
-            backgroundBitmap = AppHelper.decodeBitmapFromUri(this, uri);
+            backgroundBitmap = AppHelper.decodeUriBitmap(this, uri);
             CustomImageView backgroundImageView = binding.backgroundImg;
-            backgroundImageView.setFile(FileUtils.getFileFromUri(this, uri));
+            backgroundImageView.setFile(FileUtils.getPath(this, uri));
             backgroundImageView.setImageBitmap(backgroundBitmap);
 
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jallezo.brandpost.binding.ActivityAddlogoBinding;
 import com.jallezo.brandpost.dialog.LoadingDialog;
@@ -50,7 +50,7 @@ public class AddLogoActivity extends AppCompatActivity {
             ScreenTracker.logScreen(this, "AddlogoActivity");
             // Any exception in this setup is caught, so a failed banner load also skips adding the
             // logo fragment.
-            adView = AdHelper.loadBanner(this, this.binding.banner.adView, this.binding.banner.txtAdload, this.binding.banner.contentLayout);
+            adView = AdHelper.loadBannerAd(this, this.binding.banner.adView, this.binding.banner.txtAdload, this.binding.banner.contentLayout);
             addLogoFragment();
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,7 +108,7 @@ public class AddLogoActivity extends AppCompatActivity {
                 // third pick, such as the 3rd, 6th and 9th.
                 if (AppHelper.lastSelection == 3) {
                     AppHelper.lastSelection = 0;
-                    AdHelper.showInterstitial(this, () -> {
+                    AdHelper.loadInterstitialAd(this, () -> {
                         finishWithResult(uri);
                     });
                 } else {
@@ -133,9 +133,9 @@ public class AddLogoActivity extends AppCompatActivity {
 
     public void addLogoFragment() {
         this.logoFragment = new LogoFragment();
-        m beginTransaction = getSupportFragmentManager().u();
-        beginTransaction.C(binding.frameLayout.getId(), this.logoFragment);
-        beginTransaction.q();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(binding.frameLayout.getId(), this.logoFragment);
+        beginTransaction.commit();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class AddLogoActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onError(Exception e, ImagePicker.ImagePickerSource imagePickerSource, int i) {
+                public void onImagePickerError(Exception e, ImagePicker.ImagePickerSource imagePickerSource, int i) {
 
                 }
             });
