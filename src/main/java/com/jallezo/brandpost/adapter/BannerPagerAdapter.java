@@ -23,7 +23,7 @@ import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.login.ReferAndEarnActivity;
 import com.jallezo.brandpost.model.BannerLink;
 import com.bumptech.glide.request.RequestOptions;
-import com.jallezo.brandpost.pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import com.jallezo.brandpost.poster.activity.CategoryPosterActivity;
 import com.jallezo.brandpost.poster.activity.NewTabCategoryPosterActivity;
 import com.bumptech.glide.Priority;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Pager of tappable banners. Each banner's link type decides what a tap launches.
  */
-public class BannerPagerAdapter extends BasePagerAdapter {
+public class BannerPagerAdapter extends PagerAdapter {
     public List<BannerLink> banners;
     public String baseUrl;
     /**

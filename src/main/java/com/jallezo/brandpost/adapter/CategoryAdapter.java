@@ -44,6 +44,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
 
     /**
+     * The caller has already appended the next page to its list; start is the old size.
+     */
+    public void appendItems(int start, ArrayList<BackgroundCategory> list) {
+        items = list;
+        notifyItemRangeInserted(start, list.size() - start);
+    }
+
+    /**
      * Passes name, id and category type to SelectBackgroundActivity for the tapped row.
      */
     private void openCategory(CategoryHolder holder, int position) {

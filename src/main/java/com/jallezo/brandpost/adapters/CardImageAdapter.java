@@ -87,6 +87,14 @@ public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.Card
 
     }
 
+    /**
+     * The caller has already appended the next page to its list; start is the old size.
+     */
+    public void addItems(int start, ArrayList<TemplateInfo> list) {
+        items = list;
+        notifyItemRangeInserted(start, list.size() - start);
+    }
+
     @Override
     public int getItemViewType(int position) {
         return (items.get(position) == null) ? 1 : 0;

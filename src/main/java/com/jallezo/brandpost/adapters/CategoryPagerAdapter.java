@@ -4,25 +4,27 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.jallezo.brandpost.category.BackgroundFragment;
 import com.jallezo.brandpost.category.CategoryPosterFragment;
 import com.jallezo.brandpost.category.CategorySearchFragment;
+import com.jallezo.brandpost.category.ShapesFragment;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.pager.TabPagerBase;
 import com.jallezo.brandpost.model.Category;
 
 import java.util.ArrayList;
 
 /**
  * The tabs are one page per category; page 0 is a search page rather than categories.get(0).
+ * With data type "background" (BackgroundActivity) page 1 is the shapes page.
  */
-public class CategoryPagerAdapter extends TabPagerBase {
+public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<Category> categories;
     public String dataType;
 
     public CategoryPagerAdapter(FragmentManager fm, ArrayList<Category> categories, String dataType) {
-        // The 1 is passed to the base pager's constructor as the behavior flag; its meaning
-        // depends on TabPagerBase.
+        // 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT.
         super(fm, 1);
 
         this.categories = categories;
@@ -51,7 +53,8 @@ public class CategoryPagerAdapter extends TabPagerBase {
     @Override
     public Fragment getItem(int position) {
 
-        // The first tab is the search page, the rest show one category each
+        // The first tab is the search page, the rest show one category each; the background
+        // picker's tab 1 is its shapes page.
         if (position == 0) {
             Fragment fragment = new CategorySearchFragment();
             Bundle bundle = new Bundle();
@@ -62,7 +65,7 @@ public class CategoryPagerAdapter extends TabPagerBase {
             bundle.putString("dataType", dataType);
             return fragment;
         } else {
-            Fragment fragment = new CategoryPosterFragment();
+            Fragment fragment = !"background".equals(dataType) ? new CategoryPosterFragment() : position == 1 ? new ShapesFragment() : new BackgroundFragment();
             Bundle bundle = new Bundle();
             bundle.putString("categoryId", categories.get(position).getId());
             bundle.putString("dataType", dataType);

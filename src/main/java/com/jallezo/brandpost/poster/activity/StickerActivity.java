@@ -68,9 +68,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 		isReplace = getIntent().getBooleanExtra("isreplace", false);
 		posterWidth = getIntent().getFloatExtra("width", 0);
 		posterHeight = getIntent().getFloatExtra("height", 0);
-		// The data type can be null if the extra is absent; it then becomes part of the cache key
-		// and request as is.
-		dataType = getIntent().getStringExtra("data_type");
+		if (getIntent().hasExtra("data_type")) dataType = getIntent().getStringExtra("data_type");
 		// The template type picks the cache key prefix; any other type keeps "poster_".
 		if (AppHelper.templateType.equalsIgnoreCase("6")) {
 			prefix = "invitation_";
@@ -116,7 +114,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 		// download resumes with the saved URL and name.
 		if (resultCode == RESULT_OK && data != null && requestCode == 1200) {
 			LoadingDialog.show(StickerActivity.this, "Please Wait...", false);
-			FileDownloader.downloadFile(this, imageUrl, imageName, this::handleEditedFile);
+			FileDownloader.downloadFile(this, imageName, imageUrl, this::handleEditedFile);
 		} else if (resultCode == RESULT_OK && data != null && requestCode == 69) {
 			// every third selection shows an interstitial before returning
 			AppHelper.lastSelection = AppHelper.lastSelection + 1;
@@ -328,18 +326,18 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 		}
 	}
 
-	public void startImageSelection(String filename, String url, int color) {
+	public void startImageSelection(String url, String dir, int premium) {
 		imageUrl = url;
-		imageName = filename;
-		// Only a nonzero color needs a purchase; the URL and name are kept so the download can run
+		imageName = dir;
+		// Only a premium item needs a purchase; the URL and folder are kept so the download can run
 		// after the purchase result.
-		if (!AppHelper.isPurchased(this) && (color != 0)) {
+		if (!AppHelper.isPurchased(this) && (premium != 0)) {
 			Intent in = new Intent(this, PaymentActivity.class);
 			in.putExtra("isErase", true);
 			startActivityIfNeeded(in, 1200);
 		} else {
 			LoadingDialog.show(StickerActivity.this, "Please Wait...", false);
-			FileDownloader.downloadFile(this, url, filename, this::handleSelectedFile);
+			FileDownloader.downloadFile(this, dir, url, this::handleSelectedFile);
 		}
 	}
 }
