@@ -397,7 +397,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onIndexSelected(int position) {
         // This parameter shadows the position field. In frame mode it opens the editor after the
         // interstitial; otherwise it only moves the selection.
         if (frameShow == 1) {

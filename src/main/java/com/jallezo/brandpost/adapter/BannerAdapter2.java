@@ -39,12 +39,12 @@ public class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.BannerHo
     }
 
     private void onItemClick(int position, View view) {
-        clickListener.onSelected(position);
+        clickListener.onIndexSelected(position);
     }
 
     private void onCreateNewClick(View view) {
         // -1 marks the create-new tile so the listener can tell it from a real template index.
-        clickListener.onSelected(-1);
+        clickListener.onIndexSelected(-1);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class BannerAdapter3 extends RecyclerView.h<BannerAdapter3.BannerHolder> 
             selectedIndex = position;
             // A full refresh so the previous selection loses its highlight.
             m();
-            listener.onItemClick(selectedIndex);
+            listener.onIndexSelected(selectedIndex);
         }
     }
 

@@ -68,7 +68,7 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.Festiv
 
     private void onMoreClick(View view) {
         // "View all" reports 0 to the listener.
-        clickListener.onSelected(0);
+        clickListener.onIndexSelected(0);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class ImagePreviewAdapter extends RecyclerView.h<ImagePreviewAdapter.Imag
                     selectedIndex = position;
                     // A full refresh redraws both the old and the new selected row.
                     m();
-                    listener.onItemClick(selectedIndex);
+                    listener.onIndexSelected(selectedIndex);
                 }
             }
 
@@ -117,7 +117,7 @@ public class ImagePreviewAdapter extends RecyclerView.h<ImagePreviewAdapter.Imag
                     if (listener != null) {
                         selectedIndex = position;
                         m();
-                        listener.onItemClick(selectedIndex);
+                        listener.onIndexSelected(selectedIndex);
                     }
                     // The preview opens even when listener is null.
                     showPreviewDialog(baseUrl + items.get(position).getImage_url(), holder.a_4.getContext());
@@ -136,7 +136,7 @@ public class ImagePreviewAdapter extends RecyclerView.h<ImagePreviewAdapter.Imag
         if (singleUrl == null) {
             if (listener != null) {
                 m();
-                listener.onItemClick(selectedIndex);
+                listener.onIndexSelected(selectedIndex);
             }
             showPreviewDialog(baseUrl + items.get(position).getImage_url(), holder.a_4.getContext());
         }
@@ -247,7 +247,7 @@ public class ImagePreviewAdapter extends RecyclerView.h<ImagePreviewAdapter.Imag
     private void onConfirmClick(View view) {
         if (listener != null) {
             // the index is reported offset by 100000 to mark the confirm action
-            listener.onItemClick(selectedIndex + 100000);
+            listener.onIndexSelected(selectedIndex + 100000);
         }
         previewDialog.dismiss();
     }

@@ -28,7 +28,7 @@ public class NameListAdapter extends RecyclerView.h<NameListAdapter.NameHolder> 
 
     private void onItemClick(int position, View view) {
         // listener must not be null; unlike other adapters this has no check.
-        listener.onItemClick(position);
+        listener.onIndexSelected(position);
     }
 
     @NonNull

@@ -29,7 +29,7 @@ public class PhotoRatioAdapter extends RecyclerView.h<PhotoRatioAdapter.PhotoRat
 
     private void onItemClick(int position, View view) {
         if (listener != null)
-            listener.onItemClick(position);
+            listener.onIndexSelected(position);
     }
 
     @NonNull

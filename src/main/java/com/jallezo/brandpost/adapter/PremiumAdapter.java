@@ -46,7 +46,7 @@ public class PremiumAdapter extends RecyclerView.Adapter<PremiumAdapter.PremiumH
     private void onItemClicked(int position, View v) {
         if (clickListener != null) {
             selectedPosition = position;
-            clickListener.onClick(position);
+            clickListener.onIndexSelected(position);
             // Without showSelection the frame is never drawn, so no redraw is needed.
             if (showSelection) {
                 refresh();

@@ -44,7 +44,7 @@ public class SampleAdapter extends RecyclerView.Adapter<SampleAdapter.SampleHold
      */
     private void onItemClicked(int position, View v) {
         if (clickListener != null) {
-            clickListener.onClick(position);
+            clickListener.onIndexSelected(position);
         }
     }
 

@@ -31,12 +31,12 @@ public class SampleAdapter2 extends RecyclerView.Adapter<SampleAdapter2.SampleHo
     }
 
     private void onItemClick(int position, View view) {
-        clickListener.onSelected(position);
+        clickListener.onIndexSelected(position);
     }
 
     private void onMoreClick(View view) {
         // -1 marks the "view all" tile, keeping it apart from index 0.
-        clickListener.onSelected(-1);
+        clickListener.onIndexSelected(-1);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedIma
      * and refresh the list.
      */
     private void onFileDeleted(int position) {
-        listener.onItemClick(position);
+        listener.onIndexSelected(position);
     }
 
     private void requestOpenImage(int position, View view) {

@@ -35,7 +35,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
         // removals are respected; -1 means the holder is no longer bound.
         int adapterPosition = holder.m();
         if (adapterPosition != -1) {
-            clickListener.onSelected(adapterPosition);
+            clickListener.onIndexSelected(adapterPosition);
         }
     }
 

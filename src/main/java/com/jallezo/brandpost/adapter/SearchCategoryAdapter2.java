@@ -33,7 +33,7 @@ public class SearchCategoryAdapter2 extends RecyclerView.h<SearchCategoryAdapter
         int adapterPos = holder.m();
         // -1 means the holder is no longer bound to an item, so the click is dropped.
         if (adapterPos != -1) { // check for NO_POSITION
-            listener.onItemClick(adapterPos);
+            listener.onIndexSelected(adapterPos);
         }
     }
 

@@ -53,7 +53,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagHolder> {
                 !SelectBackgroundActivity.isRequestPending : !AppState.isLocked) {
             selectedPosition = position;
             // clickListener is not null-checked; both constructors must get a non-null one.
-            clickListener.onClick(position);
+            clickListener.onIndexSelected(position);
             notifyDataSetChanged();
         }
     }

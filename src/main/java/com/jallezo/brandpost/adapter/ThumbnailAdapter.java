@@ -51,13 +51,13 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     }
 
     private void onItemClick(int position, View view) {
-        clickListener.onSelected(position);
+        clickListener.onIndexSelected(position);
     }
 
     private void onMoreClick(View view) {
         // The "view all" tile reports position 0, the same as the first thumbnail, so the listener
         // cannot tell them apart.
-        clickListener.onSelected(0);
+        clickListener.onIndexSelected(0);
     }
 
     @Override

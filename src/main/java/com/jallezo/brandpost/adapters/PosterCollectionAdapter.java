@@ -252,7 +252,7 @@ public class PosterCollectionAdapter extends RecyclerView.Adapter<PosterCollecti
         // An emptied list is reported as a click at position 0 so the host can react to the empty
         // state.
         if (dataList.size() == 0) {
-            clickCallback.onItemClick(0);
+            clickCallback.onIndexSelected(0);
         }
 
     }

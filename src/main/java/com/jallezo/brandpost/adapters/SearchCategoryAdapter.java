@@ -78,7 +78,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
         // inserts or removals; NO_POSITION means the row is being removed.
         int position = holder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION)
-            clickListener.onItemClick(position);
+            clickListener.onIndexSelected(position);
     }
 
     @Override

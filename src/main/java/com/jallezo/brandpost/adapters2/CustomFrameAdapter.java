@@ -68,7 +68,7 @@ public class CustomFrameAdapter extends RecyclerView.Adapter<CustomFrameAdapter.
             // Placeholder rows are not selectable; only indices backed by a real item reach the
             // listener.
             if (items != null && items.size() > position) {
-                listener.onItemSelected(position);
+                listener.onIndexSelected(position);
             }
         }
 

@@ -55,7 +55,7 @@ public class CategoryListFragment extends Fragment implements ItemClickListener2
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onIndexSelected(int position) {
         if (activity != null) {
             try {
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

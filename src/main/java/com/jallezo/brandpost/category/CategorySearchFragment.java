@@ -56,7 +56,7 @@ public class CategorySearchFragment extends Fragment implements ItemClickListene
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onIndexSelected(int position) {
         if (activity != null) {
             try {
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

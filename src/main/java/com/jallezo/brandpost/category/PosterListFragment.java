@@ -53,7 +53,7 @@ public class PosterListFragment extends Fragment implements ItemClickListener2 {
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onIndexSelected(int position) {
         binding.rvBg.setVisibility(View.GONE);
         binding.lnrNoimage.setVisibility(View.VISIBLE);
         binding.banner.contentLayout.setVisibility(View.GONE);

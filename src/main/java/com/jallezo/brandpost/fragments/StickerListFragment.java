@@ -52,7 +52,7 @@ public class StickerListFragment extends Fragment implements ItemClickListener2 
      * addressed one past that index.
      */
     @Override
-    public void onItemClick(int pos) {
+    public void onIndexSelected(int pos) {
         if (this.getActivity() != null)
             try {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

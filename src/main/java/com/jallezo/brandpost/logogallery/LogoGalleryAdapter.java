@@ -55,7 +55,7 @@ public class LogoGalleryAdapter extends RecyclerView.Adapter<LogoGalleryAdapter.
         if (new File(path).delete()) {
             Toast.makeText(context, "Removed Successfully", Toast.LENGTH_LONG).show();
             // In LogoFragment this callback reloads the folder and replaces the adapter.
-            this.listener.onItemClick(position);
+            this.listener.onIndexSelected(position);
         }
     }
 
