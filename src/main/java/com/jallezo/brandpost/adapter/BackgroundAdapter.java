@@ -54,27 +54,27 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ca
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
 
         ImageLoader.loadImage(
-                holder.binding.imageView,
-                holder.binding.progressView,
+                holder.binding.imgBg,
+                holder.binding.progressBar,
                 imageBaseUrl + categories.get(position).getBgIcon()
         );
 
-        holder.binding.imageView.setHeightRatio(aspectRatio);
+        holder.binding.imgBg.setHeightRatio(aspectRatio);
 
         // The date shows only when one is present and not empty, and is hidden first so a recycled
         // row does not keep an old date.
-        holder.binding.dateText.setVisibility(View.GONE);
+        holder.binding.txtDate.setVisibility(View.GONE);
         if (categories.get(position).getFestival_date() != null && !categories.get(position).getFestival_date().equalsIgnoreCase("")) {
-            holder.binding.dateText.setVisibility(View.VISIBLE);
-            holder.binding.dateText.setText(
+            holder.binding.txtDate.setVisibility(View.VISIBLE);
+            holder.binding.txtDate.setText(
                     AppHelper.formatDateShort(
                             categories.get(position).getFestival_date()
                     )
             );
         }
 
-        holder.binding.nameText.setVisibility(View.VISIBLE);
-        holder.binding.nameText.setText(categories.get(position).getName());
+        holder.binding.txtTitle.setVisibility(View.VISIBLE);
+        holder.binding.txtTitle.setText(categories.get(position).getName());
 
         holder.itemView.setOnClickListener(v -> openCategory(position, v));
     }

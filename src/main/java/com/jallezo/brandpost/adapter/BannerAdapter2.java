@@ -71,12 +71,12 @@ public class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.BannerHo
         }
         holder.binding.txtTitle.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the view-all label's space in the layout, unlike GONE.
-        holder.binding.txtViewAll.setVisibility(View.INVISIBLE);
-        holder.binding.lnrViewAll.setVisibility(View.GONE);
+        holder.binding.txtViewall.setVisibility(View.INVISIBLE);
+        holder.binding.lnrViewall.setVisibility(View.GONE);
         // Only the last row of the full list gets the tile; nothing caps the count here.
         if (showMore && items.size() == position + 1) {
-            holder.binding.lnrViewAll.setVisibility(View.VISIBLE);
-            holder.binding.imgViewAll.setOnClickListener(this::onCreateNewClick);
+            holder.binding.lnrViewall.setVisibility(View.VISIBLE);
+            holder.binding.imgViewall.setOnClickListener(this::onCreateNewClick);
         }
         holder.binding.imgBg.setOnClickListener(view -> {
             onItemClick(position, view);

@@ -79,8 +79,8 @@ public class BannerPagerAdapter extends PagerAdapter {
         // the count stays consistent.
         try {
             ImageLoader.loadImageWithOptions(
-                    binding.bannerImage,
-                    binding.progressView,
+                    binding.imgAds,
+                    binding.progressBar,
                     baseUrl + banners.get(position).getBanner_image(),
                     requestOptions
             );

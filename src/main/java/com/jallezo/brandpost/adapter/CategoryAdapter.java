@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.SelectBackgroundActivity;
 import com.jallezo.brandpost.binding.RowPostBackCategoryBinding;
-import com.jallezo.brandpost.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ImageLoader;
@@ -93,9 +93,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             holder.binding.txtDate.setText(AppHelper.formatDateShort(items.get(position).getFestival_date()));
             // The plain badge is set first, so a recycled row loses the selected look unless its
             // date matches today.
-            holder.binding.txtDate.setBackground(ContextColors.getDrawable(holder.itemView.getContext(), R.drawable.bg_date));
+            holder.binding.txtDate.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.bg_date));
             if (selectedDate.equalsIgnoreCase(items.get(position).getFestival_date())) {
-                holder.binding.txtDate.setBackground(ContextColors.getDrawable(holder.itemView.getContext(), R.drawable.bg_date_select));
+                holder.binding.txtDate.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.bg_date_select));
             }
         }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.SelectBackgroundActivity;
 import com.jallezo.brandpost.binding.BackgroundFestivalRowBinding;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ImageLoader;
@@ -76,7 +76,7 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.Festiv
         ImageLoader.load(holder.binding.imgBg, holder.binding.progressBar, baseUrl + festivals.get(position).getBgIcon());
         holder.binding.txtTitle.setVisibility(View.VISIBLE);
         holder.binding.txtTitle.setText(festivals.get(position).getName());
-        holder.binding.txtViewAll.setVisibility(View.INVISIBLE);
+        holder.binding.txtViewall.setVisibility(View.INVISIBLE);
         holder.binding.imgBg.setHeightRatio(1.0);
         // Preference value 2 switches tiles to the taller aspectRatio; any other value keeps them
         // square.
@@ -90,19 +90,19 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.Festiv
             holder.binding.txtDate.setText(AppHelper.formatDateShort(festivals.get(position).getFestival_date()));
             // The normal background is set first so a recycled highlighted badge is reset before
             // today's check.
-            holder.binding.txtDate.setBackground(ContextColors.getDrawable(holder.binding.txtDate.getContext(), R.drawable.bg_date));
+            holder.binding.txtDate.setBackground(ContextCompat.getDrawable(holder.binding.txtDate.getContext(), R.drawable.bg_date));
             // Highlight today's festival
             if (selectedDate.equalsIgnoreCase(festivals.get(position).getFestival_date())) {
-                holder.binding.txtDate.setBackground(ContextColors.getDrawable(holder.binding.txtDate.getContext(), R.drawable.bg_date_select));
+                holder.binding.txtDate.setBackground(ContextCompat.getDrawable(holder.binding.txtDate.getContext(), R.drawable.bg_date_select));
             }
         }
         holder.binding.imgBg.setOnClickListener(view -> {
             onFestivalClick(position, holder, view);
         });
-        holder.binding.lnrViewAll.setVisibility(View.GONE);
+        holder.binding.lnrViewall.setVisibility(View.GONE);
         if (showMore && festivals.size() == position + 1) {
-            holder.binding.lnrViewAll.setVisibility(View.VISIBLE);
-            holder.binding.imgViewAll.setOnClickListener(this::onMoreClick);
+            holder.binding.lnrViewall.setVisibility(View.VISIBLE);
+            holder.binding.imgViewall.setOnClickListener(this::onMoreClick);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.RowFestivalDateBinding;
-import com.jallezo.brandpost.compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener2;
 
@@ -46,8 +46,9 @@ public class FestivalTabAdapter extends RecyclerView.Adapter<FestivalTabAdapter.
     public FestivalTabAdapter(ArrayList<String> items, ItemClickListener2 listener) {
         this.items = items;
         this.listener = listener;
-        // Label for offset 0, compared case-insensitively with each item to pick the yellow chip.
-        defaultValue = AppHelper.getDateLabel(0);
+        // Label for offset 0 (the same labels as the chips), compared case-insensitively with each
+        // item to pick the yellow chip.
+        defaultValue = AppHelper.getDateOffsetLabel(0);
 
     }
 
@@ -66,23 +67,23 @@ public class FestivalTabAdapter extends RecyclerView.Adapter<FestivalTabAdapter.
     public void onBindViewHolder(@NonNull TextChipViewHolder holder, int position) {
         // Base colours are set first because views are recycled. The later blocks override them,
         // and the selection block wins over the default block.
-        holder.binding.dateText.setTextColor(ColorHelper.getColor(holder.binding.dateText.getContext(), R.color.black));
-        holder.binding.dateCard.setCardBackgroundColor(ColorHelper.getColor(holder.binding.dateCard.getContext(), R.color.grey_200));
+        holder.binding.txtView.setTextColor(ContextCompat.getColor(holder.binding.txtView.getContext(), R.color.black));
+        holder.binding.cardView.setCardBackgroundColor(ContextCompat.getColor(holder.binding.cardView.getContext(), R.color.grey_200));
 
-        holder.binding.dateText.setText(items.get(position));
+        holder.binding.txtView.setText(items.get(position));
 
         if (items.get(position).equalsIgnoreCase(defaultValue)) {
-            holder.binding.dateText.setTextColor(ColorHelper.getColor(holder.binding.dateText.getContext(), R.color.black));
-            holder.binding.dateCard.setCardBackgroundColor(ColorHelper.getColor(holder.binding.dateCard.getContext(), R.color.yellow_end));
+            holder.binding.txtView.setTextColor(ContextCompat.getColor(holder.binding.txtView.getContext(), R.color.black));
+            holder.binding.cardView.setCardBackgroundColor(ContextCompat.getColor(holder.binding.cardView.getContext(), R.color.yellow_end));
         }
 
         // The selection highlight needs selectedIndex above 0. Tapping the first chip records it
         // but leaves it unhighlighted.
         if (position == selectedIndex && selectedIndex != 0) {
-            holder.binding.dateText.setTextColor(ColorHelper.getColor(holder.binding.dateText.getContext(), R.color.white));
-            holder.binding.dateCard.setCardBackgroundColor(ColorHelper.getColor(holder.binding.dateCard.getContext(), R.color.black));
+            holder.binding.txtView.setTextColor(ContextCompat.getColor(holder.binding.txtView.getContext(), R.color.white));
+            holder.binding.cardView.setCardBackgroundColor(ContextCompat.getColor(holder.binding.cardView.getContext(), R.color.black));
         }
-        holder.binding.dateCard.setOnClickListener(v -> onItemClick(position, v));
+        holder.binding.cardView.setOnClickListener(v -> onItemClick(position, v));
 
     }
 

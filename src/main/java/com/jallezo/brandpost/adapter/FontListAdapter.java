@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.RowFontsTextGridBinding;
-import com.jallezo.brandpost.compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.PathCallback;
 
@@ -64,13 +64,13 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
             // The placeholder matches case-insensitively and shows the get-more view instead of a
             // font sample.
             if (fontPaths.get(position).equalsIgnoreCase("Get More")) {
-                holder.binding.fontText.setVisibility(View.GONE);
-                holder.binding.getMoreView.setVisibility(View.VISIBLE);
+                holder.binding.gridText.setVisibility(View.GONE);
+                holder.binding.btnMore.setVisibility(View.VISIBLE);
             } else {
 
                 try {
-                    holder.binding.fontText.setVisibility(View.VISIBLE);
-                    holder.binding.getMoreView.setVisibility(View.GONE);
+                    holder.binding.gridText.setVisibility(View.VISIBLE);
+                    holder.binding.btnMore.setVisibility(View.GONE);
                     File fontFile = new File(fontPaths.get(position));
 
                     Typeface typeface = typefaceCache.get(fontFile.getAbsolutePath());
@@ -81,8 +81,8 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
 
                     }
 
-                    holder.binding.fontText.setTypeface(typeface);
-                    holder.binding.fontText.setText(AppHelper.toHyphenTitle(fontFile.getName()));
+                    holder.binding.gridText.setTypeface(typeface);
+                    holder.binding.gridText.setText(AppHelper.toHyphenTitle(fontFile.getName()));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -92,15 +92,15 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
 
         // Unselected styling is reset on every bind, and the block below overrides it only for the
         // selected row.
-        holder.binding.fontText.setTextColor(ColorHelper.getColor(holder.binding.fontText.getContext(), R.color.black_500));
-        holder.binding.fontText.setBackgroundResource(R.drawable.bg_text_unselect);
+        holder.binding.gridText.setTextColor(ContextCompat.getColor(holder.binding.gridText.getContext(), R.color.black_500));
+        holder.binding.gridText.setBackgroundResource(R.drawable.bg_text_unselect);
 
         if (selectedPosition >= 0 && position == selectedPosition) {
-            holder.binding.fontText.setTextColor(ColorHelper.getColor(holder.binding.fontText.getContext(), R.color.tabtextcolor_selected));
-            holder.binding.fontText.setBackgroundResource(R.drawable.bg_text_select);
+            holder.binding.gridText.setTextColor(ContextCompat.getColor(holder.binding.gridText.getContext(), R.color.tabtextcolor_selected));
+            holder.binding.gridText.setBackgroundResource(R.drawable.bg_text_select);
         }
 
-        holder.binding.itemLayout.setOnClickListener(v -> onFontClick(position, v));
+        holder.binding.layItem.setOnClickListener(v -> onFontClick(position, v));
     }
 
     /**

@@ -48,14 +48,14 @@ public class InAppAdAdapter extends RecyclerView.Adapter<InAppAdAdapter.AppListV
     @Override
     public void onBindViewHolder(@NonNull AppListViewHolder holder, int position) {
         // Each row opens the store page on tap.
-        holder.binding.appName.setText(apps.get(position).name);
+        holder.binding.txtName.setText(apps.get(position).name);
         holder.itemView.setOnClickListener(v -> openAppPage(position, v));
 
         // A new layout manager and nested adapter are created on every bind, so a recycled row
         // never shows the previous app's images.
-        holder.binding.imagesList.setLayoutManager(
+        holder.binding.rvAds.setLayoutManager(
                 new LinearLayoutManager(
-                        holder.binding.imagesList.getContext(),
+                        holder.binding.rvAds.getContext(),
                         LinearLayoutManager.HORIZONTAL,
                         false
                 )
@@ -63,7 +63,7 @@ public class InAppAdAdapter extends RecyclerView.Adapter<InAppAdAdapter.AppListV
 
         // The app's url field is used as its package name, both here and in openAppPage.
         AppImagesAdapter adapter = new AppImagesAdapter(apps.get(position).images, apps.get(position).url, imageBaseUrl);
-        holder.binding.imagesList.setAdapter(adapter);
+        holder.binding.rvAds.setAdapter(adapter);
     }
 
     /**

@@ -67,11 +67,11 @@ public class MyDesignAdapter extends RecyclerView.Adapter<MyDesignAdapter.SavedP
         // state of an earlier poster.
         holder.binding.overlayView.setVisibility(View.GONE);
 
-        Glide.with(holder.binding.posterImage)
+        Glide.with(holder.binding.ivImage)
                 .load(posters.get(position).getMainPath())
-                .into(holder.binding.posterImage);
+                .into(holder.binding.ivImage);
 
-        holder.binding.deleteButton.setVisibility(View.VISIBLE);
+        holder.binding.imgDelete.setVisibility(View.VISIBLE);
         // The editor opens only from the interstitial callback, so the ad step always comes first.
         // The context must be an Activity, or the cast throws.
         holder.itemView.setOnClickListener(view -> AdHelper.loadInterstitialAd(
@@ -79,11 +79,11 @@ public class MyDesignAdapter extends RecyclerView.Adapter<MyDesignAdapter.SavedP
                 () -> openEditor(holder, position)
         ));
 
-        holder.binding.editButton.setVisibility(View.VISIBLE);
+        holder.binding.imgEdit.setVisibility(View.VISIBLE);
         // Forwards to the row click so the edit button goes through the same interstitial path.
-        holder.binding.editButton.setOnClickListener(view -> holder.itemView.performClick());
+        holder.binding.imgEdit.setOnClickListener(view -> holder.itemView.performClick());
 
-        holder.binding.deleteButton.setOnClickListener(v -> onDeleteClick(position, holder, v));
+        holder.binding.imgDelete.setOnClickListener(v -> onDeleteClick(position, holder, v));
     }
 
     /**
@@ -130,8 +130,8 @@ public class MyDesignAdapter extends RecyclerView.Adapter<MyDesignAdapter.SavedP
         AlertDeletePopupBinding binding = AlertDeletePopupBinding.inflate(activity.getLayoutInflater());
         builder.setView(binding.getRoot());
         AlertDialog deleteDialog = builder.create();
-        binding.cancelButton.setOnClickListener(p1 -> deleteDialog.dismiss());
-        binding.deleteButton.setOnClickListener(p2 -> {
+        binding.btnCancel.setOnClickListener(p1 -> deleteDialog.dismiss());
+        binding.btnDelete.setOnClickListener(p2 -> {
             deleteDialog.dismiss();
             deletePoster(
                     databaseId,

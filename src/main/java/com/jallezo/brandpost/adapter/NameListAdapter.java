@@ -40,7 +40,7 @@ public class NameListAdapter extends RecyclerView.h<NameListAdapter.NameHolder> 
 
     @Override
     public void x(@NonNull NameHolder holder, final int position) {
-        holder.binding.deviceName.setText(items.get(position).name);
+        holder.binding.txtDeviceName.setText(items.get(position).name);
         holder.a_4.setOnClickListener(v -> onItemClick(position, v));
 
     }

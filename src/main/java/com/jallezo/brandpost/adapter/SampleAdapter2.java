@@ -44,7 +44,7 @@ public class SampleAdapter2 extends RecyclerView.Adapter<SampleAdapter2.SampleHo
         ImageLoader.load(holder.binding.imgBg, holder.binding.progressBar, baseUrl + items.get(position).getSampleImage());
         holder.binding.imgFrame.setVisibility(View.GONE);
         holder.binding.txtTitle.setVisibility(View.GONE);
-        holder.binding.txtViewAll.setVisibility(View.GONE);
+        holder.binding.txtViewall.setVisibility(View.GONE);
         holder.binding.imgBg.setOnClickListener(view -> {
             onItemClick(position, view);
         });
@@ -59,11 +59,11 @@ public class SampleAdapter2 extends RecyclerView.Adapter<SampleAdapter2.SampleHo
                 holder.binding.imgPremium.setVisibility(View.VISIBLE);
             }
         }
-        holder.binding.lnrViewAll.setVisibility(View.GONE);
+        holder.binding.lnrViewall.setVisibility(View.GONE);
         // The view-all tile sits on the last list item whenever showMore is set.
         if (showMore && items.size() == position + 1) {
-            holder.binding.lnrViewAll.setVisibility(View.VISIBLE);
-            holder.binding.imgViewAll.setOnClickListener(this::onMoreClick);
+            holder.binding.lnrViewall.setVisibility(View.VISIBLE);
+            holder.binding.imgViewall.setOnClickListener(this::onMoreClick);
         }
     }
 

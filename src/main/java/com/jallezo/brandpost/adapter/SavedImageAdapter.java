@@ -45,16 +45,16 @@ public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedIma
     @Override
     public void x(@NonNull SavedImageHolder holder, final int position) {
 
-        holder.binding.progressBar.setVisibility(View.GONE);
-        holder.binding.image.setHeightRatio(1.00);
+        holder.binding.progressBar1.setVisibility(View.GONE);
+        holder.binding.ivImage.setHeightRatio(1.00);
         // Glide loads straight from the stored path.
-        com.bumptech.glide.Glide.with(holder.binding.image).load(paths.get(position)).into(holder.binding.image);
-        holder.binding.deleteImage.setVisibility(View.VISIBLE);
+        com.bumptech.glide.Glide.with(holder.binding.ivImage).load(paths.get(position)).into(holder.binding.ivImage);
+        holder.binding.imgDelete.setVisibility(View.VISIBLE);
         // Opening waits on AdHelper.loadInterstitialAd, so the activity starts only when that callback
         // runs.
         holder.a_4.setOnClickListener(view -> requestOpenImage(position, view));
 
-        holder.binding.deleteImage.setOnClickListener(v -> onImageClick(position, v));
+        holder.binding.imgDelete.setOnClickListener(v -> onImageClick(position, v));
 
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.SelectBackgroundActivity;
 import com.jallezo.brandpost.binding.RowSearchCategoryBinding;
-import com.jallezo.brandpost.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.editor.ItemClickListener2;
 import com.jallezo.brandpost.fragments.AppState;
 import com.jallezo.brandpost.model.TagItem;
@@ -78,10 +78,10 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagHolder> {
 
         // Default look first, so recycled chips drop the selected styling.
         holder.binding.layItem.setBackgroundResource(R.drawable.search_tag_bg);
-        holder.binding.txtCategory.setTextColor(ContextColors.getColor(holder.binding.txtCategory.getContext(), R.color.colorPrimary));
+        holder.binding.txtCategory.setTextColor(ContextCompat.getColor(holder.binding.txtCategory.getContext(), R.color.colorPrimary));
         if (selectedPosition == position) {
             holder.binding.layItem.setBackgroundResource(R.drawable.search_tag_bg_select);
-            holder.binding.txtCategory.setTextColor(ContextColors.getColor(holder.binding.txtCategory.getContext(), R.color.white));
+            holder.binding.txtCategory.setTextColor(ContextCompat.getColor(holder.binding.txtCategory.getContext(), R.color.white));
         }
 
 

@@ -77,12 +77,12 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         holder.binding.imgBg.setOnClickListener(view -> {
             onItemClick(position, view);
         });
-        holder.binding.lnrViewAll.setVisibility(View.GONE);
+        holder.binding.lnrViewall.setVisibility(View.GONE);
         // The "view all" button sits on the last visible item
         if (showMore && visibleCount == position + 1) {
-            holder.binding.txtViewAll.setVisibility(View.GONE);
-            holder.binding.lnrViewAll.setVisibility(View.VISIBLE);
-            holder.binding.imgViewAll.setOnClickListener(this::onMoreClick);
+            holder.binding.txtViewall.setVisibility(View.GONE);
+            holder.binding.lnrViewall.setVisibility(View.VISIBLE);
+            holder.binding.imgViewall.setOnClickListener(this::onMoreClick);
         }
     }
 

@@ -113,9 +113,9 @@ public class AppState extends Fragment implements ApiCallback {
     }
 
     public void setListeners() {
-        binding.errorLayout.btnRefresh.setOnClickListener(view -> onRetryClick(view));
-        AppHelper.showErrorState(binding.errorLayout.txtMail, binding.errorLayout.txtDescription,
-                binding.errorLayout.btnExit, binding.errorLayout.imgWhatsapp);
+        binding.error.btnRefresh.setOnClickListener(view -> onRetryClick(view));
+        AppHelper.showErrorState(binding.error.txtMail, binding.error.txtDescription,
+                binding.error.btnExit, binding.error.imgWhatsapp);
     }
 
     public void scrollToTop() {
@@ -162,7 +162,7 @@ public class AppState extends Fragment implements ApiCallback {
             showResults();
 
         } catch (Exception e) {
-            binding.errorLayout.container.setVisibility(View.VISIBLE);
+            binding.error.container.setVisibility(View.VISIBLE);
             binding.progress.setVisibility(View.GONE);
         }
     }
@@ -212,7 +212,7 @@ public class AppState extends Fragment implements ApiCallback {
             // Clears the search box so the list shown reflects the category rather than stale
             // search text.
             this.binding.searchView.setText("");
-            this.binding.errorLayout.container.setVisibility(View.GONE);
+            this.binding.error.container.setVisibility(View.GONE);
             this.binding.progress.setVisibility(View.VISIBLE);
             HashMap hashMap = new HashMap();
             hashMap.put("is_pagination", "1");

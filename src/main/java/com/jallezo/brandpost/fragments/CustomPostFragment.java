@@ -67,7 +67,7 @@ public class CustomPostFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentCustomBinding.inflate(inflater);
 
-        binding.categoryList.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
+        binding.rvGeneralCate.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
 
         setupView();
 
@@ -94,7 +94,7 @@ public class CustomPostFragment extends Fragment {
                     }
                 });
 
-                binding.closeImage.setOnClickListener(this::onClearClick);
+                binding.imgClose.setOnClickListener(this::onClearClick);
 
                 ScreenTracker.logScreen(activity, "Custom Post Fragment");
 
@@ -185,9 +185,9 @@ public class CustomPostFragment extends Fragment {
                 binding.progressBar.setVisibility(View.GONE);
 
                 adapter = new BannerAdapter(filteredCategories, AppHelper.getEncryptedDeviceKey(activity));
-                binding.categoryList.setAdapter(adapter);
+                binding.rvGeneralCate.setAdapter(adapter);
 
-                binding.categoryList.s(new ItemClickListener(activity, (view, pos) -> onCategoryClick(view, pos)));
+                binding.rvGeneralCate.s(new ItemClickListener(activity, (view, pos) -> onCategoryClick(view, pos)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -241,10 +241,10 @@ public class CustomPostFragment extends Fragment {
             // Empty text restores the full list and shows the search icon. Any other text shows
             // the close icon.
             if (text.equalsIgnoreCase("")) {
-                binding.closeImage.setImageResource(R.drawable.ic_baseline_search_24);
+                binding.imgClose.setImageResource(R.drawable.ic_baseline_search_24);
                 filteredCategories.addAll(categories);
             } else {
-                binding.closeImage.setImageResource(R.drawable.ic_baseline_close_24);
+                binding.imgClose.setImageResource(R.drawable.ic_baseline_close_24);
 
                 for (int i = 0; i < categoryNames.size(); i++) {
                     // The query is trimmed and lowercased, then matched as a substring of each
@@ -256,7 +256,7 @@ public class CustomPostFragment extends Fragment {
 
             // A new adapter is made on every keystroke instead of updating the current one.
             this.adapter = new BannerAdapter(filteredCategories, AppHelper.getEncryptedDeviceKey(activity));
-            binding.categoryList.setAdapter(adapter);
+            binding.rvGeneralCate.setAdapter(adapter);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,8 +33,8 @@ import com.jallezo.brandpost.adapter.CategoryAdapter2;
 import com.jallezo.brandpost.adapter.FeaturedAdapter;
 import com.jallezo.brandpost.adapter.FestivalAdapter;
 import com.jallezo.brandpost.adapter.FestivalTabAdapter;
-import com.jallezo.brandpost.adapter.FixThumbnailAdapter;
 import com.jallezo.brandpost.adapter.InAppAdAdapter;
+import com.jallezo.brandpost.adapter.ThumbnailAdapter;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.ApiCallback;
@@ -234,9 +234,24 @@ public class HomeFragment extends Fragment implements ApiCallback {
                     onCategoryJobClick(view);
                 }
         );
-        // Parsing the cached JSON runs off the main thread. populateHome must run only after
-        // loadHomeData fills the lists, which is why it is posted from inside the same task rather
-        // than scheduled separately.
+        reload();
+        return binding.getRoot();
+    }
+
+    /**
+     * Rebuilds every section from the cached config; the lists are emptied first so a repeat run
+     * does not append to them. Parsing the cached JSON runs off the main thread. populateHome must
+     * run only after loadHomeData fills the lists, which is why it is posted from inside the same
+     * task rather than scheduled separately.
+     */
+    public void reload() {
+        handler.removeCallbacks(slideRunnable);
+        festivalDates.clear();
+        categories.clear();
+        personalAds.clear();
+        upcomingBgs.clear();
+        businessBgs.clear();
+        generalBgs.clear();
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler2 = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
@@ -244,7 +259,6 @@ public class HomeFragment extends Fragment implements ApiCallback {
             // Refresh UI with api category data
             handler2.postDelayed(() -> activity.runOnUiThread(this::populateHome), 200);
         });
-        return binding.getRoot();
     }
 
     @Override
@@ -342,8 +356,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
                 String homeJson = AppHelper.getMainStringPref(activity, "main_data");
                 homeData = new Gson().fromJson(homeJson, AppConfigResponse.class);
                 // 16 labels, offsets 0 to 15. Index 0 is shown from upcomingBgs (see
-                // showTabContent), and the others are fetched by date. Because the list is never
-                // cleared, a second run in the same fragment instance would append 16 more.
+                // showTabContent), and the others are fetched by date.
                 for (int i = 0; i < 16; i++) {
                     festivalDates.add(AppHelper.getDateOffsetLabel(i));
                 }
@@ -437,7 +450,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
         if (response != null && !response.equalsIgnoreCase("")) {
             // Both branches depend on populateHome having created festivalTabAdapter and gson.
             // Calling this earlier throws.
-            festivalTabAdapter.clearSelection();
+            festivalTabAdapter.resetClickLock();
             searchResults = gson.fromJson(response, categoryListType);
             adapter = new FestivalAdapter(searchResults, userId);
             binding.rvUpcoming.setAdapter(adapter);
@@ -461,6 +474,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
     @Override
     public void onResponse(JSONObject response, int number) {
         try {
+            festivalTabAdapter.resetClickLock();
             if (LoadingDialog.isShowing()){
                 LoadingDialog.hide();
             }
@@ -471,7 +485,6 @@ public class HomeFragment extends Fragment implements ApiCallback {
                 binding.pbUpcoming.setVisibility(View.GONE);
                 searchResults = gson.fromJson(bgCategory, categoryListType);
                 if (searchResults.size() > 0) {
-                    festivalTabAdapter.clearSelection();
                     // festivalDateKey is read when the reply arrives, not when the request was
                     // made. If the user switches dates in between, the result is stored under the
                     // newer key.
@@ -649,7 +662,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
                         if (bannerAdapter.getCount() == currentPage) {
                             currentPage = 0;
                         }
-                        binding.pagerAdvertise.S(currentPage, true);
+                        binding.pagerAdvertise.setCurrentItem(currentPage, true);
                         handler.postDelayed(slideRunnable, slideDelay);
                     });
                 }
@@ -673,19 +686,19 @@ public class HomeFragment extends Fragment implements ApiCallback {
                 bannerAdapter = new BannerPagerAdapter(personalAds, userId);
                 binding.pagerAdvertise.setAdapter(bannerAdapter);
                 // on ads page change
-                binding.pagerAdvertise.c(new ViewPager.i() {
+                binding.pagerAdvertise.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void b(int position, float positionOffset, int positionOffsetPixels) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void c(int position) {
+                    public void onPageSelected(int position) {
 
                     }
 
                     @Override
-                    public void d(int state) {
+                    public void onPageScrollStateChanged(int state) {
                         try {
                             if (bannerAdapter != null) {
                                 // Every pager state change restarts the timer. After a user swipe,
@@ -716,7 +729,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
                     showTabContent(position);
                 });
                 binding.rvDateUpcoming.setAdapter(festivalTabAdapter);
-                binding.nestedScroll.setVisibility(View.VISIBLE);
+                binding.scrollView.setVisibility(View.VISIBLE);
                 binding.lnrTrending.setVisibility(View.VISIBLE);
                 adapter = new FestivalAdapter(upcomingBgs, userId);
                 binding.rvUpcoming.setAdapter(adapter);
@@ -762,7 +775,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
             // everything below, including hiding the progress bar and enabling the buttons.
             if (homeData.getUsers_select_category_bg() != null && homeData.getUsers_select_category_bg().size() > 0) {
                 binding.lnrSelectCate.setVisibility(View.VISIBLE);
-                FixThumbnailAdapter customCateAdapter = new FixThumbnailAdapter(homeData.getUsers_select_category_bg(), userId, true, this::onUsersCategoryClick);
+                ThumbnailAdapter customCateAdapter = new ThumbnailAdapter(homeData.getUsers_select_category_bg(), userId, true, this::onUsersCategoryClick);
                 binding.rvSelectBusiness.setAdapter(customCateAdapter);
             }
             //custom category images
@@ -794,6 +807,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
 
     private void showTabContent(int type) {
         if (type == 0) {
+            festivalTabAdapter.resetClickLock();
             adapter = new FestivalAdapter(upcomingBgs, userId);
             binding.rvUpcoming.setAdapter(adapter);
             binding.rvUpcoming.setVisibility(View.VISIBLE);
@@ -813,7 +827,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
 
     public void scrollToTop() {
         try {
-            binding.nestedScroll.scrollTo(0, 0);
+            binding.scrollView.scrollTo(0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,8 +25,8 @@ public class PostTabsFragment extends Fragment {
         binding = FragmentMyworkBinding.inflate(inflater);
 
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabTitles);
-        binding.viewPager.setAdapter(tabPagerAdapter);
-        binding.tabCategory.Y(binding.viewPager, true);
+        binding.viewpager.setAdapter(tabPagerAdapter);
+        binding.tabCategory.Y(binding.viewpager, true);
         return binding.getRoot();
     }
 }

@@ -87,11 +87,11 @@ public class PosterCategoryFragment extends Fragment {
                     }
                 });
 
-                binding.closeImage.setOnClickListener(this::onClearClick);
+                binding.imgClose.setOnClickListener(this::onClearClick);
 
                 ScreenTracker.logScreen(activity, "Custom Post Fragment");
 
-                binding.categoryList.setLayoutManager(new GridLayoutManager(activity, 3));
+                binding.rvGeneralCate.setLayoutManager(new GridLayoutManager(activity, 3));
 
                 // the null entry stands for the "design your own" tile
                 categories.add(null);
@@ -190,9 +190,9 @@ public class PosterCategoryFragment extends Fragment {
                 binding.progressBar.setVisibility(View.GONE);
 
                 categoryAdapter = new SearchAdapter(filteredCategories, AppHelper.getEncryptedDeviceKey(activity));
-                binding.categoryList.setAdapter(categoryAdapter);
+                binding.rvGeneralCate.setAdapter(categoryAdapter);
 
-                binding.categoryList.s(new ItemClickListener(activity, (view, pos) -> onCategoryClick(view, pos)));
+                binding.rvGeneralCate.s(new ItemClickListener(activity, (view, pos) -> onCategoryClick(view, pos)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -237,10 +237,10 @@ public class PosterCategoryFragment extends Fragment {
             filteredCategories.clear();
 
             if (text.equalsIgnoreCase("")) {
-                binding.closeImage.setImageResource(R.drawable.ic_baseline_search_24);
+                binding.imgClose.setImageResource(R.drawable.ic_baseline_search_24);
                 filteredCategories.addAll(categories);
             } else {
-                binding.closeImage.setImageResource(R.drawable.ic_baseline_close_24);
+                binding.imgClose.setImageResource(R.drawable.ic_baseline_close_24);
 
                 // Loops over names by index, which depends on categories and categoryNames staying
                 // the same length.
@@ -253,7 +253,7 @@ public class PosterCategoryFragment extends Fragment {
             // A new adapter is made on every keystroke. The item click listener added earlier
             // stays in place.
             this.categoryAdapter = new SearchAdapter(filteredCategories, AppHelper.getEncryptedDeviceKey(activity));
-            binding.categoryList.setAdapter(categoryAdapter);
+            binding.rvGeneralCate.setAdapter(categoryAdapter);
 
         } catch (Exception e) {
             e.printStackTrace();

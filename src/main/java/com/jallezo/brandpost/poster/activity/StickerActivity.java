@@ -276,8 +276,8 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 			// same list adds it twice.
 			categories.add(0, category);
 			CategoryPagerAdapter categoryPagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager(), categories, dataType);
-			binding.viewPager.setAdapter(categoryPagerAdapter);
-			binding.tabCategory.Y(binding.viewPager, false);
+			binding.viewpager.setAdapter(categoryPagerAdapter);
+			binding.tabCategory.Y(binding.viewpager, false);
 			binding.tabCategory.setVisibility(View.VISIBLE);
 			binding.progressBar.setVisibility(View.GONE);
 		}
@@ -310,7 +310,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 	}
 
 	public void selectTab(int position) {
-		binding.viewPager.S(position, true);
+		binding.viewpager.S(position, true);
 	}
 
 	@Override

@@ -111,10 +111,10 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 
 	public void loadTagPosters() {
 		binding.loadmoreProgress.setVisibility(View.VISIBLE);
-		binding.errorLayout.container.setVisibility(View.GONE);
+		binding.error.container.setVisibility(View.GONE);
 		if (!AppHelper.isNetworkAvailable(TagPosterActivity.this)) {
 			binding.loadmoreProgress.setVisibility(View.GONE);
-			binding.errorLayout.container.setVisibility(View.VISIBLE);
+			binding.error.container.setVisibility(View.VISIBLE);
 		} else {
 			// A cached first page is parsed and shown without a request; its next-page value seeds
 			// paging.
@@ -201,15 +201,15 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 					}
 				} else {
 					binding.loadmoreProgress.setVisibility(View.GONE);
-					binding.errorLayout.container.setVisibility(View.VISIBLE);
+					binding.error.container.setVisibility(View.VISIBLE);
 				}
 			} else {
 				binding.loadmoreProgress.setVisibility(View.GONE);
-				binding.errorLayout.container.setVisibility(View.VISIBLE);
+				binding.error.container.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception ex) {
 			binding.loadmoreProgress.setVisibility(View.GONE);
-			binding.errorLayout.container.setVisibility(View.VISIBLE);
+			binding.error.container.setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -249,8 +249,8 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 	}
 
 	public void setupRetryButton() {
-		binding.errorLayout.btnRefresh.setOnClickListener(this::onRetryClick);
-		LayoutErrorBinding b = binding.errorLayout;
+		binding.error.btnRefresh.setOnClickListener(this::onRetryClick);
+		LayoutErrorBinding b = binding.error;
 		AppHelper.showErrorState(b.txtMail, b.txtDescription, b.btnExit, b.imgWhatsapp);
 	}
 
