@@ -25,14 +25,14 @@ import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
 import com.jallezo.brandpost.adapter.BannerAdapter;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.ApiClient;
-import com.jallezo.brandpost.utils.ApiResponseListener;
+import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener;
 import com.jallezo.brandpost.editor.PosterLoader;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.binding.ActivitySelectCustompostBinding;
-import com.jallezo.brandpost.databinding.BannerBinding;
-import com.jallezo.brandpost.databinding.ErrorBinding;
+import com.jallezo.brandpost.binding.BannerBinding;
+import com.jallezo.brandpost.binding.LayoutErrorBinding;
 import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Type;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * is cached in the "custom_poster_category" preference and is fetched from the server only when
  * that cache is empty or after a pending upgrade.
  */
-public class SelectCustomPostActivity extends AppCompatActivity implements ApiResponseListener {
+public class SelectCustomPostActivity extends AppCompatActivity implements ApiCallback {
 
 
     public DatabaseHelper databaseHelper;
@@ -96,7 +96,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiRe
         }
 
         binding.error.btnRefresh.setOnClickListener(this::onRetryClick);
-        ErrorBinding e = binding.error;
+        LayoutErrorBinding e = binding.error;
         AppHelper.showErrorState(e.txtMail, e.txtDescription, e.btnExit, e.imgWhatsapp);
 
         binding.rvGeneralCate.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
@@ -214,7 +214,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiRe
                 return;
             }
         }else if(j==4){
-            if (!databaseHelper.hasNgoProfile()) {
+            if (!databaseHelper.hasProfileOfType4()) {
                 Intent intent1 = new Intent(getBaseContext(), AddNGOProfileActivity.class);
                 intent1.putExtra("isNext", 1);
                 startActivity(intent1);
@@ -229,7 +229,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiRe
     }
 
     private void setupRecyclerView() {
-        binding.rvGeneralCate.s(new ItemClickListener(this, this::onCategoryClick));
+        binding.rvGeneralCate.addOnItemTouchListener(new ItemClickListener(this, this::onCategoryClick));
 
         binding.searchView.addTextChangedListener(new TextWatcher() {
             @Override
@@ -286,7 +286,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiRe
             }
             // The adapter may still be null if the user types before the categories have finished
             // loading.
-            if (bannerAdapter != null) bannerAdapter.m();
+            if (bannerAdapter != null) bannerAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

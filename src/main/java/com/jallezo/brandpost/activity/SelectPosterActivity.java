@@ -109,7 +109,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                         String data = value.getString("data");
                         // The raw poster JSON is cached under the selected item's id, so a later
                         // tap can read it back through getPoster and skip the network request.
-                        profileChecker.savePoster(data, items.get(position).getId());
+                        profileChecker.insertPosterDetails(data, items.get(position).getId());
                         posterData = new Gson().fromJson(data, PosterTemplate2.class);
                         downloadAssets();
                     } else {
@@ -258,7 +258,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
         adapter = new PremiumAdapter(items, this, position, keyPrefix, frameShow == 0);
         binding.rvBg.setAdapter(adapter);
         binding.rvBg.setVisibility(View.VISIBLE);
-        binding.rvBg.t(new EndlessScrollListener(2) {
+        binding.rvBg.addOnScrollListener(new EndlessScrollListener(2) {
             @Override
             public void onLoadMore() {
                 // The isLoading guard stops overlapping page requests while scrolling. isFinished
@@ -290,7 +290,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             AppHelper.putPrefString(this, "url", selectedImageUrl);
             AppHelper.putPrefInt(this, "pos", position);
 
-            if (profileChecker.hasBusinessProfile()) {
+            if (profileChecker.hasOtherProfile()) {
                 showAdThenCheck();
             } else {
                 Intent intent = new Intent(getBaseContext(), AddBusinessProfileActivity.class);
@@ -315,7 +315,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                 AppHelper.putPrefString(this, "url", selectedImageUrl);
                 AppHelper.putPrefInt(this, "pos", position);
 
-                if (!profileChecker.hasBusinessProfile()) {
+                if (!profileChecker.hasOtherProfile()) {
                     Intent intent = new Intent(getBaseContext(), AddBusinessProfileActivity.class);
                     intent.putExtra("isNext", 3);
                     startActivity(intent);
@@ -324,7 +324,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                 }
                 break;
             case 2:
-                if (!profileChecker.hasPersonalProfile()) {
+                if (!profileChecker.hasProfileOfType2()) {
                     Intent intent = new Intent(getBaseContext(), AddPersonalProfileActivity.class);
                     intent.putExtra("isNext", 3);
                     startActivity(intent);
@@ -333,7 +333,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                 }
                 break;
             case 3:
-                if (!profileChecker.hasPoliticalProfile()) {
+                if (!profileChecker.hasProfileOfType3()) {
                     Intent intent = new Intent(getBaseContext(), AddPoliticalProfileActivity.class);
                     intent.putExtra("isNext", 3);
                     startActivity(intent);
@@ -342,7 +342,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                 }
                 break;
             case 4:
-                if (!profileChecker.hasNgoProfile()) {
+                if (!profileChecker.hasProfileOfType4()) {
                     Intent intent = new Intent(getBaseContext(), AddNGOProfileActivity.class);
                     intent.putExtra("isNext", 3);
                     startActivity(intent);
@@ -370,7 +370,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             if (AppHelper.isPremiumUser(this) || items.get(position).getIs_premium() == 0) {
                 // The locally cached poster is tried first. A null result triggers a fetch, whose
                 // response comes back through onResponse with tag 12020.
-                posterData = profileChecker.getPoster(items.get(position).getId(), items.get(position).getMongo_id());
+                posterData = profileChecker.getPosterDetails(items.get(position).getId(), items.get(position).getMongo_id());
                 if (posterData == null) {
                     fetchPosterById(items.get(position).getId());
                 } else {
@@ -404,7 +404,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             AdHelper.showInterstitialAd(this, () -> openEditor(position));
         } else {
             selectItem(position);
-            binding.rvBg.Q1(position);
+            binding.rvBg.smoothScrollToPosition(position);
         }
     }
 
@@ -463,7 +463,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             } else if (resultCode == RESULT_OK && requestCode == 100) {
                 // After a successful payment, this repeats the same load-or-fetch step as
                 // onCreateClicked.
-                posterData = profileChecker.getPoster(items.get(position).getId(), items.get(position).getMongo_id());
+                posterData = profileChecker.getPosterDetails(items.get(position).getId(), items.get(position).getMongo_id());
                 if (posterData == null) {
                     fetchPosterById(items.get(position).getId());
                 } else {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Background picker with one shared header image over every thumbnail and a highlight on the
  * selected one.
  */
-public class BannerAdapter3 extends RecyclerView.h<BannerAdapter3.BannerHolder> {
+public class BannerAdapter3 extends RecyclerView.Adapter<BannerAdapter3.BannerHolder> {
 
     public ArrayList<BackgroundItem> items;
     public String baseUrl;
@@ -41,20 +41,20 @@ public class BannerAdapter3 extends RecyclerView.h<BannerAdapter3.BannerHolder> 
         if (listener != null) {
             selectedIndex = position;
             // A full refresh so the previous selection loses its highlight.
-            m();
+            notifyDataSetChanged();
             listener.onIndexSelected(selectedIndex);
         }
     }
 
     @NonNull
     @Override
-    public BannerHolder z(@NonNull ViewGroup parent, int viewType) {
+    public BannerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         FrameBackgroundSelectBinding binding = FrameBackgroundSelectBinding.inflate(LayoutInflater.from(parent.getContext()));
         return new BannerHolder(binding);
     }
 
     @Override
-    public void x(@NonNull BannerHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull BannerHolder holder, final int position) {
         holder.binding.backgroundImage.setHeightRatio(1.00);
         // The frame is shown on every row; only selectImage and likeLayout depend on the
         // selection.
@@ -76,21 +76,21 @@ public class BannerAdapter3 extends RecyclerView.h<BannerAdapter3.BannerHolder> 
             holder.binding.selectImage.setVisibility(View.VISIBLE);
             holder.binding.likeLayout.setVisibility(View.VISIBLE);
         }
-        holder.a_4.setOnClickListener(view -> onItemClick(position, view));
+        holder.itemView.setOnClickListener(view -> onItemClick(position, view));
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         return items.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         if (items == null) {
             return 0;
         } else {
@@ -98,7 +98,7 @@ public class BannerAdapter3 extends RecyclerView.h<BannerAdapter3.BannerHolder> 
         }
     }
 
-    public static class BannerHolder extends RecyclerView.e0 {
+    public static class BannerHolder extends RecyclerView.ViewHolder {
         public FrameBackgroundSelectBinding binding;
 
         public BannerHolder(FrameBackgroundSelectBinding binding) {

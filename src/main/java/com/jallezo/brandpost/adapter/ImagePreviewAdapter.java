@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.binding.RowBackgroundSelectFestivalsBinding;
@@ -32,7 +32,7 @@ public class ImagePreviewAdapter extends RecyclerView.h<ImagePreviewAdapter.Imag
     public int selectedIndex;
     public ItemClickListener2 listener;
     public String baseUrl;
-    public b previewDialog;
+    public AlertDialog previewDialog;
     public String singleUrl;
     /**
      * Height ratio of about 1.778, used in the preview only when is_type is 2.
@@ -177,10 +177,10 @@ public class ImagePreviewAdapter extends RecyclerView.h<ImagePreviewAdapter.Imag
      * previewDialog with a new dialog.
      */
     public void showPreviewDialog(String imagePath, Context context) {
-        b.a template_dialog_box = new b.a(context);
+        AlertDialog.Builder template_dialog_box = new AlertDialog.Builder(context);
         ViewImageBinding viewImageBinding = ViewImageBinding.inflate(((Activity) context).getLayoutInflater());
-        template_dialog_box.M(viewImageBinding.getRoot());
-        previewDialog = template_dialog_box.a();
+        template_dialog_box.setView(viewImageBinding.getRoot());
+        previewDialog = template_dialog_box.create();
         if (previewDialog.getWindow() != null) {
             // Color 0 is fully transparent, so only the layout's own background shows.
             previewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lists NamedLink names and reports the tapped position; every row uses view type 0.
  */
-public class NameListAdapter extends RecyclerView.h<NameListAdapter.NameHolder> {
+public class NameListAdapter extends RecyclerView.Adapter<NameListAdapter.NameHolder> {
 
     public List<NamedLink> items;
     public ItemClickListener2 listener;
@@ -33,35 +33,35 @@ public class NameListAdapter extends RecyclerView.h<NameListAdapter.NameHolder> 
 
     @NonNull
     @Override
-    public NameHolder z(@NonNull ViewGroup parent, int viewType) {
+    public NameHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RowDeviceBinding binding = RowDeviceBinding.inflate(LayoutInflater.from(parent.getContext()));
         return new NameHolder(binding);
     }
 
     @Override
-    public void x(@NonNull NameHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull NameHolder holder, final int position) {
         holder.binding.txtDeviceName.setText(items.get(position).name);
-        holder.a_4.setOnClickListener(v -> onItemClick(position, v));
+        holder.itemView.setOnClickListener(v -> onItemClick(position, v));
 
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         // items must not be null here.
         return items.size();
     }
 
-    public static class NameHolder extends RecyclerView.e0 {
+    public static class NameHolder extends RecyclerView.ViewHolder {
         public RowDeviceBinding binding;
 
         public NameHolder(RowDeviceBinding binding) {

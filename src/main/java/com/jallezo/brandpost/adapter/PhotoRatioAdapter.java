@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Shows poster templates with each row's height ratio taken from the template's width and height.
  */
-public class PhotoRatioAdapter extends RecyclerView.h<PhotoRatioAdapter.PhotoRatioHolder> {
+public class PhotoRatioAdapter extends RecyclerView.Adapter<PhotoRatioAdapter.PhotoRatioHolder> {
 
     public ArrayList<PosterTemplate2> items;
     public ItemClickListener2 listener;
@@ -34,13 +34,13 @@ public class PhotoRatioAdapter extends RecyclerView.h<PhotoRatioAdapter.PhotoRat
 
     @NonNull
     @Override
-    public PhotoRatioHolder z(@NonNull ViewGroup parent, int viewType) {
+    public PhotoRatioHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RowPostBackCategoryBinding binding = RowPostBackCategoryBinding.inflate(LayoutInflater.from(parent.getContext()));
         return new PhotoRatioHolder(binding);
     }
 
     @Override
-    public void x(@NonNull PhotoRatioHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull PhotoRatioHolder holder, final int position) {
         holder.binding.imgFrame.setVisibility(View.INVISIBLE);
         // Width over height, for example 1080 by 1920 gives 0.5625; a zero height gives infinity
         // or NaN, since this is float division.
@@ -49,21 +49,21 @@ public class PhotoRatioAdapter extends RecyclerView.h<PhotoRatioAdapter.PhotoRat
         // The sample image is loaded as a full path, with no base URL prefix.
         ImageLoader.loadImage(holder.binding.imgBg, holder.binding.progressBar, items.get(position).getSampleImage());
         // The bind-time position is captured, so it can go stale if items change without a rebind.
-        holder.a_4.setOnClickListener(view -> PhotoRatioAdapter.this.onItemClick(position, view));
+        holder.itemView.setOnClickListener(view -> PhotoRatioAdapter.this.onItemClick(position, view));
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         return items.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         if (items == null) {
             return 0;
         } else {
@@ -71,7 +71,7 @@ public class PhotoRatioAdapter extends RecyclerView.h<PhotoRatioAdapter.PhotoRat
         }
     }
 
-    public static class PhotoRatioHolder extends RecyclerView.e0 {
+    public static class PhotoRatioHolder extends RecyclerView.ViewHolder {
         public RowPostBackCategoryBinding binding;
 
         public PhotoRatioHolder(RowPostBackCategoryBinding binding) {

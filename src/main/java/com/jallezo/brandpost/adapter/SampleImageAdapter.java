@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Shows sample images at a square height ratio; rows have no click handling.
  */
-public class SampleImageAdapter extends RecyclerView.h<SampleImageAdapter.SampleImageHolder> {
+public class SampleImageAdapter extends RecyclerView.Adapter<SampleImageAdapter.SampleImageHolder> {
 
     public ArrayList<TemplateInfo> samples;
     public String baseUrl;
@@ -28,14 +28,14 @@ public class SampleImageAdapter extends RecyclerView.h<SampleImageAdapter.Sample
 
     @NonNull
     @Override
-    public SampleImageHolder z(@NonNull ViewGroup parent, int viewType) {
+    public SampleImageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the row layout's own layout params are not applied.
         RowPostBackCategoryBinding binding = RowPostBackCategoryBinding.inflate(LayoutInflater.from(parent.getContext()));
         return new SampleImageHolder(binding);
     }
 
     @Override
-    public void x(@NonNull SampleImageHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SampleImageHolder holder, int position) {
 
         holder.binding.imgFrame.setVisibility(View.INVISIBLE);
         holder.binding.imgBg.setHeightRatio(1.00);
@@ -45,18 +45,18 @@ public class SampleImageAdapter extends RecyclerView.h<SampleImageAdapter.Sample
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         // Ids are positions, so they do not follow an item that moves.
         return position;
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         return samples.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         // A null list shows as empty, but i still reads the list directly.
         if (samples == null) {
             return 0;
@@ -65,7 +65,7 @@ public class SampleImageAdapter extends RecyclerView.h<SampleImageAdapter.Sample
         }
     }
 
-    public static class SampleImageHolder extends RecyclerView.e0 {
+    public static class SampleImageHolder extends RecyclerView.ViewHolder {
         public RowPostBackCategoryBinding binding;
 
         public SampleImageHolder(RowPostBackCategoryBinding binding) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.activity.ImageSaveActivity;
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists saved image file paths; a tap opens the image after an ad step, and the delete icon asks
  * for confirmation first.
  */
-public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedImageHolder> {
+public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.SavedImageHolder> {
  
     public List<String> paths;
     public ItemClickListener2 listener;
@@ -37,13 +37,13 @@ public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedIma
 
     @NonNull
     @Override
-    public SavedImageHolder z(@NonNull ViewGroup parent, int viewType) {
+    public SavedImageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RowPosterBinding binding = RowPosterBinding.inflate(LayoutInflater.from(parent.getContext()));
         return new SavedImageHolder(binding);
     }
 
     @Override
-    public void x(@NonNull SavedImageHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull SavedImageHolder holder, final int position) {
 
         holder.binding.progressBar1.setVisibility(View.GONE);
         holder.binding.ivImage.setHeightRatio(1.00);
@@ -52,7 +52,7 @@ public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedIma
         holder.binding.imgDelete.setVisibility(View.VISIBLE);
         // Opening waits on AdHelper.loadInterstitialAd, so the activity starts only when that callback
         // runs.
-        holder.a_4.setOnClickListener(view -> requestOpenImage(position, view));
+        holder.itemView.setOnClickListener(view -> requestOpenImage(position, view));
 
         holder.binding.imgDelete.setOnClickListener(v -> onImageClick(position, v));
 
@@ -60,17 +60,17 @@ public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedIma
 
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         return paths.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         // Unlike the other adapters, a null paths list is not guarded here.
         return paths.size();
     }
@@ -81,19 +81,19 @@ public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedIma
      * i is the bind-time position, passed on to the listener after a successful delete.
      */
     public void showImageDialog(String paramFilePath, final int i) {
-        b.a alertDialogBuilder = new b.a(activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         AlertDeletePopupBinding alertDeletePopupBinding = AlertDeletePopupBinding.inflate(activity.getLayoutInflater());
 
 
-        alertDialogBuilder.M(alertDeletePopupBinding.getRoot());
-        final androidx.appcompat.app.b alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(alertDeletePopupBinding.getRoot());
+        final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDeletePopupBinding.btnCancel.setOnClickListener(view -> dismissDialog(alertDialog, view));
         alertDeletePopupBinding.btnDelete.setOnClickListener(view -> deleteFile(alertDialog, paramFilePath, i, view));
         alertDialog.show();
     }
 
 
-    public static void dismissDialog(b alertDialog, View view) {
+    public static void dismissDialog(AlertDialog alertDialog, View view) {
         alertDialog.dismiss();
     }
 
@@ -101,7 +101,7 @@ public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedIma
      * The dialog closes first, even when the file is missing or the delete fails; in those cases
      * the listener is not told.
      */
-    private void deleteFile(b alertDialog, String filePath, int i, View view) {
+    private void deleteFile(AlertDialog alertDialog, String filePath, int i, View view) {
         alertDialog.dismiss();
         File file = new File(filePath);
         if (file.exists()) {
@@ -133,7 +133,7 @@ public class SavedImageAdapter extends RecyclerView.h<SavedImageAdapter.SavedIma
         showImageDialog(paths.get(position), position);
     }
 
-    public static class SavedImageHolder extends RecyclerView.e0 {
+    public static class SavedImageHolder extends RecyclerView.ViewHolder {
         public RowPosterBinding binding;
 
         public SavedImageHolder(RowPosterBinding binding) {

@@ -33,7 +33,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
     private void onItemClick(SearchCategoryHolder holder, View view) {
         // The position is read at click time rather than captured at bind, so later inserts and
         // removals are respected; -1 means the holder is no longer bound.
-        int adapterPosition = holder.m();
+        int adapterPosition = holder.getAdapterPosition();
         if (adapterPosition != -1) {
             clickListener.onIndexSelected(adapterPosition);
         }
@@ -84,17 +84,17 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
 
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
-            public int e() {
+            public int getOldListSize() {
                 return oldItems != null ? oldItems.size() : 0;
             }
 
             @Override
-            public int d() {
+            public int getNewListSize() {
                 return newItems.size();
             }
 
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 // Items match by case-insensitive name, so "Diwali" and "diwali" count as the same
                 // item; two nulls also match.
                 Category oldItem = oldItems.get(oldItemPosition);
@@ -112,7 +112,7 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 Category oldItem = oldItems.get(oldItemPosition);
                 Category newItem = newItems.get(newItemPosition);
                 String oldName = oldItem != null ? ((Category) oldItem).getName() : null;

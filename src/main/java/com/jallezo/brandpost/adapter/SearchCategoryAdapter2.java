@@ -18,7 +18,7 @@ import java.util.List;
  * Shows each BannerCategory name in a row and reports the clicked adapter position to the
  * listener.
  */
-public class SearchCategoryAdapter2 extends RecyclerView.h<SearchCategoryAdapter2.CategoryHolder> {
+public class SearchCategoryAdapter2 extends RecyclerView.Adapter<SearchCategoryAdapter2.CategoryHolder> {
     public List<BannerCategory> items;
     public ItemClickListener2 listener;
 
@@ -30,7 +30,7 @@ public class SearchCategoryAdapter2 extends RecyclerView.h<SearchCategoryAdapter
     private void onItemClick(CategoryHolder holder, View view) {
         // The position is read at click time, not captured at bind time, so it stays right after
         // items move under updateItems.
-        int adapterPos = holder.m();
+        int adapterPos = holder.getAdapterPosition();
         // -1 means the holder is no longer bound to an item, so the click is dropped.
         if (adapterPos != -1) { // check for NO_POSITION
             listener.onIndexSelected(adapterPos);
@@ -39,18 +39,18 @@ public class SearchCategoryAdapter2 extends RecyclerView.h<SearchCategoryAdapter
 
     @NonNull
     @Override
-    public CategoryHolder z(@NonNull ViewGroup parent, int viewType) {
+    public CategoryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_cate, parent, false);
         return new CategoryHolder(itemView);
     }
 
     @Override
-    public void x(@NonNull CategoryHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CategoryHolder holder, int position) {
         holder.title.setText(items.get(position).getName());
-        holder.a_4.setOnClickListener(view -> onItemClick(holder, view));
+        holder.itemView.setOnClickListener(view -> onItemClick(holder, view));
     }
 
-    public static class CategoryHolder extends RecyclerView.e0 {
+    public static class CategoryHolder extends RecyclerView.ViewHolder {
         public TextView title;
 
         public CategoryHolder(@NonNull View itemView) {
@@ -61,13 +61,13 @@ public class SearchCategoryAdapter2 extends RecyclerView.h<SearchCategoryAdapter
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         // Null entries get view type 1, all others 0.
         return items.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         try {
             // The id follows the name, so a row keeps its id when it moves; rows with no name fall
             // back to the hash of the position text.
@@ -79,7 +79,7 @@ public class SearchCategoryAdapter2 extends RecyclerView.h<SearchCategoryAdapter
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -90,20 +90,20 @@ public class SearchCategoryAdapter2 extends RecyclerView.h<SearchCategoryAdapter
 
         final List<BannerCategory> oldItems = items;
 
-        androidx.recyclerview.widget.i.e diffResult = androidx.recyclerview.widget.i.b(new androidx.recyclerview.widget.i.b() {
+        androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(new androidx.recyclerview.widget.DiffUtil.Callback() {
             @Override
-            public int e() {
+            public int getOldListSize() {
                 // A null old list is treated as empty, so everything counts as inserted.
                 return oldItems != null ? oldItems.size() : 0;
             }
 
             @Override
-            public int d() {
+            public int getNewListSize() {
                 return newItems.size();
             }
 
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 BannerCategory oldList = oldItems.get(oldItemPosition);
                 BannerCategory newList = newItems.get(newItemPosition);
                 // Two nulls, or the same object, count as the same item.
@@ -119,7 +119,7 @@ public class SearchCategoryAdapter2 extends RecyclerView.h<SearchCategoryAdapter
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 BannerCategory oldList = oldItems.get(oldItemPosition);
                 BannerCategory newList = newItems.get(newItemPosition);
                 String oldname = oldList != null ? oldList.getName() : null;
@@ -130,6 +130,6 @@ public class SearchCategoryAdapter2 extends RecyclerView.h<SearchCategoryAdapter
         // The new list must be in place before the diff is dispatched, because the rebinds it
         // triggers read items.
         items = newItems;
-        diffResult.d(this);
+        diffResult.dispatchUpdatesTo(this);
     }
 }

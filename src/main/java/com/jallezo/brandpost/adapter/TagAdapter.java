@@ -50,7 +50,7 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagHolder> {
         // blocked while AppState is locked. Blocked taps change neither the selection nor the
         // listener.
         if (showCount ?
-                !SelectBackgroundActivity.isRequestPending : !AppState.isLocked) {
+                !SelectBackgroundActivity.isRequestPending : !AppState.loading) {
             selectedPosition = position;
             // clickListener is not null-checked; both constructors must get a non-null one.
             clickListener.onIndexSelected(position);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Background thumbnails with a highlight frame on the selected index.
  */
-public class ThumbnailAdapter2 extends RecyclerView.h<ThumbnailAdapter2.ThumbnailHolder> {
+public class ThumbnailAdapter2 extends RecyclerView.Adapter<ThumbnailAdapter2.ThumbnailHolder> {
 
     public ArrayList<BackgroundItem> items;
     public String baseUrl;
@@ -36,7 +36,7 @@ public class ThumbnailAdapter2 extends RecyclerView.h<ThumbnailAdapter2.Thumbnai
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
         // Notifies a full data change so the old and new selected rows both redraw.
-        m();
+        notifyDataSetChanged();
     }
 
     public int getSelectedIndex() {
@@ -45,7 +45,7 @@ public class ThumbnailAdapter2 extends RecyclerView.h<ThumbnailAdapter2.Thumbnai
 
     @NonNull
     @Override
-    public ThumbnailHolder z(@NonNull ViewGroup parent, int viewType) {
+    public ThumbnailHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BackgroundFestivalBinding binding = BackgroundFestivalBinding.inflate(LayoutInflater.from(parent.getContext()));
         return new ThumbnailHolder(binding);
     }
@@ -70,17 +70,17 @@ public class ThumbnailAdapter2 extends RecyclerView.h<ThumbnailAdapter2.Thumbnai
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         return items.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         if (items == null) {
             return 0;
         } else {
@@ -88,7 +88,7 @@ public class ThumbnailAdapter2 extends RecyclerView.h<ThumbnailAdapter2.Thumbnai
         }
     }
 
-    public static class ThumbnailHolder extends RecyclerView.e0 {
+    public static class ThumbnailHolder extends RecyclerView.ViewHolder {
         public BackgroundFestivalBinding binding;
 
         public ThumbnailHolder(BackgroundFestivalBinding binding) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.jallezo.brandpost.adapters.BackgroundAdapter;
+import com.jallezo.brandpost.adapter.StickerAdapter;
 import com.jallezo.brandpost.binding.FragmentBackgroundBinding;
 import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
@@ -37,7 +37,7 @@ public class BackgroundFragment extends Fragment implements ApiCallback {
 
     public FragmentBackgroundBinding binding;
 
-    public BackgroundAdapter adapter;
+    public StickerAdapter adapter;
     public BackgroundActivity activity;
 
     public CategoryPage response;
@@ -202,7 +202,7 @@ public class BackgroundFragment extends Fragment implements ApiCallback {
 
             if(response!=null){
                 items.addAll(this.response.category_list);
-                adapter = new BackgroundAdapter(this.items, encKey, AppHelper.isPurchased(activity));
+                adapter = new StickerAdapter(this.items, encKey, AppHelper.isPurchased(activity));
                 binding.rvBg.setAdapter(adapter);
                 // The spinner is hidden only when a response exists.
                 binding.progressBar.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.adapters.PosterCategoryAdapter;
+import com.jallezo.brandpost.adapters.SearchCategoryAdapter;
 import com.jallezo.brandpost.binding.FragmentBgSearchBinding;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener2;
@@ -35,7 +35,7 @@ import org.json.JSONArray;
 public class CategoryListFragment extends Fragment implements ItemClickListener2 {
     public List<PosterTemplate> filteredList = new ArrayList<>();
     public Activity activity;
-    public PosterCategoryAdapter adapter;
+    public SearchCategoryAdapter adapter;
     public List<PosterTemplate> allItems = new ArrayList<>();
     public PosterTemplate currentItem;
     public FragmentBgSearchBinding binding;
@@ -143,7 +143,7 @@ public class CategoryListFragment extends Fragment implements ItemClickListener2
                 }
             }
             // A fresh adapter is created on each filter call, which resets the scroll position.
-            adapter = new PosterCategoryAdapter(filteredList, this);
+            adapter = new SearchCategoryAdapter(filteredList, this);
             binding.rvSearch.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();

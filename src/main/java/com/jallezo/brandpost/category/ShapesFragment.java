@@ -40,7 +40,7 @@ public class ShapesFragment extends Fragment implements ApiCallback {
     private void onShapeClick(String str, View view, int position) {
         String appSubDirectory = AppHelper.getAppSubDirectory(activity, ".Shapes");
         if (activity != null) {
-            activity.loadBackground(str + shapeData.getShapes().get(position).getImage_url(), appSubDirectory, shapeData.getShapes().get(position).getIs_premium());
+            activity.startImageSelection(str + shapeData.getShapes().get(position).getImage_url(), appSubDirectory, shapeData.getShapes().get(position).getIs_premium());
         }
     }
 

@@ -86,7 +86,7 @@ public class AppState extends Fragment implements ApiCallback {
         isFinished = 0;
         this.adapter = null;
         this.binding.rvCategory.setVisibility(View.GONE);
-        this.binding.rvCategory.getRecycledViewPool().b();
+        this.binding.rvCategory.getRecycledViewPool().clear();
         loadData();
     }
 
@@ -119,7 +119,7 @@ public class AppState extends Fragment implements ApiCallback {
     }
 
     public void scrollToTop() {
-        binding.rvCategory.I1(0);
+        binding.rvCategory.scrollToPosition(0);
     }
 
     /**
@@ -286,7 +286,7 @@ public class AppState extends Fragment implements ApiCallback {
 
             // onLoadMore runs only when no request is in flight and the server has not reported
             // the end.
-            binding.rvCategory.t(new EndlessScrollListener(2) {
+            binding.rvCategory.addOnScrollListener(new EndlessScrollListener(2) {
                 @Override
                 public void onLoadMore() {
                     if (!loading && isFinished == 0) {

@@ -39,7 +39,7 @@ public class BackgroundFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = SearchCategoryBinding.inflateAttach(inflater, container, false);
+        binding = SearchCategoryBinding.inflate(inflater, container, false);
 
         activity = getActivity();
 

@@ -187,7 +187,7 @@ public class CustomPostFragment extends Fragment {
                 adapter = new BannerAdapter(filteredCategories, AppHelper.getEncryptedDeviceKey(activity));
                 binding.rvGeneralCate.setAdapter(adapter);
 
-                binding.rvGeneralCate.s(new ItemClickListener(activity, (view, pos) -> onCategoryClick(view, pos)));
+                binding.rvGeneralCate.addOnItemTouchListener(new ItemClickListener(activity, (view, pos) -> onCategoryClick(view, pos)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,7 +203,7 @@ public class CustomPostFragment extends Fragment {
             AppHelper.saveMainIntPref(activity, "is_type", 1);
 
             if (activity instanceof SelectCustomPostActivity) {
-                ((SelectCustomPostActivity) activity).startCustomDesign();
+                ((SelectCustomPostActivity) activity).startDesignYourOwn();
             }
         } else {
             AdHelper.loadInterstitialAd(activity, () -> openCategory(pos));

@@ -26,7 +26,7 @@ public class PostTabsFragment extends Fragment {
 
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabTitles);
         binding.viewpager.setAdapter(tabPagerAdapter);
-        binding.tabCategory.Y(binding.viewpager, true);
+        binding.tabCategory.setupWithViewPager(binding.viewpager, true);
         return binding.getRoot();
     }
 }

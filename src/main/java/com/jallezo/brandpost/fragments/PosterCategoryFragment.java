@@ -192,7 +192,7 @@ public class PosterCategoryFragment extends Fragment {
                 categoryAdapter = new SearchAdapter(filteredCategories, AppHelper.getEncryptedDeviceKey(activity));
                 binding.rvGeneralCate.setAdapter(categoryAdapter);
 
-                binding.rvGeneralCate.s(new ItemClickListener(activity, (view, pos) -> onCategoryClick(view, pos)));
+                binding.rvGeneralCate.addOnItemTouchListener(new ItemClickListener(activity, (view, pos) -> onCategoryClick(view, pos)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -210,7 +210,7 @@ public class PosterCategoryFragment extends Fragment {
         // an ad.
         if (filteredCategories.get(pos) == null) {
             if (activity instanceof SelectCustomPostActivity) {
-                ((SelectCustomPostActivity) activity).startCustomDesign();
+                ((SelectCustomPostActivity) activity).startDesignYourOwn();
             }
         } else {
             AdHelper.loadInterstitialAd(activity, () -> openCategory(pos));

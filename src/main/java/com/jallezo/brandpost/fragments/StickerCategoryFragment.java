@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.jallezo.brandpost.activity.StickerActivity;
+import com.jallezo.brandpost.poster.activity.StickerActivity;
 import com.jallezo.brandpost.adapter.StickerAdapter;
 import com.jallezo.brandpost.binding.FragmentBackgroundBinding;
 import com.jallezo.brandpost.editor.ApiCallback;
@@ -74,7 +74,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
 
                 // The category id is the key for both the cached first page and the request
                 // parameters.
-                categoryId = bundle.getString("categoryID");
+                categoryId = bundle.getString("categoryId");
                 try {
                     stringPref = AppHelper.getMainStringPref(activity, categoryId);
                     ScreenTracker.logScreen(getActivity(), "BackgroundFragment");
@@ -107,7 +107,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
      * path.
      */
     private void onStickerClick(String url, View view, int pos) {
-        activity.prepareSticker(url + stickers.get(pos).getImage_url(), stickers.get(pos).getIs_premium());
+        activity.startImageSelection(url + stickers.get(pos).getImage_url(), AppHelper.getAppSubDirectory(activity, ".Stickers"), stickers.get(pos).getIs_premium());
     }
 
     private void onRetryClick(View view) {
@@ -131,13 +131,13 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
 
             binding.rvBg.setLayoutManager(gridLayoutManager);
 
-            binding.rvBg.s(new ItemClickListener(activity, (view, pos) -> {
+            binding.rvBg.addOnItemTouchListener(new ItemClickListener(activity, (view, pos) -> {
                 onStickerClick(url, view, pos);
             }));
 
             // The argument 2 is passed to the scroll listener. The isLoading and isFinished checks
             // keep load-more from firing twice or past the last page.
-            binding.rvBg.t(new EndlessScrollListener(2) {
+            binding.rvBg.addOnScrollListener(new EndlessScrollListener(2) {
                 @Override
                 public void onLoadMore() {
                     if (!isLoading && isFinished == 0) {
@@ -225,7 +225,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
                     nextPage = bgCategory.f_next_page;
 
                     if (adapter != null) {
-                        adapter.appendItems(oldSize, stickers);
+                        adapter.addItems(oldSize, stickers);
                         // Once the adapter exists, new pages are appended and the grid is not
                         // rebuilt.
                         return;

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.activity.StickerActivity;
+import com.jallezo.brandpost.poster.activity.StickerActivity;
 import com.jallezo.brandpost.model.Category;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -62,7 +62,7 @@ public class StickerListFragment extends Fragment implements ItemClickListener2 
                     pos = allStickers.indexOf(categories);
                 }
                 if (this.getActivity() instanceof StickerActivity) {
-                    ((StickerActivity) getActivity()).selectPage(pos + 1);
+                    ((StickerActivity) getActivity()).selectTab(pos + 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

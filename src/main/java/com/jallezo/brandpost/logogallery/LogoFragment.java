@@ -26,12 +26,12 @@ public class LogoFragment extends Fragment {
 
     //region View Click
     private void onCancelClicked(View view) {
-        // Both buttons lead to the same addLogo call.
-        if (activity != null) activity.addLogo();
+        // Both buttons lead to the same requestPickerPermission call.
+        if (activity != null) activity.requestPickerPermission();
     }
 
     private void onDoneClicked(View view) {
-        if (activity != null) activity.addLogo();
+        if (activity != null) activity.requestPickerPermission();
     }
     //endregion
 
@@ -50,7 +50,7 @@ public class LogoFragment extends Fragment {
             binding.imageList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             binding.floatingActionButton.setOnClickListener(this::onDoneClicked);
             binding.floatingActionButton.setVisibility(View.VISIBLE);
-            binding.imageList.t(new RecyclerView.OnScrollListener() {
+            binding.imageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -59,10 +59,10 @@ public class LogoFragment extends Fragment {
                     if (binding.imageList.getAdapter() != null && binding.imageList.getAdapter().getItemCount() > 0) {
                         if (dy > 30) {
                             if (binding.floatingActionButton.isShown()) {
-                                binding.floatingActionButton.m();
+                                binding.floatingActionButton.hide();
                             }
                         } else if (dy < 30 && !binding.floatingActionButton.isShown()) {
-                            binding.floatingActionButton.x();
+                            binding.floatingActionButton.show();
                         }
                     }
                 }

@@ -68,7 +68,7 @@ public class LogoGalleryAdapter extends RecyclerView.Adapter<LogoGalleryAdapter.
     private void onEditClicked(int pos, View view) {
         // Does nothing when the host activity is not AddLogoActivity.
         if (context instanceof AddLogoActivity) {
-            ((AddLogoActivity) context).selectLogo(Uri.fromFile(new File(items.get(pos))));
+            ((AddLogoActivity) context).onImageSelected(Uri.fromFile(new File(items.get(pos))));
         }
     }
     //endregion
@@ -77,8 +77,8 @@ public class LogoGalleryAdapter extends RecyclerView.Adapter<LogoGalleryAdapter.
     public void showDeleteDialog(String url, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final AlertDeletePopupBinding alertDialogBinding = AlertDeletePopupBinding.inflate(context.getLayoutInflater());
-        builder.M(alertDialogBinding.getRoot());
-        final AlertDialog create = builder.a();
+        builder.setView(alertDialogBinding.getRoot());
+        final AlertDialog create = builder.create();
         alertDialogBinding.txtTitle.setText("Remove");
         alertDialogBinding.txtDescription.setText("Are you sure do you to want remove this file?");
         alertDialogBinding.btnCancel.setOnClickListener(v -> dismissDialog(create, v));

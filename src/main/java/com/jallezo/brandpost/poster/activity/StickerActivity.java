@@ -277,7 +277,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 			categories.add(0, category);
 			CategoryPagerAdapter categoryPagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager(), categories, dataType);
 			binding.viewpager.setAdapter(categoryPagerAdapter);
-			binding.tabCategory.Y(binding.viewpager, false);
+			binding.tabCategory.setupWithViewPager(binding.viewpager, false);
 			binding.tabCategory.setVisibility(View.VISIBLE);
 			binding.progressBar.setVisibility(View.GONE);
 		}
@@ -310,7 +310,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 	}
 
 	public void selectTab(int position) {
-		binding.viewpager.S(position, true);
+		binding.viewpager.setCurrentItem(position, true);
 	}
 
 	@Override

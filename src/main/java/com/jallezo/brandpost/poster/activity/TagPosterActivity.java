@@ -195,7 +195,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 							// The old size lets the adapter know where the new items start.
 							int lastSize = items.size();
 							items.addAll(posterResponse.getEncdata_str());
-							adapter.appendItems(lastSize, items);
+							adapter.addItems(lastSize, items);
 						}
 						binding.loadmoreProgress.setVisibility(View.GONE);
 					}
@@ -219,7 +219,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 		binding.rvPoster.setLayoutManager(linearLayoutManager);
 		// Requests the next page near the end of the list, unless a load is running or the server
 		// reported is_finished as nonzero.
-		binding.rvPoster.t(new EndlessScrollListener(2) {
+		binding.rvPoster.addOnScrollListener(new EndlessScrollListener(2) {
 			@Override
 			public void onLoadMore() {
 				if (!isLoadingMore && (isFinished == 0)) {

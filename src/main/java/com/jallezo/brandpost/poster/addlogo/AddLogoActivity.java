@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jallezo.brandpost.binding.ActivityAddlogoBinding;
 import com.jallezo.brandpost.dialog.LoadingDialog;
@@ -17,7 +17,7 @@ import com.jallezo.brandpost.editor.FileUtils;
 import com.jallezo.brandpost.editor.ScreenTracker;
 import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
-import com.jallezo.brandpost.logo.LogoFragment;
+import com.jallezo.brandpost.logogallery.LogoFragment;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -133,9 +133,9 @@ public class AddLogoActivity extends AppCompatActivity {
 
     public void addLogoFragment() {
         this.logoFragment = new LogoFragment();
-        m beginTransaction = getSupportFragmentManager().u();
-        beginTransaction.C(binding.frameLayout.getId(), this.logoFragment);
-        beginTransaction.q();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(binding.frameLayout.getId(), this.logoFragment);
+        beginTransaction.commit();
     }
 
     @Override
