@@ -85,9 +85,9 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
         adView = AdHelper.loadBannerAd(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
         // Toolbar
         binding.imgBack.setOnClickListener(this::onBackClicked);
-        keyPrefix = AppHelper.getImageBaseUrl(this);
+        keyPrefix = AppHelper.getEncryptedDeviceKey(this);
 
-        if (AppHelper.isSecureMode(this))
+        if (AppHelper.isScreenRecordingAllowed(this))
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         profileChecker = new DatabaseHelper(this);
         listType = new TypeToken<ArrayList<TemplateInfo>>() {
@@ -151,9 +151,9 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
     public final void initViews() {
         binding.txtNext.setOnClickListener(this::onCreateClicked);
         String title = getIntent().getStringExtra("title");
-        ScreenTracker.trackScreen(this, title, "SelectPosterActivity");
+        ScreenTracker.logScreen(this, title, "SelectPosterActivity");
         if (title != null && !title.equalsIgnoreCase("")) {
-            binding.txtTitle.setText(AppHelper.formatTitle(title));
+            binding.txtTitle.setText(AppHelper.toTitleCase(title));
             binding.txtTitle.setSelected(true);
         }
 
@@ -274,7 +274,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
 
     public void setupBottomBar() {
         binding.error.btnRefresh.setOnClickListener(this::onReloadClicked);
-        AppHelper.setupContactViews(binding.error.txtMail, binding.error.txtDescription, binding.error.btnExit, binding.error.imgWhatsapp);
+        AppHelper.showErrorState(binding.error.txtMail, binding.error.txtDescription, binding.error.btnExit, binding.error.imgWhatsapp);
     }
 
 
@@ -299,7 +299,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
 
             }
         } else {
-            AppHelper.showProfileTypeDialog(this, this::openProfileForType);
+            AppHelper.showShareDialog(this, this::openProfileForType);
         }
     }
 
@@ -367,7 +367,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             int tag;
             // Premium users can open any item. Everyone else can open only items whose is_premium
             // is 0; otherwise the payment screen opens with request code 100.
-            if (AppHelper.isPremiumUser(this) || items.get(position).getIs_premium() == 0) {
+            if (AppHelper.isPremium(this) || items.get(position).getIs_premium() == 0) {
                 // The locally cached poster is tried first. A null result triggers a fetch, whose
                 // response comes back through onResponse with tag 12020.
                 posterData = profileChecker.getPosterDetails(items.get(position).getId(), items.get(position).getMongo_id());
@@ -431,7 +431,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
     public void showAdThenCheck() {
         binding.progressBar.setVisibility(View.GONE);
         binding.error.container.setVisibility(View.GONE);
-        AppHelper.showAd(this, true, this::requestCheck);
+        AppHelper.downloadFonts(this, true, this::requestCheck);
     }
 
     private void requestCheck(int type) {
@@ -513,7 +513,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
         }
         // imageDirectory is reassigned before each group, because queueFontDownload reads the
         // field rather than taking a parameter.
-        imageDirectory = AppHelper.getSubDirectoryPath(this, "fonts");
+        imageDirectory = AppHelper.getAppSubDirectory(this, "fonts");
 
         if (posterData.getTextJson() != null && posterData.getTextJson().size() > 0) {
             for (int i = 0; i < posterData.getTextJson().size(); i++) {

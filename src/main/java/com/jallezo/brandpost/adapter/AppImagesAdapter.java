@@ -54,14 +54,14 @@ public class AppImagesAdapter extends RecyclerView.Adapter<AppImagesAdapter.AppI
     public void onBindViewHolder(@NonNull AppImagesViewHolder holder, @SuppressLint("RecyclerView") int position) {
             // Image URLs are the base URL with each list entry appended.
             ImageLoader.loadImageWithOptions(
-                holder.binding.imageView,
-                holder.binding.progressView,
+                holder.binding.imgBg,
+                holder.binding.progressBar,
                 imageBaseUrl + images.get(position),
                 requestOptions
         );
 
-        holder.binding.imageView.setHeightRatio(aspectRatio);
-        holder.binding.labelText.setVisibility(View.GONE);
+        holder.binding.imgBg.setHeightRatio(aspectRatio);
+        holder.binding.txtTitle.setVisibility(View.GONE);
         holder.binding.getRoot().setOnClickListener(this::openPlayStore);
 
         // Only the last image hides its divider and shows the end marker.

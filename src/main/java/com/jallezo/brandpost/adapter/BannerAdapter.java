@@ -47,7 +47,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerHold
             // holder last had.
             holder.binding.imgBg.setHeightRatio(1);
         } else {
-            ImageLoader.loadImageWithProgress(holder.binding.imgBg, holder.binding.progressBar, imageBaseUrl + items.get(position).getBanner_image());
+            ImageLoader.loadImage(holder.binding.imgBg, holder.binding.progressBar, imageBaseUrl + items.get(position).getBanner_image());
             // Titles come from the name in title case, while the match above uses the search text.
             holder.binding.txtTitle.setText(AppHelper.toTitleCase(items.get(position).getName()));
         }

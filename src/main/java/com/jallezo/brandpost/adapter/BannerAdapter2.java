@@ -66,7 +66,7 @@ public class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.BannerHo
             holder.binding.txtTitle.setText("Design Your Own");
             holder.binding.progressBar.setVisibility(View.GONE);
         } else {
-            ImageLoader.load(holder.binding.imgBg, holder.binding.progressBar, baseUrl + items.get(position).getBanner_image());
+            ImageLoader.loadImage(holder.binding.imgBg, holder.binding.progressBar, baseUrl + items.get(position).getBanner_image());
             holder.binding.txtTitle.setText(AppHelper.toTitleCase(items.get(position).getSearch_text()));
         }
         holder.binding.txtTitle.setVisibility(View.VISIBLE);

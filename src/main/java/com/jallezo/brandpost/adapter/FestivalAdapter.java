@@ -73,7 +73,7 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.Festiv
 
     @Override
     public void onBindViewHolder(FestivalHolder holder, final int position) {
-        ImageLoader.load(holder.binding.imgBg, holder.binding.progressBar, baseUrl + festivals.get(position).getBgIcon());
+        ImageLoader.loadImage(holder.binding.imgBg, holder.binding.progressBar, baseUrl + festivals.get(position).getBgIcon());
         holder.binding.txtTitle.setVisibility(View.VISIBLE);
         holder.binding.txtTitle.setText(festivals.get(position).getName());
         holder.binding.txtViewall.setVisibility(View.INVISIBLE);

@@ -111,7 +111,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
         if (position < fontPaths.size()) {
             selectedPosition = position;
             setSelectedPosition(position);
-            listener.onPathSelected(fontPaths.get(position));
+            listener.onResult(fontPaths.get(position));
         }
     }
 

@@ -55,7 +55,7 @@ public class HowToUseAdapter extends RecyclerView.Adapter<HowToUseAdapter.HowToU
             onVideoClick(position, view);
         });
         // Thumbnails are fetched from YouTube's image host using the same id that opens the video.
-        ImageLoader.load(holder.thumbnail, holder.progressBar, "https://img.youtube.com/vi/" + videos.get(position).getLink_id() + "/0.jpg");
+        ImageLoader.loadImage(holder.thumbnail, holder.progressBar, "https://img.youtube.com/vi/" + videos.get(position).getLink_id() + "/0.jpg");
         holder.titleView.setText(videos.get(position).getTitle());
     }
 

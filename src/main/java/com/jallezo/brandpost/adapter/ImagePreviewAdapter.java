@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * rows overlay that image and clicks only select an item when no listener and long press
  * conditions apply.
  */
-public class ImagePreviewAdapter extends RecyclerView.h<ImagePreviewAdapter.ImagePreviewHolder> {
+public class ImagePreviewAdapter extends RecyclerView.Adapter<ImagePreviewAdapter.ImagePreviewHolder> {
 
     public ArrayList<BackgroundItem> items;
     public int selectedIndex;
@@ -59,13 +59,13 @@ public class ImagePreviewAdapter extends RecyclerView.h<ImagePreviewAdapter.Imag
 
     @NonNull
     @Override
-    public ImagePreviewHolder z(@NonNull ViewGroup parent, int viewType) {
+    public ImagePreviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RowBackgroundSelectFestivalsBinding binding = RowBackgroundSelectFestivalsBinding.inflate(LayoutInflater.from(parent.getContext()));
         return new ImagePreviewHolder(binding);
     }
 
     @Override
-    public void x(@NonNull ImagePreviewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ImagePreviewHolder holder, final int position) {
         holder.binding.imgBg.setHeightRatio(1.00);
         holder.binding.btnSave.setVisibility(View.GONE);
         // Overlay mode: every row shows the same singleUrl frame over its own thumbnail, and only
@@ -100,13 +100,13 @@ public class ImagePreviewAdapter extends RecyclerView.h<ImagePreviewAdapter.Imag
         }
         // Single and double taps are told apart by DebouncedClickListener; both select the row,
         // and a double tap also opens the preview.
-        holder.a_4.setOnClickListener(new DebouncedClickListener() {
+        holder.itemView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick() {
                 if (singleUrl == null && listener != null) {
                     selectedIndex = position;
                     // A full refresh redraws both the old and the new selected row.
-                    m();
+                    notifyDataSetChanged();
                     listener.onIndexSelected(selectedIndex);
                 }
             }
@@ -116,15 +116,15 @@ public class ImagePreviewAdapter extends RecyclerView.h<ImagePreviewAdapter.Imag
                 if (singleUrl == null) {
                     if (listener != null) {
                         selectedIndex = position;
-                        m();
+                        notifyDataSetChanged();
                         listener.onIndexSelected(selectedIndex);
                     }
                     // The preview opens even when listener is null.
-                    showPreviewDialog(baseUrl + items.get(position).getImage_url(), holder.a_4.getContext());
+                    showPreviewDialog(baseUrl + items.get(position).getImage_url(), holder.itemView.getContext());
                 }
             }
         });
-        holder.a_4.setOnLongClickListener(view -> onLongClick(position, holder, view));
+        holder.itemView.setOnLongClickListener(view -> onLongClick(position, holder, view));
     }
 
     /**
@@ -135,27 +135,27 @@ public class ImagePreviewAdapter extends RecyclerView.h<ImagePreviewAdapter.Imag
         selectedIndex = position;
         if (singleUrl == null) {
             if (listener != null) {
-                m();
+                notifyDataSetChanged();
                 listener.onIndexSelected(selectedIndex);
             }
-            showPreviewDialog(baseUrl + items.get(position).getImage_url(), holder.a_4.getContext());
+            showPreviewDialog(baseUrl + items.get(position).getImage_url(), holder.itemView.getContext());
         }
         // Returning false lets the event continue to normal click handling as well.
         return false;
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         return items.get(position) == null ? 1 : 0;
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         if (items == null) {
             return 0;
         } else {
@@ -163,7 +163,7 @@ public class ImagePreviewAdapter extends RecyclerView.h<ImagePreviewAdapter.Imag
         }
     }
 
-    public static class ImagePreviewHolder extends RecyclerView.e0 {
+    public static class ImagePreviewHolder extends RecyclerView.ViewHolder {
         public RowBackgroundSelectFestivalsBinding binding;
 
         public ImagePreviewHolder(RowBackgroundSelectFestivalsBinding binding) {

@@ -41,7 +41,7 @@ public class SampleAdapter2 extends RecyclerView.Adapter<SampleAdapter2.SampleHo
 
     @Override
     public void onBindViewHolder(SampleHolder holder, final int position) {
-        ImageLoader.load(holder.binding.imgBg, holder.binding.progressBar, baseUrl + items.get(position).getSampleImage());
+        ImageLoader.loadImage(holder.binding.imgBg, holder.binding.progressBar, baseUrl + items.get(position).getSampleImage());
         holder.binding.imgFrame.setVisibility(View.GONE);
         holder.binding.txtTitle.setVisibility(View.GONE);
         holder.binding.txtViewall.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
             holder.binding.imgBg.setHeightRatio(aspectRatio);
             holder.binding.imgFrame.setHeightRatio(aspectRatio);
         }
-        ImageLoader.load(holder.binding.imgBg, holder.binding.progressBar, baseUrl + items.get(position).getThumb_url());
+        ImageLoader.loadImage(holder.binding.imgBg, holder.binding.progressBar, baseUrl + items.get(position).getThumb_url());
         holder.binding.imgFrame.setVisibility(View.GONE);
         // Captures the bind-time position; if items shift without a rebind, clicks report the old
         // index.

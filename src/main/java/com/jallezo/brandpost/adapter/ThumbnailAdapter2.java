@@ -51,7 +51,7 @@ public class ThumbnailAdapter2 extends RecyclerView.Adapter<ThumbnailAdapter2.Th
     }
 
     @Override
-    public void x(@NonNull ThumbnailHolder holder,final int position) {
+    public void onBindViewHolder(@NonNull ThumbnailHolder holder,final int position) {
         // Every bound view is reset first, because recycled holders keep state from an earlier
         // row.
         holder.binding.imgFrame.setVisibility(View.GONE);

@@ -213,7 +213,7 @@ public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.Card
         // on whichever item now sits there.
         holder.likeIcon.setOnClickListener(view -> onLikeClick(holder, position, view));
 
-        com.jallezo.brandpost.editor.ImageLoader.load(holder.frontImage, holder.progressBar, baseUrl + items.get(position).getSampleImage());
+        com.jallezo.brandpost.editor.ImageLoader.loadImage(holder.frontImage, holder.progressBar, baseUrl + items.get(position).getSampleImage());
 
         // The badge shows only for a non-purchaser viewing a premium item; it is hidden first to
         // clear recycled state.
@@ -233,17 +233,17 @@ public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.Card
     private void onRatioSelected(int position, ArrayList<String> bg_key, CardViewHolder holder, ArrayList<String> sam_values, int fabot) {
 
         items.get(position).setBg_option(bg_key.get(fabot));
-        com.jallezo.brandpost.editor.ImageLoader.load(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
+        com.jallezo.brandpost.editor.ImageLoader.loadImage(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
 
     }
 
     private void onColorSelected(CardViewHolder holder, ArrayList<String> sam_values, int position, ArrayList<String> bg_key, int fabot) {
-        com.jallezo.brandpost.editor.ImageLoader.load(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
+        com.jallezo.brandpost.editor.ImageLoader.loadImage(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
         items.get(position).setBg_option(bg_key.get(fabot));
     }
 
     private void onImageSelected(CardViewHolder holder, ArrayList<String> sam_values, int position, ArrayList<String> bg_key, int fabot) {
-        com.jallezo.brandpost.editor.ImageLoader.load(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
+        com.jallezo.brandpost.editor.ImageLoader.loadImage(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
         items.get(position).setBg_option(bg_key.get(fabot));
     }
 
@@ -297,10 +297,10 @@ public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.Card
 
         // The default is written first so an item without color options never inherits the
         // previous card's choice.
-        AppHelper.saveMainStringPref(view.getContext(), "bg_option", "bg_option_1");
+        AppHelper.saveStringPref(view.getContext(), "bg_option", "bg_option_1");
         if (items.get(position).getColor_option() == 1) {
 
-            AppHelper.saveMainStringPref(view.getContext(), "bg_option", items.get(position).getBg_option());
+            AppHelper.saveStringPref(view.getContext(), "bg_option", items.get(position).getBg_option());
         }
 
         if (items.get(position).getIs_premium() == 1) {

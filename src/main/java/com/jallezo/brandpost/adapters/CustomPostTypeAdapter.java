@@ -62,7 +62,7 @@ public class CustomPostTypeAdapter extends RecyclerView.Adapter<CustomPostTypeAd
     @Override
     public void onBindViewHolder(BindingViewHolder holder, int position) {
         holder.binding.imgFeatured.setHeightRatio(imageRatio);
-        ImageLoader.load(holder.binding.imgFeatured, holder.binding.progressBar, baseUrl + titles.get(position));
+        ImageLoader.loadImage(holder.binding.imgFeatured, holder.binding.progressBar, baseUrl + titles.get(position));
         holder.binding.txtTitle.setText(subtitles.get(position));
         holder.itemView.setOnClickListener(view -> openPosterType(position, view));
     }

@@ -87,7 +87,7 @@ public class PosterCollectionAdapter extends RecyclerView.Adapter<PosterCollecti
         holder.frontImage.setHeightRatio(dataList.get(position).getRatio());
 
 
-        com.jallezo.brandpost.editor.ImageLoader.load(holder.frontImage, holder.progressBar, baseUrl + dataList.get(position).getSampleImage());
+        com.jallezo.brandpost.editor.ImageLoader.loadImage(holder.frontImage, holder.progressBar, baseUrl + dataList.get(position).getSampleImage());
 
 
         // Unlike the card adapter, the badge here ignores purchase state and depends only on
@@ -193,17 +193,17 @@ public class PosterCollectionAdapter extends RecyclerView.Adapter<PosterCollecti
     private void onRatioSelected(int position, ArrayList<String> bg_key, CollectionViewHolder holder, ArrayList<String> sam_values, int fabot) {
 
         dataList.get(position).setBg_option(bg_key.get(fabot));
-        com.jallezo.brandpost.editor.ImageLoader.load(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
+        com.jallezo.brandpost.editor.ImageLoader.loadImage(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
 
     }
 
     private void onColorSelected(CollectionViewHolder holder, ArrayList<String> sam_values, int position, ArrayList<String> bg_key, int fabot) {
-        com.jallezo.brandpost.editor.ImageLoader.load(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
+        com.jallezo.brandpost.editor.ImageLoader.loadImage(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
         dataList.get(position).setBg_option(bg_key.get(fabot));
     }
 
     private void onImageSelected(CollectionViewHolder holder, ArrayList<String> sam_values, int position, ArrayList<String> bg_key, int fabot) {
-        com.jallezo.brandpost.editor.ImageLoader.load(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
+        com.jallezo.brandpost.editor.ImageLoader.loadImage(holder.frontImage, holder.progressBar, baseUrl + sam_values.get(fabot));
         dataList.get(position).setBg_option(bg_key.get(fabot));
     }
 

@@ -51,7 +51,7 @@ public class CustomFrameAdapter extends RecyclerView.Adapter<CustomFrameAdapter.
         // Guards against a null or shorter list, since getItemCount returns itemCount rather than
         // items.size().
         if (items != null && items.size() > position) {
-            ImageLoader.load(holder.binding.imgBg, holder.binding.progressBar, baseUrl + items.get(position).getSampleImage());
+            ImageLoader.loadImage(holder.binding.imgBg, holder.binding.progressBar, baseUrl + items.get(position).getSampleImage());
         } else {
             // Positions beyond the loaded frames show an "upcoming" placeholder
             holder.binding.progressBar.setVisibility(View.GONE);

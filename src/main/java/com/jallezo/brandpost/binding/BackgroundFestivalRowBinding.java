@@ -18,7 +18,7 @@ import com.jallezo.brandpost.view.DynamicHeightImageView;
 
 /**
  * Holds the views of R.layout.row_background_festivals. Nothing is cached beyond these final
- * fields, so each bind call repeats all ten lookups.
+ * fields, so each bind call repeats all twelve lookups.
  */
 public final class BackgroundFestivalRowBinding implements b {
   @NonNull
@@ -26,6 +26,9 @@ public final class BackgroundFestivalRowBinding implements b {
 
   @NonNull
   public final DynamicHeightImageView imgBg;
+
+  @NonNull
+  public final View endMarker;
 
   @NonNull
   public final AppCompatImageView imgDelete;
@@ -38,6 +41,9 @@ public final class BackgroundFestivalRowBinding implements b {
 
   @NonNull
   public final AppCompatImageView imgViewall;
+
+  @NonNull
+  public final View itemDivider;
 
   @NonNull
   public final LinearLayout lnrViewall;
@@ -55,17 +61,19 @@ public final class BackgroundFestivalRowBinding implements b {
   public final CustomTextView txtViewall;
 
   public BackgroundFestivalRowBinding(@NonNull LinearLayout rootView,
-      @NonNull DynamicHeightImageView imgBg, @NonNull AppCompatImageView imgDelete,
+      @NonNull DynamicHeightImageView imgBg, @NonNull View endMarker, @NonNull AppCompatImageView imgDelete,
       @NonNull DynamicHeightImageView imgFrame, @NonNull AppCompatImageView imgPremium,
-      @NonNull AppCompatImageView imgViewall, @NonNull LinearLayout lnrViewall,
+      @NonNull AppCompatImageView imgViewall, @NonNull View itemDivider, @NonNull LinearLayout lnrViewall,
       @NonNull ProgressBar progressBar, @NonNull CustomTextView txtDate,
       @NonNull CustomTextView txtTitle, @NonNull CustomTextView txtViewall) {
     this.rootView = rootView;
     this.imgBg = imgBg;
+    this.endMarker = endMarker;
     this.imgDelete = imgDelete;
     this.imgFrame = imgFrame;
     this.imgPremium = imgPremium;
     this.imgViewall = imgViewall;
+    this.itemDivider = itemDivider;
     this.lnrViewall = lnrViewall;
     this.progressBar = progressBar;
     this.txtDate = txtDate;
@@ -111,6 +119,12 @@ public final class BackgroundFestivalRowBinding implements b {
         break missingId;
       }
 
+      id = R.id.end_marker;
+      View endMarker = c.a(rootView, id);
+      if (endMarker == null) {
+        break missingId;
+      }
+
       id = R.id.img_delete;
       AppCompatImageView imgDelete = (AppCompatImageView) c.a(rootView, id);
       if (imgDelete == null) {
@@ -132,6 +146,12 @@ public final class BackgroundFestivalRowBinding implements b {
       id = R.id.img_viewall;
       AppCompatImageView imgViewall = (AppCompatImageView) c.a(rootView, id);
       if (imgViewall == null) {
+        break missingId;
+      }
+
+      id = R.id.item_divider;
+      View itemDivider = c.a(rootView, id);
+      if (itemDivider == null) {
         break missingId;
       }
 
@@ -170,8 +190,8 @@ public final class BackgroundFestivalRowBinding implements b {
       // The root must be a LinearLayout, or this cast throws a ClassCastException. Argument order
       // must match the constructor, where several parameters share a type and a swap would still
       // compile.
-      return new BackgroundFestivalRowBinding((LinearLayout) rootView, imgBg, imgDelete, imgFrame,
-          imgPremium, imgViewall, lnrViewall, progressBar, txtDate, txtTitle, txtViewall);
+      return new BackgroundFestivalRowBinding((LinearLayout) rootView, imgBg, endMarker, imgDelete, imgFrame,
+          imgPremium, imgViewall, itemDivider, lnrViewall, progressBar, txtDate, txtTitle, txtViewall);
     }
     // Reached only after a break, with id set to the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

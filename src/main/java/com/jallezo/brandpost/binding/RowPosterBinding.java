@@ -16,7 +16,7 @@ import com.jallezo.brandpost.viewbinding.ViewBindings;
 import com.jallezo.brandpost.view.DynamicHeightImageView;
 
 /**
- * Holds the four required views of the row_poster layout plus its LinearLayout root.
+ * Holds the five required views of the row_poster layout plus its LinearLayout root.
  */
 public final class RowPosterBinding implements ViewBinding {
   @NonNull
@@ -32,15 +32,19 @@ public final class RowPosterBinding implements ViewBinding {
   public final DynamicHeightImageView ivImage;
 
   @NonNull
+  public final View overlayView;
+
+  @NonNull
   public final ProgressBar progressBar1;
 
   public RowPosterBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imgDelete,
       @NonNull AppCompatImageView imgEdit, @NonNull DynamicHeightImageView ivImage,
-      @NonNull ProgressBar progressBar1) {
+      @NonNull View overlayView, @NonNull ProgressBar progressBar1) {
     this.rootView = rootView;
     this.imgDelete = imgDelete;
     this.imgEdit = imgEdit;
     this.ivImage = ivImage;
+    this.overlayView = overlayView;
     this.progressBar1 = progressBar1;
   }
 
@@ -92,6 +96,12 @@ public final class RowPosterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.overlay_view;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
+        break missingId;
+      }
+
       id = R.id.progressBar1;
       ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
@@ -100,7 +110,7 @@ public final class RowPosterBinding implements ViewBinding {
 
       // The root must be a LinearLayout; another root type fails this cast.
       return new RowPosterBinding((LinearLayout) rootView, imgDelete, imgEdit, ivImage,
-          progressBar1);
+          overlayView, progressBar1);
     }
     // Resolves the numeric id to its resource name so the exception says which view is absent.
     String missingId = rootView.getResources().getResourceName(id);

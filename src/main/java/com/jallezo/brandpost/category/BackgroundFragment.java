@@ -176,7 +176,7 @@ public class BackgroundFragment extends Fragment implements ApiCallback {
 
     public void setupRecycler() {
         try {
-            ScreenTracker.track(activity, "BackgroundFragment");
+            ScreenTracker.logScreen(activity, "BackgroundFragment");
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
             binding.rvBg.setLayoutManager(layoutManager);
 

@@ -195,7 +195,7 @@ public class CategoryPosterFragment extends Fragment implements ApiCallback {
 
     public void setupRecycler() {
         try {
-            ScreenTracker.track(activity, "StickerFragment");
+            ScreenTracker.logScreen(activity, "StickerFragment");
 
             String encKey = AppHelper.getEncryptedDeviceKey(activity);
             // Three columns.

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Grid of saved posters from AppHelper.postersDir, newest first.
+ * Grid of saved posters from AppHelper.posterDcimDir, newest first.
  */
 public class DesignsFragment extends Fragment {
 
@@ -68,7 +68,7 @@ public class DesignsFragment extends Fragment {
     public void setupView() {
         try {
             if (activity != null) {
-                ScreenTracker.trackScreen(activity, "MyDesignFragment");
+                ScreenTracker.logScreen(activity, "MyDesignFragment");
                 binding.rvMypost.setLayoutManager(new GridLayoutManager(activity, 3));
                 binding.lnrNoimage.setOnClickListener(view -> onAddClick(view));
                 loadImagesAsync();
@@ -120,7 +120,7 @@ public class DesignsFragment extends Fragment {
      */
     private void loadImages() {
         imagePaths.clear();
-        File[] files = (new File(AppHelper.postersDir)).listFiles((dir, name) -> isImageFile(dir, name));
+        File[] files = (new File(AppHelper.posterDcimDir)).listFiles((dir, name) -> isImageFile(dir, name));
 
         if (files != null && files.length > 0) {
             Arrays.sort(files, (f1, f2) -> DesignsFragment.compareByModified(f1, f2));

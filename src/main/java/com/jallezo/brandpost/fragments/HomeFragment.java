@@ -352,7 +352,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
     public void loadHomeData() {
         try {
             if (activity !=null) {
-                ScreenTracker.track(activity, "HomePost Fragment");
+                ScreenTracker.logScreen(activity, "HomePost Fragment");
                 String homeJson = AppHelper.getMainStringPref(activity, "main_data");
                 homeData = new Gson().fromJson(homeJson, AppConfigResponse.class);
                 // 16 labels, offsets 0 to 15. Index 0 is shown from upcomingBgs (see

@@ -103,7 +103,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
     }
 
     /**
-     * The full sticker address is the base from deriveActivityKey followed by the item's own image
+     * The full sticker address is the media base followed by the item's own image
      * path.
      */
     private void onStickerClick(String url, View view, int pos) {
@@ -120,7 +120,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
 
             ScreenTracker.logScreen(getActivity(), "StickerFragment");
 
-            String url = AppHelper.deriveActivityKey(activity);
+            String url = AppHelper.getEncryptedDeviceKey(activity);
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
 

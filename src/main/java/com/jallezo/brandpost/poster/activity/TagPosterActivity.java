@@ -237,7 +237,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 				currentItem.setRatio((float) ((float) currentItem.getHeight() / currentItem.getWidth()));
 				items.add(currentItem);
 			}
-			adapter = new CardImageAdapter(items, AppHelper.deriveActivityKey(TagPosterActivity.this), dbHelper);
+			adapter = new CardImageAdapter(items, AppHelper.getEncryptedDeviceKey(TagPosterActivity.this), dbHelper);
 			binding.rvPoster.setAdapter(adapter);
 			binding.rvPoster.setVisibility(View.VISIBLE);
 			binding.loadmoreProgress.setVisibility(View.GONE);
