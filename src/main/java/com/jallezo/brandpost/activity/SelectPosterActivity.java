@@ -207,8 +207,9 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
         String listData = AppHelper.getPrefString(this, categoryId);
         if (!listData.equalsIgnoreCase("")) {
             try {
-                // If the cache cannot be parsed, the code falls back to a network load.
-                items = new Gson().fromJson(listData, listType);
+                // The cache holds the whole first-page reply. If it cannot be parsed, the code
+                // falls back to a network load.
+                response = new Gson().fromJson(listData, PagedResponse.class);
                 setupAdapter();
             } catch (Exception e) {
                 loadPosterList();
@@ -245,8 +246,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
     public void setupAdapter() {
         binding.error.container.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
-        // This appends the data from the last parsed response. On the cached path in initViews,
-        // response is not set in this class before this call.
+        // This appends the data from the last parsed response, cached or fetched.
         items.addAll(response.getData());
         // The selection is applied after items are filled, because selectItem indexes into the
         // list. An out-of-range position is caught and leaves the selection unchanged.

@@ -54,6 +54,14 @@ public class PremiumAdapter extends RecyclerView.Adapter<PremiumAdapter.PremiumH
         }
     }
 
+    /**
+     * The caller has already appended the next page to its list; start is the old size.
+     */
+    public void addItems(int start, ArrayList<TemplateInfo> list) {
+        items = list;
+        notifyItemRangeInserted(start, list.size() - start);
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     public void refresh() {
         notifyDataSetChanged();

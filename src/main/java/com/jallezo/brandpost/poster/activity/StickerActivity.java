@@ -24,8 +24,8 @@ import com.jallezo.brandpost.editor.ScreenTracker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.model.Category;
-import com.jallezo.brandpost.yj.b;
-import com.jallezo.brandpost.yj.c;
+import com.jallezo.brandpost.imagepicker.ImagePicker;
+import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
 import com.google.android.gms.ads.AdView;
 import com.welrovo.PaymentActivity;
 
@@ -101,7 +101,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 
 	private void onPickerSourceChosen(int source) {
 		if (source == 1) {
-			c.i(StickerActivity.this, pickerRequestCode);
+			ImagePicker.openGallery(StickerActivity.this, pickerRequestCode);
 		} else {
 			AppHelper.showPermissionDialog(StickerActivity.this);
 		}
@@ -130,9 +130,9 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 		}
 		// Other results, such as the picker started with pickerRequestCode, are handed to this
 		// helper, which delivers only the first picked file.
-		c.c(requestCode, resultCode, data, this, new b() {
+		ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
 			@Override
-			public void c(List<File> imageFiles, c.b source, int type) {
+			public void onImagesPicked(List<File> imageFiles, ImagePicker.ImagePickerSource source, int type) {
 				try {
 					deliverResult(StickerActivity.this, Uri.fromFile(imageFiles.get(0)));
 				} catch (Exception e) {
@@ -141,7 +141,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 			}
 
 			@Override
-			public void a(Exception ex, c.b source, int type) {
+			public void onImagePickerError(Exception ex, ImagePicker.ImagePickerSource source, int type) {
 
 			}
 		});

@@ -167,7 +167,7 @@ public class AddLogoActivity extends AppCompatActivity {
 
                         // The fragment is refreshed after the copy so it lists the new file.
                         if (logoFragment != null) {
-                            logoFragment.refreshLogos();
+                            logoFragment.loadImages();
 
                         }
 
@@ -179,7 +179,7 @@ public class AddLogoActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onError(Exception e, ImagePicker.ImagePickerSource imagePickerSource, int i) {
+                public void onImagePickerError(Exception e, ImagePicker.ImagePickerSource imagePickerSource, int i) {
 
                 }
             });
