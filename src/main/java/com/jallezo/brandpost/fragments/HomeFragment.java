@@ -234,24 +234,9 @@ public class HomeFragment extends Fragment implements ApiCallback {
                     onCategoryJobClick(view);
                 }
         );
-        reload();
-        return binding.getRoot();
-    }
-
-    /**
-     * Rebuilds every section from the cached config; the lists are emptied first so a repeat run
-     * does not append to them. Parsing the cached JSON runs off the main thread. populateHome must
-     * run only after loadHomeData fills the lists, which is why it is posted from inside the same
-     * task rather than scheduled separately.
-     */
-    public void reload() {
-        handler.removeCallbacks(slideRunnable);
-        festivalDates.clear();
-        categories.clear();
-        personalAds.clear();
-        upcomingBgs.clear();
-        businessBgs.clear();
-        generalBgs.clear();
+        // Parsing the cached JSON runs off the main thread. populateHome must run only after
+        // loadHomeData fills the lists, which is why it is posted from inside the same task rather
+        // than scheduled separately.
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler2 = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
@@ -259,6 +244,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
             // Refresh UI with api category data
             handler2.postDelayed(() -> activity.runOnUiThread(this::populateHome), 200);
         });
+        return binding.getRoot();
     }
 
     @Override
@@ -356,7 +342,8 @@ public class HomeFragment extends Fragment implements ApiCallback {
                 String homeJson = AppHelper.getMainStringPref(activity, "main_data");
                 homeData = new Gson().fromJson(homeJson, AppConfigResponse.class);
                 // 16 labels, offsets 0 to 15. Index 0 is shown from upcomingBgs (see
-                // showTabContent), and the others are fetched by date.
+                // showTabContent), and the others are fetched by date. Because the list is never
+                // cleared, a second run in the same fragment instance would append 16 more.
                 for (int i = 0; i < 16; i++) {
                     festivalDates.add(AppHelper.getDateOffsetLabel(i));
                 }
