@@ -32,7 +32,8 @@ import org.json.JSONObject;
 
 /**
  * Story posters (extra "type" 2, stored as pref "is_type"): chips of the story categories (the
- * custom poster categories with sequence 4) over the paged poster cards of the chosen one.
+ * custom poster categories with sequence 4, fetched once when not cached; request code 2) over the
+ * paged poster cards of the chosen one (request code 1).
  */
 public class CategoryPosterActivity extends AppCompatActivity implements ApiCallback {
     public ActivityCategoryposterBinding binding;
@@ -54,10 +55,21 @@ public class CategoryPosterActivity extends AppCompatActivity implements ApiCall
         AppHelper.saveMainIntPref(this, "is_type", getIntent().getIntExtra("type", 2));
         binding.imgBack.setOnClickListener(view -> onBackPressed());
         binding.btnCollection.setOnClickListener(view -> startActivity(new Intent(this, MyCollectionActivity.class)));
-        binding.error.btnRefresh.setOnClickListener(view -> loadPosters());
+        binding.error.btnRefresh.setOnClickListener(view -> recreate());
         AppHelper.showErrorState(binding.error.txtMail, binding.error.txtDescription, binding.error.btnExit, binding.error.imgWhatsapp);
         binding.rvPosterTag.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvPoster.setLayoutManager(new LinearLayoutManager(this));
+        if (AppHelper.getMainStringPref(this, "custom_poster_category").equals("")) {
+            ApiClient.postRequest(this, this, "Mh9DP/Ko9OlcpIn/XDHnReC428YhVdcGORsP+JCX0ouZTmGIPVUbHNk9018WfI7NNXDR0gJ9qjvvGDuuIAEhGg==", new HashMap<>(), 2);
+        } else {
+            showCategories();
+        }
+    }
+
+    /**
+     * Chips of the cached custom poster categories with sequence 4; the first one is opened.
+     */
+    public void showCategories() {
         List<String> names = new ArrayList<>();
         try {
             for (PosterTemplate category : new Gson().<List<PosterTemplate>>fromJson(AppHelper.getMainStringPref(this, "custom_poster_category"), new TypeToken<List<PosterTemplate>>() {
@@ -109,6 +121,11 @@ public class CategoryPosterActivity extends AppCompatActivity implements ApiCall
         loading = false;
         binding.progressBar.setVisibility(View.GONE);
         try {
+            if (code == 2) {
+                AppHelper.saveStringPref(this, "custom_poster_category", obj.getString("poster_category"));
+                showCategories();
+                return;
+            }
             PagedResponse response = new Gson().fromJson(obj.toString(), PagedResponse.class);
             int start = items.size();
             for (TemplateInfo item : response.getData()) {
