@@ -101,7 +101,7 @@ public class CategoryDataActivity extends AppCompatActivity implements ApiCallba
             if (code == 10000 && adapter != null) {
                 int start = items.size();
                 items.addAll(page);
-                adapter.appendItems(start, items);
+                adapter.addItems(start, items);
                 return;
             }
             items = page;

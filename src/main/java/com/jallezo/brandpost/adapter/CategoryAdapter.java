@@ -46,7 +46,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     /**
      * The caller has already appended the next page to its list; start is the old size.
      */
-    public void appendItems(int start, ArrayList<BackgroundCategory> list) {
+    public void addItems(int start, ArrayList<BackgroundCategory> list) {
         items = list;
         notifyItemRangeInserted(start, list.size() - start);
     }

@@ -13,6 +13,7 @@ import com.jallezo.brandpost.editor.ImageLoader;
 import com.jallezo.brandpost.editor.ItemClickListener2;
 import com.jallezo.brandpost.model.TemplateInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,6 +47,14 @@ public class SampleAdapter extends RecyclerView.Adapter<SampleAdapter.SampleHold
         if (clickListener != null) {
             clickListener.onIndexSelected(position);
         }
+    }
+
+    /**
+     * The caller has already appended the next page to its list; start is the old size.
+     */
+    public void addItems(int start, ArrayList<TemplateInfo> list) {
+        items = list;
+        notifyItemRangeInserted(start, list.size() - start);
     }
 
     public void setSelectedPosition(int selectedPos) {

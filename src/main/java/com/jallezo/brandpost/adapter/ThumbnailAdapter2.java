@@ -33,6 +33,14 @@ public class ThumbnailAdapter2 extends RecyclerView.Adapter<ThumbnailAdapter2.Th
         this.baseUrl = baseUrl;
     }
 
+    /**
+     * The caller has already appended the next page to its list; start is the old size.
+     */
+    public void addItems(int start, ArrayList<BackgroundItem> list) {
+        items = list;
+        notifyItemRangeInserted(start, list.size() - start);
+    }
+
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
         // Notifies a full data change so the old and new selected rows both redraw.

@@ -150,7 +150,7 @@ public class AppState extends Fragment implements ApiCallback {
                     // 30, and the adapter is told to insert from 30.
                     int pos = items.size();
                     items.addAll(new Gson().fromJson(jsonArray, listType));
-                    adapter.appendItems(pos, items);
+                    adapter.addItems(pos, items);
                     binding.progress.setVisibility(View.GONE);
                     return;
                 } else {
