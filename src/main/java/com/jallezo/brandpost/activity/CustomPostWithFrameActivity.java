@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +51,7 @@ import com.jallezo.brandpost.model.BackgroundStyle;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
-import com.jallezo.brandpost.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.fonts.FontsActivity;
 import com.jallezo.brandpost.fontpicker.FontFamily;
 import com.jallezo.brandpost.fontdata.FontVariant;
@@ -74,8 +75,8 @@ import com.jallezo.brandpost.editor.ScreenTracker;
 import com.jallezo.brandpost.utils.CenterLayoutManager;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.binding.CustomPostBinding;
-import com.jallezo.brandpost.picker.ImagePicker;
-import com.jallezo.brandpost.picker.ImagePickerCallback;
+import com.jallezo.brandpost.imagepicker.ImagePicker;
+import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
 import com.jallezo.brandpost.fragment.FrameFragment;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -270,7 +271,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         setContentView(binding.getRoot());
         editor = new StickerEditor(this, binding);
         jsonParser = new Gson();
-        frameColorJson = AppHelper.loadAssetJson("frame_color.json", this);
+        frameColorJson = AppHelper.readAssetText("frame_color.json", this);
 
         binding.banner.contentLayout.setVisibility(View.GONE);
         if (frameType != 2) {
@@ -279,17 +280,17 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         }
         colorListType = new TypeToken<ArrayList<FrameTheme>>() { }.getType();
         binding.btnBack.setOnClickListener(this::onBackClick);
-        AppHelper.setOnBackPressed(this, (requestCode) -> onBackRequested(requestCode));
+        AppHelper.registerBackCallback(this, (requestCode) -> onBackRequested(requestCode));
 
         // Counts how often this editor is opened. The value is only incremented here.
         int editCount = AppHelper.getPrefInt(this, "custom_post_frame_edit", 0);
         AppHelper.putPrefInt(this, "custom_post_frame_edit", editCount + 1);
 
         prefs = new AppHelper(this);
-        baseUrl = AppHelper.getBaseUrl(this);
+        baseUrl = AppHelper.getEncryptedDeviceKey(this);
         // FLAG_SECURE stops screenshots and screen recording of this screen when the setting is
         // on.
-        if (AppHelper.isScreenshotBlocked(this)) {
+        if (AppHelper.isScreenRecordingAllowed(this)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -400,7 +401,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        if (AppHelper.isSubscribed(this)) {
+        if (AppHelper.isPurchased(this)) {
             binding.banner.contentLayout.setVisibility(View.GONE);
         }
     }
@@ -518,7 +519,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // drawable is swapped in place.
             if (AppHelper.isDownloading) {
                 int pos = binding.centerRel.A(currentSticker);
-                int[] size = AppHelper.fitSize(bitmap, Math.max(Math.round(currentSticker.E()), Math.round(currentSticker.r())));
+                int[] size = AppHelper.computeScaledSize(bitmap, Math.max(Math.round(currentSticker.E()), Math.round(currentSticker.r())));
                 DrawableSticker newSticker = new DrawableSticker(bitmapDrawable, size[0], size[1]);
                 newSticker.setMatrix(currentSticker.x());
                 newSticker.L(bitmapDrawable);
@@ -566,7 +567,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // be ignored there.
         ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
             @Override
-            public void onImagesPicked(List<File> list, ImagePicker.ImageSource imageSource, int type) {
+            public void onImagesPicked(List<File> list, ImagePicker.ImagePickerSource imageSource, int type) {
                 try {
                     // isSaving is true only when the picker was opened from the replace-image
                     // button. That result goes through CropActivity and returns under code 6900.
@@ -600,7 +601,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void onImagePickerError(Exception e, ImagePicker.ImageSource imageSource, int type) {
+            public void onImagePickerError(Exception e, ImagePicker.ImagePickerSource imageSource, int type) {
 
             }
         });
@@ -616,7 +617,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             try {
                 // Large picked files are overwritten in place as WEBP at quality 80 before being
                 // used. A failure here is ignored and the loaded bitmap is kept.
-                if (AppHelper.needsCompression(new File(path))) {
+                if (AppHelper.isLargeFile(new File(path))) {
                     FileOutputStream outputStream = new FileOutputStream(path);
                     canvasBitmap.compress(Bitmap.CompressFormat.WEBP, 80, outputStream);
                 }
@@ -772,7 +773,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         TextSticker textSticker = new TextSticker(this);
         textSticker.W(1000);
         textSticker.setText(layerSettingText.getText());
-        int textColor = ContextColors.getColor(this, R.color.black);
+        int textColor = ContextCompat.getColor(this, R.color.black);
         try {
             textColor = Color.parseColor(layerSettingText.getColor());
         } catch (Exception e) {
@@ -853,7 +854,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         frameUrl = prefs.getString("url");
         dataPath = prefs.getString("data");
-        selectedPos = prefs.getInt("pos");
+        selectedPos = prefs.getPrefInt("pos");
 
         canvasWidth = frameTemplate.getWidth();
         canvasHeight = frameTemplate.getHeight();
@@ -1024,37 +1025,37 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void highlightTab(TextView text, ImageView img) {
-        binding.bottom.imgFrame.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgBackground.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgColor.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgFont.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgFrame.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBackground.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgColor.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgFont.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
 
-        binding.bottom.txtFrame.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.txtImage.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.txtBackground.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.txtColor.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.txtFont.setTextColor(ContextColors.getColor(this, R.color.light_gray));
+        binding.bottom.txtFrame.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtImage.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtBackground.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtColor.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtFont.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
         if (text != null) {
-            text.setTextColor(ContextColors.getColor(this, R.color.colorPrimaryPix));
+            text.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryPix));
         }
         if (img != null) {
-            img.setColorFilter(ContextColors.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
+            img.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
         }
     }
 
     public final void addFrameFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.m fragmentTransaction = fragmentManager.u();
-        fragment = (FrameFragment) fragmentManager.s0("fragment");
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragment = (FrameFragment) fragmentManager.findFragmentByTag("fragment");
         if (fragment != null) {
-            fragmentTransaction.B(fragment);
+            fragmentTransaction.remove(fragment);
         }
         // Any existing "fragment" is removed before a new one is added under the same tag, so only
         // one stays attached.
-        fragmentTransaction.g(R.id.lay_container, fragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer), "fragment");
+        fragmentTransaction.add(R.id.lay_container, fragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer), "fragment");
         try {
-            fragmentTransaction.q();
+            fragmentTransaction.commit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1143,7 +1144,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             binding.imgFrameColor.setVisibility(View.VISIBLE);
         }
 
-        FileDownloader.downloadImage(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getFrameJson().getFrameImage(), (filePath) -> {
+        FileDownloader.downloadFile(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getFrameJson().getFrameImage(), (filePath) -> {
             loadFrameImage(filePath);
         });
         clearSelection();
@@ -1159,7 +1160,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.centerRel.M();
         binding.frameImageView.setVisibility(View.INVISIBLE);
         binding.imgFrameColor.setVisibility(View.GONE);
-        FileDownloader.downloadSingle(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getSampleImage(), (filePath) -> {
+        FileDownloader.downloadFile(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getSampleImage(), (filePath) -> {
             loadSampleImage(filePath);
         });
         clearSelection();
@@ -1326,11 +1327,11 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 if (item.G()) {
                     item.I(255);
                     item.X(false);
-                    imgView.setBackgroundColor(ContextColors.getColor(this, R.color.colorPrimary));
+                    imgView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 } else {
                     item.I(0);
                     item.X(true);
-                    imgView.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+                    imgView.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
                 }
                 binding.centerRel.P();
                 binding.centerRel.invalidate();
@@ -1550,7 +1551,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             List<com.xiaopo.flying.sticker.a> array = tmpView.getStickers();
             if (array.size() > 0) {
                 for (int j = 0; j < array.size(); j++) {
-                    imageStickerList.add(prefs.toStickerData((DrawableSticker) array.get(j)));
+                    imageStickerList.add(prefs.buildElementStateFromSticker((DrawableSticker) array.get(j)));
                 }
             }
         }
@@ -1588,7 +1589,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     public boolean fitBitmapToCanvas(float scale) {
         boolean done = false;
         try {
-            viewBitmap = AppHelper.renderView(canvasWidth, binding.layBackground);
+            viewBitmap = AppHelper.captureScaledView(canvasWidth, binding.layBackground);
             canvasBitmap = viewBitmap.copy(Bitmap.Config.ARGB_8888, true);
             backgroundJson = new BackgroundStyle();
             frameJson = new FrameData();
@@ -1620,7 +1621,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // The overlay is drawn before the stickers, so stickers end up above the frame in the
             // saved image.
             if (overlayBitmap != null) {
-                canvasBitmap = AppHelper.drawOverlay(canvasBitmap, overlayBitmap);
+                canvasBitmap = AppHelper.mergeBitmaps(canvasBitmap, overlayBitmap);
             }
             Canvas canvas = new Canvas(canvasBitmap);
             binding.centerRel.X(canvas, scale);
@@ -1639,7 +1640,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // in galleries.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileStream);
             fileStream.close();
-            AppHelper.scanMediaFile(savedFile, this);
+            AppHelper.scanImage(savedFile, this);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -1647,9 +1648,9 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void showPickerOrSave() {
-        AppHelper.checkPermission(this, (requestCode) -> {
+        AppHelper.requestStoragePermission(this, (requestCode) -> {
             if (requestCode == 1) {
-                ImagePicker.openPicker(this, defaultWidth);
+                ImagePicker.openGallery(this, defaultWidth);
             } else {
                 AppHelper.openAppSettings(this);
             }
@@ -1873,7 +1874,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // When something has to be fetched, the template is applied from the download callback
             // instead of right away.
             if (fontUrls.size() > 0) {
-                FileDownloader.downloadAll(this, fontUrls, fontDirs, (result) -> onFontsDownloaded(result));
+                FileDownloader.downloadFiles(this, fontUrls, fontDirs, (result) -> onFontsDownloaded(result));
                 return;
             }
         }
@@ -2004,7 +2005,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.layoutIcon.layExtra.setVisibility(View.GONE);
         if (frameType == 6) {
             binding.bottom.btnPolitical.setVisibility(View.VISIBLE);
-            binding.bottom.imgPolitical.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+            binding.bottom.imgPolitical.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         }
         binding.bottom.btnPolitical.setOnClickListener(this::onPoliticalClick);
         binding.editorView.btnEraser.setOnClickListener(this::onEraserOpen);
@@ -2278,7 +2279,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         }
 
         if (isAllFilled) {
-            AppHelper.checkPermission(this, (requestCode) -> {
+            AppHelper.requestStoragePermission(this, (requestCode) -> {
                 if (requestCode == 1) {
                     AdHelper.loadInterstitialAd(this, () -> startSaving());
                 } else {
@@ -2377,7 +2378,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     private void onFrameLoaded(int result) {
 
-        String data = AppHelper.getPartyFrames(this, businessItem.getBusinessId());
+        String data = AppHelper.getMainStringPref(this, businessItem.getBusinessId());
         PosterListResponse partyInfo = jsonParser.fromJson(data, PosterListResponse.class);
         frameInfo = partyInfo;
         if (partyInfo != null) {
@@ -2409,7 +2410,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     private void onBusinessFramesLoaded(BusinessProfile2 businessItem1, int result) {
-        String data = AppHelper.getPartyFrames(this, businessItem1.getBusinessId());
+        String data = AppHelper.getMainStringPref(this, businessItem1.getBusinessId());
         frameInfo = jsonParser.fromJson(data, PosterListResponse.class);
         nextPage = frameInfo.getfNextPage();
         loadFrameList();
@@ -2559,18 +2560,18 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void resetTabColors() {
-        binding.layoutIcon.layCategory2.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory12.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory50.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory3.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory8.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory4.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory5.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory6.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory1.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory9.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory11.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory10.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory2.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory12.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory50.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory3.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory8.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory4.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory5.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory6.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory1.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory9.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory11.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory10.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
     }
 
 
@@ -2584,29 +2585,29 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void highlightStickerTab(int position) {
         if (position == 12) {
-            binding.layoutIcon.layCategory12.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory12.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 2) {
-            binding.layoutIcon.layCategory2.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory2.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 1) {
-            binding.layoutIcon.layCategory1.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory1.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 50) {
-            binding.layoutIcon.layCategory50.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory50.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 8) {
-            binding.layoutIcon.layCategory8.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory8.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 3) {
-            binding.layoutIcon.layCategory3.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory3.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 4) {
-            binding.layoutIcon.layCategory4.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory4.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 5) {
-            binding.layoutIcon.layCategory5.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory5.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 6) {
-            binding.layoutIcon.layCategory6.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory6.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 9) {
-            binding.layoutIcon.layCategory9.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory9.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 10) {
-            binding.layoutIcon.layCategory10.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory10.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 11) {
-            binding.layoutIcon.layCategory11.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory11.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         }
     }
 

@@ -16,10 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.ActivityDashboardBinding;
-import com.jallezo.brandpost.c1.b;
+import androidx.core.app.ActivityCompat;
 import com.jallezo.brandpost.chat.ChatActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
-import com.jallezo.brandpost.e1.d;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ConsentHelper;
@@ -92,8 +92,8 @@ public class DashBroadActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        inactiveColor = d.getColor(this, R.color.light_gray);
-        activeColor = d.getColor(this, R.color.colorPrimaryPix);
+        inactiveColor = ContextCompat.getColor(this, R.color.light_gray);
+        activeColor = ContextCompat.getColor(this, R.color.colorPrimaryPix);
 
         setupListeners();
 
@@ -195,10 +195,10 @@ public class DashBroadActivity extends AppCompatActivity {
             highlightTab(binding.bottomBar.txtMyDesign, binding.bottomBar.imgMyDesign);
             // A new PostTabsFragment replaces the container each time this tab is entered, so its
             // content is rebuilt rather than reused.
-            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().u();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             myDesignFragment = new PostTabsFragment();
-            transaction.C(binding.myDesignContainer.getId(), myDesignFragment);
-            transaction.q();
+            transaction.replace(binding.myDesignContainer.getId(), myDesignFragment);
+            transaction.commit();
             hideAllContainers();
             if (binding.myDesignContainer.getVisibility() != View.VISIBLE) {
                 binding.myDesignContainer.setVisibility(View.VISIBLE);
@@ -271,10 +271,10 @@ public class DashBroadActivity extends AppCompatActivity {
             AppHelper.saveMainIntPref(this, "is_type", 1);
             highlightTab(binding.bottomBar.txtSearch, binding.bottomBar.imgSearch);
             if (searchFragment == null) {
-                androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().u();
+                androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 searchFragment = new AppState();
-                transaction.C(binding.searchContainer.getId(), searchFragment);
-                transaction.q();
+                transaction.replace(binding.searchContainer.getId(), searchFragment);
+                transaction.commit();
             } else {
                 searchFragment.reload();
             }
@@ -321,10 +321,10 @@ public class DashBroadActivity extends AppCompatActivity {
         homeSelected = true;
         AppHelper.saveMainIntPref(this, "is_type", 1);
         if (homeFragment == null) {
-            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().u();
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             homeFragment = new HomeFragment2();
-            transaction.C(binding.homeContainer.getId(), homeFragment);
-            transaction.q();
+            transaction.replace(binding.homeContainer.getId(), homeFragment);
+            transaction.commit();
         } else {
             homeFragment.reload();
         }
@@ -332,8 +332,8 @@ public class DashBroadActivity extends AppCompatActivity {
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU); older versions
         // grant it at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                d.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-            b.m(this,
+                ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
                     new String[]{"android.permission.POST_NOTIFICATIONS"},
                     1);
         }

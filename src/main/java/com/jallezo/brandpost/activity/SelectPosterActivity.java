@@ -367,7 +367,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             int tag;
             // Premium users can open any item. Everyone else can open only items whose is_premium
             // is 0; otherwise the payment screen opens with request code 100.
-            if (AppHelper.isPremium(this) || items.get(position).getIs_premium() == 0) {
+            if (AppHelper.isPurchased(this) || items.get(position).getIs_premium() == 0) {
                 // The locally cached poster is tried first. A null result triggers a fetch, whose
                 // response comes back through onResponse with tag 12020.
                 posterData = profileChecker.getPosterDetails(items.get(position).getId(), items.get(position).getMongo_id());

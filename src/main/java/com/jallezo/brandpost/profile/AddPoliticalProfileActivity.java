@@ -287,8 +287,8 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
         AlertDialog.Builder builder = new AlertDialog.Builder(AddPoliticalProfileActivity.this);
 
         dialogBinding = AlertPoliticalPartyBinding.inflate(getLayoutInflater());
-        builder.M(dialogBinding.getRoot());
-        AlertDialog dialog = builder.a();
+        builder.setView(dialogBinding.getRoot());
+        AlertDialog dialog = builder.create();
 
         categoryAdapter = new PoliticalPartyAdapter(categories, (String categoryJson) -> {
             selectedCategory = gson.fromJson(categoryJson, BannerCategory.class);
@@ -340,7 +340,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             dialog.dismiss();
         });
 
-        builder.s("Cancel", (dialog1, id) -> {
+        builder.setNegativeButton("Cancel", (dialog1, id) -> {
             dialog1.dismiss();
         });
 
@@ -482,7 +482,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
         Activity activity = AddPoliticalProfileActivity.this;
         AppHelper.requestStoragePermission(activity, (int i) -> {
             if (i == 1) {
-                ImagePicker.openChooser(AddPoliticalProfileActivity.this, imageSize);
+                ImagePicker.openGallery(AddPoliticalProfileActivity.this, imageSize);
             } else {
                 AppHelper.showPermissionDialog(AddPoliticalProfileActivity.this);
             }
@@ -753,12 +753,12 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
         // codes, and the first picked image starts the crop flow.
         ImagePicker.handleActivityResult(i, i2, intent, AddPoliticalProfileActivity.this, new ImagePickerCallback() {
             @Override
-            public void onImagePickerError(Exception exc, ImagePicker.ImageSource imageSource, int i) {
+            public void onImagePickerError(Exception exc, ImagePicker.ImagePickerSource imageSource, int i) {
             }
 
 
             @Override
-            public void onImagesPicked(List<File> list, ImagePicker.ImageSource imageSource, int i) {
+            public void onImagesPicked(List<File> list, ImagePicker.ImagePickerSource imageSource, int i) {
                 try {
                     startCropFlow(Uri.fromFile(list.get(0)));
                 } catch (Exception ex) {

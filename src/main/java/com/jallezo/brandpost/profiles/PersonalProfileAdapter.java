@@ -26,7 +26,7 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.google.gson.Gson;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.jallezo.brandpost.widget.OverflowMenu;
+import androidx.appcompat.widget.PopupMenu;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.profile.AddPersonalProfileActivity;
@@ -264,7 +264,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
     public void showPopupMenu(int position, View view) {
         // inflate menu
         BusinessProfile2 profile = profiles.get(position);
-        OverflowMenu popup = new OverflowMenu(activity, view);
+        PopupMenu popup = new PopupMenu(activity, view);
         Menu menu = popup.getMenu();
         popup.getMenuInflater().inflate(R.menu.main_more, menu);
         MenuItem itemDelete = menu.findItem(R.id.delete);
@@ -347,8 +347,8 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
     public void showDeleteDialog(int position) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.alert_delete_profile_popup, null);
-        builder.M(view);
-        androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+        builder.setView(view);
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         Button btnCancel = view.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener((view2) -> dismissDialog(alertDialog, view2));
         Button btnConfirm = view.findViewById(R.id.btnDelete);

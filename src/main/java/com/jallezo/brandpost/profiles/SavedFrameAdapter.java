@@ -99,7 +99,7 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
 
         // The sample image path is appended to imageBaseUrl; a null base becomes the literal text
         // "null" in the URL.
-        ImageLoader.load(holder.binding.imgFrame,holder.binding.progressBar,imageBaseUrl+ frames.get(position).getSampleImage());
+        ImageLoader.loadImage(holder.binding.imgFrame,holder.binding.progressBar,imageBaseUrl+ frames.get(position).getSampleImage());
 
 
         if (selectedPosition == position) {
@@ -171,7 +171,7 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
         builder.setView(binding.getRoot());
         // The database row is removed before the list entry, so the list updates only after the
         // stored poster is gone.
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         if (widthRatio==1){
             binding.txtMessage.setText("Are you sure do you want delete this saved Post Frame?");
         }else{

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.jallezo.brandpost.adapter.ColorAdapter2;
 import com.jallezo.brandpost.binding.ActivityCreatePosterBinding;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -395,7 +395,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
             // For a color fill the background file string holds a color, so a blank bitmap is
             // created and filled with it; otherwise the file is decoded at the output size.
-            previewBitmap = binding.backgroundImg.isColorFill() ? Bitmap.createBitmap(baseWidth, baseHeight, Bitmap.Config.ARGB_8888) : AppHelper.loadScaledUriBitmap(this, Uri.fromFile(new File(binding.backgroundImg.getFile())), baseWidth, baseHeight);
+            previewBitmap = binding.backgroundImg.isColorFill() ? Bitmap.createBitmap(baseWidth, baseHeight, Bitmap.Config.ARGB_8888) : AppHelper.loadScaledBitmapMatrix(this, Uri.fromFile(new File(binding.backgroundImg.getFile())), baseWidth, baseHeight);
             if (binding.backgroundImg.isColorFill())
                 previewBitmap.eraseColor(Color.parseColor(binding.backgroundImg.getFile()));
 
@@ -415,7 +415,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 Bitmap bitmap2 = imageUtils.applyAlpha(bitmap1, binding.effect.opacitySeekBar.getProgress());
                 binding.transImg.setImageBitmap(bitmap2);
                 Bitmap bgBitmap = AppHelper.captureScaledViewBitmap(binding.transImg, scaledValue, baseWidth, baseHeight);
-                previewBitmap = AppHelper.mergeBitmapsScaled(previewBitmap, bgBitmap);
+                previewBitmap = AppHelper.mergeBitmaps(previewBitmap, bgBitmap);
                 binding.transImg.setImageBitmap(backgroundBitmap2);
             }
             Canvas canvas = new Canvas(previewBitmap);
@@ -437,7 +437,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             if (backgroundImagePath != null && !backgroundImagePath.equalsIgnoreCase("")) {
 
                 Uri mainImageUri = Uri.fromFile(new File(backgroundImagePath));
-                Bitmap mainBitmap = AppHelper.loadScaledUriBitmap(this, mainImageUri, baseWidth, baseHeight);
+                Bitmap mainBitmap = AppHelper.loadScaledBitmapMatrix(this, mainImageUri, baseWidth, baseHeight);
 
                 canvas.drawBitmap(mainBitmap, 0, 0, null);
             }
@@ -461,15 +461,15 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
      * so exactly one tab appears selected.
      */
     public void selectTab(TextView selectedText, LinearLayout correspondingPanel) {
-        binding.stickerEdit.spacingTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.opacityTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.adjustTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.shadowTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.skewTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.filterTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.cropTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.blurTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
-        binding.stickerEdit.effectTabText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.spacingTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.opacityTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.adjustTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.shadowTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.skewTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.filterTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.cropTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.blurTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
+        binding.stickerEdit.effectTabText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_normal));
 
 
         binding.stickerEdit.spacingTabText.setBackgroundResource(R.drawable.bg_text_unselect);
@@ -494,7 +494,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.stickerEdit.layerPanel.setVisibility(View.GONE);
         binding.stickerEdit.adjustPanel.setVisibility(View.GONE);
 
-        selectedText.setTextColor(ContextColors.getColor(this, (int) R.color.tabtextcolor_selected));
+        selectedText.setTextColor(ContextCompat.getColor(this, (int) R.color.tabtextcolor_selected));
         selectedText.setBackgroundResource(R.drawable.bg_text_select);
 
         correspondingPanel.setVisibility(View.VISIBLE);
