@@ -68,7 +68,7 @@ public class LogoGalleryAdapter extends RecyclerView.Adapter<LogoGalleryAdapter.
     private void onEditClicked(int pos, View view) {
         // Does nothing when the host activity is not AddLogoActivity.
         if (context instanceof AddLogoActivity) {
-            ((AddLogoActivity) context).selectLogo(Uri.fromFile(new File(items.get(pos))));
+            ((AddLogoActivity) context).onImageSelected(Uri.fromFile(new File(items.get(pos))));
         }
     }
     //endregion

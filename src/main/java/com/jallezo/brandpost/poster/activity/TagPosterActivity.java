@@ -111,10 +111,10 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 
 	public void loadTagPosters() {
 		binding.loadmoreProgress.setVisibility(View.VISIBLE);
-		binding.errorLayout.container.setVisibility(View.GONE);
+		binding.error.container.setVisibility(View.GONE);
 		if (!AppHelper.isNetworkAvailable(TagPosterActivity.this)) {
 			binding.loadmoreProgress.setVisibility(View.GONE);
-			binding.errorLayout.container.setVisibility(View.VISIBLE);
+			binding.error.container.setVisibility(View.VISIBLE);
 		} else {
 			// A cached first page is parsed and shown without a request; its next-page value seeds
 			// paging.
@@ -195,21 +195,21 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 							// The old size lets the adapter know where the new items start.
 							int lastSize = items.size();
 							items.addAll(posterResponse.getEncdata_str());
-							adapter.appendItems(lastSize, items);
+							adapter.addItems(lastSize, items);
 						}
 						binding.loadmoreProgress.setVisibility(View.GONE);
 					}
 				} else {
 					binding.loadmoreProgress.setVisibility(View.GONE);
-					binding.errorLayout.container.setVisibility(View.VISIBLE);
+					binding.error.container.setVisibility(View.VISIBLE);
 				}
 			} else {
 				binding.loadmoreProgress.setVisibility(View.GONE);
-				binding.errorLayout.container.setVisibility(View.VISIBLE);
+				binding.error.container.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception ex) {
 			binding.loadmoreProgress.setVisibility(View.GONE);
-			binding.errorLayout.container.setVisibility(View.VISIBLE);
+			binding.error.container.setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -219,7 +219,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 		binding.rvPoster.setLayoutManager(linearLayoutManager);
 		// Requests the next page near the end of the list, unless a load is running or the server
 		// reported is_finished as nonzero.
-		binding.rvPoster.t(new EndlessScrollListener(2) {
+		binding.rvPoster.addOnScrollListener(new EndlessScrollListener(2) {
 			@Override
 			public void onLoadMore() {
 				if (!isLoadingMore && (isFinished == 0)) {
@@ -249,8 +249,8 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 	}
 
 	public void setupRetryButton() {
-		binding.errorLayout.btnRefresh.setOnClickListener(this::onRetryClick);
-		LayoutErrorBinding b = binding.errorLayout;
+		binding.error.btnRefresh.setOnClickListener(this::onRetryClick);
+		LayoutErrorBinding b = binding.error;
 		AppHelper.showErrorState(b.txtMail, b.txtDescription, b.btnExit, b.imgWhatsapp);
 	}
 

@@ -17,7 +17,7 @@ import com.jallezo.brandpost.editor.FileUtils;
 import com.jallezo.brandpost.editor.ScreenTracker;
 import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
-import com.jallezo.brandpost.logo.LogoFragment;
+import com.jallezo.brandpost.logogallery.LogoFragment;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -167,7 +167,7 @@ public class AddLogoActivity extends AppCompatActivity {
 
                         // The fragment is refreshed after the copy so it lists the new file.
                         if (logoFragment != null) {
-                            logoFragment.refreshLogos();
+                            logoFragment.loadImages();
 
                         }
 
