@@ -1411,7 +1411,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     binding.centerRel.M();
                     resetCategoryColors();
                     LoadingDialog.show(this, "Processing...", false);
-                    PosterLoader.loadBusinessPosters(this, currentBusiness.getBusinessId(), result -> reloadBusinessTemplates(result));
+                    PosterLoader.loadPartyFlow(this, currentBusiness.getBusinessId(), result -> reloadBusinessTemplates(result));
                 } else {
                     if (posterData.isCustom()) {
                         applyCustomSample();
@@ -1427,7 +1427,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 binding.centerRel.M();
                 resetCategoryColors();
                 BusinessProfile2 finalBusiness1 = business;
-                PosterLoader.loadBusinessPosters(this, business.getBusinessId(), type -> switchBusiness(finalBusiness1, type));
+                PosterLoader.loadPartyFlow(this, business.getBusinessId(), type -> switchBusiness(finalBusiness1, type));
             }
         }
     }

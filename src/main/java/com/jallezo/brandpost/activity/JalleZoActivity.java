@@ -1593,7 +1593,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                         "Processing...",
                         true
                 );
-                PosterLoader.load(
+                PosterLoader.loadPartyFlow(
                         this,
                         businessProfile.getBusinessId(),
                         this::loadBusinessPosts

@@ -183,7 +183,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
     }
 
     private void onPermissionResult(int type) {
-        PosterLoader.load(this, this::onPostSaveChoice);
+        PosterLoader.loadPosterFlow(this, this::onPostSaveChoice);
     }
 
     /**

@@ -220,7 +220,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
     }
 
     private void proceedAfterInterstitial(int flag) {
-        PosterLoader.load(this, this::onInterstitialResult);
+        PosterLoader.loadPosterFlow(this, this::onInterstitialResult);
     }
 
     private void onSaveResponse(JSONObject response, int requestCode) {
