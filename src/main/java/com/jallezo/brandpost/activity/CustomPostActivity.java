@@ -1041,14 +1041,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.rvTextColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter2 textColorAdapter = new ColorAdapter2(themes);
         binding.rvTextColor.setAdapter(textColorAdapter);
-        binding.rvTextColor.s(new ItemClickListener(this, (View view, int position) -> onBgSwatchPicked(themes, view, position)));
+        binding.rvTextColor.addOnItemTouchListener(new ItemClickListener(this, (View view, int position) -> onBgSwatchPicked(themes, view, position)));
 
 
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.editorView.textColorRecyclerView.setLayoutManager(manager);
         ColorAdapter2 stickerColorAdapter = new ColorAdapter2(themes);
         binding.editorView.textColorRecyclerView.setAdapter(stickerColorAdapter);
-        binding.editorView.textColorRecyclerView.s(new ItemClickListener(this, (View view, int position) -> onFrameColorPicked(themes, view, position)));
+        binding.editorView.textColorRecyclerView.addOnItemTouchListener(new ItemClickListener(this, (View view, int position) -> onFrameColorPicked(themes, view, position)));
 
     }
 
@@ -1078,7 +1078,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.frameImageView.requestLayout();
         frameMenuAdapter = new SampleAdapter(templateList, selectedTab, basePath);
         binding.rvFrame.setAdapter(frameMenuAdapter);
-        binding.rvFrame.s(new ItemClickListener(this, (v, p) -> onTabSelected(v, p)));
+        binding.rvFrame.addOnItemTouchListener(new ItemClickListener(this, (v, p) -> onTabSelected(v, p)));
         if (posterData.getFrameJson() != null && posterData.getFrameJson().getFrameImage() != null && !posterData.getFrameJson().getFrameImage().equalsIgnoreCase("")) {
             ((com.bumptech.glide.RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(this).asBitmap().load(basePath + posterData.getFrameJson().getFrameImage()).override(canvasWidthPx, canvasHeightPx)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                 @Override
@@ -1906,7 +1906,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void setupViews() {
-        binding.rvFrame.t(new EndlessScrollListener(2) {
+        binding.rvFrame.addOnScrollListener(new EndlessScrollListener(2) {
             @Override
             public void onLoadMore() {
                 // Pages load only when no request is in flight and the server has not reported the
@@ -2090,7 +2090,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         if (posterData.getFrameJson() != null && posterData.getFrameJson().getFrameColor() != null && posterData.getFrameJson().getFrameColor().equalsIgnoreCase("1"))
             binding.imgFrameColor.setVisibility(View.VISIBLE);
         binding.imgFrameColor.setOnClickListener(view -> toggleFrameColorPanel(view));
-        binding.rvFrameColor.s(new ItemClickListener(this, (v, p) -> onFrameColorIndexSelected(v, p)));
+        binding.rvFrameColor.addOnItemTouchListener(new ItemClickListener(this, (v, p) -> onFrameColorIndexSelected(v, p)));
 
 
     }

@@ -959,7 +959,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         frameListAdapter = new SampleAdapter(frameList, 0, baseUrl);
         binding.rvFrame.setAdapter(frameListAdapter);
-        binding.rvFrame.s(new ItemClickListener(CustomPostWithFrameActivity.this,
+        binding.rvFrame.addOnItemTouchListener(new ItemClickListener(CustomPostWithFrameActivity.this,
                 (v, position) -> onFrameItemClick(v, position)));
         loadBackground();
 
@@ -1175,13 +1175,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         ArrayList<FrameTheme> colorTempItems = (ArrayList<FrameTheme>) jsonParser.fromJson(frameColorJson, colorListType);
         binding.rvTextColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvTextColor.setAdapter(new ColorAdapter2(colorTempItems));
-        binding.rvTextColor.s(new ItemClickListener(this, (v, position) -> onColorItemClick(colorTempItems, v, position)));
+        binding.rvTextColor.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onColorItemClick(colorTempItems, v, position)));
 
         LinearLayoutManager linearLayoutManagerCustomTextColor = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.editorView.rvEditColors.setLayoutManager(linearLayoutManagerCustomTextColor);
 
         binding.editorView.rvEditColors.setAdapter(new ColorAdapter2(colorTempItems));
-        binding.editorView.rvEditColors.s(new ItemClickListener(this, (v, position) -> onColorItemClick2(colorTempItems, v, position)));
+        binding.editorView.rvEditColors.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onColorItemClick2(colorTempItems, v, position)));
 
     }
 
@@ -1988,7 +1988,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         listType = new TypeToken<ArrayList<TemplateInfo>>() {
         }.getType();
-        binding.rvFrame.t(new EndlessScrollListener(2) {
+        binding.rvFrame.addOnScrollListener(new EndlessScrollListener(2) {
             @Override
             public void onLoadMore() {
                 // Both guards are needed. isPaginating prevents overlapping requests while one is
@@ -2199,7 +2199,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             binding.imgFrameColor.setVisibility(View.VISIBLE);
         }
         binding.imgFrameColor.setOnClickListener(this::onFrameColorTabClick);
-        binding.rvFrameColor.s(new ItemClickListener(this, (v, position) -> onFrameColorSelected(v, position)));
+        binding.rvFrameColor.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onFrameColorSelected(v, position)));
 
     }
 

@@ -970,7 +970,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
 
         postAdapter = new SampleAdapter(posterItems, selectedPostIndex, baseUrl);
         binding.rvFrame.setAdapter(postAdapter);
-        binding.rvFrame.s(new ItemClickListener(this, this::onPosterItemClick));
+        binding.rvFrame.addOnItemTouchListener(new ItemClickListener(this, this::onPosterItemClick));
 
         try {
             // An empty background JSON hides the background tab completely.
@@ -994,7 +994,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                     presenter.defaultColor = Color.WHITE;
                     presenter.dropShadowEnabled = true;
                 }
-                binding.rvBg.s(new ItemClickListener(this, this::onBackgroundItemClick));
+                binding.rvBg.addOnItemTouchListener(new ItemClickListener(this, this::onBackgroundItemClick));
             }
             // Without a frame image, the sample image is loaded into the frame view instead. In
             // both cases restoreEditorState runs after the image loads.
@@ -1147,7 +1147,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     public void setupListeners() {
         // Loads the next page when the list nears its end (threshold 2). The loading flag stops
         // overlapping requests, and a finished flag of 1 stops requests.
-        binding.rvBg.t(new EndlessScrollListener(2) {
+        binding.rvBg.addOnScrollListener(new EndlessScrollListener(2) {
             @Override
             public void onLoadMore() {
                 if (!isLoadingBackgrounds && backgroundsFinished == 0) {
@@ -1158,7 +1158,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        binding.rvFrame.t(new EndlessScrollListener(2) {
+        binding.rvFrame.addOnScrollListener(new EndlessScrollListener(2) {
             @Override
             public void onLoadMore() {
                 if (!isLoadingPosts && postsFinished == 0) {
@@ -1347,7 +1347,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             binding.imgFrameColor.setVisibility(View.VISIBLE);
         }
         binding.imgFrameColor.setOnClickListener(this::onFrameColorToggle);
-        binding.rvFrameColor.s(new ItemClickListener(this, this::onFrameColorItemSelected));
+        binding.rvFrameColor.addOnItemTouchListener(new ItemClickListener(this, this::onFrameColorItemSelected));
     }
 
     /**
@@ -2313,11 +2313,11 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         binding.rvColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter2 colorAdapter = new ColorAdapter2(colors);
         binding.rvColor.setAdapter(colorAdapter);
-        binding.rvColor.s(new ItemClickListener(this, (view, index) -> onFramePaletteSelected(colors, view, index)));
+        binding.rvColor.addOnItemTouchListener(new ItemClickListener(this, (view, index) -> onFramePaletteSelected(colors, view, index)));
         binding.editorView.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter2 editorColorAdapter = new ColorAdapter2(colors);
         binding.editorView.colorRecyclerView.setAdapter(editorColorAdapter);
-        binding.editorView.colorRecyclerView.s(new ItemClickListener(this, (view, index) -> onEditorPaletteSelected(colors, view, index)));
+        binding.editorView.colorRecyclerView.addOnItemTouchListener(new ItemClickListener(this, (view, index) -> onEditorPaletteSelected(colors, view, index)));
     }
 
     /**

@@ -554,7 +554,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
             // The listener is added again on every bind and never removed, so repeated binds stack
             // listeners. The isRequestPending flag keeps them from sending duplicate requests.
-            binding.rvBg.t(new EndlessScrollListener(2) {
+            binding.rvBg.addOnScrollListener(new EndlessScrollListener(2) {
                 @Override
                 public void onLoadMore() {
                     if (!isRequestPending && isFinished == 0) {
@@ -1197,7 +1197,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
         frameSelectBinding.rvCustomFrame.setAdapter(adapter);
 
-        frameSelectBinding.rvCustomFrame.s(new ItemClickListener(this, (v, position) -> onLanguageItemSelected(dialog, v, position)));
+        frameSelectBinding.rvCustomFrame.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onLanguageItemSelected(dialog, v, position)));
 
         frameSelectBinding.imgBack.setOnClickListener(v -> hideLoaderAndExit(dialog, v));
         frameSelectBinding.imgClose.setOnClickListener(v -> showAllLanguageItems(dialog, v));

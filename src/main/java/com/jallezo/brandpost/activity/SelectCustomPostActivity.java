@@ -25,7 +25,7 @@ import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
 import com.jallezo.brandpost.adapter.BannerAdapter;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.ApiClient;
-import com.jallezo.brandpost.utils.ApiResponseListener;
+import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener;
 import com.jallezo.brandpost.editor.PosterLoader;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * is cached in the "custom_poster_category" preference and is fetched from the server only when
  * that cache is empty or after a pending upgrade.
  */
-public class SelectCustomPostActivity extends AppCompatActivity implements ApiResponseListener {
+public class SelectCustomPostActivity extends AppCompatActivity implements ApiCallback {
 
 
     public DatabaseHelper databaseHelper;
@@ -229,7 +229,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiRe
     }
 
     private void setupRecyclerView() {
-        binding.rvGeneralCate.s(new ItemClickListener(this, this::onCategoryClick));
+        binding.rvGeneralCate.addOnItemTouchListener(new ItemClickListener(this, this::onCategoryClick));
 
         binding.searchView.addTextChangedListener(new TextWatcher() {
             @Override

@@ -258,7 +258,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
         adapter = new PremiumAdapter(items, this, position, keyPrefix, frameShow == 0);
         binding.rvBg.setAdapter(adapter);
         binding.rvBg.setVisibility(View.VISIBLE);
-        binding.rvBg.t(new EndlessScrollListener(2) {
+        binding.rvBg.addOnScrollListener(new EndlessScrollListener(2) {
             @Override
             public void onLoadMore() {
                 // The isLoading guard stops overlapping page requests while scrolling. isFinished

@@ -473,7 +473,7 @@ public class StickerEditor {
         if (adapter == null) {
             adapter = new ColorAdapter2(frames);
             binding.editorView.textColorRecyclerView.setAdapter(adapter);
-            binding.editorView.textColorRecyclerView.s(new ItemClickListener(activity,
+            binding.editorView.textColorRecyclerView.addOnItemTouchListener(new ItemClickListener(activity,
                     (view2, n) -> onFrameColorSelected(view2, n)));
         }
         highlightTab(binding.editorView.shadowColorTextView);

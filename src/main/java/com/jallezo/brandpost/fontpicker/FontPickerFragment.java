@@ -192,7 +192,7 @@ public class FontPickerFragment extends Fragment {
         this.binding.rvFonts.setAdapter(fontNameAdapter);
         this.binding.rvFonts.setVisibility(View.VISIBLE);
         this.binding.progressBar.setVisibility(ViewGroup.GONE);
-        this.binding.rvFonts.s(new ItemClickListener(getActivity(), (v, position) -> onFontClicked(v, position)));
+        this.binding.rvFonts.addOnItemTouchListener(new ItemClickListener(getActivity(), (v, position) -> onFontClicked(v, position)));
         this.binding.imgClose.setImageResource(R.drawable.ic_baseline_search_24);
         this.binding.searchView.addTextChangedListener(new TextWatcher() {
             @Override

@@ -286,7 +286,7 @@ public class AppState extends Fragment implements ApiCallback {
 
             // onLoadMore runs only when no request is in flight and the server has not reported
             // the end.
-            binding.rvCategory.t(new EndlessScrollListener(2) {
+            binding.rvCategory.addOnScrollListener(new EndlessScrollListener(2) {
                 @Override
                 public void onLoadMore() {
                     if (!loading && isFinished == 0) {

@@ -187,7 +187,7 @@ public class CustomPostFragment extends Fragment {
                 adapter = new BannerAdapter(filteredCategories, AppHelper.getEncryptedDeviceKey(activity));
                 binding.categoryList.setAdapter(adapter);
 
-                binding.categoryList.s(new ItemClickListener(activity, (view, pos) -> onCategoryClick(view, pos)));
+                binding.categoryList.addOnItemTouchListener(new ItemClickListener(activity, (view, pos) -> onCategoryClick(view, pos)));
             }
         } catch (Exception e) {
             e.printStackTrace();

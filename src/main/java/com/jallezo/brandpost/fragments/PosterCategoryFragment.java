@@ -192,7 +192,7 @@ public class PosterCategoryFragment extends Fragment {
                 categoryAdapter = new SearchAdapter(filteredCategories, AppHelper.getEncryptedDeviceKey(activity));
                 binding.categoryList.setAdapter(categoryAdapter);
 
-                binding.categoryList.s(new ItemClickListener(activity, (view, pos) -> onCategoryClick(view, pos)));
+                binding.categoryList.addOnItemTouchListener(new ItemClickListener(activity, (view, pos) -> onCategoryClick(view, pos)));
             }
         } catch (Exception e) {
             e.printStackTrace();

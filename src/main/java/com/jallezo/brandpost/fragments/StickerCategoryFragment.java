@@ -131,13 +131,13 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
 
             binding.rvBg.setLayoutManager(gridLayoutManager);
 
-            binding.rvBg.s(new ItemClickListener(activity, (view, pos) -> {
+            binding.rvBg.addOnItemTouchListener(new ItemClickListener(activity, (view, pos) -> {
                 onStickerClick(url, view, pos);
             }));
 
             // The argument 2 is passed to the scroll listener. The isLoading and isFinished checks
             // keep load-more from firing twice or past the last page.
-            binding.rvBg.t(new EndlessScrollListener(2) {
+            binding.rvBg.addOnScrollListener(new EndlessScrollListener(2) {
                 @Override
                 public void onLoadMore() {
                     if (!isLoading && isFinished == 0) {

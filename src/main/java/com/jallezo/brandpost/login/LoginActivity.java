@@ -198,7 +198,7 @@ public class LoginActivity extends AppCompatActivity implements
 
             params.put("is_profile", "1");
 
-            // 1000 is the request type passed back to handleLoginResponse.
+            // 1000 is the request type passed back to onResponse.
             ApiClient.postRequest(this, this,
                     AppHelper.apiKeyE,
                     params,
@@ -210,7 +210,7 @@ public class LoginActivity extends AppCompatActivity implements
 
     // ==================== API Response Handling ====================
     @Override
-    public void handleLoginResponse(JSONObject response, int apiType) {
+    public void onResponse(JSONObject response, int apiType) {
         try {
             if (response != null) {
                 LoginResponse2 loginResponse =

@@ -50,7 +50,7 @@ public class LogoFragment extends Fragment {
             binding.imageList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             binding.floatingActionButton.setOnClickListener(this::onDoneClicked);
             binding.floatingActionButton.setVisibility(View.VISIBLE);
-            binding.imageList.t(new RecyclerView.OnScrollListener() {
+            binding.imageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);

@@ -78,7 +78,7 @@ public class PlanListFragment extends Fragment {
             PlanAdapter adapter = new PlanAdapter(plans, AppHelper.getEncryptedDeviceKey(activity));
             binding.rvPayment.setAdapter(adapter);
             // Taps go to onPlanClick, which indexes the same plans list the adapter shows.
-            binding.rvPayment.s(new ItemClickListener(activity, this::onPlanClick));
+            binding.rvPayment.addOnItemTouchListener(new ItemClickListener(activity, this::onPlanClick));
         }
     }
 

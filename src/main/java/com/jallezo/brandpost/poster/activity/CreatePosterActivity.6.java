@@ -431,7 +431,7 @@ public class CreatePosterActivity extends AppCompatActivity
         binding.effect.effectRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         binding.effect.effectRecyclerView.setHasFixedSize(true);
         binding.effect.effectRecyclerView.setAdapter(backgroundAdapter);
-        binding.effect.effectRecyclerView.s(new ItemClickListener(this, (view, position) -> onOpacityChanged(view, position)));
+        binding.effect.effectRecyclerView.addOnItemTouchListener(new ItemClickListener(this, (view, position) -> onOpacityChanged(view, position)));
     }
 
     /**

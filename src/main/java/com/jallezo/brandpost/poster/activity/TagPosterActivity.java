@@ -219,7 +219,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 		binding.rvPoster.setLayoutManager(linearLayoutManager);
 		// Requests the next page near the end of the list, unless a load is running or the server
 		// reported is_finished as nonzero.
-		binding.rvPoster.t(new EndlessScrollListener(2) {
+		binding.rvPoster.addOnScrollListener(new EndlessScrollListener(2) {
 			@Override
 			public void onLoadMore() {
 				if (!isLoadingMore && (isFinished == 0)) {
