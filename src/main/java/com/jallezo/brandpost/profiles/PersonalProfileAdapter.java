@@ -218,7 +218,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
                     profile.setIssync(1);
                     profile.setServerId(response.getProfileDetails().getId());
                     database.updateProfile(profile);
-                    m();
+                    notifyDataSetChanged();
                 } catch (Exception ignored) {
                 }
             }, AppHelper.saveProfileKey, params, 1000);
@@ -227,19 +227,19 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return profiles.size();
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         // Null entries get view type 1, all others 0.
         BusinessProfile2 item = profiles.get(position);
         return item == null ? 1 : 0;
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         // Item ids are positions, so they are not stable across inserts or removals.
         return position;
     }
@@ -340,7 +340,7 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
         // The list is reloaded from the database (type 2) so the order reflects the new default
         // flags.
         profiles = database.getProfilesByTypeSorted(2);
-        m();
+        notifyDataSetChanged();
         listener.onIndexSelected(1);
     }
 
