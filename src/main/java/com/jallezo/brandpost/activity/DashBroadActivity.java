@@ -453,7 +453,7 @@ public class DashBroadActivity extends AppCompatActivity {
             case 4:
                 AppHelper.saveMainIntPref(this, "is_type", 7);
                 selectedType = 7;
-                if (!dbHelper.hasNgoProfile()) {
+                if (!dbHelper.hasProfileOfType4()) {
                     lastIntent = new Intent(getBaseContext(), AddNGOProfileActivity.class);
                     lastIntent.putExtra("isNext", 2);
                     startActivity(lastIntent);

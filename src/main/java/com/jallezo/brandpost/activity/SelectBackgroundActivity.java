@@ -815,7 +815,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                     // Each option needs its own profile. If the profile is missing, the matching
                     // add-profile screen opens with isNext set to 1 and this screen closes.
                     if (pendingAction == 1) {
-                        if (databaseHelper.hasBusinessProfile()) {
+                        if (databaseHelper.hasOtherProfile()) {
                             startProcessingPhase();
                             return;
                         } else {
@@ -825,7 +825,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                             finish();
                         }
                     } else if (pendingAction == 2) {
-                        if (databaseHelper.hasPersonalProfile()) {
+                        if (databaseHelper.hasProfileOfType2()) {
                             startProcessingPhase();
                             return;
                         } else {
@@ -835,7 +835,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                             finish();
                         }
                     } else if (pendingAction == 3) {
-                        if (databaseHelper.hasPoliticalProfile()) {
+                        if (databaseHelper.hasProfileOfType3()) {
                             startProcessingPhase();
                             return;
                         } else {
@@ -845,7 +845,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                             finish();
                         }
                     } else if (pendingAction == 4) {
-                        if (databaseHelper.hasNgoProfile()) {
+                        if (databaseHelper.hasProfileOfType4()) {
                             startProcessingPhase();
                             return;
                         } else {

@@ -214,7 +214,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
                 return;
             }
         }else if(j==4){
-            if (!databaseHelper.hasNgoProfile()) {
+            if (!databaseHelper.hasProfileOfType4()) {
                 Intent intent1 = new Intent(getBaseContext(), AddNGOProfileActivity.class);
                 intent1.putExtra("isNext", 1);
                 startActivity(intent1);

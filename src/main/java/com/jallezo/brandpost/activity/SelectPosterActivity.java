@@ -290,7 +290,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             AppHelper.putPrefString(this, "url", selectedImageUrl);
             AppHelper.putPrefInt(this, "pos", position);
 
-            if (profileChecker.hasBusinessProfile()) {
+            if (profileChecker.hasOtherProfile()) {
                 showAdThenCheck();
             } else {
                 Intent intent = new Intent(getBaseContext(), AddBusinessProfileActivity.class);
@@ -315,7 +315,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                 AppHelper.putPrefString(this, "url", selectedImageUrl);
                 AppHelper.putPrefInt(this, "pos", position);
 
-                if (!profileChecker.hasBusinessProfile()) {
+                if (!profileChecker.hasOtherProfile()) {
                     Intent intent = new Intent(getBaseContext(), AddBusinessProfileActivity.class);
                     intent.putExtra("isNext", 3);
                     startActivity(intent);
@@ -324,7 +324,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                 }
                 break;
             case 2:
-                if (!profileChecker.hasPersonalProfile()) {
+                if (!profileChecker.hasProfileOfType2()) {
                     Intent intent = new Intent(getBaseContext(), AddPersonalProfileActivity.class);
                     intent.putExtra("isNext", 3);
                     startActivity(intent);
@@ -333,7 +333,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                 }
                 break;
             case 3:
-                if (!profileChecker.hasPoliticalProfile()) {
+                if (!profileChecker.hasProfileOfType3()) {
                     Intent intent = new Intent(getBaseContext(), AddPoliticalProfileActivity.class);
                     intent.putExtra("isNext", 3);
                     startActivity(intent);
@@ -342,7 +342,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                 }
                 break;
             case 4:
-                if (!profileChecker.hasNgoProfile()) {
+                if (!profileChecker.hasProfileOfType4()) {
                     Intent intent = new Intent(getBaseContext(), AddNGOProfileActivity.class);
                     intent.putExtra("isNext", 3);
                     startActivity(intent);
