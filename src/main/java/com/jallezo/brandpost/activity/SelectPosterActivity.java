@@ -109,7 +109,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
                         String data = value.getString("data");
                         // The raw poster JSON is cached under the selected item's id, so a later
                         // tap can read it back through getPoster and skip the network request.
-                        profileChecker.savePoster(data, items.get(position).getId());
+                        profileChecker.insertPosterDetails(data, items.get(position).getId());
                         posterData = new Gson().fromJson(data, PosterTemplate2.class);
                         downloadAssets();
                     } else {
@@ -370,7 +370,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             if (AppHelper.isPurchased(this) || items.get(position).getIs_premium() == 0) {
                 // The locally cached poster is tried first. A null result triggers a fetch, whose
                 // response comes back through onResponse with tag 12020.
-                posterData = profileChecker.getPoster(items.get(position).getId(), items.get(position).getMongo_id());
+                posterData = profileChecker.getPosterDetails(items.get(position).getId(), items.get(position).getMongo_id());
                 if (posterData == null) {
                     fetchPosterById(items.get(position).getId());
                 } else {
@@ -463,7 +463,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             } else if (resultCode == RESULT_OK && requestCode == 100) {
                 // After a successful payment, this repeats the same load-or-fetch step as
                 // onCreateClicked.
-                posterData = profileChecker.getPoster(items.get(position).getId(), items.get(position).getMongo_id());
+                posterData = profileChecker.getPosterDetails(items.get(position).getId(), items.get(position).getMongo_id());
                 if (posterData == null) {
                     fetchPosterById(items.get(position).getId());
                 } else {
