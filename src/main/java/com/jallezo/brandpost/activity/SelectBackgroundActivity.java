@@ -554,7 +554,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
             // The listener is added again on every bind and never removed, so repeated binds stack
             // listeners. The isRequestPending flag keeps them from sending duplicate requests.
-            binding.rvBg.t(new EndlessScrollListener(2) {
+            binding.rvBg.addOnScrollListener(new EndlessScrollListener(2) {
                 @Override
                 public void onLoadMore() {
                     if (!isRequestPending && isFinished == 0) {
@@ -815,7 +815,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                     // Each option needs its own profile. If the profile is missing, the matching
                     // add-profile screen opens with isNext set to 1 and this screen closes.
                     if (pendingAction == 1) {
-                        if (databaseHelper.hasBusinessProfile()) {
+                        if (databaseHelper.hasOtherProfile()) {
                             startProcessingPhase();
                             return;
                         } else {
@@ -825,7 +825,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                             finish();
                         }
                     } else if (pendingAction == 2) {
-                        if (databaseHelper.hasPersonalProfile()) {
+                        if (databaseHelper.hasProfileOfType2()) {
                             startProcessingPhase();
                             return;
                         } else {
@@ -835,7 +835,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                             finish();
                         }
                     } else if (pendingAction == 3) {
-                        if (databaseHelper.hasPoliticalProfile()) {
+                        if (databaseHelper.hasProfileOfType3()) {
                             startProcessingPhase();
                             return;
                         } else {
@@ -845,7 +845,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                             finish();
                         }
                     } else if (pendingAction == 4) {
-                        if (databaseHelper.hasNgoProfile()) {
+                        if (databaseHelper.hasProfileOfType4()) {
                             startProcessingPhase();
                             return;
                         } else {
@@ -1197,7 +1197,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
         frameSelectBinding.rvCustomFrame.setAdapter(adapter);
 
-        frameSelectBinding.rvCustomFrame.s(new ItemClickListener(this, (v, position) -> onLanguageItemSelected(dialog, v, position)));
+        frameSelectBinding.rvCustomFrame.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onLanguageItemSelected(dialog, v, position)));
 
         frameSelectBinding.imgBack.setOnClickListener(v -> hideLoaderAndExit(dialog, v));
         frameSelectBinding.imgClose.setOnClickListener(v -> showAllLanguageItems(dialog, v));
