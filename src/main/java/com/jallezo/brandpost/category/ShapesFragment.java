@@ -15,7 +15,7 @@ import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.poster.activity.BackgroundActivity;
 
 import java.util.HashMap;
@@ -45,11 +45,11 @@ public class ShapesFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onShapesLoaded(JSONObject jSONObject, int i) {
+    public void onResponse(JSONObject jSONObject, int i) {
         try {
             if (jSONObject != null) {
                 AppHelper.saveStringPref(activity, "shapeCropData", jSONObject.toString());
-                shapeData = new JsonParser().fromJson(jSONObject.toString(), ShapeData.class);
+                shapeData = new Gson().fromJson(jSONObject.toString(), ShapeData.class);
                 if (shapeData != null && shapeData.getShapes() != null && shapeData.getShapes().size() > 0) {
                     showShapes();
                 } else {
@@ -82,7 +82,7 @@ public class ShapesFragment extends Fragment implements ApiCallback {
                 if (shapesData.equalsIgnoreCase("")) {
                     fetchShapes();
                 } else {
-                    shapeData = new JsonParser().fromJson(shapesData, ShapeData.class);
+                    shapeData = new Gson().fromJson(shapesData, ShapeData.class);
                     showShapes();
                 }
             }
@@ -97,12 +97,12 @@ public class ShapesFragment extends Fragment implements ApiCallback {
         try {
             if (activity != null) {
                 HashMap<String, String> hashMap = new HashMap<>();
-                // All three flags are sent in one request. Request code 1 reaches onShapesLoaded
+                // All three flags are sent in one request. Request code 1 reaches onResponse
                 // as its int argument.
                 hashMap.put("shapecrop", "1");
                 hashMap.put("colorgradient", "1");
                 hashMap.put("patterns", "1");
-                ApiClient.requestData(activity, this, "lEGIMOXUgpqzDYFiiLh3hqPe+CPCztYDo39HKhfsmJLNBvj9eIpohbk9/wTjLXJ/", hashMap, 1);
+                ApiClient.postRequest(activity, this, "lEGIMOXUgpqzDYFiiLh3hqPe+CPCztYDo39HKhfsmJLNBvj9eIpohbk9/wTjLXJ/", hashMap, 1);
             }
         } catch (Exception e) {
             binding.error.container.setVisibility(View.VISIBLE);

@@ -48,16 +48,16 @@ import com.jallezo.brandpost.model.BannerLink;
 import com.jallezo.brandpost.model.ImageInfo;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.PosterTemplate;
-import com.jallezo.brandpost.gson.Gson;
-import com.jallezo.brandpost.request.RequestListener;
-import com.jallezo.brandpost.target.Target;
-import com.jallezo.brandpost.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.login.ReferAndEarnActivity;
-import com.jallezo.brandpost.load.DataSource;
+import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.poster.activity.CategoryPosterActivity;
 import com.jallezo.brandpost.poster.activity.NewTabCategoryPosterActivity;
-import com.jallezo.brandpost.engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 import com.welrovo.FreeTrailActivity;
 import com.welrovo.PaymentActivity;
 
@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
     }
 
     public void searchBackgrounds(int type, String search) {
-       AdHelper.showAdThen(activity, ()->openBackgroundSelector(search,type));
+       AdHelper.loadInterstitialAd(activity, ()->openBackgroundSelector(search,type));
     }
 
     private void openBackgroundSelector(String search, int type) {
@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
                         intent.putExtra("is_frame_show", categories.get(position).getIs_frame_show());
                         startActivity(intent);
                     } else {
-                        AdHelper.showAdThen(activity, ()->openCategoryPoster(position));
+                        AdHelper.loadInterstitialAd(activity, ()->openCategoryPoster(position));
                     }
                 }
 
@@ -300,7 +300,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
     }
 
     private void onCustomPostClick(View view) {
-        AdHelper.showAdThen(activity, ()->openCustomPostScreen());
+        AdHelper.loadInterstitialAd(activity, ()->openCustomPostScreen());
     }
 
     private void onCategoryBusinessClick(View view) {
@@ -326,7 +326,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
     }
 
     private void onCustomPostEditClick(View view) {
-        AdHelper.showAdThen(activity, ()->openCustomPostScreen());
+        AdHelper.loadInterstitialAd(activity, ()->openCustomPostScreen());
     }
 
     private void openCustomPostScreen() {

@@ -12,12 +12,12 @@ import com.jallezo.brandpost.activity.StickerActivity;
 import com.jallezo.brandpost.adapter.StickerAdapter;
 import com.jallezo.brandpost.binding.FragmentBackgroundBinding;
 import com.jallezo.brandpost.editor.ApiCallback;
-import com.jallezo.brandpost.editor.ApiRequests;
+import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.EndlessScrollListener;
 import com.jallezo.brandpost.editor.ItemClickListener;
 import com.jallezo.brandpost.editor.ScreenTracker;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BackgroundItem;
 import com.jallezo.brandpost.model.CategoryPage;
 
@@ -84,7 +84,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
                     if (stringPref.equalsIgnoreCase(""))
                         loadStickers();
                     else {
-                        bgCategory = new JsonParser().fromJson(stringPref, CategoryPage.class);
+                        bgCategory = new Gson().fromJson(stringPref, CategoryPage.class);
 
                         showStickers();
                     }
@@ -184,8 +184,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
             // requests.
             params.put("is_pagination", "1");
 
-            new ApiRequests()
-                    .sendRequest(activity, StickerCategoryFragment.this,
+            ApiClient.postRequest(activity, StickerCategoryFragment.this,
                             "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", params, 1);
         } catch (Exception e) {
             binding.error.container.setVisibility(View.VISIBLE);
@@ -201,7 +200,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
     public void onResponse(JSONObject object, int requestCode) {
         try {
             if (object != null && requestCode == 1) {
-                bgCategory = new JsonParser().fromJson(object.toString(), CategoryPage.class);
+                bgCategory = new Gson().fromJson(object.toString(), CategoryPage.class);
 
                 // The first page is cached only when it has items, so an empty result is fetched
                 // again next time.
@@ -214,7 +213,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
 
                 // A status other than 1 ends pagination by marking the category finished.
                 if (object.getInt("status") == 1) {
-                    bgCategory = new JsonParser().fromJson(object.toString(), CategoryPage.class);
+                    bgCategory = new Gson().fromJson(object.toString(), CategoryPage.class);
 
                     isFinished = bgCategory.getIs_finished();
 
@@ -256,7 +255,7 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
             HashMap<String, String> params = new HashMap<>();
             params.put("f_next_page", nextPage);
 
-            new ApiRequests().sendRequest(activity, StickerCategoryFragment.this, "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U", params, 1200);
+            ApiClient.postRequest(activity, StickerCategoryFragment.this, "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U", params, 1200);
         } catch (Exception e) {
             e.printStackTrace();
         }

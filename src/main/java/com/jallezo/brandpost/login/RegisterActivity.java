@@ -20,12 +20,12 @@ import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
-import com.jallezo.brandpost.http.HttpCall;
-import com.jallezo.brandpost.http.HttpCallback;
-import com.jallezo.brandpost.http.HttpClient;
-import com.jallezo.brandpost.http.HttpRequest;
-import com.jallezo.brandpost.http.HttpResponse;
-import com.jallezo.brandpost.json.JsonParser;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.ProfileResponse;
@@ -68,7 +68,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
      */
     private void handleSyncResponse(JSONObject response, int code) {
         try {
-            profileResponse = new JsonParser().fromJson(response.toString(), ProfileResponse.class);
+            profileResponse = new Gson().fromJson(response.toString(), ProfileResponse.class);
             // This is the profile whose request was just sent, because syncIndex only moves
             // forward after its reply has been stored.
             currentProfile = profileList.get(syncIndex);
@@ -142,7 +142,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
      */
     public void syncNextProfile() {
         if (syncIndex < requestList.size()) {
-            ApiClient.postMultipart(this, (response, code) -> {
+            ApiClient.postRequestParams(this, (response, code) -> {
                 handleSyncResponse(response, code);
             }, AppHelper.saveProfileKey, requestList.get(syncIndex), 1000);
         } else {
@@ -159,22 +159,22 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
 
     // Looks up city, region and country from the IP address, then registers either way
     public void fetchLocation() {
-        HttpClient client = new HttpClient();
-        HttpRequest request = new HttpRequest.HttpRequestBuilder()
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
                 .url("https://ipinfo.io/json?token=YOUR_IPINFO_TOKEN")
                 .build();
 
         // The callbacks arrive off the main thread. Registration touches views and shows toasts,
         // so it is posted back with runOnUiThread.
-        client.newCall(request).enqueue(new HttpCallback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 runOnUiThread(this::submitAfterFailure);
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // When the body is null, neither submit path runs, so registration never starts
                 // and the loading dialog stays open.
                 if (response.body() != null) {
@@ -209,10 +209,10 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
 
     // ---------------- API Callbacks ----------------
     @Override
-    public void onLoginResponse(JSONObject response, int code) {
+    public void onResponse(JSONObject response, int code) {
         if (response != null) {
             try {
-                LoginResponse2 responseModel = new JsonParser().fromJson(response.toString(), LoginResponse2.class);
+                LoginResponse2 responseModel = new Gson().fromJson(response.toString(), LoginResponse2.class);
                 if (responseModel.getStatus() == 1) {
                     AppHelper.setScreenRecording(this, 2);
                     Toast.makeText(this, responseModel.getMsg(), Toast.LENGTH_LONG).show();
@@ -230,7 +230,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
                             if (responseModel.getUserData().getUserDetails().getPlanDetails().getFeaturedList() != null) {
                                 AppHelper.saveLoginData(RegisterActivity.this, email, responseModel.getUserData().getUserDetails().getId(), glToken, responseModel.getUserData().getUserDetails().getSessionId(), response.toString(), responseModel.getUserData().getUserDetails().getPlanDetails().getFeaturedList().getMultipleProfile());
                                 if (responseModel.getUserData().getUserDetails().getUser_frame() != null && responseModel.getUserData().getUserDetails().getUser_frame().size() > 0) {
-                                    AppHelper.saveStringPref(this, "custom_frame", new JsonParser().toJson(responseModel.getUserData().getUserDetails().getUser_frame()));
+                                    AppHelper.saveStringPref(this, "custom_frame", new Gson().toJson(responseModel.getUserData().getUserDetails().getUser_frame()));
                                 }
                                 AppHelper.saveUserFlags(
                                         this,
@@ -302,7 +302,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
             params.put("plan_details", AppHelper.getMainStringPref(this, "plan_details"));
         }
 
-        ApiClient.postForm(this, this, AppHelper.profileSyncKey, params, 10000);
+        ApiClient.postRequest(this, this, AppHelper.profileSyncKey, params, 10000);
 
     }
 

@@ -40,19 +40,19 @@ import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.FileUtils;
 import com.jallezo.brandpost.editor.PosterLoader;
-import com.jallezo.brandpost.engine.DiskCacheStrategy;
-import com.jallezo.brandpost.engine.GlideException;
-import com.jallezo.brandpost.gson.Gson;
-import com.jallezo.brandpost.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.google.gson.Gson;
+import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.model.BackgroundCategory;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profiles.CategoryAdapter;
-import com.jallezo.brandpost.reflect.TypeToken;
-import com.jallezo.brandpost.request.RequestListener;
+import com.google.gson.reflect.TypeToken;
+import com.bumptech.glide.request.RequestListener;
 import com.jallezo.brandpost.setting.FeedbackActivity;
-import com.jallezo.brandpost.target.Target;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdView;
 import com.loopj.android.http.RequestParams;
 
@@ -219,7 +219,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
                         // this class.
                         databaseHelper.close();
                         if (isUpdated)
-                            AdHelper.showInterstitial(this, this::finishWithResult);
+                            AdHelper.loadInterstitialAd(this, this::finishWithResult);
                     }
                     // New profile insertion
                     else {
@@ -326,7 +326,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
                 HashMap<String, String> map_params = new HashMap<>();
                 map_params.put("search_string", binding.edtBusinessName.getText().toString());
                 map_params.put("search_type", "Business Profile Search");
-                ApiClient.request(this, this::onSearchResponse, "ek8N9KhP2yFmSizUqTOD4eMyWYxc9GQKjaa0lWWISzc=", map_params, 1);
+                ApiClient.postRequest(this, this::onSearchResponse, "ek8N9KhP2yFmSizUqTOD4eMyWYxc9GQKjaa0lWWISzc=", map_params, 1);
 
 
             } catch (Exception e) {
@@ -515,7 +515,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
 
     public void goToNextScreen() {
         AppHelper.isEnabled = true;
-        AdHelper.showInterstitial(this, this::navigateAfterSave);
+        AdHelper.loadInterstitialAd(this, this::navigateAfterSave);
     }
 
     public void saveProfile(int primaryFlag) {
@@ -561,14 +561,14 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
             requestParams.put("is_default", 0);
             if (primaryFlag == 1) requestParams.put("is_default", 1);
             // Request code 1000 is passed through to onProfileSaved as uniqueId.
-            ApiClient.multipartRequest(this, this::onProfileSaved, AppHelper.saveProfileKey, requestParams, 1000);
+            ApiClient.postRequestParams(this, this::onProfileSaved, AppHelper.saveProfileKey, requestParams, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onCategoriesLoaded(JSONObject data, int option) {
+    public void onResponse(JSONObject data, int option) {
         try {
             // The waiting dialog is only shown on the fetchCategories path, so it is dismissed
             // only if it is present.
@@ -711,9 +711,9 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
             if (logoPath != null) {
 
                 Glide.with(this).load(logoPath)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .M0(true)
-                        .Z0(new RequestListener<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                 return false;
@@ -730,9 +730,9 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
 
             if (profilePhotoPath != null) {
                 Glide.with(this).load(profilePhotoPath)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .M0(true)
-                        .Z0(new RequestListener<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                 return false;
@@ -752,7 +752,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
 
         } else {
             // This branch is for creating a profile. Categories must load before the user can pick
-            // one, so the form stays hidden behind the progress bar until onCategoriesLoaded runs.
+            // one, so the form stays hidden behind the progress bar until onResponse runs.
             if (profile == null) {
                 profile = new BusinessProfile2();
                 // The first profile ever created has no "is_primary" preference, so it becomes the
@@ -774,7 +774,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
         binding.error.container.setVisibility(View.GONE);
         HashMap<String, String> map = new HashMap<>();
         map.put("category_type", "2");
-        ApiClient.request(this, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", map, 1000);
+        ApiClient.postRequest(this, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", map, 1000);
     }
 
 
@@ -783,7 +783,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
             HashMap<String, String> map_params = new HashMap<>();
             map_params.put("search_string", searchTerm);
             map_params.put("search_type", "Business Profile");
-            ApiClient.request(this, (data, option) -> onSearchResult(data, option), "ek8N9KhP2yFmSizUqTOD4eMyWYxc9GQKjaa0lWWISzc=", map_params, 1);
+            ApiClient.postRequest(this, (data, option) -> onSearchResult(data, option), "ek8N9KhP2yFmSizUqTOD4eMyWYxc9GQKjaa0lWWISzc=", map_params, 1);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -798,7 +798,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
         binding.error.container.setVisibility(View.GONE);
         HashMap<String, String> map = new HashMap<>();
         map.put("category_type", "2");
-        ApiClient.request(this, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", map, 1001);
+        ApiClient.postRequest(this, this, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60", map, 1001);
     }
 
     @Override
@@ -825,12 +825,12 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
                 if (pickingProfilePhoto) {
                     profilePhotoChanged = true;
                     profile.setProfilePhoto(photoFile.getAbsolutePath());
-                    Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.b).into(binding.imgPerson);
+                    Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgPerson);
                     binding.imgPerson.setPadding(2, 2, 2, 2);
                 } else {
                     logoChanged = true;
                     profile.setFilepath(photoFile.getAbsolutePath());
-                    Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.b).into(binding.imgBusiness);
+                    Glide.with(this).load(photoFile).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgBusiness);
                     binding.imgBusiness.setPadding(2, 2, 2, 2);
                 }
             } catch (Exception e) {
@@ -870,7 +870,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
 
         binding.edtSocialTwitter.setOnEditorActionListener((textView, i, keyEvent) -> onEditorDone(textView, i, keyEvent));
 
-        adView = AdHelper.loadBanner(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
+        adView = AdHelper.loadBannerAd(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
 
         // The layout observer is attached only when the banner area started out visible.
         if (binding.banner.contentLayout.getVisibility() == View.VISIBLE)

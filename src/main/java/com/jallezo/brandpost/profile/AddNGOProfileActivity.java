@@ -22,13 +22,13 @@ import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
-import com.jallezo.brandpost.json.JsonParser;
-import com.jallezo.brandpost.imageloader.ImageRequestBuilder;
-import com.jallezo.brandpost.imagerequest.RequestListener;
-import com.jallezo.brandpost.imagetarget.Target;
-import com.jallezo.brandpost.imagesource.DataSource;
-import com.jallezo.brandpost.imageengine.CacheStrategy;
-import com.jallezo.brandpost.imageengine.GlideException;
+import com.google.gson.Gson;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -150,7 +150,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
     private void handleSaveResponse(JSONObject response, int result) {
         LoadingDialog.dismiss();
         try {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             ProfileResponse profileResponse = parser.fromJson(response.toString(), ProfileResponse.class);
             // A non-zero bus_id means the profile came from the passed JSON and already has a
             // local row, so that row is updated. Otherwise a new row is inserted.
@@ -164,7 +164,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 // follow-up screen is opened.
                 dbHelper.close();
                 if (isStore) {
-                    AdHelper.showAd(this, () -> {
+                    AdHelper.loadInterstitialAd(this, () -> {
                         onProfileSaved();
                     });
                 }
@@ -229,7 +229,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
 
     public void completeSetup() {
         AppHelper.isEnabled = true;
-        AdHelper.showAd(this, () -> {
+        AdHelper.loadInterstitialAd(this, () -> {
             openNextScreen();
         });
     }
@@ -284,7 +284,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
             // The response goes to handleSaveResponse, which also dismisses the loading dialog. An
             // exception while building the request is swallowed, and the dialog shown in
             // saveProfile then stays open.
-            ApiClient.post(this, (response, result) -> {
+            ApiClient.postRequestParams(this, (response, result) -> {
                 handleSaveResponse(response, result);
             }, AppHelper.saveProfileKey, requestParams, 1000);
 
@@ -314,7 +314,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
     public void loadProfileForm() {
         if (AppHelper.isLoggedIn(this)) {
             String userDetails = AppHelper.getUserDetails2(this);
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             LoginResponse2 loginResponse = parser.fromJson(userDetails, LoginResponse2.class);
             binding.edtFMobile.setText(loginResponse.getUserData().getUserDetails().getMobile());
             binding.edtFMobile.setSelection(binding.edtFMobile.getText().toString().length());
@@ -334,7 +334,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
         binding.imgPerson.setOnClickListener(this::onLogoClick);
 
         if (dataJson != null && !dataJson.isEmpty()) {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             profile = parser.fromJson(dataJson, BusinessProfile2.class);
             businessName = profile.getBusinessName();
             binding.edtName.setText(profile.getPerson_name());
@@ -377,7 +377,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
             imagePath = profile.getFilepath();
             logoPath = profile.getBusinessId();
 
-            ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.H(AddNGOProfileActivity.this).load(logoPath).diskCacheStrategy(CacheStrategy.NONE)).skipMemoryCache(true)).listener(new RequestListener<Drawable>() {
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(AddNGOProfileActivity.this).load(logoPath).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                     return false;
@@ -392,7 +392,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 }
             }).into(binding.imgNgoLogo);
 
-            ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.H(AddNGOProfileActivity.this).load(imagePath).diskCacheStrategy(CacheStrategy.NONE)).skipMemoryCache(true)).listener(new RequestListener<Drawable>() {
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(AddNGOProfileActivity.this).load(imagePath).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                     return false;
@@ -549,12 +549,12 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                 if (pickTarget == 1) {
                     hasProfilePhoto = true;
                     profile.setFilepath(p.getAbsolutePath());
-                    ((ImageRequestBuilder) com.bumptech.glide.a.H(AddNGOProfileActivity.this).load(p).diskCacheStrategy(CacheStrategy.NONE)).into(binding.imgPerson);
+                    ((RequestBuilder) com.bumptech.glide.Glide.with(AddNGOProfileActivity.this).load(p).diskCacheStrategy(DiskCacheStrategy.NONE)).into(binding.imgPerson);
                     binding.imgPerson.setPadding(2, 2, 2, 2);
                 } else {
                     hasLogo = true;
                     profile.setBusinessId(p.getAbsolutePath());
-                    ((ImageRequestBuilder) com.bumptech.glide.a.H(AddNGOProfileActivity.this).load(p).diskCacheStrategy(CacheStrategy.NONE)).into(binding.imgNgoLogo);
+                    ((RequestBuilder) com.bumptech.glide.Glide.with(AddNGOProfileActivity.this).load(p).diskCacheStrategy(DiskCacheStrategy.NONE)).into(binding.imgNgoLogo);
                     binding.imgNgoLogo.setPadding(2, 2, 2, 2);
                 }
             } catch (Exception e) {
@@ -593,7 +593,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         binding.edtSocialTwitter.setOnEditorActionListener((c, id, ev) -> onEditorAction(c, id, ev));
         loadProfileForm();
-        adView = AdHelper.loadBanner(this, binding.bannerBinding.adView, binding.bannerBinding.txtAdload, binding.bannerBinding.contentLayout);
+        adView = AdHelper.loadBannerAd(this, binding.bannerBinding.adView, binding.bannerBinding.txtAdload, binding.bannerBinding.contentLayout);
 
 
     }

@@ -26,7 +26,7 @@ import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.LoginResponse2;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.PosterLoader;
@@ -36,7 +36,7 @@ import com.jallezo.brandpost.binding.ActivityPersonalprofileBinding;
 import com.jallezo.brandpost.binding.RemoveBgAlertBinding;
 import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
-import com.jallezo.brandpost.imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.android.gms.ads.AdView;
@@ -88,7 +88,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         nextTarget = getIntent().getIntExtra("isNext", 0);
         profileJson = getIntent().getStringExtra("data");
         binding.imgBack.setOnClickListener(this::onCloseClick);
-        adView = AdHelper.loadBanner(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
+        adView = AdHelper.loadBannerAd(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
 
         loadProfileData();
     }
@@ -226,7 +226,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
     private void onSaveResponse(JSONObject response, int requestCode) {
         LoadingDialog.dismiss();
         try {
-            ProfileResponse responseObject = new JsonParser().fromJson(response.toString(), ProfileResponse.class);
+            ProfileResponse responseObject = new Gson().fromJson(response.toString(), ProfileResponse.class);
 
             // A bus_id other than 0 means the row already exists locally and is updated. Otherwise
             // a new row is inserted.
@@ -241,7 +241,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                 database.close();
                 if (isDataUpdated) {
 
-                    AdHelper.showInterstitial(this, this::finishAfterSave);
+                    AdHelper.loadInterstitialAd(this, this::finishAfterSave);
                 }
 
             } else {
@@ -280,7 +280,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
     }
 
     public void onProfileSaved() {
-        AdHelper.showInterstitial(this, this::openNextActivity);
+        AdHelper.loadInterstitialAd(this, this::openNextActivity);
     }
 
     public void uploadProfile(int defaultFlag) {
@@ -322,7 +322,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                 requestParams.put("is_default", 1);
             }
 
-            ApiClient.post(this, this::onSaveResponse, AppHelper.profileApiUrl, requestParams, 1000);
+            ApiClient.postRequestParams(this, this::onSaveResponse, AppHelper.profileApiUrl, requestParams, 1000);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -336,7 +336,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         if (AppHelper.isLoggedIn(AddPersonalProfileActivity.this)) {
 
             String loginObj = AppHelper.getLoginData(AddPersonalProfileActivity.this);
-            LoginResponse2 loginResponse = new JsonParser().fromJson(loginObj, LoginResponse2.class);
+            LoginResponse2 loginResponse = new Gson().fromJson(loginObj, LoginResponse2.class);
             binding.edtMobile.setText(loginResponse.getUserData().getUserDetails().getMobile());
             binding.edtMobile.setSelection(binding.edtMobile.getText().toString().length());
             binding.edtName.setText(loginResponse.getUserData().getUserDetails().getName());
@@ -344,7 +344,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         }
 
         if (profileJson != null && !profileJson.isEmpty()) {
-            profile = new JsonParser().fromJson(profileJson, BusinessProfile2.class);
+            profile = new Gson().fromJson(profileJson, BusinessProfile2.class);
             binding.edtName.setText(profile.getPerson_name());
             binding.edtName.setSelection(binding.edtName.getText().length());
             binding.edtMobile.setText(profile.getfMobile());
@@ -366,7 +366,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                     binding.imgBusiness.setPadding(2, 2, 2, 2);
                     Glide.with(this)
                             .load(profile.getFilepath())
-                            .diskCacheStrategy(CacheStrategy.NONE)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .into(binding.imgBusiness);
                 } catch (Exception e) {
@@ -451,7 +451,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
             }
             profile.setFilepath(file.getAbsolutePath());
             isImageChanged = true;
-            Glide.with(this).load(file).diskCacheStrategy(CacheStrategy.NONE).into(binding.imgBusiness);
+            Glide.with(this).load(file).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgBusiness);
             binding.imgBusiness.setPadding(2, 2, 2, 2);
         } catch (Exception e) {
             // A failed save leaves the profile's path and isImageChanged unchanged.

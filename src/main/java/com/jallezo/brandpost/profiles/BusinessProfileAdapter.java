@@ -22,11 +22,11 @@ import com.jallezo.brandpost.binding.RowBusinessProfileBinding;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
-import com.jallezo.brandpost.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.popup.OverflowMenu;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.database.DatabaseHelper;
@@ -144,7 +144,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         } else{
             // Caching is off because a logo can be rewritten at the same path (see uploadProfile),
             // and a cached copy would then show stale.
-            Glide.with(holder.binding.imgLogo).load(item.getFilepath()).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(holder.binding.imgLogo);
+            Glide.with(holder.binding.imgLogo).load(item.getFilepath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.binding.imgLogo);
 
         }
 
@@ -178,7 +178,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
                 listener.onItemClick(item.getBus_id());
 
             } else {
-                JsonParser jobj = new JsonParser();
+                Gson jobj = new Gson();
                 String data = jobj.toJson(item);
 
                 Intent intent = new Intent(v.getContext(), AddBusinessProfileActivity.class);
@@ -306,7 +306,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
             params.put("is_default", 0);
             if (tempPrimary != 0) {params.put("is_default", 1);}
 
-            ApiClient.postRequest(activity, (success, responseCode) -> {
+            ApiClient.postRequestParams(activity, (success, responseCode) -> {
                 try {
                     activity.runOnUiThread(() -> {
                         updateProfileFromServer(success, item, itemIndex);
@@ -327,7 +327,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
     }
 
     private void updateProfileFromServer(JSONObject success, BusinessProfile2 item, int itemIndex) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         ProfileResponse profileResponse = jsonParser.fromJson(success.toString(), ProfileResponse.class);
 
         // Default, active and server id come from the server reply, and the item is then marked
@@ -441,7 +441,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         // the primary profile can always be edited; everything else needs a plan check
         if ((profile.getBus_id() == primaryProfileId || profile.getIsdefault() == 1) && item.getItemId() == R.id.edit) {
 
-            JsonParser jobj = new JsonParser();
+            Gson jobj = new Gson();
              data = jobj.toJson(profile);
 
              intent = new Intent(v.getContext(), AddBusinessProfileActivity.class);
@@ -467,7 +467,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
                     return true;
                 } else if (item.getItemId() == R.id.edit) {
 
-                    JsonParser jobj = new JsonParser();
+                    Gson jobj = new Gson();
                     data = jobj.toJson(profile);
 
                     intent = new Intent(v.getContext(), AddBusinessProfileActivity.class);

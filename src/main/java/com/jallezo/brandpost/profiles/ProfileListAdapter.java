@@ -27,10 +27,10 @@ import com.jallezo.brandpost.editor.ItemClickListener2;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddPoliticalProfileActivity;
-import com.jallezo.brandpost.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.widget.OverflowMenu;
 import com.jallezo.brandpost.database.DatabaseHelper;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.welrovo.PaymentActivity;
 import com.loopj.android.http.RequestParams;
@@ -118,7 +118,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         // The website field is used as the image source here and as the business_logo file path in
         // uploadProfile. An empty string falls back to the placeholder image with padding.
         if (profiles.get(i).getWebsite() != null && !profiles.get(i).getWebsite().equalsIgnoreCase("")) {
-            Glide.with(profileViewHolder.profileImage).load(profiles.get(i).getWebsite()).diskCacheStrategy(CacheStrategy.CACHE_ALL).skipMemoryCache(true).into(profileViewHolder.profileImage);
+            Glide.with(profileViewHolder.profileImage).load(profiles.get(i).getWebsite()).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(profileViewHolder.profileImage);
         } else {
             profileViewHolder.profileImage.setPadding(20, 20, 20, 20);
             Glide.with(profileViewHolder.profileImage).load(R.drawable.nophoto).into(profileViewHolder.profileImage);
@@ -265,7 +265,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             }
             // The context must be an Activity for ApiClient.post, otherwise the cast throws and is
             // caught below. The result is marked synced in saveServerProfile.
-            ApiClient.post((Activity) context, (jSONObject, i) -> saveServerProfile(businessProfile, jSONObject, i), AppHelper.saveProfileKey, params, 1000);
+            ApiClient.postRequestParams((Activity) context, (jSONObject, i) -> saveServerProfile(businessProfile, jSONObject, i), AppHelper.saveProfileKey, params, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,7 +273,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
 
     private void saveServerProfile(BusinessProfile2 businessProfile, JSONObject jSONObject, int i) {
         try {
-            ProfileResponse profileResponse = new JsonParser().fromJson(jSONObject.toString(), ProfileResponse.class);
+            ProfileResponse profileResponse = new Gson().fromJson(jSONObject.toString(), ProfileResponse.class);
             // The server's is_default, is_active and id replace the local values, and issync=1
             // hides the sync icon on the next bind.
             businessProfile.setIsdefault(profileResponse.getProfileDetails().getIsDefault());
@@ -336,7 +336,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
     }
 
     public void openEditor(View view, int i) {
-        String json = new JsonParser().toJson(profiles.get(i));
+        String json = new Gson().toJson(profiles.get(i));
         Intent intent = new Intent(view.getContext(), AddPoliticalProfileActivity.class);
         intent.putExtra("data", json);
         intent.putExtra("primary", primaryBusId);

@@ -27,11 +27,11 @@ import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ItemClickListener2;
-import com.jallezo.brandpost.ge.f;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.ProfileResponse;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
-import com.jallezo.brandpost.r7.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallezo.brandpost.t.f1;
 import com.welrovo.PaymentActivity;
 import com.loopj.android.http.RequestParams;
@@ -147,15 +147,15 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
 
         if (profile.getBusinessId() != null && !profile.getBusinessId().equalsIgnoreCase("")) {
             Glide.with(holder.imgProfile)
-                    .q(profile.getBusinessId())
-                    .v(j.b)
-                    .M0(true)
-                    .u1(holder.imgProfile);
+                    .load(profile.getBusinessId())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(holder.imgProfile);
         } else {
             // The padding is set only for the placeholder and never reset. A recycled holder that
             // later shows a logo keeps the 20px padding.
             holder.imgProfile.setPadding(20, 20, 20, 20);
-            Glide.with(holder.imgProfile).o(R.drawable.nophoto).u1(holder.imgProfile);
+            Glide.with(holder.imgProfile).load(R.drawable.nophoto).into(holder.imgProfile);
         }
 
         if (readOnly) {
@@ -276,7 +276,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
             }
             // The context must be an Activity, or the cast throws and is swallowed by the catch
             // below, which sends nothing.
-            ApiClient.request((Activity) context, (response, ex) -> {
+            ApiClient.postRequestParams((Activity) context, (response, ex) -> {
                 applyServerResponse(profile2, response, ex);
             }, AppHelper.PROFILE_ENDPOINT, params, 1000);
         } catch (Exception e) {
@@ -291,7 +291,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
     private void applyServerResponse(BusinessProfile2 profile2, JSONObject response, int ex) {
 
         try {
-            ProfileResponse profileResponse = new f().n(response.toString(), ProfileResponse.class);
+            ProfileResponse profileResponse = new Gson().fromJson(response.toString(), ProfileResponse.class);
             profile2.setIsdefault(profileResponse.getProfileDetails().getIsDefault());
             profile2.setIsActive(profileResponse.getProfileDetails().getIsActive());
             profile2.setIssync(1);
@@ -332,7 +332,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
         // Editing the primary or default profile skips the purchase and plan checks. Every other
         // action needs a purchase and a multiple-profile plan.
         if ((profile.getBus_id() == primaryBusId || profile.getIsdefault() == 1) && item.getItemId() == R.id.edit) {
-            String profileJson = new f().y(profile);
+            String profileJson = new Gson().toJson(profile);
             Intent i = new Intent(view.getContext(), AddNGOProfileActivity.class);
             i.putExtra("data", profileJson);
             i.putExtra("primary", primaryBusId);
@@ -349,7 +349,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
             if (item.getItemId() == R.id.primary) {
                 changePrimary(profile, (Activity) view.getContext());
             } else if (item.getItemId() == R.id.edit) {
-                String profileJson = new f().y(profile);
+                String profileJson = new Gson().toJson(profile);
                 Intent i = new Intent(view.getContext(), AddNGOProfileActivity.class);
                 i.putExtra("data", profileJson);
                 i.putExtra("primary", primaryBusId);
@@ -462,7 +462,7 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
             if (readOnly) {
                 actionListener.onItemSelected(profile.getBus_id());
             } else {
-                String profileJson = new f().y(profile);
+                String profileJson = new Gson().toJson(profile);
                 Intent i = new Intent(holder.layoutPrimary.getContext(), AddNGOProfileActivity.class);
                 i.putExtra("data", profileJson);
                 i.putExtra("primary", primaryBusId);

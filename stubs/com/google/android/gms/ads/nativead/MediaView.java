@@ -1,8 +1,4 @@
-/*
- * Stands in for com.google.android.gms.ads.nativead.MediaView
- * (AdMob's native ad media view), which the Maven registry does not serve.
- * Only the members the app calls are here.
- */
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads, not served): ads never load.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;

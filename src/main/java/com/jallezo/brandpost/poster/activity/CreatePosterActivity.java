@@ -82,7 +82,7 @@ import com.jallezo.brandpost.fonts.FontsActivity;
 import com.jallezo.brandpost.fragments.EditFragment;
 import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
-import com.jallezo.brandpost.json.JsonParser;
+import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BackgroundStyle;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.FrameData;
@@ -1374,7 +1374,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                                 // Any other value is a JSON layer that supplies its own image,
                                 // position, size and lock flag. If its file is missing, only the
                                 // placement and lock are taken.
-                                TextLayer textLayer = new JsonParser().fromJson(bgOptionValue, TextLayer.class);
+                                TextLayer textLayer = new Gson().fromJson(bgOptionValue, TextLayer.class);
                                 String layerFileName = URLUtil.guessFileName(textLayer.getStickerImage(), null, null);
                                 outputFile = new File(storageDir, layerFileName);
                                 if (outputFile.exists()) {
@@ -1564,7 +1564,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                         if (string.equalsIgnoreCase("|||")) {
                             return;
                         }
-                        TextLayer textLayer = new JsonParser().fromJson(string, TextLayer.class);
+                        TextLayer textLayer = new Gson().fromJson(string, TextLayer.class);
                         width = textLayer.getWidth();
                         height = textLayer.getHeight();
                         isBoldBackup = textLayer.getIsBold();
@@ -2217,9 +2217,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         Type dataType = new TypeToken<ArrayList<FrameTheme>>() {
         }.getType();
         String jsonData = AppHelper.readAssetText("frame_color.json", this);
-        ArrayList<FrameTheme> dataList = new JsonParser().fromJson(jsonData, dataType);
-        frameColors = new JsonParser().fromJson(jsonData, dataType);
-        colorItems = new JsonParser().fromJson(jsonData, dataType);
+        ArrayList<FrameTheme> dataList = new Gson().fromJson(jsonData, dataType);
+        frameColors = new Gson().fromJson(jsonData, dataType);
+        colorItems = new Gson().fromJson(jsonData, dataType);
         dataList.add(0, null);
         binding.stickerEdit.frameColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.txtEdit.textColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -2443,7 +2443,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
                 String path = AppHelper.saveTempImage(this, previewBitmap);
                 blurHelper.setMainPath(path);
-                blurHelper.setData(new JsonParser().toJson(posterData));
+                blurHelper.setData(new Gson().toJson(posterData));
 
                 // The new row is inserted before the old one is deleted, so a failed insert leaves
                 // the earlier copy in place.
@@ -2787,7 +2787,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     if (stickerData.getBgOption() != null) {
                         JSONObject optionJson = new JSONObject(stickerData.getBgOption());
                         String option = optionJson.getString(bgOptionKey);
-                        TextLayer textLayer = new JsonParser().fromJson(option, TextLayer.class);
+                        TextLayer textLayer = new Gson().fromJson(option, TextLayer.class);
                         if (textLayer != null) {
                             x = Math.round(textLayer.getxPos() * scaleX);
                             y = Math.round(textLayer.getyPos() * scaleY);
@@ -2888,7 +2888,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     if (stickerData.getBgOption() != null) {
                         JSONObject optionJson = new JSONObject(stickerData.getBgOption());
                         String option = optionJson.getString(bgOptionKey);
-                        TextLayer textLayer = new JsonParser().fromJson(option, TextLayer.class);
+                        TextLayer textLayer = new Gson().fromJson(option, TextLayer.class);
                         if (textLayer != null) {
                             x = Math.round(textLayer.getxPos() * scaleX);
                             y = Math.round(textLayer.getyPos() * scaleY);
@@ -3725,7 +3725,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
         if (isEditing) {
             String posterJson = imageUtils.getString("poster");
-            posterData = new JsonParser().fromJson(posterJson, PosterTemplate2.class);
+            posterData = new Gson().fromJson(posterJson, PosterTemplate2.class);
             posterId = getIntent().getStringExtra("posterId");
             this.backgroundFilePath = getIntent().getStringExtra("filepath");
             this.backgroundImagePath = getIntent().getStringExtra("frameImage");
@@ -4278,7 +4278,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                                         JSONObject jsonObject = new JSONObject(currentStickerLayout.getBgOption());
                                         String keystring = jsonObject.getString(bgOptionKey);
                                         TextLayer layer =
-                                                new JsonParser().fromJson(keystring, TextLayer.class);
+                                                new Gson().fromJson(keystring, TextLayer.class);
 
                                         if (layer != null) {
                                             canvasWidth2 = layer.getWidth();

@@ -21,8 +21,8 @@ import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.FileDownloader;
 import com.jallezo.brandpost.editor.ScreenTracker;
-import com.jallezo.brandpost.ge.f;
-import com.jallezo.brandpost.le.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.model.Category;
 import com.jallezo.brandpost.yj.b;
 import com.jallezo.brandpost.yj.c;
@@ -63,7 +63,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 		setContentView(binding.getRoot());
 		ScreenTracker.logScreen(this, "StickerActivity");
 		BannerBinding b = binding.banner;
-		adView = AdHelper.loadBanner(StickerActivity.this, b.adView, b.txtAdload, b.contentLayout);
+		adView = AdHelper.loadBannerAd(StickerActivity.this, b.adView, b.txtAdload, b.contentLayout);
 		binding.imgBack.setOnClickListener(this::onBackClick);
 		isReplace = getIntent().getBooleanExtra("isreplace", false);
 		posterWidth = getIntent().getFloatExtra("width", 0);
@@ -122,7 +122,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 			AppHelper.lastSelection = AppHelper.lastSelection + 1;
 			if (AppHelper.lastSelection == 3) {
 				AppHelper.lastSelection = 0;
-				AdHelper.showInterstitial(StickerActivity.this, () -> returnEditedData(data));
+				AdHelper.loadInterstitialAd(StickerActivity.this, () -> returnEditedData(data));
 			} else {
 				Intent intent = new Intent();
 				intent.setData(data.getData());
@@ -185,7 +185,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 				AppHelper.lastSelection = AppHelper.lastSelection + 1;
 				if (AppHelper.lastSelection == 3) {
 					AppHelper.lastSelection = 0;
-					AdHelper.showInterstitial(StickerActivity.this, () -> finishWithUri(uri1));
+					AdHelper.loadInterstitialAd(StickerActivity.this, () -> finishWithUri(uri1));
 				} else {
 					Intent intent = new Intent();
 					intent.setData(uri1);
@@ -232,8 +232,8 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 			// empty-list cache falls through to the network.
 			categoryJson = AppHelper.getMainStringPref(this, prefix + dataType + "_category");
 			if (!categoryJson.equals("")) {
-				categories = (ArrayList<Category>) new f().o(categoryJson, new a<List<Category>>() {
-				}.h());
+				categories = (ArrayList<Category>) new Gson().fromJson(categoryJson, new TypeToken<List<Category>>() {
+				}.getType());
 				if (categories != null && categories.size() > 0) {
 					scheduleShowCategories();
 					return;
@@ -249,7 +249,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("data_set_flag", AppHelper.templateType);
 		params.put("dataType", dataType);
-		ApiClient.request(StickerActivity.this, this, "jUp+hrkJOy9U4uBcrihyWHJgbFoigPmj9ZwQ0r8/eGA=", params, 1);
+		ApiClient.postRequest(StickerActivity.this, this, "jUp+hrkJOy9U4uBcrihyWHJgbFoigPmj9ZwQ0r8/eGA=", params, 1);
 		
 	}
 
@@ -294,8 +294,8 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 					// The raw category JSON is cached before parsing, so later visits skip the
 					// request.
 					AppHelper.saveStringPref(this, prefix + dataType + "_category", categoryJson);
-					categories = (ArrayList<Category>) new f().o(categoryJson, new a<List<Category>>() {
-					}.h());
+					categories = (ArrayList<Category>) new Gson().fromJson(categoryJson, new TypeToken<List<Category>>() {
+					}.getType());
 					scheduleShowCategories();
 				} else {
 					binding.progressBar.setVisibility(View.GONE);
