@@ -68,7 +68,7 @@ import com.jallezo.brandpost.binding.CustomPostBinding;
 import com.jallezo.brandpost.fragment.FrameFragment;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.android.gms.ads.AdView;
-import com.xiaopo.flying.sticker.StickerView;
+import com.jallezo.brandpost.sticker.StickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -80,13 +80,13 @@ import com.jallezo.brandpost.fragment.FrameFragment;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.jallezo.brandpost.sticker.DrawableSticker;
-import com.jallezo.brandpost.sticker.TextSticker;
+import com.jallezo.brandpost.text.TextSticker;
 import com.google.gson.reflect.TypeToken;
 import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.xiaopo.flying.sticker.StickerView;
+import com.jallezo.brandpost.sticker.StickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -74,13 +74,13 @@ import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
 import com.google.gson.reflect.TypeToken;
 import com.bumptech.glide.request.RequestListener;
 import com.jallezo.brandpost.sticker.DrawableSticker;
-import com.jallezo.brandpost.sticker.TextSticker;
+import com.jallezo.brandpost.text.TextSticker;
 import com.bumptech.glide.request.target.Target;
 import com.jallezo.brandpost.utils.CenterLayoutManager;
 import com.google.android.gms.ads.AdView;
 import com.welrovo.PaymentActivity;
-import com.xiaopo.flying.sticker.Sticker;
-import com.xiaopo.flying.sticker.StickerView;
+import com.jallezo.brandpost.sticker.Sticker;
+import com.jallezo.brandpost.sticker.StickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,6 +1,6 @@
 package com.jallezo.brandpost.editor;
 
-import com.jallezo.brandpost.sticker.TextSticker;
+import com.jallezo.brandpost.text.TextSticker;
 
 public class ScrollLeftTask implements Runnable {
     private final StickerEditor stickerEditor;

@@ -52,7 +52,7 @@ import com.jallezo.brandpost.profiles.PersonalProfileAdapter;
 import com.jallezo.brandpost.profiles.ProfileListAdapter;
 import com.jallezo.brandpost.profiles.ProfileListAdapter2;
 import com.jallezo.brandpost.sticker.DrawableSticker;
-import com.jallezo.brandpost.sticker.TextSticker;
+import com.jallezo.brandpost.text.TextSticker;
 
 import java.io.File;
 import java.io.FileDescriptor;

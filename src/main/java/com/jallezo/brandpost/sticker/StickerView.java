@@ -46,7 +46,7 @@ import com.jallezo.brandpost.stickers.RemoveAction;
 import com.jallezo.brandpost.stickers.StickerIcon;
 import com.jallezo.brandpost.stickers.StickerMatrixState;
 import com.jallezo.brandpost.stickers.StickerUndoState;
-import com.jallezo.brandpost.stickers.TextSticker;
+import com.jallezo.brandpost.text.TextSticker;
 import com.jallezo.brandpost.view.CustomImageView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
