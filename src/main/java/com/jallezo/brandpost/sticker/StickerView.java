@@ -29,8 +29,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.compat.ViewUtils;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.view.ViewCompat;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.IdGenerator;
 import com.google.gson.Gson;
@@ -173,7 +173,7 @@ public class StickerView extends FrameLayout {
         // Attribute index 4 turns border and icon drawing on. Index 1 is the border color and
         // index 0 the alpha, which the axis paint shares.
         this.showControls = a.getBoolean(4, false);
-        this.accentColor = ContextColors.getColor(
+        this.accentColor = ContextCompat.getColor(
                 this.getContext(),
                 R.color.colorPrimary
         );
@@ -282,7 +282,7 @@ public class StickerView extends FrameLayout {
             Sticker current = this.currentSticker;
             if (current instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) current;
-                textSticker.refreshTextLayout(textSticker);
+                textSticker.loadStickerInfoFrom(textSticker);
             } else {
                 ImageSticker imageSticker = (ImageSticker) current;
                 imageSticker.updateLayerIndex(imageSticker, this.stickers.indexOf(current));
@@ -324,7 +324,7 @@ public class StickerView extends FrameLayout {
                 }
 
                 // A sticker of type 1 gets no edit/replace icon.
-                if (currentSticker.getType() == 1 && icon.getIconType() == 1) {
+                if (currentSticker.getStickerType() == 1 && icon.getIconType() == 1) {
                     continue;
                 }
 
@@ -335,9 +335,9 @@ public class StickerView extends FrameLayout {
                     case 1:
                         // The same icon slot shows edit for text stickers and replace for images.
                         if (currentSticker != null && currentSticker instanceof TextSticker) {
-                            icon.setDrawable(ContextColors.getDrawable(getContext(), R.drawable.ic_mode_edit));
+                            icon.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_mode_edit));
                         } else {
-                            icon.setDrawable(ContextColors.getDrawable(getContext(), R.drawable.ic_replace));
+                            icon.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_replace));
                         }
                         placeIcon(icon, x1, y1, rad);
                         break;
@@ -390,7 +390,7 @@ public class StickerView extends FrameLayout {
             Sticker current = this.currentSticker;
             if (current instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) current;
-                textSticker.refreshTextLayout(textSticker);
+                textSticker.loadStickerInfoFrom(textSticker);
             } else {
                 ImageSticker imageSticker = (ImageSticker) current;
                 imageSticker.updateLayerIndex(imageSticker, this.stickers.indexOf(current));
@@ -674,7 +674,7 @@ public class StickerView extends FrameLayout {
 
                     // Group entries restore every recorded text and image sticker from its JSON,
                     // then reuse the entry with the values captured just before restoring.
-                    if (table.getGroupType() == 4) {
+                    if (table.getActionType() == 4) {
                         target = table.getView();
                         cLayerIndex = table.getLayerIndex();
                         this.sourceDrawable = sticker.getDrawable();
@@ -908,13 +908,13 @@ public class StickerView extends FrameLayout {
             String oldBgImage = sticker.getBgFile();
             sticker.setBgColor(Color.TRANSPARENT);
             sticker.setText(text);
-            sticker.invalidateLayout();
+            sticker.fitTextToBounds();
             this.shapeDrawable = new ShapeDrawable(new RectShape());
             this.shapeDrawable.setIntrinsicWidth(sticker.getWidth());
             this.shapeDrawable.setIntrinsicHeight(sticker.getHeight());
             this.shapeDrawable.getPaint().setColor(Color.TRANSPARENT);
             sticker.setDrawable(this.shapeDrawable);
-            sticker.invalidateLayout();
+            sticker.fitTextToBounds();
             if (oldBgColor != 0) {
                 // The background bitmap adds half of each padding. Example: a 200×80 text with
                 // paddingX 40 and paddingY 20 gives a 220×90 bitmap.
@@ -925,7 +925,7 @@ public class StickerView extends FrameLayout {
                 this.bitmapDrawable.setAlpha(sticker.getBgOpacity());
                 sticker.setBgColor(oldBgColor);
                 sticker.setDrawable(this.bitmapDrawable);
-                sticker.invalidateLayout();
+                sticker.fitTextToBounds();
             }
 
             if (oldBgImage != null && !oldBgImage.equalsIgnoreCase("")) {
@@ -936,7 +936,7 @@ public class StickerView extends FrameLayout {
                 this.bitmapDrawable.setAlpha(sticker.getBgOpacity());
                 sticker.setBgFile(oldBgImage);
                 sticker.setDrawable(this.bitmapDrawable);
-                sticker.invalidateLayout();
+                sticker.fitTextToBounds();
             }
 
             Matrix matrix;
@@ -953,8 +953,8 @@ public class StickerView extends FrameLayout {
                 matrix.postTranslate(translateX, 0);
                 sticker.setMatrix(matrix);
             }
-            sticker.invalidateLayout();
-            sticker.invalidateLayout();
+            sticker.fitTextToBounds();
+            sticker.fitTextToBounds();
             this.updateSticker(sticker);
         } catch (Exception ignored) {
         }
@@ -1096,13 +1096,13 @@ public class StickerView extends FrameLayout {
         String oldBgImage = sticker.getBgFile();
         sticker.setBgColor(Color.TRANSPARENT);
         sticker.setText(style);
-        sticker.invalidateLayout();
+        sticker.fitTextToBounds();
         this.shapeDrawable = new ShapeDrawable(new RectShape());
         this.shapeDrawable.setIntrinsicWidth(sticker.getWidth());
         this.shapeDrawable.setIntrinsicHeight(sticker.getHeight());
         this.shapeDrawable.getPaint().setColor(Color.TRANSPARENT);
         sticker.setDrawable(this.shapeDrawable);
-        sticker.invalidateLayout();
+        sticker.fitTextToBounds();
         Matrix matrix;
         if (oldBgColor != 0) {
             int scaledWidth = sticker.getWidth() + sticker.getPaddingX() * 50 / 100;
@@ -1113,7 +1113,7 @@ public class StickerView extends FrameLayout {
             this.bitmapDrawable.setAlpha(sticker.getBgOpacity());
             sticker.setBgColor(oldBgColor);
             sticker.setDrawable(this.bitmapDrawable);
-            sticker.invalidateLayout();
+            sticker.fitTextToBounds();
         }
 
         if (oldBgImage != null && !oldBgImage.equalsIgnoreCase("")) {
@@ -1124,7 +1124,7 @@ public class StickerView extends FrameLayout {
             this.bitmapDrawable.setAlpha(sticker.getBgOpacity());
             sticker.setBgFile(oldBgImage);
             sticker.setDrawable(this.bitmapDrawable);
-            sticker.invalidateLayout();
+            sticker.fitTextToBounds();
         }
 
         // keep right- or center-aligned text anchored after its width changed
@@ -1142,8 +1142,8 @@ public class StickerView extends FrameLayout {
             matrix.postTranslate(translateX, 0);
             sticker.setMatrix(matrix);
         }
-        sticker.invalidateLayout();
-        sticker.invalidateLayout();
+        sticker.fitTextToBounds();
+        sticker.fitTextToBounds();
 
         // indexOf returns -1 for a sticker that is not in the list, and List.set(-1, …) throws
         // IndexOutOfBoundsException.
@@ -1555,7 +1555,7 @@ public class StickerView extends FrameLayout {
                     int cLayerIndex;
                     StickerView target;
 
-                    if (table.getGroupType() == 4) {
+                    if (table.getActionType() == 4) {
 
                         target = table.getView();
                         cLayerIndex = table.getLayerIndex();
@@ -1847,8 +1847,8 @@ public class StickerView extends FrameLayout {
             ImageSticker sticker = new ImageSticker(this.bitmapDrawable, width, height);
             sticker.setAngle(item.getAngle());
             sticker.setScale(1.0F);
-            sticker.setCreationOrder(IdGenerator.nextId());
-            sticker.setStickerId(IdGenerator.nextId());
+            sticker.setLayerOrder(IdGenerator.generateId());
+            sticker.setStickerId(IdGenerator.generateId());
             sticker.setColorType(item.getType());
             sticker.setColor(item.getColor());
             sticker.setHue(item.getHue());
@@ -1875,11 +1875,11 @@ public class StickerView extends FrameLayout {
             sticker.setX(stickerX);
             sticker.setY(yPos);
             if (isLock == 1) {
-                sticker.setIsLocked(true);
+                sticker.setLocked(true);
             }
 
             // Overrides the creation order set from IdGenerator above with the running counter.
-            sticker.setCreationOrder((AppHelper.retryCount++));
+            sticker.setLayerOrder((AppHelper.retryCount++));
             this.addStickerOnTop(sticker);
 
         } else if (item.getStickertype() == 1) {
@@ -1892,7 +1892,7 @@ public class StickerView extends FrameLayout {
             ImageSticker sticker = new ImageSticker(drawable, (int) item.getWidth(), (int) item.getHeight());
             sticker.setAngle(item.getAngle());
             sticker.setScale(1.0F);
-            sticker.setStickerId(IdGenerator.nextId());
+            sticker.setStickerId(IdGenerator.generateId());
             sticker.setColorType(item.getType());
             sticker.setColor(item.getColor());
             sticker.setHue(item.getHue());
@@ -1913,10 +1913,10 @@ public class StickerView extends FrameLayout {
             sticker.setX(0.0F);
             sticker.setY(0.0F);
             if (item.getIslock() == 1) {
-                sticker.setIsLocked(true);
+                sticker.setLocked(true);
             }
 
-            sticker.setCreationOrder((AppHelper.retryCount++));
+            sticker.setLayerOrder((AppHelper.retryCount++));
             this.addStickerOnTop(sticker);
             sticker.updateLayerIndex(sticker, this.stickers.indexOf(sticker));
         }
@@ -1958,7 +1958,7 @@ public class StickerView extends FrameLayout {
             this.currentSticker = sticker;
             if (sticker instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) sticker;
-                textSticker.refreshTextLayout(textSticker);
+                textSticker.loadStickerInfoFrom(textSticker);
             } else {
                 ImageSticker imageSticker = (ImageSticker) sticker;
                 imageSticker.updateLayerIndex(imageSticker, this.stickers.indexOf(sticker));
@@ -1991,7 +1991,7 @@ public class StickerView extends FrameLayout {
             this.stickers.add(ordering, sticker);
         }
 
-        sticker.setCreationOrder((AppHelper.retryCount++));
+        sticker.setLayerOrder((AppHelper.retryCount++));
         this.pendingAdd = true;
         this.pendingTransform = true;
         this.recordUndo(sticker, this);
@@ -2039,7 +2039,7 @@ public class StickerView extends FrameLayout {
      * getWidth()/getHeight().
      */
     public void addStickerWhenLaidOut(Sticker sticker, int position, int index) {
-        if (ViewUtils.isLaidOut(this)) {
+        if (ViewCompat.isLaidOut(this)) {
             this.addStickerNow(sticker, position, index);
         } else {
             this.post(() -> StickerView.this.addStickerOnLayout(sticker, position, index));
@@ -2163,7 +2163,7 @@ public class StickerView extends FrameLayout {
         Sticker current = this.currentSticker;
         if (current instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) current;
-            textSticker.refreshTextLayout(textSticker);
+            textSticker.loadStickerInfoFrom(textSticker);
         } else {
             ImageSticker imageSticker = (ImageSticker) current;
             imageSticker.updateLayerIndex(imageSticker, this.stickers.indexOf(current));
@@ -2186,7 +2186,7 @@ public class StickerView extends FrameLayout {
         } else {
             table.setOldDrawable(image.getDrawable());
         }
-        table.setMode(1);
+        table.setActionType(1);
         table.setOldProgress(progress);
         table.setOldColor(image.getColorValue());
         table.setOldFile(image.getFile());
@@ -2195,7 +2195,7 @@ public class StickerView extends FrameLayout {
     }
 
     public void addTextSticker(String text, String fontFile) {
-        Drawable shape = ContextColors.getDrawable(
+        Drawable shape = ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.sticker_transparent_background
         );
@@ -2203,29 +2203,29 @@ public class StickerView extends FrameLayout {
 
         textSticker.setText(text);
         textSticker.setTextColor(Color.BLACK);
-        textSticker.setTextSize(30);
+        textSticker.setTextSize2(30);
         textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
         textSticker.setTypeface(Typeface.DEFAULT);
-        textSticker.setFontName("DEFAULT");
+        textSticker.setFontFamily("DEFAULT");
 
         if (fontFile != null && !fontFile.equalsIgnoreCase("")) {
             this.file = new File(fontFile);
             Typeface tf = Typeface.createFromFile(this.file);
             textSticker.setTypeface(tf);
-            textSticker.setFontName(fontFile);
+            textSticker.setFontFamily(fontFile);
         }
 
         textSticker.setAngle(0f);
         textSticker.setScale(1f);
         textSticker.setMaxLines(2);
         textSticker.setNewlyAdded(true);
-        textSticker.setStrokeEnabled(false);
+        textSticker.setOutlineEnabled(false);
         textSticker.setShadowEnabled(false);
 
-        textSticker.invalidateLayout();
-        textSticker.invalidateLayout();
-        textSticker.invalidateLayout();
-        textSticker.setCreationOrder((AppHelper.retryCount++));
+        textSticker.fitTextToBounds();
+        textSticker.fitTextToBounds();
+        textSticker.fitTextToBounds();
+        textSticker.setLayerOrder((AppHelper.retryCount++));
         addStickerWithLayer(textSticker, -1);
 
         recordUndo(textSticker, this);
@@ -2257,7 +2257,7 @@ public class StickerView extends FrameLayout {
      * Adds the sticker right away when the view is laid out, otherwise after layout.
      */
     public void addStickerDeferred(Sticker sticker, int position) {
-        if (ViewUtils.isLaidOut(this)) {
+        if (ViewCompat.isLaidOut(this)) {
             this.addStickerImmediate(sticker, position);
         } else {
             this.post(() -> StickerView.this.addStickerImmediatelyOnLayout(sticker, position));
@@ -2459,7 +2459,7 @@ public class StickerView extends FrameLayout {
             matrix.setValues(info.getMatrix());
             sticker.setMatrix(matrix);
             sticker.setOpacity(info.getOpacity());
-            sticker.setIsLocked(info.getIslock() == 1);
+            sticker.setLocked(info.getIslock() == 1);
 
             sticker.setColorOption(info.getColorOption());
             sticker.setBgOption(info.getBgOption());
@@ -2548,7 +2548,7 @@ public class StickerView extends FrameLayout {
                 imageSticker.updateLayerIndex(imageSticker, this.stickers.indexOf(current));
             } else if (current instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) current;
-                textSticker.refreshTextLayout(textSticker);
+                textSticker.loadStickerInfoFrom(textSticker);
             }
             if (this.anchorSticker != null && this.anchorSticker.equals(this.currentSticker)) {
                 for (int idx = 0; idx < this.selectedIndexes.size(); ++idx) {
@@ -2558,7 +2558,7 @@ public class StickerView extends FrameLayout {
                         imageSticker.updateLayerIndex(imageSticker, Integer.parseInt(this.selectedIndexes.get(idx)));
                     } else if (sticker instanceof TextSticker) {
                         TextSticker textSticker = (TextSticker) sticker;
-                        textSticker.refreshTextLayout(textSticker);
+                        textSticker.loadStickerInfoFrom(textSticker);
                     }
                 }
             }
@@ -2665,25 +2665,25 @@ public class StickerView extends FrameLayout {
      * The list order decides which icon wins when icons overlap in findTouchedIcon.
      */
     public void initIcons() {
-        StickerIcon delete = new StickerIcon(ContextColors.getDrawable(
+        StickerIcon delete = new StickerIcon(ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.ic_baseline_close_24
         ), 0);
         delete.setAction(new RemoveAction());
 
-        StickerIcon zoom = new StickerIcon(ContextColors.getDrawable(
+        StickerIcon zoom = new StickerIcon(ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.ic_baseline_zoom_out_map
         ), 3);
         zoom.setAction(new ScaleAction());
 
-        this.editIcon = new StickerIcon(ContextColors.getDrawable(
+        this.editIcon = new StickerIcon(ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.ic_mode_edit
         ), 1);
         this.editIcon.setAction(new EditAction());
 
-        StickerIcon rotate = new StickerIcon(ContextColors.getDrawable(
+        StickerIcon rotate = new StickerIcon(ContextCompat.getDrawable(
                 this.getContext(),
                 R.drawable.ic_baseline_autorenew
         ), 2);
@@ -2714,9 +2714,9 @@ public class StickerView extends FrameLayout {
                 sticker.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
             }
 
-            sticker.setLineSpacingScale(spacing);
-            sticker.setFontName(style.getFontName());
-            sticker.setShaderFile(style.getShaderFile());
+            sticker.setLineSpacingMultiplier(spacing);
+            sticker.setFontFamily(style.getFontName());
+            sticker.setBitmapTexture(style.getShaderFile());
 
             File fontFile = new File(style.getFontPath());
 
@@ -2731,7 +2731,7 @@ public class StickerView extends FrameLayout {
                 try {
                     Typeface tf = Typeface.createFromFile(fontFile);
                     sticker.setTypeface(tf);
-                    sticker.setFontName(fontFile.getAbsolutePath());
+                    sticker.setFontFamily(fontFile.getAbsolutePath());
 
                     if (sticker.isBold() && sticker.isItalic()) {
                         Typeface tf1 = Typeface.create(tf, Typeface.BOLD_ITALIC);
@@ -2752,23 +2752,23 @@ public class StickerView extends FrameLayout {
                 sticker.setShadowDy(style.getShadowYPos());
                 sticker.setShadowDx(style.getShadowXPos());
                 sticker.setShadowEnabled(true);
-                sticker.setShadowBlur(style.getShadowBlur());
-                sticker.setShadowOpacity(style.getShadowOpacity());
+                sticker.setShadowRadius(style.getShadowBlur());
+                sticker.setShadowAlpha(style.getShadowOpacity());
                 sticker.setShadowColor(style.getShadowColor());
             }
 
             if (style.getStrokeEnable() == 1) {
-                sticker.setStrokeEnabled(true);
-                sticker.clearStroke();
-                sticker.resetStroke();
+                sticker.setOutlineEnabled(true);
+                sticker.resetPathEffect();
+                sticker.resetPathEffect();
                 if (style.getStrokeType() == 2) {
-                    sticker.setStrokeDash(new float[]{5, 2}, 0);
+                    sticker.setDashedPath(new float[]{5, 2}, 0);
                 } else if (style.getStrokeType() == 3) {
-                    sticker.setStrokeStyle(2, 0);
+                    sticker.setDottedPath(2, 0);
                 }
                 sticker.setStrokeColor(style.getStrokecolor());
-                sticker.setStrokeSize(style.getStrokesize());
-                sticker.setStrokeOpacity(style.getStrokeOpacity());
+                sticker.setStrokeWidth(style.getStrokesize());
+                sticker.setPaintAlpha(style.getStrokeOpacity());
             }
 
             sticker.setBgColor(style.getBgColor());
@@ -2781,8 +2781,8 @@ public class StickerView extends FrameLayout {
             sticker.setMatrix(matrix);
 
             sticker.setOpacity(style.getOpacity());
-            sticker.invalidateLayout();
-            sticker.invalidateLayout();
+            sticker.fitTextToBounds();
+            sticker.fitTextToBounds();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2796,7 +2796,7 @@ public class StickerView extends FrameLayout {
         } else {
             parent.stickers.add(sticker);
         }
-        sticker.refreshTextLayout(sticker);
+        sticker.loadStickerInfoFrom(sticker);
     }
 
     @Override

@@ -23,7 +23,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import com.jallezo.brandpost.R;
-import com.jallezo.brandpost.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.jallezo.brandpost.model.LayerSettings;
 import com.jallezo.brandpost.sticker.Sticker;
@@ -75,7 +75,76 @@ public class TextSticker extends Sticker {
     public int width, height;
 
     public int strokeWidth = 1;
+    public int strokeOffset;
     public int strokeColor = Color.RED;
+    public boolean bold, italic, allCaps;
+    public int bgColor, bgOpacity = 255, paddingX, paddingY;
+    public String bgFile;
+
+    public boolean isBold() {
+        return bold;
+    }
+
+    public void setBold(boolean bold) {
+        this.bold = bold;
+    }
+
+    public boolean isItalic() {
+        return italic;
+    }
+
+    public void setItalic(boolean italic) {
+        this.italic = italic;
+    }
+
+    public boolean isAllCaps() {
+        return allCaps;
+    }
+
+    public void setAllCaps(boolean allCaps) {
+        this.allCaps = allCaps;
+    }
+
+    public int getBgColor() {
+        return bgColor;
+    }
+
+    public void setBgColor(int bgColor) {
+        this.bgColor = bgColor;
+    }
+
+    public int getBgOpacity() {
+        return bgOpacity;
+    }
+
+    public void setBgOpacity(int bgOpacity) {
+        this.bgOpacity = bgOpacity;
+    }
+
+    public String getBgFile() {
+        return bgFile;
+    }
+
+    public void setBgFile(String bgFile) {
+        this.bgFile = bgFile;
+    }
+
+    public int getPaddingX() {
+        return paddingX;
+    }
+
+    public int getPaddingY() {
+        return paddingY;
+    }
+
+    /** 1 left, 2 centre, 3 right (opposite), as the saved layers number it. */
+    public int getAlignMode() {
+        return alignment == Layout.Alignment.ALIGN_CENTER ? 2 : alignment == Layout.Alignment.ALIGN_OPPOSITE ? 3 : 1;
+    }
+
+    public void setLineSpacingMultiplier(float multiplier) {
+        lineSpacingMultiplier = multiplier;
+    }
 
     public int shadowDx = 0, shadowDy = 0, shadowRadius = 1, shadowColor = Color.RED;
     public boolean outlineEnabled = false;
@@ -992,7 +1061,7 @@ public class TextSticker extends Sticker {
         this.context = context;
         this.drawable = drawable;
         if (this.drawable == null) {
-            this.drawable = ContextColors.getDrawable(context, R.drawable.sticker_transparent_background);
+            this.drawable = ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background);
 
         }
         this.minTextSize = 8;
