@@ -117,7 +117,7 @@ public abstract class Sticker {
     }
 
     /** The angle the sticker shows now, in degrees. */
-    public float getAngle() {
+    public float getRotation() {
         return getMatrixAngle(matrix);
     }
 
@@ -135,7 +135,7 @@ public abstract class Sticker {
         fillCorners(corners);
         matrix.mapPoints(mapped, corners);
         Matrix unrotate = new Matrix();
-        unrotate.setRotate(-getAngle());
+        unrotate.setRotate(-getRotation());
         unrotate.mapPoints(mapped);
         unrotate.mapPoints(p, point);
         RectF r = new RectF(mapped[0], mapped[1], mapped[0], mapped[1]);

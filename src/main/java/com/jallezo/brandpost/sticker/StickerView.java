@@ -38,7 +38,6 @@ import com.jallezo.brandpost.model.LayerSettings;
 import com.jallezo.brandpost.model.StickerData;
 import com.jallezo.brandpost.model.StickerItem;
 import com.jallezo.brandpost.model.TextLayer;
-import com.jallezo.brandpost.resources.ResourceIds;
 import com.jallezo.brandpost.stickers.EditAction;
 import com.jallezo.brandpost.stickers.FrameSticker;
 import com.jallezo.brandpost.stickers.ImageSticker;
@@ -169,17 +168,16 @@ public class StickerView extends FrameLayout {
         this.axisPaint = new Paint();
         this.rotationSnapping = false;
         this.showGuides = false;
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.styleableGroupSb);
-        // Attribute index 4 turns border and icon drawing on. Index 1 is the border color and
-        // index 0 the alpha, which the axis paint shares.
-        this.showControls = a.getBoolean(4, false);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StickerView);
+        // showIcons turns border and icon drawing on. borderAlpha is shared by the axis paint.
+        this.showControls = a.getBoolean(R.styleable.StickerView_showIcons, false);
         this.accentColor = ContextCompat.getColor(
                 this.getContext(),
                 R.color.colorPrimary
         );
         this.borderPaint.setAntiAlias(true);
-        this.borderPaint.setColor(a.getColor(1, Color.BLACK));
-        this.borderPaint.setAlpha(a.getInteger(0, 128));
+        this.borderPaint.setColor(a.getColor(R.styleable.StickerView_borderColor, Color.BLACK));
+        this.borderPaint.setAlpha(a.getInteger(R.styleable.StickerView_borderAlpha, 128));
         this.gridPaint.setAlpha(255);
         this.gridPaint.setStrokeWidth(3);
         this.gridPaint.setColor(Color.argb(50, 255, 0, 0));
@@ -193,7 +191,7 @@ public class StickerView extends FrameLayout {
         this.axisPaint.setAntiAlias(true);
         this.axisPaint.setStrokeWidth(3);
         this.axisPaint.setColor(Color.RED);
-        this.axisPaint.setAlpha(a.getInt(0, 255));
+        this.axisPaint.setAlpha(a.getInt(R.styleable.StickerView_borderAlpha, 255));
         this.axisPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.initIcons();
     }
@@ -412,7 +410,7 @@ public class StickerView extends FrameLayout {
     public void rotateTo(float targetAngle) {
         // Rotates by the difference between the target angle and the current angle. Example:
         // current 30 and target 90 post-rotate by 60 around the center.
-        this.transformCurrent(0f, 0f, targetAngle - this.currentSticker.getAngle(), false, true);
+        this.transformCurrent(0f, 0f, targetAngle - this.currentSticker.getRotation(), false, true);
     }
 
     public void drawStickers(Canvas canvas) {
@@ -445,7 +443,7 @@ public class StickerView extends FrameLayout {
             if (rotationSnapping) {
                 // Truncates the angle to whole degrees and shifts negatives into [0, 360), so that
                 // it can be matched against the same ±5° windows that snapRotation uses.
-                int angle = (int) this.currentSticker.getAngle();
+                int angle = (int) this.currentSticker.getRotation();
                 if (angle < 0) {
                     angle += 360;
                 }
@@ -1950,7 +1948,7 @@ public class StickerView extends FrameLayout {
                 current.getMatrix().reset();
                 float x = sticker.getInitialX();
                 float y = sticker.getInitialY();
-                sticker.getMatrix().postRotate(sticker.getAngle());
+                sticker.getMatrix().postRotate(sticker.getInitialAngle());
                 sticker.getMatrix().postTranslate(x, y);
             }
             int index = this.stickers.indexOf(this.currentSticker);

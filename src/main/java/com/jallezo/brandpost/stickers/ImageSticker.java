@@ -103,7 +103,7 @@ public class ImageSticker extends Sticker {
         this.imagePath = imagePath;
     }
 
-    public String getImagePath() {
+    public String getFilePath() {
         return imagePath;
     }
 
