@@ -146,6 +146,12 @@ public class TextSticker extends Sticker {
         lineSpacingMultiplier = multiplier;
     }
 
+    /** The spacing bar: kept as the saved line spacing; the multiplier follows (value + 20) * 5 / 100. */
+    public void setLineSpacingProgress(float value) {
+        lineSpacingPx = (int) value;
+        lineSpacingMultiplier = (value + 20) * 5 / 100f;
+    }
+
     public int shadowDx = 0, shadowDy = 0, shadowRadius = 1, shadowColor = Color.RED;
     public boolean outlineEnabled = false;
     public boolean shadowEnabled = false;

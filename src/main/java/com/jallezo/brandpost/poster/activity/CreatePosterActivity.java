@@ -578,7 +578,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.txtEdit.shadowPositionTextView.setText("Position");
         // A text without blur starts on the "off" tab; a text that has blur jumps straight to its
         // color tab.
-        if (!((TextSticker) currentSticker).hasBlur()) {
+        if (!((TextSticker) currentSticker).isShadowEnabled()) {
             selectTab(binding.txtEdit.shadowOffTextView);
             binding.txtEdit.strokeEnableTextView.setVisibility(View.VISIBLE);
         } else {
@@ -597,7 +597,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.txtEdit.shadowLayout.setVisibility(View.VISIBLE);
         binding.txtEdit.shadowBlurTextView.setText("Size");
         binding.txtEdit.shadowPositionTextView.setText("Type");
-        if (!((TextSticker) currentSticker).hasSizeOption()) {
+        if (!((TextSticker) currentSticker).isOutlineEnabled()) {
             selectTab(binding.txtEdit.shadowOffTextView);
             binding.txtEdit.strokeEnableTextView.setVisibility(View.VISIBLE);
         } else {
@@ -612,13 +612,13 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         TextSticker textSticker = (TextSticker) currentSticker;
         // Any mode other than 1, including 0, turns off the size option instead of the blur.
         if (editMode == 1) {
-            textSticker.setBlurEnabled(false);
+            textSticker.setShadowEnabled(false);
         } else {
-            textSticker.setSizeEnabled(false);
+            textSticker.setOutlineEnabled(false);
         }
         // The changes are applied to the sticker before the redraw; redrawing first would paint
         // the old style.
-        textSticker.applyChanges();
+        textSticker.fitTextToBounds();
         binding.centerRel.invalidate();
         binding.txtEdit.shadowLayout.setVisibility(View.GONE);
         editMode = 0;
@@ -665,10 +665,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         // In mode 0 nothing is reset, but the canvas is still redrawn and the color tab is still
         // clicked.
         if (editMode == 2) {
-            ((TextSticker) currentSticker).setSpacing(2);
-            ((TextSticker) currentSticker).resetSpacing();
+            ((TextSticker) currentSticker).setStrokeWidth(2);
+            ((TextSticker) currentSticker).resetPathEffect();
         } else if (editMode == 1) {
-            ((TextSticker) currentSticker).nudge(-2, 2);
+            ((TextSticker) currentSticker).shiftShadow(-2, 2);
             ((TextSticker) currentSticker).setShadowColor(-65536);
         }
         binding.centerRel.invalidate();
@@ -691,7 +691,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             // The task is posted right away and also does one nudge directly, so a short tap still
             // moves the text by one step.
             mainHandler.post(pendingLongPressTask);
-            ((TextSticker) currentSticker).nudge(0, 1);
+            ((TextSticker) currentSticker).shiftShadow(0, 1);
             binding.centerRel.invalidate();
         }
 
@@ -713,7 +713,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             isLongPressing = true;
             pendingLongPressTask = new ScrollUpRunnable(this);
             mainHandler.post(pendingLongPressTask);
-            ((TextSticker) currentSticker).nudge(0, -1);
+            ((TextSticker) currentSticker).shiftShadow(0, -1);
             binding.centerRel.invalidate();
         }
         return true;
@@ -728,7 +728,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         if (popupBinding.autoFitEditText.getText().toString().trim().length() > 0) {
             String text = popupBinding.autoFitEditText.getText().toString().trim();
             if (popupSticker != null) {
-                binding.centerRel.loadTextSticker(text, popupSticker);
+                binding.centerRel.updateTextSticker(text, popupSticker);
             } else {
                 // A new sticker uses the first font name when one exists; otherwise it keeps
                 // whatever defaultText already holds.
@@ -755,7 +755,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             isLongPressing = true;
             pendingLongPressTask = new ScrollLeftRunnable(this);
             mainHandler.post(pendingLongPressTask);
-            ((TextSticker) currentSticker).nudge(-1, 0);
+            ((TextSticker) currentSticker).shiftShadow(-1, 0);
             binding.centerRel.invalidate();
         }
         return true;
@@ -772,7 +772,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             isLongPressing = true;
             pendingLongPressTask = new ScrollRightRunnable(this);
             mainHandler.post(pendingLongPressTask);
-            ((TextSticker) currentSticker).nudge(1, 0);
+            ((TextSticker) currentSticker).shiftShadow(1, 0);
             binding.centerRel.invalidate();
         }
         return true;
@@ -819,7 +819,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void onFlipStickerClick(View view) {
-        ((TextSticker) currentSticker).flip();
+        ((TextSticker) currentSticker).setFlipped(!((TextSticker) currentSticker).isFlipped());
         binding.centerRel.invalidate();
     }
 
@@ -841,7 +841,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     private void onDashedBorderClick(View view) {
         // The dash pattern is 5 units drawn followed by 2 units skipped, starting at phase 0.
         float[] intervals = {5, 2};
-        ((TextSticker) currentSticker).setDashPattern(intervals, 0);
+        ((TextSticker) currentSticker).setDashedPath(intervals, 0);
         binding.centerRel.invalidate();
     }
 
@@ -851,7 +851,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void onShadowClick(View view) {
-        ((TextSticker) currentSticker).setShadowOffset(2, 0);
+        ((TextSticker) currentSticker).shiftShadow(2, 0);
         binding.centerRel.invalidate();
     }
 
@@ -872,9 +872,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         if (editMode == 1) {
             // The string concatenation turns the integer into label text; the seek bar gets the
             // same raw value, so the value must fit the bar's range.
-            binding.txtEdit.blurSizeTextView.setText("" + textSticker.getShadowBlur());
+            binding.txtEdit.blurSizeTextView.setText("" + textSticker.getShadowRadius());
 
-            binding.txtEdit.blurSizeSeekBar.setProgress(textSticker.getShadowBlur());
+            binding.txtEdit.blurSizeSeekBar.setProgress(textSticker.getShadowRadius());
         } else {
             binding.txtEdit.blurSizeTextView.setText("" + textSticker.getStrokeWidth());
 
@@ -904,13 +904,13 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
         TextSticker textSticker = (TextSticker) currentSticker;
         if (editMode == 1) {
-            binding.txtEdit.strokeOpacityTextView.setText("" + textSticker.getStrokeOpacity());
+            binding.txtEdit.strokeOpacityTextView.setText("" + textSticker.getPaintAlpha());
 
-            binding.txtEdit.strokeOpacitySeekBar.setProgress(textSticker.getStrokeOpacity());
+            binding.txtEdit.strokeOpacitySeekBar.setProgress(textSticker.getPaintAlpha());
         } else {
-            binding.txtEdit.strokeOpacityTextView.setText("" + textSticker.getTextOpacity());
+            binding.txtEdit.strokeOpacityTextView.setText("" + textSticker.getAlpha());
 
-            binding.txtEdit.strokeOpacitySeekBar.setProgress(textSticker.getTextOpacity());
+            binding.txtEdit.strokeOpacitySeekBar.setProgress(textSticker.getAlpha());
         }
 
         selectTab(binding.txtEdit.shadowOpacityTextView);
@@ -1429,7 +1429,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     imageSticker.setMatrix(transformMatrix);
                     imageSticker.setOpacity(stickerItem.getOpacity());
                 }
-                imageSticker.setFilePath(outputFile.getAbsolutePath());
+                imageSticker.setImagePath(outputFile.getAbsolutePath());
                 binding.centerRel.addStickerOnTop(imageSticker);
             }
             selectedTextIndex++;
@@ -1619,22 +1619,22 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             textSticker.setTextColor(color);
             textSticker.setLocked(layerSettings.getIsLock() == 1);
             AppHelper.retryCount++;
-            textSticker.setTextSize(Math.round(fontSize));
+            textSticker.setTextSize2(Math.round(fontSize));
             if (isLock == 1)
                 textSticker.setLocked(true);
             textSticker.setTextColor(color);
-            textSticker.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
+            textSticker.setAlignment(Layout.Alignment.ALIGN_NORMAL);
             if (alignment == 2)
-                textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
             else if (alignment == 3)
-                textSticker.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
-            textSticker.setAlignment(alignment);
+                textSticker.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
+            textSticker.setGravity(alignment);
             if (isUnderLine == 1)
                 textSticker.setUnderline(true);
-            textSticker.setTextSize(Math.round(fontSize));
-            textSticker.setScaleFactor(1.0f);
+            textSticker.setTextSize2(Math.round(fontSize));
+            textSticker.setScale(1.0f);
             textSticker.setTypeface(Typeface.DEFAULT);
-            textSticker.setFontPath("default");
+            textSticker.setFontFamily("default");
             if (layerSettings.getIsUnderLine() == 1)
                 textSticker.setUnderline(true);
 
@@ -1649,7 +1649,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             try {
                 if (this.fontFile.exists()) {
                     Typeface createFromFile = Typeface.createFromFile(this.fontFile);
-                    textSticker.setFontPath(this.fontFile.getAbsolutePath());
+                    textSticker.setFontFamily(this.fontFile.getAbsolutePath());
                     // The bold and italic flags both set the sticker state and derive a styled
                     // typeface, so a later save records the same style that is drawn.
                     if (isBoldBackup == 1 && isItalicBackup == 1) {
@@ -1685,38 +1685,38 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 floatValue2 = 0.0f;
             }
             textSticker.setShadowEnabled(false);
-            textSticker.setStrokeEnabled(false);
+            textSticker.setOutlineEnabled(false);
             if (layerSettings.getShadowEnable() == 1) {
-                textSticker.setShadowY(layerSettings.getShadowYPos());
-                textSticker.setShadowX(layerSettings.getShadowXPos());
+                textSticker.setShadowDy(layerSettings.getShadowYPos());
+                textSticker.setShadowDx(layerSettings.getShadowXPos());
                 textSticker.setShadowEnabled(true);
-                textSticker.setShadowBlur(layerSettings.getShadowBlur());
-                textSticker.setShadowOpacity(layerSettings.getShadowOpacity());
+                textSticker.setShadowRadius(layerSettings.getShadowBlur());
+                textSticker.setShadowAlpha(layerSettings.getShadowOpacity());
                 textSticker.setShadowColor(layerSettings.getShadowColor());
             }
             if (layerSettings.getStrokeEnable() == 1) {
-                textSticker.setStrokeEnabled(true);
-                textSticker.resetStrokeEffect();
-                textSticker.refreshStroke();
+                textSticker.setOutlineEnabled(true);
+                textSticker.resetPathEffect();
+                textSticker.resetPathEffect();
                 if (layerSettings.getStrokeType() == 2) {
-                    textSticker.setDashedStroke(new float[]{5.0f, 2.0f}, 0.0f);
+                    textSticker.setDashedPath(new float[]{5.0f, 2.0f}, 0.0f);
                 } else if (layerSettings.getStrokeType() == 3) {
-                    textSticker.setDottedStroke(2.0f, 0.0f);
+                    textSticker.setDottedPath(2.0f, 0.0f);
                 }
                 textSticker.setStrokeColor(layerSettings.getStrokecolor());
                 textSticker.setStrokeWidth(layerSettings.getStrokesize());
-                textSticker.setStrokeOpacity(layerSettings.getStrokeOpacity());
+                textSticker.setPaintAlpha(layerSettings.getStrokeOpacity());
             }
             // Text is measured before the transparent drawable is sized from its content, then
             // measured again so the sticker bounds match the drawable.
-            textSticker.resizeText();
-            textSticker.resizeText();
+            textSticker.fitTextToBounds();
+            textSticker.fitTextToBounds();
             ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-            shapeDrawable.setIntrinsicWidth(textSticker.getContentWidth());
-            shapeDrawable.setIntrinsicHeight(textSticker.getContentHeight());
+            shapeDrawable.setIntrinsicWidth(textSticker.measureTextWidth());
+            shapeDrawable.setIntrinsicHeight(textSticker.getTextHeight());
             shapeDrawable.getPaint().setColor(0);
             textSticker.setDrawable(shapeDrawable);
-            textSticker.resizeText();
+            textSticker.fitTextToBounds();
             // Alignment shifts x inside the layer box: centre adds half the spare width, right
             // adds all of it. For a box 300 wide at scale 1 and text 200 wide, centre adds 50 and
             // right adds 100. The y value always centres the text vertically in the box.
@@ -1726,9 +1726,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 floatValue2 += width * this.scaleX - textSticker.getWidth();
             }
             float centeredY = (height * this.scaleY - textSticker.getHeight()) / 2.0f + floatValue;
-            textSticker.setPositionX(floatValue2);
-            textSticker.setPositionY(centeredY);
-            this.binding.centerRel.addSticker(textSticker);
+            textSticker.setX(floatValue2);
+            textSticker.setY(centeredY);
+            this.binding.centerRel.addStickerOnTop(textSticker);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2058,30 +2058,28 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     TextSticker stickerToCopy = ((TextSticker) currentSticker);
                     TextSticker copiedSticker = new TextSticker(
                             this,
-                            stickerToCopy.getBitmap(),
-                            stickerToCopy.getSize()
-                    );
+                            stickerToCopy.getDrawable()
+                    ).setText(stickerToCopy.getText());
                     copiedSticker.setTextColor(stickerToCopy.getTextColor());
-                    copiedSticker.setFontName(stickerToCopy.getFontName());
+                    copiedSticker.setFontFamily(stickerToCopy.getFontFamily());
                     copiedSticker.setAlpha(stickerToCopy.getAlpha());
                     copiedSticker.setShadowColor(stickerToCopy.getShadowColor());
                     copiedSticker.setOpacity(stickerToCopy.getOpacity());
-                    copiedSticker.setRotation(stickerToCopy.getRotation());
+                    copiedSticker.setAngle(stickerToCopy.getRotation());
                     float copyOffset = 10.0f;
-                    copiedSticker.setTranslateX(copyOffset);
-                    copiedSticker.setTranslateY(copyOffset);
+                    copiedSticker.setX(copyOffset);
+                    copiedSticker.setY(copyOffset);
                     copiedSticker.setBold(stickerToCopy.isBold());
                     copiedSticker.setItalic(stickerToCopy.isItalic());
-                    copiedSticker.setUnderline(stickerToCopy.isUnderline());
+                    copiedSticker.setUnderline(stickerToCopy.isUnderlined());
                     copiedSticker.setFlipped(stickerToCopy.isFlipped());
-                    copiedSticker.setContext(stickerToCopy.getContext());
                     copiedSticker.setScale(1.0f);
                     try {
-                        copiedSticker.refreshBitmap();
-                        copiedSticker.refreshBitmap();
+                        copiedSticker.fitTextToBounds();
+                        copiedSticker.fitTextToBounds();
                         // Each copy takes the next value of the shared counter as its layer, so
                         // later copies get higher layers.
-                        copiedSticker.setLayer(AppHelper.retryCount++);
+                        copiedSticker.setLayerOrder(AppHelper.retryCount++);
                         // Index -1 is passed for text copies, unlike the counted index used for
                         // image copies.
                         binding.centerRel.addSticker(copiedSticker, -1);
@@ -2096,15 +2094,15 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
                     ImageSticker stickerToCopy = (ImageSticker) currentSticker;
                     ImageSticker copiedSticker = new ImageSticker(
-                            stickerToCopy.getContext(),
-                            stickerToCopy.getBitmap(),
-                            stickerToCopy.getSize()
+                            stickerToCopy.getDrawable(),
+                            stickerToCopy.getWidth(),
+                            stickerToCopy.getHeight()
                     );
                     copiedSticker.setOpacity(stickerToCopy.getOpacity());
-                    copiedSticker.setRotation(stickerToCopy.getRotation());
-                    copiedSticker.setTranslateX(10.0f);
-                    copiedSticker.setTranslateY(10.0f);
-                    copiedSticker.setFlipped(stickerToCopy.isFlipped());
+                    copiedSticker.setAngle(stickerToCopy.getRotation());
+                    copiedSticker.setX(10.0f);
+                    copiedSticker.setY(10.0f);
+                    copiedSticker.setXFlip(stickerToCopy.isXFlip());
                     copiedSticker.setScale(1.0f);
                     lastStickerIndex = 0;
                     // Image copies are inserted after the last image sticker counted, keeping them
@@ -2116,7 +2114,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                             lastStickerIndex++;
                     }
 
-                    copiedSticker.setLayer(AppHelper.retryCount++);
+                    copiedSticker.setLayerOrder(AppHelper.retryCount++);
                     binding.centerRel.addSticker(copiedSticker, lastStickerIndex);
                     refreshView();
 
@@ -2314,7 +2312,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 for (int i = 0; i < stickerViewMap.get(layerIndex).getStickers().size(); i++) {
                     Sticker sticker = stickerViewMap.get(layerIndex).getStickers().get(i);
                     if (sticker != null) {
-                        stickerViewMap.get(layerIndex).drawStickerTransformed(canvas, sticker, scaledValue, sticker.getX() * scaledValue, sticker.getY() * scaledValue);
+                        stickerViewMap.get(layerIndex).drawStickerTransformed(canvas, sticker, scaledValue, sticker.getPosX() * scaledValue, sticker.getPosY() * scaledValue);
 
                     }
                 }
@@ -2503,7 +2501,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             binding.lnrMain.stickerHint.setVisibility(View.INVISIBLE);
             if ((sticker instanceof ImageSticker)) {
                 ImageSticker imageSticker = (ImageSticker) sticker;
-                imageSticker.refreshFrom(imageSticker);
+                imageSticker.loadStickerInfoFrom(imageSticker);
                 binding.stickerEdit.opacitySeekBar.setProgress(imageSticker.getOpacity());
                 // Opacity progress runs 0 to 255 and is shown as a percent, e.g. 128 shows 50.
                 int percent = binding.stickerEdit.opacitySeekBar.getProgress() * 100 / 255;
@@ -2519,16 +2517,16 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 return;
             }
             TextSticker textSticker = (TextSticker) sticker;
-            binding.txtEdit.secondarySeekBar.setProgress(textSticker.getSecondaryValue());
+            binding.txtEdit.secondarySeekBar.setProgress(textSticker.getAlpha());
             binding.txtEdit.horizontalScrollView.smoothScrollTo(0, 0);
-            textSticker.refreshFrom(textSticker);
+            textSticker.loadStickerInfoFrom(textSticker);
             int percent = binding.txtEdit.secondarySeekBar.getProgress() * 100 / 255;
             binding.txtEdit.opacityTextView.setText(percent + "");
             // Letter spacing ratio is shown as percent halved, e.g. a ratio of 0.5 gives 25.
-            percent = (int) (textSticker.getLetterSpacingRatio() * 100.0f) / 2;
+            percent = (int) (textSticker.getLetterSpacing() * 100.0f) / 2;
             binding.txtEdit.letterSpacingSeekBar.setProgress(percent);
             binding.txtEdit.spaceTextView.setText(percent + "");
-            percent = (int) textSticker.getLineSpacingValue();
+            percent = (int) textSticker.getLineSpacingPx();
             binding.txtEdit.spaceLineTextView.setText(percent + "");
             binding.txtEdit.lineSpacingSeekBar.setProgress(percent);
             if (binding.stickerEdit.optionsPanel.getVisibility() == View.VISIBLE) {
@@ -2663,7 +2661,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
                 if (sticker instanceof ImageSticker) {
                     backgroundDrawable = sticker.getDrawable();
-                    ((ImageSticker) sticker).setSource(((ImageSticker) sticker));
+                    ((ImageSticker) sticker).loadStickerInfoFrom(((ImageSticker) sticker));
                     currentFileName = ((ImageSticker) sticker).getFilePath();
                 }
 
@@ -2689,7 +2687,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 currentStickerView = stickerView;
                 if (sticker instanceof ImageSticker) {
                     backgroundDrawable = sticker.getDrawable();
-                    ((ImageSticker) sticker).setSource(((ImageSticker) sticker));
+                    ((ImageSticker) sticker).loadStickerInfoFrom(((ImageSticker) sticker));
                     currentFileName = ((ImageSticker) sticker).getFilePath();
                 }
                 isBackgroundPending = false;
@@ -2703,7 +2701,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onStickerDragEnd(@NonNull Sticker sticker) {
-                binding.centerRel.updateSelection(currentSticker, stickerView);
+                binding.centerRel.recordUndo(currentSticker, stickerView);
                 currentStickerView = stickerView;
                 refreshView();
                 onStickerSelected(sticker, stickerView);
@@ -2712,7 +2710,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onStickerTouchUp(@NonNull Sticker sticker) {
-                binding.centerRel.updateSelection(currentSticker, stickerView);
+                binding.centerRel.recordUndo(currentSticker, stickerView);
                 refreshView();
                 onStickerSelected(sticker, stickerView);
             }
@@ -2731,7 +2729,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onStickerEdited(@NonNull Sticker sticker) {
-                binding.centerRel.updateSelection(currentSticker, stickerView);
+                binding.centerRel.recordUndo(currentSticker, stickerView);
                 refreshView();
                 onStickerSelected(sticker, stickerView);
             }
@@ -2747,7 +2745,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     // it unchanged.
                     selectedTextIndex--;
                 }
-                binding.centerRel.updateSelection(currentSticker, stickerView);
+                binding.centerRel.recordUndo(currentSticker, stickerView);
                 refreshView();
                 currentSticker = null;
                 binding.stickerEdit.layStickerOptions.setVisibility(GONE);
@@ -2915,10 +2913,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         ImageSticker imageSticker = new ImageSticker(bitmapDrawable, w + 1, h + 1);
         imageSticker.setAngle(0);
         imageSticker.setScale(1.0f);
-        imageSticker.setOffsetX(0);
-        imageSticker.setOffsetY(0);
-        imageSticker.setPosX(x);
-        imageSticker.setPosY(y);
+        imageSticker.setX(0);
+        imageSticker.setY(0);
+        imageSticker.setXPos(x);
+        imageSticker.setYPos(y);
         imageSticker.setStickerId(id);
 
         Matrix matrix = new Matrix();
@@ -2945,7 +2943,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             savedMatrix.setValues(stickerData.getValues());
             imageSticker.setMatrix(savedMatrix);
         }
-        imageSticker.setFilePath(stickerData.getStickerImage());
+        imageSticker.setImagePath(stickerData.getStickerImage());
 
         try {
             // Child 0 is the grey placeholder icon added in addSticker, and it is hidden once an
@@ -2956,16 +2954,16 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             // does not lose the sticker.
             if (AppHelper.isDownloading) {
                 stickerView.setReplace(true);
-                stickerView.addStickerAt(imageSticker, 2, -1);
+                stickerView.addStickerWhenLaidOut(imageSticker, 2, -1);
             } else {
-                stickerView.addSticker(imageSticker);
+                stickerView.addStickerOnTop(imageSticker);
             }
         } catch (Exception e) {
             if (AppHelper.isDownloading) {
                 stickerView.setReplace(true);
-                stickerView.addStickerAt(imageSticker, 2, -1);
+                stickerView.addStickerWhenLaidOut(imageSticker, 2, -1);
             } else {
-                stickerView.addSticker(imageSticker);
+                stickerView.addStickerOnTop(imageSticker);
             }
         }
 
@@ -3377,9 +3375,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // Any sticker that is not a TextSticker is cast to ImageSticker. A different type
                 // throws, and the catch only logs it.
                 if (currentSticker instanceof TextSticker) {
-                    ((TextSticker) currentSticker).recordChange((TextSticker) currentSticker);
+                    ((TextSticker) currentSticker).loadStickerInfoFrom((TextSticker) currentSticker);
                 } else {
-                    ((ImageSticker) currentSticker).recordChange((ImageSticker) currentSticker);
+                    ((ImageSticker) currentSticker).loadStickerInfoFrom((ImageSticker) currentSticker);
                 }
             }
         } catch (Exception exception) {
@@ -3393,9 +3391,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     public void setStickerBlur(float blurRadius) {
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
-            textSticker.setBlur(blurRadius);
-            textSticker.refresh();
-            textSticker.refresh();
+            textSticker.applyShadowRadius((int) blurRadius);
+            textSticker.fitTextToBounds();
+            textSticker.fitTextToBounds();
             binding.centerRel.updateSticker(textSticker);
         }
     }
@@ -3419,9 +3417,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
      */
     public void setStickerOpacity(float opacity) {
         TextSticker sticker = (TextSticker) currentSticker;
-        sticker.setOpacity(opacity);
-        sticker.refresh();
-        sticker.refresh();
+        sticker.setOpacity((int) opacity);
+        sticker.fitTextToBounds();
+        sticker.fitTextToBounds();
         binding.centerRel.invalidate();
     }
 
@@ -3462,9 +3460,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     // In editMode 1 the bar sets stroke opacity; in any other mode it sets text
                     // opacity.
                     if (editMode == 1) {
-                        sticker.setStrokeOpacity(progress);
+                        sticker.setPaintAlpha(progress);
                     } else {
-                        sticker.setTextOpacity(progress);
+                        sticker.setAlpha(progress);
                     }
                     binding.centerRel.invalidate();
                     binding.txtEdit.strokeOpacityTextView.setText("" + progress);
@@ -3489,7 +3487,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     } else {
                         // Outside stroke mode the outline is 2 larger than the progress, so
                         // progress 5 gives width 7.
-                        sticker.setOutlineWidth(progress + 2);
+                        sticker.setStrokeWidth(progress + 2);
                     }
                     binding.centerRel.invalidate();
                     binding.txtEdit.strokeSizeTextView.setText("" + progress);
@@ -3502,7 +3500,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                ((TextSticker) currentSticker).commitChanges();
+                ((TextSticker) currentSticker).fitTextToBounds();
                 binding.centerRel.invalidate();
             }
         });
@@ -3574,7 +3572,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             // Typeface.DEFAULT. It is stored on the sticker as given.
             this.defaultText = str;
             // History is recorded before the font changes, so undo restores the previous typeface.
-            binding.centerRel.recordStickerHistory(this.currentSticker, this.stickerView);
+            binding.centerRel.recordUndo(this.currentSticker, this.stickerView);
             updateUndoRedoIcons();
             TextSticker textSticker = (TextSticker) currentSticker;
             Typeface typeface = Typeface.DEFAULT;
@@ -3605,9 +3603,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
             }
-            textSticker.setFontPath(this.defaultText);
-            textSticker.resizeText();
-            textSticker.resizeText();
+            textSticker.setFontFamily(this.defaultText);
+            textSticker.fitTextToBounds();
+            textSticker.fitTextToBounds();
             binding.centerRel.updateSticker(textSticker);
         } catch (Exception e) {
             e.printStackTrace();
@@ -3682,8 +3680,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
     public void hideStickerControls() {
         if (this.stickerView != null) {
-            if (!this.stickerView.isControlsHidden()) {
-                this.stickerView.hideControls();
+            if (this.stickerView.getCurrentSticker() != null) {
+                this.stickerView.clearCurrentSelection();
                 this.stickerView.invalidate();
             }
         }
@@ -3799,7 +3797,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onStickerDeleted(Sticker sticker) {
                 StickerView stickerView = binding.centerRel;
-                stickerView.recordStickerHistory(currentSticker, stickerView);
+                stickerView.recordUndo(currentSticker, stickerView);
                 updateUndoRedoIcons();
                 // selectedTextIndex counts image stickers and is used as the insertion index for
                 // new images. It drops by one when one is removed.
@@ -3817,10 +3815,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onStickerDragFinished(Sticker sticker) {
                 StickerView stickerView = binding.centerRel;
-                stickerView.recordStickerHistory(currentSticker, stickerView);
+                stickerView.recordUndo(currentSticker, stickerView);
                 onStickerSelected(sticker, binding.centerRel);
                 updateUndoRedoIcons();
-                binding.centerRel.notifyStickerChanged();
+                binding.centerRel.refreshSelected();
             }
 
             @Override
@@ -3834,10 +3832,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     if (sticker instanceof ImageSticker) {
                         ImageSticker imageSticker = (ImageSticker) sticker;
                         backgroundDrawable = sticker.getDrawable();
-                        imageSticker.setActiveSticker(imageSticker);
+                        imageSticker.loadStickerInfoFrom(imageSticker);
                     } else {
                         TextSticker textSticker = (TextSticker) sticker;
-                        textSticker.setActiveTextSticker(textSticker);
+                        textSticker.loadStickerInfoFrom(textSticker);
                     }
                     onStickerSelected(sticker, binding.centerRel);
                 }
@@ -3847,20 +3845,20 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onStickerZoomFinished(Sticker sticker) {
                 StickerView stickerView2 = binding.centerRel;
-                stickerView2.recordStickerHistory(currentSticker, stickerView2);
+                stickerView2.recordUndo(currentSticker, stickerView2);
 
                 updateUndoRedoIcons();
                 onStickerSelected(sticker, binding.centerRel);
-                binding.centerRel.notifyStickerChanged();
+                binding.centerRel.refreshSelected();
             }
 
             @Override
             public void onStickerFlipped(Sticker sticker) {
                 StickerView stickerView2 = binding.centerRel;
-                stickerView2.recordStickerHistory(currentSticker, stickerView2);
+                stickerView2.recordUndo(currentSticker, stickerView2);
                 updateUndoRedoIcons();
                 onStickerSelected(sticker, binding.centerRel);
-                binding.centerRel.notifyStickerChanged();
+                binding.centerRel.refreshSelected();
             }
 
             @Override
@@ -3876,10 +3874,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
                     if (sticker instanceof TextSticker) {
                         TextSticker textSticker = (TextSticker) sticker;
-                        textSticker.setActiveTextSticker(textSticker);
+                        textSticker.loadStickerInfoFrom(textSticker);
                     } else {
                         ImageSticker imageSticker = (ImageSticker) sticker;
-                        imageSticker.setActiveSticker(imageSticker);
+                        imageSticker.loadStickerInfoFrom(imageSticker);
                     }
 
                     onStickerSelected(sticker, binding.centerRel);
@@ -3908,7 +3906,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onStickerMoved(Sticker sticker) {
-                binding.centerRel.notifyStickerChanged();
+                binding.centerRel.refreshSelected();
                 onStickerSelected(sticker, binding.centerRel);
             }
         });
@@ -4042,11 +4040,11 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             }
         }
 
-        imageSticker.setActiveSticker(imageSticker);
+        imageSticker.loadStickerInfoFrom(imageSticker);
         this.binding.centerRel.addSticker(imageSticker, this.selectedTextIndex);
-        imageSticker.setActiveSticker(imageSticker);
+        imageSticker.loadStickerInfoFrom(imageSticker);
         StickerView stickerView = binding.centerRel;
-        stickerView.recordStickerHistory(imageSticker, stickerView);
+        stickerView.recordUndo(imageSticker, stickerView);
         updateUndoRedoIcons();
         // Keeps the count in step with the sticker just added.
         this.selectedTextIndex++;
@@ -4055,7 +4053,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     public void applyImageEffect(int progress) {
         StickerView stickerAdd = this.binding.centerRel;
         // History is recorded before the effect is applied, so one undo reverts one slider change.
-        stickerAdd.recordStickerHistory(this.currentSticker, this.stickerView);
+        stickerAdd.recordUndo(this.currentSticker, this.stickerView);
         if (!(this.stickerView == null || this.stickerView == this.binding.centerRel)) {
             this.binding.layFrameStickerBorder.setVisibility(0);
         }
@@ -4065,12 +4063,12 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             Bitmap bitmap = null;
             // isFlipped selects the secondary effect. Otherwise the primary effect is applied.
             if (isFlipped) {
-                sticker.setSecondaryEffectValue(progress);
+                sticker.setHue(progress);
                 // Mode 3 keeps both effects once the primary one was applied
-                if (this.currentSticker.getEffectMode() == 1 || this.currentSticker.getEffectMode() == 3) {
-                    this.currentSticker.setEffectMode(3);
+                if (this.currentSticker.getColorType() == 1 || this.currentSticker.getColorType() == 3) {
+                    this.currentSticker.setColorType(3);
                 } else {
-                    this.currentSticker.setEffectMode(2);
+                    this.currentSticker.setColorType(2);
                 }
                 // Both effects start from backgroundDrawable, the drawable captured on selection,
                 // not from the sticker's current drawable. Repeated slider moves therefore replace
@@ -4079,8 +4077,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             } else {
                 // Using the primary effect sets mode 1, so a later secondary effect moves it to
                 // mode 3.
-                sticker.setEffectMode(1);
-                this.currentSticker.setPrimaryEffectValue(progress);
+                sticker.setColorType(1);
+                this.currentSticker.setColor(progress);
                 bitmap = AppHelper.applyPrimaryEffect(AppHelper.drawableToBitmap(backgroundDrawable), progress);
             }
             previewBitmap = bitmap;
@@ -4097,11 +4095,11 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // shadow.
                 int i = this.editMode;
                 if (i == 1) {
-                    textSticker.setLetterSpacingProgress(progress);
+                    textSticker.setLetterSpacing(progress / 50f);
                 } else if (i == 2) {
                     textSticker.setLineSpacingProgress(progress);
                 } else {
-                    textSticker.setShadowProgress(progress);
+                    textSticker.applyShadowRadius(progress);
                 }
                 StickerView stickerView = this.stickerView;
                 stickerView.invalidate();
@@ -4301,8 +4299,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                         AppHelper.isRecording = false;
                         // The original size of the sticker being replaced is handed through
                         // AppHelper statics, so CropActivity can crop to the same proportions.
-                        AppHelper.designWidth = currentSticker.getOriginalWidth();
-                        AppHelper.designHeight = currentSticker.getOriginalHeight();
+                        AppHelper.designWidth = currentSticker.getWidth();
+                        AppHelper.designHeight = currentSticker.getHeight();
                         AppHelper.isVerified = false;
                         AppHelper.isBusy = true;
                         Intent i = new Intent(getApplicationContext(), CropActivity.class);
@@ -4371,9 +4369,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 }
             }
             imageSticker.setImagePath(backgroundFilePath);
-            imageSticker.setOwner(imageSticker);
+            imageSticker.loadStickerInfoFrom(imageSticker);
             binding.centerRel.addStickerWithLayer(imageSticker, selectedTextIndex);
-            imageSticker.setOwner(imageSticker);
+            imageSticker.loadStickerInfoFrom(imageSticker);
             StickerView centerRel = binding.centerRel;
             centerRel.recordUndo(imageSticker, centerRel);
             refreshView();
@@ -4417,10 +4415,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     AppHelper.saveStringPref(this, "change_ratio", "false");
                     ImageSticker userSticker = (ImageSticker) currentSticker;
                     ImageSticker tempSticker = new ImageSticker(backgroundDrawable);
-                    tempSticker.setMatrixValues(userSticker.getMatrixValues());
-                    tempSticker.setRotation(userSticker.getRotation());
-                    tempSticker.setStartX(0f);
-                    tempSticker.setStartY(0f);
+                    tempSticker.setMatrix(userSticker.getMatrix());
+                    tempSticker.setAngle(userSticker.getRotation());
+                    tempSticker.setX(0f);
+                    tempSticker.setY(0f);
                     tempSticker.setPivotX(userSticker.getPivotX());
                     tempSticker.setPivotY(userSticker.getPivotY());
                     tempSticker.setScale(1f);
@@ -4434,7 +4432,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                         binding.layFrameStickerBorder.getLayoutParams().width = currentSticker.getWidth() + 4;
                         binding.layFrameStickerBorder.getLayoutParams().height = currentSticker.getHeight() + 4;
                         binding.layFrameStickerBorder.animate().rotation(currentStickerLayout.getAngle()).setDuration(0L);
-                        binding.layFrameStickerBorder.animate().x((int) currentSticker.getX() - 2).y((int) currentSticker.getY() - 2).setDuration(0L);
+                        binding.layFrameStickerBorder.animate().x((int) currentSticker.getPosX() - 2).y((int) currentSticker.getPosY() - 2).setDuration(0L);
                         binding.layFrameStickerBorder.setVisibility(View.VISIBLE);
                         binding.stickerEdit.editOptions.setVisibility(View.GONE);
                     }
@@ -4452,7 +4450,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     currentSticker.setDrawable(backgroundDrawable);
                     ImageSticker imageSticker = (ImageSticker) currentSticker;
                     imageSticker.setImagePath(backgroundFilePath);
-                    imageSticker.setMatrixValues(((ImageSticker) currentSticker).getMatrixValues());
+                    imageSticker.setMatrix(currentSticker.getMatrix());
                     imageSticker.setLayerOrder(currentSticker.getLayerOrder());
                     stickerView.updateSticker(imageSticker);
                     currentSticker = imageSticker;
@@ -4608,8 +4606,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     textSticker.setAlignment(Layout.Alignment.ALIGN_NORMAL);
                     // Refresh is called twice after every text style change; later style buttons
                     // keep the same pair.
-                    textSticker.refresh();
-                    textSticker.refresh();
+                    textSticker.fitTextToBounds();
+                    textSticker.fitTextToBounds();
                     stickerView.updateSticker(textSticker);
                 }
             } else if (view.getId() == R.id.btnCapitalFont) {
@@ -4636,8 +4634,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                             capitalized.append(" ");
                         }
                         textSticker.setText(capitalized.toString());
-                        textSticker.refresh();
-                        textSticker.refresh();
+                        textSticker.fitTextToBounds();
+                        textSticker.fitTextToBounds();
                     } else {
                         // Without text there is nothing to upper-case; this return also skips the
                         // sticker update below.
@@ -4645,8 +4643,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                         String upperCaseText = text.toUpperCase();
                         textSticker.setAllCaps(true);
                         textSticker.setText(upperCaseText);
-                        textSticker.refresh();
-                        textSticker.refresh();
+                        textSticker.fitTextToBounds();
+                        textSticker.fitTextToBounds();
 
                     }
                     stickerView.updateSticker(textSticker);
@@ -4659,8 +4657,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
                     refreshView();
                     textSticker.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
-                    textSticker.refresh();
-                    textSticker.refresh();
+                    textSticker.fitTextToBounds();
+                    textSticker.fitTextToBounds();
                     stickerView.updateSticker(textSticker);
                 }
             } else if (view.getId() == R.id.btnUnderlineFont) {
@@ -4670,9 +4668,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     binding.centerRel.recordUndo(selectedSticker, stickerView);
 
                     refreshView();
-                    textSticker.setUnderline(!textSticker.isUnderline());
-                    textSticker.refresh();
-                    textSticker.refresh();
+                    textSticker.setUnderline(!textSticker.isUnderlined());
+                    textSticker.fitTextToBounds();
+                    textSticker.fitTextToBounds();
                     stickerView.updateSticker(textSticker);
                 }
             } else if (view.getId() == R.id.btnCenterFont) {
@@ -4682,8 +4680,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     binding.centerRel.recordUndo(selectedSticker, stickerView);
                     refreshView();
                     textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
-                    textSticker.refresh();
-                    textSticker.refresh();
+                    textSticker.fitTextToBounds();
+                    textSticker.fitTextToBounds();
                     stickerView.updateSticker(textSticker);
                 }
             } else if (view.getId() == R.id.btnItalicFont) {
@@ -4712,8 +4710,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
                     textSticker.setTypeface(typeface);
-                    textSticker.refresh();
-                    textSticker.refresh();
+                    textSticker.fitTextToBounds();
+                    textSticker.fitTextToBounds();
                     stickerView.updateSticker(textSticker);
                 }
             } else if (view.getId() == R.id.btnBoldFont) {
@@ -4740,8 +4738,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                         }
                     }
                     textSticker.setTypeface(typeface);
-                    textSticker.refresh();
-                    textSticker.refresh();
+                    textSticker.fitTextToBounds();
+                    textSticker.fitTextToBounds();
                     stickerView.updateSticker(textSticker);
                 }
             } else if (view.getId() == R.id.btnBlur) {
@@ -4972,7 +4970,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                         isEditing2 = true;
                         // State is saved before the first move so the whole held gesture can be
                         // restored as a single step.
-                        this.binding.centerRel.saveState(this.currentSticker, this.stickerView);
+                        this.binding.centerRel.recordUndo(this.currentSticker, this.stickerView);
                         this.refreshView();
                     }
 
@@ -4984,7 +4982,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     // vertical gesture does not suppress the save for a horizontal one.
                     if (!this.isTextMode) {
                         this.isTextMode = true;
-                        this.binding.centerRel.saveState(this.currentSticker, this.stickerView);
+                        this.binding.centerRel.recordUndo(this.currentSticker, this.stickerView);
                         this.refreshView();
                     }
 
@@ -4994,7 +4992,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 case R.id.btnRightS:
                     if (!this.isTextMode) {
                         this.isTextMode = true;
-                        this.binding.centerRel.saveState(this.currentSticker, this.stickerView);
+                        this.binding.centerRel.recordUndo(this.currentSticker, this.stickerView);
                         this.refreshView();
                     }
 
@@ -5004,7 +5002,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 case R.id.btnUpS:
                     if (!isEditing2) {
                         isEditing2 = true;
-                        this.binding.centerRel.saveState(this.currentSticker, this.stickerView);
+                        this.binding.centerRel.recordUndo(this.currentSticker, this.stickerView);
                         this.refreshView();
                     }
 
@@ -5015,7 +5013,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     // of a gesture on any of them saves state.
                     if (!this.isBusy) {
                         this.isBusy = true;
-                        this.binding.centerRel.saveState(this.currentSticker, this.stickerView);
+                        this.binding.centerRel.recordUndo(this.currentSticker, this.stickerView);
                         this.refreshView();
                     }
 
@@ -5029,7 +5027,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 case R.id.img_letterspace_plus:
                     if (!this.isBusy) {
                         this.isBusy = true;
-                        this.binding.centerRel.saveState(this.currentSticker, this.stickerView);
+                        this.binding.centerRel.recordUndo(this.currentSticker, this.stickerView);
                         this.refreshView();
                     }
 
@@ -5043,7 +5041,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 case R.id.img_linespace_minus:
                     if (!this.isBusy) {
                         this.isBusy = true;
-                        this.binding.centerRel.saveState(this.currentSticker, this.stickerView);
+                        this.binding.centerRel.recordUndo(this.currentSticker, this.stickerView);
                         this.refreshView();
                     }
 
@@ -5055,7 +5053,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 case R.id.img_linespace_plus:
                     if (!this.isBusy) {
                         this.isBusy = true;
-                        this.binding.centerRel.saveState(this.currentSticker, this.stickerView);
+                        this.binding.centerRel.recordUndo(this.currentSticker, this.stickerView);
                         this.refreshView();
                     }
 
@@ -5068,7 +5066,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 case R.id.img_text_left:
                     if (!this.isBusy) {
                         this.isBusy = true;
-                        this.binding.centerRel.saveState(this.currentSticker, this.stickerView);
+                        this.binding.centerRel.recordUndo(this.currentSticker, this.stickerView);
                         this.refreshView();
                     }
 
@@ -5082,29 +5080,29 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 case R.id.img_text_minus:
                     if (!this.isBusy) {
                         this.isBusy = true;
-                        this.binding.centerRel.saveState(this.currentSticker, this.stickerView);
+                        this.binding.centerRel.recordUndo(this.currentSticker, this.stickerView);
                         this.refreshView();
                     }
 
                     // Size changes apply to the current sticker, and the same handling serves both
                     // the sticker and text toolbars.
-                    this.stickerView.shrinkCurrent();
+                    this.stickerView.shrink();
                     break;
                 case R.id.img_sticker_plus:
                 case R.id.img_text_plus:
                     if (!this.isBusy) {
                         this.isBusy = true;
-                        this.binding.centerRel.saveState(this.currentSticker, this.stickerView);
+                        this.binding.centerRel.recordUndo(this.currentSticker, this.stickerView);
                         this.refreshView();
                     }
 
-                    this.stickerView.enlargeCurrent();
+                    this.stickerView.enlarge();
                     break;
                 case R.id.img_sticker_right:
                 case R.id.img_text_right:
                     if (!this.isBusy) {
                         this.isBusy = true;
-                        this.binding.centerRel.saveState(this.currentSticker, this.stickerView);
+                        this.binding.centerRel.recordUndo(this.currentSticker, this.stickerView);
                         this.refreshView();
                     }
 
