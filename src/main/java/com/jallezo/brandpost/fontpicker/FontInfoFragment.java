@@ -45,7 +45,7 @@ public class FontInfoFragment extends Fragment {
      * reference.
      */
     public static void goBack(FontsActivity fontsActivity1, View view) {
-        fontsActivity1.addCustomFont();
+        fontsActivity1.checkStoragePermission();
     }
 
 

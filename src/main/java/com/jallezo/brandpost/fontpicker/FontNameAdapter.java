@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.binding.RowFontsLocalBinding;
-import com.jallezo.brandpost.e1.d;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.editor.AppHelper;
 
 import java.io.File;
@@ -49,12 +49,12 @@ public class FontNameAdapter extends  RecyclerView.Adapter<FontNameAdapter.ViewH
         } catch (Exception e) {
             e.printStackTrace();
         }
-        holder.binding.gridText.setTextColor(d.getColor(holder.itemView.getContext(), R.color.black_500));
+        holder.binding.gridText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.black_500));
         holder.binding.gridText.setBackgroundResource(R.drawable.bg_text_unselect);
         // Only the row at selectedPosition gets the highlight; callers must notify after changing
         // it.
         if (selectedPosition >= 0 && position == selectedPosition) {
-            holder.binding.gridText.setTextColor(d.getColor(holder.itemView.getContext(), R.color.tabtextcolor_selected));
+            holder.binding.gridText.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.tabtextcolor_selected));
             holder.binding.gridText.setBackgroundResource(R.drawable.bg_text_select);
         }
     }

@@ -52,7 +52,7 @@ public class FontPickerFragment extends Fragment {
      * The position must index visiblePaths, which changes with every search.
      */
     private void onFontClicked(View view, int i) {
-        this.activity.onFontSelected(this.visiblePaths.get(i));
+        this.activity.returnFontPath(this.visiblePaths.get(i));
     }
 
     private void clearSearch(View view) {
@@ -61,36 +61,36 @@ public class FontPickerFragment extends Fragment {
         filterFonts("");
         // Forces the list visible even when filterFonts hid it because there are no fonts at all.
         this.binding.rvFonts.setVisibility(View.VISIBLE);
-        this.binding.lnrNoFonts.setVisibility(ViewGroup.GONE);
+        this.binding.progress.setVisibility(ViewGroup.GONE);
         hideKeyboard();
     }
 
     public void loadFontFiles() {
-        ArrayList<FontItem> fontItems = new DatabaseHelper(getActivity()).getFontItems();
+        ArrayList<FontItem> fontItems = new DatabaseHelper(getActivity()).getAllFonts();
         // Cleared first so that repeated calls, one per resume, do not stack duplicate entries.
         this.filePaths.clear();
         String baseDir = AppHelper.getDirectoryPath(getActivity(), "");
         // Each known font is looked up by its file name and by the lower-case variant of it
         for (FontItem fontItem : fontItems) {
-            File file = new File(baseDir, fontItem.getFileName());
+            File file = new File(baseDir, fontItem.getFontFile());
             if (file.exists()) {
                 this.filePaths.add(file.getAbsolutePath());
             }
             // For "Roboto.ttf" this also tries "roboto.ttf". A name that is already lower case is
             // added only once.
-            File file2 = new File(baseDir, fontItem.getFileName().toLowerCase());
+            File file2 = new File(baseDir, fontItem.getFontFile().toLowerCase());
             if (!file2.getAbsolutePath().equals(file.getAbsolutePath()) && file2.exists()) {
                 this.filePaths.add(file2.getAbsolutePath());
             }
             // Families are optional, and a family without a file name is skipped.
-            if (fontItem.getFamilies() != null) {
-                for (FontFamily fontFamily : fontItem.getFamilies()) {
-                    if (fontFamily.getFileName() != null) {
-                        File file3 = new File(baseDir, fontFamily.getFileName());
+            if (fontItem.getFamilyList() != null) {
+                for (FontFamily fontFamily : fontItem.getFamilyList()) {
+                    if (fontFamily.getFontFile() != null) {
+                        File file3 = new File(baseDir, fontFamily.getFontFile());
                         if (file3.exists()) {
                             this.filePaths.add(file3.getAbsolutePath());
                         }
-                        File file4 = new File(baseDir, fontFamily.getFileName().toLowerCase());
+                        File file4 = new File(baseDir, fontFamily.getFontFile().toLowerCase());
                         if (!file4.getAbsolutePath().equals(file3.getAbsolutePath()) && file4.exists()) {
                             this.filePaths.add(file4.getAbsolutePath());
                         }
@@ -137,14 +137,14 @@ public class FontPickerFragment extends Fragment {
                 }
                 this.binding.imgClose.setImageResource(R.drawable.ic_baseline_close_24);
             }
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
             // Shows the empty-state view instead of the list when nothing matches.
             if (this.visiblePaths.size() == 0) {
                 this.binding.rvFonts.setVisibility(ViewGroup.GONE);
-                this.binding.lnrNoFonts.setVisibility(View.VISIBLE);
+                this.binding.progress.setVisibility(View.VISIBLE);
             } else {
                 this.binding.rvFonts.setVisibility(View.VISIBLE);
-                this.binding.lnrNoFonts.setVisibility(ViewGroup.GONE);
+                this.binding.progress.setVisibility(ViewGroup.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,10 +153,10 @@ public class FontPickerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = FragmentFontsDownloadBinding.inflateAttached(layoutInflater, viewGroup, false);
+        this.binding = FragmentFontsDownloadBinding.inflate(layoutInflater, viewGroup, false);
         // Throws ClassCastException if the hosting activity is not a FontsActivity.
         this.activity = (FontsActivity) getActivity();
-        this.binding.lnrNoFonts.setVisibility(ViewGroup.GONE);
+        this.binding.progress.setVisibility(ViewGroup.GONE);
         return this.binding.getRoot();
     }
 
@@ -192,7 +192,7 @@ public class FontPickerFragment extends Fragment {
         this.binding.rvFonts.setAdapter(fontNameAdapter);
         this.binding.rvFonts.setVisibility(View.VISIBLE);
         this.binding.progressBar.setVisibility(ViewGroup.GONE);
-        this.binding.rvFonts.s(new ItemClickListener(getActivity(), (v, position) -> onFontClicked(v, position)));
+        this.binding.rvFonts.addOnItemTouchListener(new ItemClickListener(getActivity(), (v, position) -> onFontClicked(v, position)));
         this.binding.imgClose.setImageResource(R.drawable.ic_baseline_search_24);
         this.binding.searchView.addTextChangedListener(new TextWatcher() {
             @Override

@@ -25,7 +25,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> 
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(RowDownloadFontsBinding.inflateAttached(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+        return new ViewHolder(RowDownloadFontsBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
     @Override

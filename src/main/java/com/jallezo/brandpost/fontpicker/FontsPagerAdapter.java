@@ -3,14 +3,14 @@ package com.jallezo.brandpost.fontpicker;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.jallezo.brandpost.g3.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager over the font tabs; the page count follows the title list.
  */
-public class FontsPagerAdapter extends o {
+public class FontsPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<String> titles;
 
     public FontsPagerAdapter(FragmentManager fm, int num, ArrayList<String> arrayList) {
@@ -21,12 +21,12 @@ public class FontsPagerAdapter extends o {
 
 
     @Override
-    public int e() {
+    public int getCount() {
         return this.titles.size();
     }
 
     @Override
-    public CharSequence g(int i) {
+    public CharSequence getPageTitle(int i) {
         return this.titles.get(i);
     }
 
@@ -34,9 +34,9 @@ public class FontsPagerAdapter extends o {
      * Index 0 local fonts, 1 free, 2 paid; any other index gives the info/upload screen.
      */
     @Override
-    public Fragment v(int i) {
+    public Fragment getItem(int i) {
         if (i == 0) {
-            return new LocalFontsFragment();
+            return new FontPickerFragment();
         }
         if (i == 2) {
             return new PaidFontsFragment();

@@ -53,10 +53,10 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = FragmentFontsDownloadBinding.inflateAttached(inflater, container, false);
+        binding = FragmentFontsDownloadBinding.inflate(inflater, container, false);
         activity = (FontsActivity) getActivity();
 
-        binding.lnrNoFonts.setVisibility(View.GONE);
+        binding.progress.setVisibility(View.GONE);
 
         // A cached first page is shown without a network call; only an empty or missing cache
         // triggers a request.
@@ -111,7 +111,7 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
             binding.rvFonts.setAdapter(adapter);
             fontName = "";
             binding.rvFonts.setVisibility(View.VISIBLE);
-            binding.lnrNoFonts.setVisibility(View.GONE);
+            binding.progress.setVisibility(View.GONE);
             hideKeyboard();
         } catch (Exception unused) {
             loadFreeFonts();
@@ -185,7 +185,7 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
         try {
             hideKeyboard();
             binding.rvFonts.setVisibility(View.GONE);
-            binding.lnrNoFonts.setVisibility(View.GONE);
+            binding.progress.setVisibility(View.GONE);
             binding.progressBar.setVisibility(View.VISIBLE);
             HashMap<String, String> map = new HashMap<>();
             map.put("is_premium", "0");
@@ -212,7 +212,7 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
      */
     public void showFonts() {
         response = new Gson().fromJson(jsonData, FontListResponse.class);
-        binding.lnrNoFonts.setVisibility(View.GONE);
+        binding.progress.setVisibility(View.GONE);
 
 
 
@@ -245,7 +245,7 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
         // An empty result swaps the list for the "no fonts" panel.
         if (fonts.size() == 0) {
             binding.rvFonts.setVisibility(View.GONE);
-            binding.lnrNoFonts.setVisibility(View.VISIBLE);
+            binding.progress.setVisibility(View.VISIBLE);
         }
         // While a search term is active, keep the close icon so the search can be cleared.
         if (!fontName.equalsIgnoreCase("")) {

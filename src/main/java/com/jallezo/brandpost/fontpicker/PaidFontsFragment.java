@@ -50,10 +50,10 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        binding = FragmentFontsDownloadBinding.inflateAttached(inflater, container, false);
+        binding = FragmentFontsDownloadBinding.inflate(inflater, container, false);
         activity = (FontsActivity) getActivity();
 
-        binding.lnrNoFonts.setVisibility(View.GONE);
+        binding.progress.setVisibility(View.GONE);
 
         // Unlike the free tab, a failure to parse the cache is caught here and the view is still
         // returned.
@@ -90,7 +90,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
             binding.rvFonts.setAdapter(adapter);
             fontName = "";
             binding.rvFonts.setVisibility(View.VISIBLE);
-            binding.lnrNoFonts.setVisibility(View.GONE);
+            binding.progress.setVisibility(View.GONE);
             hideKeyboard();
         } catch (Exception unused) {
             loadPaidFonts();
@@ -178,7 +178,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
         try {
             hideKeyboard();
             binding.rvFonts.setVisibility(View.GONE);
-            binding.lnrNoFonts.setVisibility(View.GONE);
+            binding.progress.setVisibility(View.GONE);
             binding.progressBar.setVisibility(View.VISIBLE);
             HashMap<String, String> map = new HashMap<>();
             map.put("is_premium", "1");
@@ -204,7 +204,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
      */
     public void showPaidFonts() {
         response = new Gson().fromJson(jsonData, FontListResponse.class);
-        binding.lnrNoFonts.setVisibility(View.GONE);
+        binding.progress.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
         fonts.clear();
         fonts.addAll(response.getFonts());
@@ -234,7 +234,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
         }
         if (fonts.size() == 0) {
             binding.rvFonts.setVisibility(View.GONE);
-            binding.lnrNoFonts.setVisibility(View.VISIBLE);
+            binding.progress.setVisibility(View.VISIBLE);
         }
 
     }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallezo.brandpost.editor.AdHelper;
@@ -16,14 +18,12 @@ import com.jallezo.brandpost.editor.FileDownloader;
 import com.jallezo.brandpost.editor.FileUtils;
 import com.jallezo.brandpost.binding.FontsActivityBinding;
 import com.jallezo.brandpost.binding.BannerBinding;
-import com.jallezo.brandpost.contract.builtin.StartForResult;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.fontpicker.FontFamily;
 import com.jallezo.brandpost.fontpicker.FontItem;
 import com.jallezo.brandpost.fontpicker.FontsPagerAdapter;
 import com.google.gson.Gson;
-import com.jallezo.brandpost.launcher.ActivityLauncher;
 import com.google.android.gms.ads.AdView;
 import com.welrovo.PaymentActivity;
 
@@ -42,7 +42,7 @@ public class FontsActivity extends AppCompatActivity {
     public ArrayList<String> downloadUrls = new ArrayList<>();
     public ArrayList<String> downloadPaths = new ArrayList<>();
 
-    public ActivityLauncher<Intent> fileLauncher;
+    public ActivityResultLauncher<Intent> fileLauncher;
     public String fontsBaseUrl, fontsDir;
     public boolean fontsChanged;
     public DatabaseHelper fontStore;
@@ -241,7 +241,7 @@ public class FontsActivity extends AppCompatActivity {
             binding.viewpager.setAdapter(adapter);
             binding.progressBar.setVisibility(View.GONE);
             binding.tabCategory.setVisibility(View.VISIBLE);
-            binding.tabCategory.Y(binding.viewpager, true);
+            binding.tabCategory.setupWithViewPager(binding.viewpager, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,7 +313,7 @@ public class FontsActivity extends AppCompatActivity {
 
         setupTabs();
 
-        fileLauncher = registerForActivityResult(new StartForResult(), this::onFileResult);
+        fileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onFileResult);
         BannerBinding adBinding = binding.banner;
         adView = AdHelper.loadBannerAd(this, adBinding.adView, adBinding.txtAdload, adBinding.contentLayout);
 

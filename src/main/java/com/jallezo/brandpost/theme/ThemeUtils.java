@@ -6,10 +6,10 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
 
-import com.jallezo.brandpost.j.NonNull;
-import com.jallezo.brandpost.j.Nullable;
-import com.jallezo.brandpost.j.RestrictTo;
-import com.jallezo.brandpost.j.StyleRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import androidx.annotation.StyleRes;
 
 /**
  * Utility class that applies to a Theme.

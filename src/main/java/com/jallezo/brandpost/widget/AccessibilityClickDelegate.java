@@ -3,22 +3,23 @@ package com.jallezo.brandpost.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.jallezo.brandpost.e2.i0;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-public class AccessibilityClickDelegate extends com.jallezo.brandpost.d2.a {
+public class AccessibilityClickDelegate extends AccessibilityDelegateCompat {
 
-    public final i0.a clickAction;
+    public final AccessibilityNodeInfoCompat.AccessibilityActionCompat clickAction;
 
     public AccessibilityClickDelegate(Context context, int resId) {
         // 16 is the accessibility click action id; the label replaces the spoken "double tap to
         // activate" wording.
-        clickAction = new i0.a(16, context.getString(resId));
+        clickAction = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, context.getString(resId));
     }
 
     @Override
-    public void g(View host, i0 info) {
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         // Base population runs first so the added click action is not overwritten.
-        super.g(host, info);
-        info.b(clickAction);
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.addAction(clickAction);
     }
 }

@@ -1,7 +1,6 @@
 package com.jallezo.brandpost.widget;
 
-import com.jallezo.brandpost.j.IntRange;
-import com.jallezo.brandpost.j.g1;
+import androidx.annotation.IntRange;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -15,7 +14,7 @@ public interface ValueCallback {
      */
     void onRangeChanged(int start, int end, @IntRange(from = 0) int gap);
 
-    void onTextsChanged(String[] texts, @g1 int callbackType);
+    void onTextsChanged(String[] texts, int callbackType);
 
     void onScaleChanged(float scale);
 
