@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jallezo.brandpost.adapter.StickerPagerAdapter;
+import com.jallezo.brandpost.adapters.CategoryPagerAdapter;
 import com.jallezo.brandpost.binding.ActivityStickerBinding;
 import com.jallezo.brandpost.binding.BannerBinding;
 import com.jallezo.brandpost.binding.LayoutErrorBinding;
@@ -22,12 +22,14 @@ import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.editor.ScreenTracker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.jallezo.brandpost.imagepicker.ImagePicker;
+import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
 import com.jallezo.brandpost.model.BannerCategory;
-import com.jallezo.brandpost.yj.b;
-import com.jallezo.brandpost.yj.c;
+import com.jallezo.brandpost.model.Category;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -94,7 +96,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
 
     private void onStorageResult(int status) {
         if (status == 1) {
-            c.i(this, requestCode);
+            ImagePicker.openGallery(this, requestCode);
         } else {
             AppHelper.showPermissionDialog(this);
         }
@@ -121,9 +123,10 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
 
     private void showCategories(String categoriesJson) {
         if (stickerCategories != null && stickerCategories.size() > 0) {
-            StickerPagerAdapter adapter = new StickerPagerAdapter(getSupportFragmentManager(), categoriesJson);
-            binding.viewPager.setAdapter(adapter);
-            binding.tabCategory.Y(binding.viewPager, true);
+            CategoryPagerAdapter adapter = new CategoryPagerAdapter(getSupportFragmentManager(),
+                    new Gson().fromJson(categoriesJson, new TypeToken<ArrayList<Category>>() {}.getType()), "sticker");
+            binding.viewpager.setAdapter(adapter);
+            binding.tabCategory.setupWithViewPager(binding.viewpager, true);
             binding.tabCategory.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);
         } else {
@@ -175,7 +178,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
     }
 
     public void selectTab(int tabIndex) {
-        binding.viewPager.S(tabIndex, false);
+        binding.viewpager.setCurrentItem(tabIndex, false);
     }
 
     public static void deliverResult(PoliticalStickerActivity activity, Uri resultUri) {
@@ -229,13 +232,13 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
             setResult(RESULT_OK, intent);
             finish();
         }
-        c.c(requestCode, resultCode, data, this, new b() {
+        ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
             @Override
-            public void a(Exception e, c.b imageSource, int i) {
+            public void onImagePickerError(Exception e, ImagePicker.ImagePickerSource imageSource, int i) {
             }
 
             @Override
-            public void c(List<File> list, c.b imageSource,
+            public void onImagesPicked(List<File> list, ImagePicker.ImagePickerSource imageSource,
                           int i) {
                 try {
                     // Only the first picked file is used.

@@ -47,7 +47,7 @@ public class SavedPosterEditViewActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         ScreenTracker.logScreen(this, "Saved PosterEditViewActivity");
         binding.imgBack.setOnClickListener(this::onCloseClick);
-        ScreenTracker.trackScreenClass(this, SavedPosterEditViewActivity.class.getName());
+        ScreenTracker.logScreen(this, SavedPosterEditViewActivity.class.getName());
         // The extra is parsed twice: the outer JSON gives the image layer, whose data string is
         // itself JSON for the poster template.
         dataJson = getIntent().getStringExtra("data");
@@ -70,7 +70,7 @@ public class SavedPosterEditViewActivity extends AppCompatActivity {
         if (!AppHelper.isPurchased(SavedPosterEditViewActivity.this)) {
             binding.imgPremium.setVisibility(View.VISIBLE);
         }
-        ImageLoader.load(binding.imgSaved,binding.progressBar,imageLayer.getMainPath());
+        ImageLoader.loadImage(binding.imgSaved,binding.progressBar,imageLayer.getMainPath());
         binding.relBottom.setOnClickListener(this::checkPurchaseThenEdit);
     }
 
