@@ -80,6 +80,7 @@ import com.jallezo.brandpost.fontpicker.FontFamily;
 import com.jallezo.brandpost.fontpicker.FontItem;
 import com.jallezo.brandpost.fonts.FontsActivity;
 import com.jallezo.brandpost.fragments.EditFragment;
+import com.azeesoft.lib.colorpicker.ColorPickerDialog;
 import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
 import com.google.gson.Gson;
@@ -484,7 +485,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
      */
     private void onCameraPermissionResult(int permission) {
         if (permission == 1) {
-            ImagePicker.pickImage(this, colorIndex);
+            ImagePicker.openGallery(this, colorIndex);
         } else {
             AppHelper.showPermissionDialog(this);
         }
@@ -498,7 +499,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             // The current tab is saved before the picker opens, so the picked result can be
             // applied to the tab that started the request.
             frameOption = currentTab;
-            ImagePicker.pickImage(this, colorIndex);
+            ImagePicker.openGallery(this, colorIndex);
         } else {
             AppHelper.showPermissionDialog(this);
         }
@@ -782,6 +783,23 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         setFrameColor(color);
     }
 
+    /**
+     * Colours the selected sticker: a text sticker takes the colour, an image is tinted from its
+     * untinted drawable (backgroundDrawable). Recorded for undo.
+     */
+    private void setFrameColor(int color) {
+        if (currentSticker == null) return;
+        binding.centerRel.recordUndo(currentSticker, stickerView);
+        if (currentSticker instanceof TextSticker) {
+            ((TextSticker) currentSticker).applyTextColor(color);
+        } else if (backgroundDrawable != null) {
+            currentSticker.setDrawable(new BitmapDrawable(getResources(), AppHelper.tintBitmap(AppHelper.drawableToBitmap(backgroundDrawable), color)));
+            currentSticker.setColor(color);
+        }
+        stickerView.updateSticker(currentSticker);
+        updateUndoRedoIcons();
+    }
+
     private void onSpacingTabClick(View view) {
         flipSticker(1);
     }
@@ -1023,7 +1041,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void onMoreOptionsClick(View view) {
-        showMoreOptions();
+        showAddElementDialog();
     }
 
     private void requestStickerCheck(View view) {
@@ -1165,7 +1183,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void onAdjustClick(View view) {
-        showAdjustPanel();
+        showDefaultPanel();
     }
 
 
@@ -1184,9 +1202,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.lnrMain.layoutMainMenu.setVisibility(View.VISIBLE);
         binding.txtEdit.layoutTextMenu.setVisibility(View.GONE);
         binding.stickerEdit.layoutStickerMenu.setVisibility(View.GONE);
-        binding.layoutOptionPanel.setVisibility(View.GONE);
-        binding.imageMenu.layoutImageMenu.setVisibility(View.GONE);
-        binding.layoutAdjustPanel.setVisibility(View.GONE);
+        binding.blur.layPanel.setVisibility(View.GONE);
+        binding.effect.layPanel.setVisibility(View.GONE);
         // Clearing currentSticker leaves the replace pickers with no size source until another
         // sticker is selected.
         this.currentSticker = null;
@@ -1204,8 +1221,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.lnrMain.layoutMainMenu.setVisibility(View.VISIBLE);
         binding.txtEdit.layoutTextMenu.setVisibility(View.GONE);
         binding.stickerEdit.layoutStickerMenu.setVisibility(View.GONE);
-        binding.layoutOptionPanel.setVisibility(View.GONE);
-        binding.imageMenu.layoutImageMenu.setVisibility(View.GONE);
+        binding.blur.layPanel.setVisibility(View.GONE);
         this.currentSticker = null;
         // This handler also clears the layout selection and, unlike onTouchReset, leaves the
         // adjust panel visibility unchanged.
@@ -1346,7 +1362,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     // fitted to the larger side of the box, then centred in it. Example: a 200x100
                     // box gives a budget of 200; if that yields 100x100, x moves by 50 and y stays
                     // the same.
-                    int[] dimensions = AppHelper.calculateBoundsBasedOnSize(previewBitmap,
+                    int[] dimensions = AppHelper.computeScaledSize(previewBitmap,
                             Math.max(Math.round(targetWidth), Math.round(targetHeight)));
                     positionX += (targetWidth - dimensions[0]) / 2;
                     positionY += (targetHeight - dimensions[1]) / 2;
@@ -1855,10 +1871,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void showColorPicker() {
-        com.azeesoft.lib.colorpicker.b colorPickerDialog = com.azeesoft.lib.colorpicker.b.m(this);
-        colorPickerDialog.q();
-        colorPickerDialog.J(-16777216);
-        colorPickerDialog.M(this::onColorPicked);
+        ColorPickerDialog colorPickerDialog = ColorPickerDialog.createColorPickerDialog(this);
+        colorPickerDialog.hideOpacityBar();
+        colorPickerDialog.setInitialColor(-16777216);
+        colorPickerDialog.setOnColorPickedListener(this::onColorPicked);
         colorPickerDialog.show();
     }
 
@@ -2278,7 +2294,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
             // For a color fill the background file string holds a color, so a blank bitmap is
             // created and filled with it; otherwise the file is decoded at the output size.
-            previewBitmap = binding.backgroundImg.isColorFill() ? Bitmap.createBitmap(baseWidth, baseHeight, Bitmap.Config.ARGB_8888) : AppHelper.loadScaledUriBitmap(this, Uri.fromFile(new File(binding.backgroundImg.getFile())), baseWidth, baseHeight);
+            previewBitmap = binding.backgroundImg.isColorFill() ? Bitmap.createBitmap(baseWidth, baseHeight, Bitmap.Config.ARGB_8888) : AppHelper.loadScaledBitmapMatrix(this, Uri.fromFile(new File(binding.backgroundImg.getFile())), baseWidth, baseHeight);
             if (binding.backgroundImg.isColorFill())
                 previewBitmap.eraseColor(Color.parseColor(binding.backgroundImg.getFile()));
 
@@ -2298,7 +2314,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 Bitmap bitmap2 = imageUtils.applyAlpha(bitmap1, binding.effect.opacitySeekBar.getProgress());
                 binding.transImg.setImageBitmap(bitmap2);
                 Bitmap bgBitmap = AppHelper.captureScaledViewBitmap(binding.transImg, scaledValue, baseWidth, baseHeight);
-                previewBitmap = AppHelper.mergeBitmapsScaled(previewBitmap, bgBitmap);
+                previewBitmap = AppHelper.mergeBitmaps(previewBitmap, bgBitmap);
                 binding.transImg.setImageBitmap(backgroundBitmap2);
             }
             Canvas canvas = new Canvas(previewBitmap);
@@ -2320,7 +2336,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             if (backgroundImagePath != null && !backgroundImagePath.equalsIgnoreCase("")) {
 
                 Uri mainImageUri = Uri.fromFile(new File(backgroundImagePath));
-                Bitmap mainBitmap = AppHelper.loadScaledUriBitmap(this, mainImageUri, baseWidth, baseHeight);
+                Bitmap mainBitmap = AppHelper.loadScaledBitmapMatrix(this, mainImageUri, baseWidth, baseHeight);
 
                 canvas.drawBitmap(mainBitmap, 0, 0, null);
             }
@@ -2651,13 +2667,13 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         stickerView.setOnStickerOperationListener(new StickerView.StickerOperationListener() {
 
             @Override
-            public void onStickerAdded(@NonNull Sticker sticker) {
+            public void onStickerSelected(@NonNull Sticker sticker) {
                 currentSticker = sticker; //setting current sticker
                 currentStickerView = stickerView;
                 // While a background load is pending, the selection panel is skipped once. The
                 // flag is then cleared, so the next sticker event shows the panel again.
                 if (!isBackgroundPending)
-                    onStickerSelected(sticker, stickerView);
+                    CreatePosterActivity.this.onStickerSelected(sticker, stickerView);
 
                 if (sticker instanceof ImageSticker) {
                     backgroundDrawable = sticker.getDrawable();
@@ -2682,7 +2698,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             public void onStickerClicked(@NonNull Sticker sticker) {
                 currentSticker = sticker; //setting current sticker
                 if (!isBackgroundPending)
-                    onStickerSelected(sticker, stickerView);
+                    CreatePosterActivity.this.onStickerSelected(sticker, stickerView);
 
                 currentStickerView = stickerView;
                 if (sticker instanceof ImageSticker) {
@@ -2700,46 +2716,46 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onStickerDragEnd(@NonNull Sticker sticker) {
+            public void onStickerDragFinished(@NonNull Sticker sticker) {
                 binding.centerRel.recordUndo(currentSticker, stickerView);
                 currentStickerView = stickerView;
                 refreshView();
-                onStickerSelected(sticker, stickerView);
+                CreatePosterActivity.this.onStickerSelected(sticker, stickerView);
 
             }
 
             @Override
-            public void onStickerTouchUp(@NonNull Sticker sticker) {
+            public void onStickerZoomFinished(@NonNull Sticker sticker) {
                 binding.centerRel.recordUndo(currentSticker, stickerView);
                 refreshView();
-                onStickerSelected(sticker, stickerView);
+                CreatePosterActivity.this.onStickerSelected(sticker, stickerView);
             }
 
             @Override
             public void onStickerDoubleTapped(@NonNull Sticker sticker) {
                 refreshView();
-                onStickerSelected(sticker, stickerView);
+                CreatePosterActivity.this.onStickerSelected(sticker, stickerView);
             }
 
             @Override
-            public void onStickerMoved(@NonNull Sticker sticker) {
+            public void onStickerUpdated(@NonNull Sticker sticker) {
                 refreshView();
-                onStickerSelected(sticker, stickerView);
+                CreatePosterActivity.this.onStickerSelected(sticker, stickerView);
             }
 
             @Override
-            public void onStickerEdited(@NonNull Sticker sticker) {
+            public void onStickerAction(@NonNull Sticker sticker) {
                 binding.centerRel.recordUndo(currentSticker, stickerView);
                 refreshView();
-                onStickerSelected(sticker, stickerView);
+                CreatePosterActivity.this.onStickerSelected(sticker, stickerView);
             }
 
             @Override
-            public void onSelectionCleared(boolean removed) {
+            public void onMultiSelectChanged(boolean removed) {
             }
 
             @Override
-            public void onStickerRemoved(@NonNull Sticker sticker) {
+            public void onStickerDeleted(@NonNull Sticker sticker) {
                 if (sticker instanceof ImageSticker) {
                     // Only ImageSticker removals decrement selectedTextIndex. Text stickers leave
                     // it unchanged.
@@ -2754,7 +2770,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onStickerTouched(@NonNull Sticker sticker) {
+            public void onStickerTouchedDown(@NonNull Sticker sticker) {
                 // A touch records which StickerView is active. Image stickers then reuse the
                 // replace button flow, and any other sticker is cast to TextSticker for the text
                 // dialog.
@@ -3018,7 +3034,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     public void applyBgEffect() {
         hasBackground = true;
 
-        String encryptionKey = AppHelper.getEncryptionKeyB(this);
+        String encryptionKey = AppHelper.getEncryptedDeviceKey(this);
         String filepath = AppHelper.getAppSubDirectory(this, "bgeffects");
         // The asset path is built by prefixing the key-derived string directly to the effect name.
         loadEffectImage(encryptionKey + "bgeffect/" + overlayName + ".jpg", filepath);
@@ -3336,7 +3352,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
         // On a cache miss, the loading dialog is shown and the file is downloaded into str2; the
         // result is handed to loadBlurredBackground.
-        FileDownloader.downloadSingle(this, str2, str, path -> loadBlurredBackground(path));
+        FileDownloader.downloadFile(this, str2, str, path -> loadBlurredBackground(path));
     }
 
     public void deselectSticker() {
@@ -3710,6 +3726,36 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
 
+    /** Runs on the UI thread once the background task is done: fonts, the poster, the layer panel. */
+    public void onBackgroundReady() {
+        loadFonts();
+        initialize();
+        showEditFragment();
+    }
+
+    /** The main menu's, blur panel's and sticker panel's buttons go to onClick. */
+    public void setupViews() {
+        listenForClicks(R.id.btnAddText, R.id.btnAddImage, R.id.btnBlur, R.id.btnEffect, R.id.iv_close_layoutblurView,
+                R.id.lay_sticker_replace, R.id.lay_sticker_control, R.id.lay_sticker_hue, R.id.lay_sticker_color,
+                R.id.lay_sticker_rotation, R.id.lay_sticker_opacity, R.id.lay_sticker_Zoom, R.id.btn_up_down);
+    }
+
+    /** The text panel's tabs and style buttons go to onClick. */
+    public void setupTextControls() {
+        listenForClicks(R.id.lay_text_style_control, R.id.lay_text_rotation, R.id.lay_text_zoom, R.id.lay_fonts_control,
+                R.id.lay_colors_control, R.id.lay_opacity, R.id.lay_edit_control, R.id.lay_letterspacing_control,
+                R.id.lay_linespace_control, R.id.lay_edit, R.id.lay_eraser, R.id.lay_flip, R.id.btn_up_down1,
+                R.id.btnAlignMentFont, R.id.btnCapitalFont, R.id.btnRightFont, R.id.btnUnderlineFont, R.id.btnCenterFont,
+                R.id.btnItalicFont, R.id.btnBoldFont);
+    }
+
+    private void listenForClicks(int... ids) {
+        for (int id : ids) {
+            View v = findViewById(id);
+            if (v != null) v.setOnClickListener(this);
+        }
+    }
+
     public void initialize() {
 
         binding.lnrMain.lnrBlur.setOnClickListener(this);
@@ -3789,7 +3835,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.centerRel.setOnStickerOperationListener(new StickerView.StickerOperationListener() {
 
             @Override
-            public void onBackgroundSelected(boolean isBackgroundSelected) {
+            public void onMultiSelectChanged(boolean isBackgroundSelected) {
 
             }
 
@@ -3816,7 +3862,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             public void onStickerDragFinished(Sticker sticker) {
                 StickerView stickerView = binding.centerRel;
                 stickerView.recordUndo(currentSticker, stickerView);
-                onStickerSelected(sticker, binding.centerRel);
+                CreatePosterActivity.this.onStickerSelected(sticker, binding.centerRel);
                 updateUndoRedoIcons();
                 binding.centerRel.refreshSelected();
             }
@@ -3837,7 +3883,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                         TextSticker textSticker = (TextSticker) sticker;
                         textSticker.loadStickerInfoFrom(textSticker);
                     }
-                    onStickerSelected(sticker, binding.centerRel);
+                    CreatePosterActivity.this.onStickerSelected(sticker, binding.centerRel);
                 }
                 isBackgroundPending = false;
             }
@@ -3848,16 +3894,16 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 stickerView2.recordUndo(currentSticker, stickerView2);
 
                 updateUndoRedoIcons();
-                onStickerSelected(sticker, binding.centerRel);
+                CreatePosterActivity.this.onStickerSelected(sticker, binding.centerRel);
                 binding.centerRel.refreshSelected();
             }
 
             @Override
-            public void onStickerFlipped(Sticker sticker) {
+            public void onStickerAction(Sticker sticker) {
                 StickerView stickerView2 = binding.centerRel;
                 stickerView2.recordUndo(currentSticker, stickerView2);
                 updateUndoRedoIcons();
-                onStickerSelected(sticker, binding.centerRel);
+                CreatePosterActivity.this.onStickerSelected(sticker, binding.centerRel);
                 binding.centerRel.refreshSelected();
             }
 
@@ -3880,7 +3926,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                         imageSticker.loadStickerInfoFrom(imageSticker);
                     }
 
-                    onStickerSelected(sticker, binding.centerRel);
+                    CreatePosterActivity.this.onStickerSelected(sticker, binding.centerRel);
                 }
                 isBackgroundPending = false;
             }
@@ -3899,15 +3945,15 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onStickerAdded(Sticker sticker) {
+            public void onStickerSelected(Sticker sticker) {
                 updateUndoRedoIcons();
-                onStickerSelected(sticker, binding.centerRel);
+                CreatePosterActivity.this.onStickerSelected(sticker, binding.centerRel);
             }
 
             @Override
-            public void onStickerMoved(Sticker sticker) {
+            public void onStickerUpdated(Sticker sticker) {
                 binding.centerRel.refreshSelected();
-                onStickerSelected(sticker, binding.centerRel);
+                CreatePosterActivity.this.onStickerSelected(sticker, binding.centerRel);
             }
         });
         binding.frameImageView.setOnTouchListener(this::onTouchReset);
@@ -3920,7 +3966,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.lnrMain.lnrBackground.setOnClickListener(this::openBackgroundPicker);
         binding.lnrMain.lnrAlign.setOnClickListener(this::onAlignClick);
 
-        binding.btnRefresh.setOnClickListener(this::onDoneClick);
+        binding.btnRefresh.setOnClickListener(v -> collectTextStickersAsync());
 
         // Pick the primary profile that matches the poster's profile type
         try {
@@ -3963,10 +4009,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // id 1 is loaded directly.
                 int primaryId = imageUtils.getInt("is_primary", 1);
                 if (primaryId == 0) {
-                    if (dbHelper.getBusinessProfiles().size() <= 0) {
+                    if (dbHelper.getProfilesByType(1).size() <= 0) {
                         return;
                     }
-                    this.brandInfo = dbHelper.getBusinessProfiles().get(0);
+                    this.brandInfo = dbHelper.getProfilesByType(1).get(0);
                 } else {
                     this.brandInfo = dbHelper.getProfileById(primaryId);
                 }
@@ -3978,7 +4024,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void onSaveComplete() {
-        AppHelper.hideProgress(CreatePosterActivity.this);
+        LoadingDialog.dismiss();
         Toast.makeText(getApplicationContext(), "Saved Successfully", Toast.LENGTH_SHORT).show();
 
         Intent intent = new Intent(CreatePosterActivity.this, ImageSaveActivity.class);
@@ -4135,9 +4181,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             this.binding.lnrMain.lnrBlur.setVisibility(0);
             // A new background starts unblurred, and the blur control is made visible for it.
             this.binding.blur.skBlurOpacity.setProgress(0);
-            backgroundBitmap = AppHelper.decodeBitmapFromUri(this, uri);
+            backgroundBitmap = AppHelper.decodeUriBitmap(this, uri);
             CustomImageView backgroundImageView = binding.backgroundImg;
-            backgroundImageView.setFile(FileUtils.getFileFromUri(this, uri));
+            backgroundImageView.setFile(FileUtils.getFilePath(this, uri));
             backgroundImageView.setImageBitmap(backgroundBitmap);
 
         } catch (Exception e) {
@@ -4235,7 +4281,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // applied.
                 if (requestCode == displayHeight) {
                     isBackgroundPending = true;
-                    applyPendingFrame(AppHelper.pendingCount);
+                    setFrameColor(AppHelper.pendingCount);
                 }
             }
 
@@ -4243,7 +4289,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             // Every result is also passed to ImagePicker, whatever branch ran above. Its callback
             // decides whether a picked file is cropped for a frame, sent to CropActivity, or set
             // directly.
-            ImagePicker.handleResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
+            ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
 
                 @Override
                 public void onImagesPicked(List<File> imageFiles, ImagePicker.ImagePickerSource source, int type) {
@@ -4327,7 +4373,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 }
 
                 @Override
-                public void onError(Exception e, ImagePicker.ImagePickerSource imagePickerSource, int i) {
+                public void onImagePickerError(Exception e, ImagePicker.ImagePickerSource imagePickerSource, int i) {
                 }
             });
             // The pending-background flag is cleared after every result, so it is only set during
@@ -4786,7 +4832,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
 
 
-        ScreenTracker.track(this,getLocalClassName());
+        ScreenTracker.logScreen(this,getLocalClassName());
         binding.progressBar.setVisibility(View.VISIBLE);
         AppHelper.incrementEditCount(this);
 
