@@ -55,6 +55,7 @@ import com.bumptech.glide.request.target.Target;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.activity.ImageSaveActivity;
 import com.jallezo.brandpost.activity.PickColorActivity;
 import com.jallezo.brandpost.adapter.ColorAdapter2;
 import com.jallezo.brandpost.adapter.FontListAdapter;
@@ -688,7 +689,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             mainHandler.removeCallbacks(pendingLongPressTask);
         } else if (!isLongPressing) {
             isLongPressing = true;
-            pendingLongPressTask = new ScrollDownRunnable(this);
+            pendingLongPressTask = shadowNudgeTask(0, 1);
             // The task is posted right away and also does one nudge directly, so a short tap still
             // moves the text by one step.
             mainHandler.post(pendingLongPressTask);
@@ -697,6 +698,17 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         }
 
         return true;
+    }
+
+    /** While a nudge button is held: moves the text shadow one step every 10 ms. */
+    private Runnable shadowNudgeTask(int dx, int dy) {
+        return new Runnable() {
+            public void run() {
+                ((TextSticker) currentSticker).shiftShadow(dx, dy);
+                binding.centerRel.invalidate();
+                getHandler(CreatePosterActivity.this).postDelayed(this, 10);
+            }
+        };
     }
 
     public static void dismissDialog(Dialog t, View dlg) {
@@ -712,7 +724,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             mainHandler.removeCallbacks(pendingLongPressTask);
         } else if (!isLongPressing) {
             isLongPressing = true;
-            pendingLongPressTask = new ScrollUpRunnable(this);
+            pendingLongPressTask = shadowNudgeTask(0, -1);
             mainHandler.post(pendingLongPressTask);
             ((TextSticker) currentSticker).shiftShadow(0, -1);
             binding.centerRel.invalidate();
@@ -754,7 +766,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             mainHandler.removeCallbacks(pendingLongPressTask);
         } else if (!isLongPressing) {
             isLongPressing = true;
-            pendingLongPressTask = new ScrollLeftRunnable(this);
+            pendingLongPressTask = shadowNudgeTask(-1, 0);
             mainHandler.post(pendingLongPressTask);
             ((TextSticker) currentSticker).shiftShadow(-1, 0);
             binding.centerRel.invalidate();
@@ -771,7 +783,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             mainHandler.removeCallbacks(pendingLongPressTask);
         } else if (!isLongPressing) {
             isLongPressing = true;
-            pendingLongPressTask = new ScrollRightRunnable(this);
+            pendingLongPressTask = shadowNudgeTask(1, 0);
             mainHandler.post(pendingLongPressTask);
             ((TextSticker) currentSticker).shiftShadow(1, 0);
             binding.centerRel.invalidate();
