@@ -1130,8 +1130,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         sticker_intent.putExtra("isreplace", true);
         // The current sticker's size goes to the picker so a replacement can match it.
         // currentSticker must not be null here, yet the touch handlers set it to null.
-        sticker_intent.putExtra("width", currentSticker.getWidth());
-        sticker_intent.putExtra("height", currentSticker.getHeight());
+        sticker_intent.putExtra("width", (float) currentSticker.getWidth());
+        sticker_intent.putExtra("height", (float) currentSticker.getHeight());
         startActivityIfNeeded(sticker_intent, 1011);
         layoutColorOptionsDialog.dismiss();
     }
@@ -1156,8 +1156,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         Intent intent = new Intent(getApplicationContext(), StickerActivity.class);
         intent.putExtra("data_type", "shape");
         intent.putExtra("isreplace", true);
-        intent.putExtra("width", currentSticker.getWidth());
-        intent.putExtra("height", currentSticker.getHeight());
+        intent.putExtra("width", (float) currentSticker.getWidth());
+        intent.putExtra("height", (float) currentSticker.getHeight());
         startActivityIfNeeded(intent, 1011);
         layoutColorOptionsDialog.dismiss();
     }
@@ -1174,8 +1174,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         Intent intent = new Intent(getApplicationContext(), StickerActivity.class);
         intent.putExtra("data_type", "textart");
         intent.putExtra("isreplace", true);
-        intent.putExtra("width", currentSticker.getWidth());
-        intent.putExtra("height", currentSticker.getHeight());
+        intent.putExtra("width", (float) currentSticker.getWidth());
+        intent.putExtra("height", (float) currentSticker.getHeight());
         startActivityIfNeeded(intent, 1011);
         dialog.dismiss();
     }
@@ -1255,11 +1255,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
     private void startExport(String requestedFormat, int quality) {
         this.exportFormat = requestedFormat;
-        // Only quality 2 sets exportQuality to "hd"; other values leave the previous value in
-        // place.
-        if (quality == 2) {
-            this.exportQuality = "hd";
-        }
+        // Quality 2 is "hd"; any other is the normal size.
+        this.exportQuality = quality == 2 ? "hd" : "small";
         // Without a purchase, PDF export or HD quality opens the payment screen (request code
         // 10101) and does not save.
         if (!AppHelper.isPurchased(this) && (this.exportFormat.equalsIgnoreCase("pdf") || quality == 2)) {
@@ -2171,9 +2168,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 stickerViewMap.get(layerIndex).clearCurrentSelection();
             }
         }
-        // HD doubles the output size before rendering, e.g. 1080 by 1080 becomes 2160 by 2160; the
-        // halving after rendering is unconditional, so it matches this only when the HD branch
-        // ran.
+        // HD doubles the output size before rendering, e.g. 1080 by 1080 becomes 2160 by 2160; it
+        // is halved again after rendering.
         if (exportQuality.equalsIgnoreCase("hd")) {
             baseWidth = baseWidth * 2;
             baseHeight = baseHeight * 2;
@@ -2192,10 +2188,11 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             previewBitmap = AppHelper.captureScaledViewBitmap(binding.layScroll, scaledValue, baseWidth, baseHeight);
 
         }
-        // This halving runs for every quality, so a non-HD save leaves baseWidth and baseHeight at
-        // half their previous values for the next save.
-        baseWidth = baseWidth / 2;
-        baseHeight = baseHeight / 2;
+        // The HD doubling above is undone, so the next save starts from the same base size.
+        if (exportQuality.equalsIgnoreCase("hd")) {
+            baseWidth = baseWidth / 2;
+            baseHeight = baseHeight / 2;
+        }
         // Discarding the draft runs on a new background thread so the UI thread is not blocked;
         // the thread is started here and never quit in this method.
         HandlerThread thread = new HandlerThread("MyHandlerThread");
@@ -2289,7 +2286,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.txtEdit.lineSpacePlusImage.setOnTouchListener(this);
 
 
-        binding.txtEdit.pickColorButton.setOnClickListener(this::requestStickerCheck);
+        binding.txtEdit.pickColorButton.setOnClickListener(this::onStickerPickColorClick);
 
         binding.txtEdit.centerButton.setOnClickListener(this::onTextLayerBackClick);
         binding.txtEdit.verticalCenterButton.setOnClickListener(this::onTextLayerForwardClick);
