@@ -1,5 +1,6 @@
 package com.jallezo.brandpost.activity;
 
+import com.azeesoft.lib.colorpicker.ColorPickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -65,7 +66,7 @@ import com.jallezo.brandpost.fontpicker.FontItem;
 import com.jallezo.brandpost.utils.CenterLayoutManager;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.binding.CustomPostBinding;
-import com.jallezo.brandpost.fragment.FrameFragment;
+import com.jallezo.brandpost.fragments.EditFragment;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.android.gms.ads.AdView;
 import com.jallezo.brandpost.sticker.StickerView;
@@ -96,7 +97,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     public FrameData frameJson;
     public Bitmap frameBitmap;
-    public com.xiaopo.flying.sticker.a selectedSticker = null;
+    public Sticker selectedSticker = null;
 
     public boolean returnedFromPicker = false;
 
@@ -110,7 +111,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     public Type templateType;
     public Type frameListType;
     public com.google.gson.Gson jsonParser;
-    public FrameFragment editFragment;
+    public EditFragment editFragment;
     /**
      * scaleX and scaleY map poster pixels to on-screen canvas pixels, and stay 1 until a canvas
      * fit has run. For example, a 1080-wide poster shown 540 wide gives scaleX 0.5.
@@ -178,7 +179,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 loadFonts();
                 fontAdapter = new FontListAdapter(editorHelper.fontPaths, this::onFontSelected);
                 stickerFontAdapter = new FontListAdapter(editorHelper.fontPaths, this::onFontSelected);
-                binding.editorView.fontRecyclerView.setAdapter(stickerFontAdapter);
+                binding.editorview.fontRecyclerView.setAdapter(stickerFontAdapter);
                 binding.rvFont.setAdapter(fontAdapter);
                 AppHelper.isSessionExpired = false;
             }
@@ -200,14 +201,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (binding.editorView.fontsShowLayout.getVisibility() == View.VISIBLE) {
+                } else if (binding.editorview.fontsShowLayout.getVisibility() == View.VISIBLE) {
                     stickerFontAdapter.setSelectedPosition(index);
                     try {
                         int scrolloffset;
-                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.editorView.fontRecyclerView.getLayoutManager();
+                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
                         scrolloffset = (linearLayoutManager.E2() - linearLayoutManager.B2()) / 2;
                         linearLayoutManager.h3(index, 0);
-                        binding.editorView.fontRecyclerView.setScrollY(scrolloffset);
+                        binding.editorview.fontRecyclerView.setScrollY(scrolloffset);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -219,7 +220,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             loadFonts();
             fontAdapter = new FontListAdapter(editorHelper.fontPaths, this::onFontSelected);
             stickerFontAdapter = new FontListAdapter(editorHelper.fontPaths, this::onFontSelected);
-            binding.editorView.fontRecyclerView.setAdapter(stickerFontAdapter);
+            binding.editorview.fontRecyclerView.setAdapter(stickerFontAdapter);
             binding.rvFont.setAdapter(fontAdapter);
         } else if (resultCode == RESULT_OK && requestCode == 79 && data != null && data.getData() != null) {
             editorHelper.addStickerFromUri(data.getData());
@@ -229,8 +230,8 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         } else if (resultCode == RESULT_OK && requestCode == eraserRequestCode && data != null && data.getData() != null) {
             Bitmap bitmap = AppHelper.decodeUriBitmap(this, data.getData());
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-            selectedSticker.L(drawable);
-            binding.centerRel.Q(selectedSticker);
+            selectedSticker.setDrawable(drawable);
+            binding.centerRel.updateSticker(selectedSticker);
         } else if (resultCode == RESULT_OK && requestCode == 6900 && data != null && data.getData() != null) {
             Bitmap bitmap = AppHelper.decodeUriBitmap(this, data.getData());
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
@@ -238,41 +239,41 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             // old sticker's matrix and group ids, and is inserted at the old index. Otherwise only
             // the drawable is swapped.
             if (AppHelper.replaceSticker) {
-                int index = binding.centerRel.A(selectedSticker);
-                int[] siz = AppHelper.computeScaledSize(bitmap, Math.max(Math.round(selectedSticker.E()), Math.round(selectedSticker.r())));
-                com.jallezo.brandpost.jf.c drawableSticker = new com.jallezo.brandpost.jf.c(drawable, siz[0], siz[1]);
-                drawableSticker.S(selectedSticker.x());
-                drawableSticker.L(drawable);
+                int index = binding.centerRel.indexOfSticker(selectedSticker);
+                int[] siz = AppHelper.computeScaledSize(bitmap, Math.max(Math.round(selectedSticker.getWidth()), Math.round(selectedSticker.getHeight())));
+                DrawableSticker drawableSticker = new DrawableSticker(drawable, siz[0], siz[1]);
+                drawableSticker.setMatrix(selectedSticker.getMatrix());
+                drawableSticker.setDrawable(drawable);
                 drawableSticker.q0(drawable);
-                drawableSticker.W(drawableSticker.D());
-                drawableSticker.U(drawableSticker.B());
-                binding.centerRel.O(selectedSticker);
+                drawableSticker.setStickerType(drawableSticker.getStickerType());
+                drawableSticker.setAngle(drawableSticker.getInitialAngle());
+                binding.centerRel.removeSticker(selectedSticker);
                 binding.centerRel.setReplace(true);
-                binding.centerRel.e(drawableSticker, 2, index);
+                binding.centerRel.addStickerWhenLaidOut(drawableSticker, 2, index);
             } else {
-                com.jallezo.brandpost.jf.c drawableSticker = ((com.jallezo.brandpost.jf.c) selectedSticker);
+                DrawableSticker drawableSticker = ((DrawableSticker) selectedSticker);
                 drawableSticker.q0(drawable);
-                selectedSticker.L(drawable);
+                selectedSticker.setDrawable(drawable);
                 selectedSticker = drawableSticker;
-                binding.centerRel.Q(drawableSticker);
+                binding.centerRel.updateSticker(drawableSticker);
             }
         } else if (requestCode == cropRequestCode && resultCode == RESULT_OK && data.getData() != null) {
             Bitmap bitmap = AppHelper.decodeUriBitmap(this, data.getData());
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-            final int index = binding.centerRel.A(selectedSticker);
-            com.jallezo.brandpost.jf.c drawableSticker = (com.jallezo.brandpost.jf.c) selectedSticker;
-            com.jallezo.brandpost.jf.c drawableSticker1 = new com.jallezo.brandpost.jf.c(drawable);
-            drawableSticker1.I(drawableSticker.Y());
-            drawableSticker1.S(drawableSticker.x());
-            drawableSticker1.M(0);
-            drawableSticker1.N(0);
-            drawableSticker1.U(drawableSticker.B());
-            drawableSticker1.V(1);
-            drawableSticker1.W(drawableSticker.D());
+            final int index = binding.centerRel.indexOfSticker(selectedSticker);
+            DrawableSticker drawableSticker = (DrawableSticker) selectedSticker;
+            DrawableSticker drawableSticker1 = new DrawableSticker(drawable);
+            drawableSticker1.setAlpha(drawableSticker.getOpacity());
+            drawableSticker1.setMatrix(drawableSticker.getMatrix());
+            drawableSticker1.setX(0);
+            drawableSticker1.setY(0);
+            drawableSticker1.setAngle(drawableSticker.getInitialAngle());
+            drawableSticker1.setScale(1);
+            drawableSticker1.setStickerType(drawableSticker.getStickerType());
             drawableSticker1.q0(drawable);
 
-            binding.centerRel.O(selectedSticker);
-            binding.centerRel.e(drawableSticker1, 2, index);
+            binding.centerRel.removeSticker(selectedSticker);
+            binding.centerRel.addStickerWhenLaidOut(drawableSticker1, 2, index);
         }
         com.jallezo.brandpost.yj.c.c(requestCode, resultCode, data, CustomPostActivity.this, new com.jallezo.brandpost.yj.b() {
             @Override
@@ -362,42 +363,42 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     editorHelper.setAlignment(selectedSticker, 2);
                     break;
                 case R.id.lay_colors_control:
-                    editorHelper.showPanel(binding.editorView.colorShowLayout, binding.editorView.colorsControlTextView);
+                    editorHelper.showPanel(binding.editorview.colorShowLayout, binding.editorview.colorsControlTextView);
                     break;
                 case R.id.lay_edit_control:
-                    editorHelper.showPanel(binding.editorView.controlsLayout, binding.editorView.textControlsTextView);
+                    editorHelper.showPanel(binding.editorview.controlsLayout, binding.editorview.textControlsTextView);
                     break;
                 case R.id.lay_eraser:
-                    editorHelper.showPanel(binding.editorView.stickerEraserContainer, binding.editorView.eraserTextView);
+                    editorHelper.showPanel(binding.editorview.stickerEraserContainer, binding.editorview.eraserTextView);
                     break;
                 case R.id.lay_flip:
-                    editorHelper.showPanel(binding.editorView.flipControlLayout, binding.editorView.flipTextView);
+                    editorHelper.showPanel(binding.editorview.flipControlLayout, binding.editorview.flipTextView);
                     break;
                 case R.id.lay_fonts_control:
                     // This cast assumes the selected sticker is a text sticker. If it is not, the
                     // outer catch swallows the error and the panel stays closed.
-                    String fontFile = ((com.jallezo.brandpost.jf.i) selectedSticker).e0();
+                    String fontFile = ((TextSticker) selectedSticker).e0();
                     if (fontNames.contains(fontFile) && stickerFontAdapter != null) {
                         int index = fontNames.indexOf(fontFile);
                         stickerFontAdapter.setSelectedPosition(index);
                         try {
                             int scrolloffset;
-                            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.editorView.fontRecyclerView.getLayoutManager();
+                            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
                             scrolloffset = (linearLayoutManager.E2() - linearLayoutManager.B2()) / 2;
                             linearLayoutManager.h3(index, 0);
-                            binding.editorView.fontRecyclerView.setScrollY(scrolloffset);
+                            binding.editorview.fontRecyclerView.setScrollY(scrolloffset);
 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    editorHelper.showPanel(binding.editorView.fontsShowLayout, binding.editorView.fontsControlTextView);
+                    editorHelper.showPanel(binding.editorview.fontsShowLayout, binding.editorview.fontsControlTextView);
                     break;
                 case R.id.lay_opacity:
-                    editorHelper.showPanel(binding.editorView.opacityOptionLayout, binding.editorView.fontsStyleTextView);
+                    editorHelper.showPanel(binding.editorview.opacityOptionLayout, binding.editorview.fontsStyleTextView);
                     break;
                 case R.id.lay_text_style_control:
-                    editorHelper.showPanel(binding.editorView.textStyleLayout, binding.editorView.textControls2TextView);
+                    editorHelper.showPanel(binding.editorview.textStyleLayout, binding.editorview.textControls2TextView);
                     break;
                 case R.id.btnFont:
                     resetSelection();
@@ -557,28 +558,28 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             return true;
         switch (v.getId()) {
             case R.id.btnLeft:
-                binding.centerRel.G();
+                binding.centerRel.moveLeft();
                 break;
             case R.id.btnRight:
-                binding.centerRel.H();
+                binding.centerRel.moveRight();
                 break;
             case R.id.btnUp:
-                binding.centerRel.I();
+                binding.centerRel.moveUp();
                 break;
             case R.id.btnDown:
-                binding.centerRel.F();
+                binding.centerRel.moveDown();
                 break;
             case R.id.img_text_minus:
-                binding.centerRel.W();
+                binding.centerRel.shrink();
                 break;
             case R.id.img_text_plus:
-                binding.centerRel.Z();
+                binding.centerRel.enlarge();
                 break;
             case R.id.img_text_right:
-                binding.centerRel.V();
+                binding.centerRel.nudgeRotateRight();
                 break;
             case R.id.img_text_left:
-                binding.centerRel.U();
+                binding.centerRel.nudgeRotateLeft();
                 break;
 
         }
@@ -616,8 +617,8 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         if (frameType == 5 || frameType == 6) {
             editorHelper.applyFrameType(frameType);
         }
-        binding.editorView.verticalFlipButton.setOnClickListener(view -> flipStickerHorizontally(view));
-        binding.editorView.horizontalFlipButton.setOnClickListener(view -> flipStickerVertically(view));
+        binding.editorview.verticalFlipButton.setOnClickListener(view -> flipStickerHorizontally(view));
+        binding.editorview.horizontalFlipButton.setOnClickListener(view -> flipStickerVertically(view));
         // Stories get no banner ad.
         if (frameType != 2) {
             binding.banner.contentLayout.setVisibility(View.VISIBLE);
@@ -719,7 +720,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     private void showBgColorTab(View view) {
         binding.txtTitle.setText("Select BGColor");
         highlightTab(binding.bottom.bgColorText, binding.bottom.bgColorImage);
-        binding.centerRel.P();
+        binding.centerRel.clearCurrentSelection();
         resetSelection();
         isBackgroundMode = true;
         binding.lnrColorShow.setVisibility(View.VISIBLE);
@@ -730,7 +731,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      * snapshot handed to the colour picker.
      */
     private void openBgColorPicker(View view) {
-        binding.centerRel.P();
+        binding.centerRel.clearCurrentSelection();
         binding.centerRel.invalidate();
         AppHelper.cachedBitmap = captureCanvas();
         startActivityIfNeeded(new Intent(getApplicationContext(), PickColorActivity.class), pickColorRequestCode);
@@ -760,14 +761,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void openEraser(View view) {
-        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(selectedSticker.n());
+        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(selectedSticker.getDrawable());
         Intent intent = new Intent(getApplicationContext(), EraserActivity.class);
         intent.putExtra("is_editor", true);
         startActivityIfNeeded(intent, eraserRequestCode);
     }
 
     private void showRotatePanel(View view) {
-        editorHelper.showPanel(binding.editorView.stickerCropContainer, binding.editorView.stickerCropTextView);
+        editorHelper.showPanel(binding.editorview.stickerCropContainer, binding.editorview.stickerCropTextView);
     }
 
     /**
@@ -775,10 +776,10 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      * result comes back under code 6900.
      */
     private void openCrop(View view) {
-        AppHelper.designHeight = selectedSticker.r();
-        AppHelper.designWidth = selectedSticker.E();
+        AppHelper.designHeight = selectedSticker.getHeight();
+        AppHelper.designWidth = selectedSticker.getWidth();
         AppHelper.isBusy = true;
-        String path = AppHelper.saveTempImage(this, AppHelper.drawableToBitmap(selectedSticker.n()));
+        String path = AppHelper.saveTempImage(this, AppHelper.drawableToBitmap(selectedSticker.getDrawable()));
 
         Intent intent = new Intent(getApplicationContext(), CropActivity.class);
         intent.setData(Uri.fromFile(new File(path)));
@@ -809,15 +810,15 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void openShapeCrop(View view) {
-        AppHelper.designHeight = selectedSticker.r();
-        AppHelper.designWidth = selectedSticker.E();
-        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(selectedSticker.n());
+        AppHelper.designHeight = selectedSticker.getHeight();
+        AppHelper.designWidth = selectedSticker.getWidth();
+        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(selectedSticker.getDrawable());
         startActivityIfNeeded(new Intent(getApplicationContext(), ShapeCropActivity.class), cropRequestCode);
     }
 
     private void onEditStickerClick(View view) {
-        if (selectedSticker instanceof com.jallezo.brandpost.jf.i) {
-            com.jallezo.brandpost.jf.i textSticker = ((com.jallezo.brandpost.jf.i) binding.centerRel.getCurrentSticker());
+        if (selectedSticker instanceof TextSticker) {
+            TextSticker textSticker = ((TextSticker) binding.centerRel.getCurrentSticker());
             editorHelper.showTextEditor(textSticker);
         }
     }
@@ -841,7 +842,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         // Setting the sticker again after the snapshot fires the selection callback. suppressEdit
         // keeps that callback from reopening the edit panel.
         suppressEdit = true;
-        binding.centerRel.P();
+        binding.centerRel.clearCurrentSelection();
         AppHelper.cachedBitmap = captureCanvas();
         binding.centerRel.setCurrentSticker(selectedSticker);
         startActivityIfNeeded(new Intent(getApplicationContext(), PickColorActivity.class), pickColorRequestCode);
@@ -849,15 +850,15 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void resetZoom(View view) {
         zoomProgress = 50;
-        binding.editorView.textZoomSeekBar.setProgress(50);
-        editorHelper.showPanel(binding.editorView.textZoomContainer, binding.editorView.controlZoomTextView);
+        binding.editorview.textZoomSeekBar.setProgress(50);
+        editorHelper.showPanel(binding.editorview.textZoomContainer, binding.editorview.controlZoomTextView);
     }
 
     private void resetRotation(View view) {
         // The seek bar runs 0 to 360 for angles -180 to 180. For example, an angle of 30 sets
         // progress 210.
-        binding.editorView.textRotationSeekBar.setProgress((int) selectedSticker.j() + 180);
-        editorHelper.showPanel(binding.editorView.textRotationContainer, binding.editorView.controlRotationTextView);
+        binding.editorview.textRotationSeekBar.setProgress((int) selectedSticker.getRotation() + 180);
+        editorHelper.showPanel(binding.editorview.textRotationContainer, binding.editorview.controlRotationTextView);
     }
 
     /**
@@ -870,7 +871,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         // of applying a font.
         try {
             if (fontName.equalsIgnoreCase("Get More"))
-                binding.editorView.addFontButton.performClick();
+                binding.editorview.addFontButton.performClick();
             else {
                 selectedFontPath = fontName;
                 editorHelper.applyFont(fontName, selectedSticker);
@@ -897,7 +898,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     }
                     resetCategoryColors();
                     binding.frameImageView.setImageBitmap(null);
-                    binding.centerRel.M();
+                    binding.centerRel.removeAllStickers();
                     binding.imgFrameColor.setVisibility(View.GONE);
                 } else {
                     LoadingDialog.show(this, "Processing...", false);
@@ -913,7 +914,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                         }
                     });
                 }
-                binding.rvFrame.Q1(p);
+                binding.rvFrame.smoothScrollToPosition(p);
                 frameMenuAdapter.setSelectedPosition(p);
             }
         } catch (Exception e) {
@@ -933,7 +934,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     public void applyCustomSample() {
         resetCategoryColors();
         binding.layContainer.setVisibility(View.GONE);
-        binding.centerRel.M();
+        binding.centerRel.removeAllStickers();
         binding.frameImageView.setVisibility(View.INVISIBLE);
         binding.imgFrameColor.setVisibility(View.GONE);
         String path = basePath + posterData.getSampleImage();
@@ -974,7 +975,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      */
     private void onFrameColorIndexSelected(View v, int position) {
         if (frameAdapter.getSelectedPosition() != position) {
-            binding.rvFrameColor.Q1(position);
+            binding.rvFrameColor.smoothScrollToPosition(position);
             frameAdapter.setSelectedPosition(position);
             if (position == 0) {
                 applyFrameFromJson();
@@ -1012,7 +1013,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         this.canvasHeightPx = posterData.getHeight();
         resetCategoryColors();
         binding.layContainer.setVisibility(View.GONE);
-        binding.centerRel.M();
+        binding.centerRel.removeAllStickers();
         binding.frameImageView.setVisibility(View.INVISIBLE);
         if (frameAdapter != null) frameAdapter.setSelectedPosition(-1);
         binding.imgFrameColor.setVisibility(View.GONE);
@@ -1027,8 +1028,8 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void setupStickerHandlers() {
-        binding.editorView.textRotationLayout.setOnClickListener(view -> resetRotation(view));
-        binding.editorView.textZoomLayout.setOnClickListener(view -> resetZoom(view));
+        binding.editorview.textRotationLayout.setOnClickListener(view -> resetRotation(view));
+        binding.editorview.textZoomLayout.setOnClickListener(view -> resetZoom(view));
     }
 
     /**
@@ -1040,14 +1041,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.rvTextColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter2 textColorAdapter = new ColorAdapter2(themes);
         binding.rvTextColor.setAdapter(textColorAdapter);
-        binding.rvTextColor.s(new ItemClickListener(this, (View view, int position) -> onBgSwatchPicked(themes, view, position)));
+        binding.rvTextColor.addOnItemTouchListener(new ItemClickListener(this, (View view, int position) -> onBgSwatchPicked(themes, view, position)));
 
 
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        binding.editorView.textColorRecyclerView.setLayoutManager(manager);
+        binding.editorview.textColorRecyclerView.setLayoutManager(manager);
         ColorAdapter2 stickerColorAdapter = new ColorAdapter2(themes);
-        binding.editorView.textColorRecyclerView.setAdapter(stickerColorAdapter);
-        binding.editorView.textColorRecyclerView.s(new ItemClickListener(this, (View view, int position) -> onFrameColorPicked(themes, view, position)));
+        binding.editorview.textColorRecyclerView.setAdapter(stickerColorAdapter);
+        binding.editorview.textColorRecyclerView.addOnItemTouchListener(new ItemClickListener(this, (View view, int position) -> onFrameColorPicked(themes, view, position)));
 
     }
 
@@ -1077,7 +1078,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.frameImageView.requestLayout();
         frameMenuAdapter = new SampleAdapter(templateList, selectedTab, basePath);
         binding.rvFrame.setAdapter(frameMenuAdapter);
-        binding.rvFrame.s(new ItemClickListener(this, (v, p) -> onTabSelected(v, p)));
+        binding.rvFrame.addOnItemTouchListener(new ItemClickListener(this, (v, p) -> onTabSelected(v, p)));
         if (posterData.getFrameJson() != null && posterData.getFrameJson().getFrameImage() != null && !posterData.getFrameJson().getFrameImage().equalsIgnoreCase("")) {
             ((com.bumptech.glide.RequestBuilder<Bitmap>) com.bumptech.glide.Glide.with(this).asBitmap().load(basePath + posterData.getFrameJson().getFrameImage()).override(canvasWidthPx, canvasHeightPx)).listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                 @Override
@@ -1222,18 +1223,18 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      */
     public void saveDraft() {
         selectedSticker = null;
-        binding.centerRel.P();
-        List<com.xiaopo.flying.sticker.a> stickers = binding.centerRel.getStickers();
+        binding.centerRel.clearCurrentSelection();
+        List<Sticker> stickers = binding.centerRel.getStickers();
         // textJsonList and stickerJsonList are never cleared here, so this must run only once per
         // screen, which holds because saving finishes the activity.
         for (int i = 0; i < stickers.size(); i++) {
-            com.xiaopo.flying.sticker.a sticker = stickers.get(i);
-            if (sticker.G())
+            Sticker sticker = stickers.get(i);
+            if (sticker.isHidden())
                 continue;
-            if (sticker instanceof com.jallezo.brandpost.jf.c)
-                collectSvgSticker(((com.jallezo.brandpost.jf.c) sticker));
-            else if (sticker instanceof com.jallezo.brandpost.jf.i)
-                collectTextSticker(((com.jallezo.brandpost.jf.i) sticker));
+            if (sticker instanceof DrawableSticker)
+                collectSvgSticker(((DrawableSticker) sticker));
+            else if (sticker instanceof TextSticker)
+                collectTextSticker(((TextSticker) sticker));
         }
 
         if (posterData == null) {
@@ -1341,7 +1342,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 canvasBitmap = AppHelper.mergeBitmapsScaled(canvasBitmap, frameOverlayBitmap);
             }
             Canvas canvas = new Canvas(canvasBitmap);
-            binding.centerRel.X(canvas, scaleFactor);
+            binding.centerRel.drawStickersScaled(canvas, scaleFactor);
             run = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1390,7 +1391,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.rvFrame.setAdapter(frameMenuAdapter);
         resetCategoryColors();
         binding.frameImageView.setImageBitmap(null);
-        binding.centerRel.M();
+        binding.centerRel.removeAllStickers();
         binding.imgFrameColor.setVisibility(View.GONE);
     }
 
@@ -1407,7 +1408,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 currentBusiness = business;
                 if (type == 6) {
                     binding.layContainer.setVisibility(View.GONE);
-                    binding.centerRel.M();
+                    binding.centerRel.removeAllStickers();
                     resetCategoryColors();
                     LoadingDialog.show(this, "Processing...", false);
                     PosterLoader.loadBusinessPosters(this, currentBusiness.getBusinessId(), result -> reloadBusinessTemplates(result));
@@ -1423,7 +1424,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         } else {
             if (frameType == 6) {
                 binding.layContainer.setVisibility(View.GONE);
-                binding.centerRel.M();
+                binding.centerRel.removeAllStickers();
                 resetCategoryColors();
                 BusinessProfile2 finalBusiness1 = business;
                 PosterLoader.loadBusinessPosters(this, business.getBusinessId(), type -> switchBusiness(finalBusiness1, type));
@@ -1610,49 +1611,49 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         highlightTab(null, null);
         isBackgroundMode = false;
         binding.txtTitle.setText("Edit");
-        binding.editorView.mainLayout.setVisibility(View.VISIBLE);
-        binding.editorView.textZoomLayout.setVisibility(View.GONE);
-        binding.editorView.textRotationLayout.setVisibility(View.GONE);
-        binding.editorView.imageOptionsLayout.setVisibility(View.GONE);
-        binding.editorView.imageToolsLayout.setVisibility(View.GONE);
-        binding.editorView.replaceImage.setVisibility(View.GONE);
-        if (selectedSticker instanceof com.jallezo.brandpost.jf.c) {
-            com.jallezo.brandpost.jf.c drawableSticker = (com.jallezo.brandpost.jf.c) selectedSticker;
-            binding.editorView.seekBarTwo.setProgress(drawableSticker.Y());
-            binding.editorView.fontsTabLayout.setVisibility(View.GONE);
-            binding.editorView.colorsTabLayout.setVisibility(View.GONE);
-            binding.editorView.editButton.setVisibility(View.GONE);
-            binding.editorView.imageOptionsLayout.setVisibility(View.VISIBLE);
-            binding.editorView.imageToolsLayout.setVisibility(View.VISIBLE);
-            binding.editorView.replaceImage.setVisibility(View.VISIBLE);
-            binding.editorView.textStyleTabLayout.setVisibility(View.GONE);
-            binding.editorView.textSizeTabLayout.setVisibility(View.GONE);
-            binding.editorView.alignTabLayout.setVisibility(View.GONE);
-            binding.editorView.formatTabLayout.setVisibility(View.GONE);
-            if (selectedSticker.D() == -1 || selectedSticker.D() == 1 || selectedSticker.D() == 50) {
-                binding.editorView.textZoomLayout.setVisibility(View.VISIBLE);
-                binding.editorView.textRotationLayout.setVisibility(View.VISIBLE);
+        binding.editorview.mainLayout.setVisibility(View.VISIBLE);
+        binding.editorview.textZoomLayout.setVisibility(View.GONE);
+        binding.editorview.textRotationLayout.setVisibility(View.GONE);
+        binding.editorview.imageOptionsLayout.setVisibility(View.GONE);
+        binding.editorview.imageToolsLayout.setVisibility(View.GONE);
+        binding.editorview.replaceImage.setVisibility(View.GONE);
+        if (selectedSticker instanceof DrawableSticker) {
+            DrawableSticker drawableSticker = (DrawableSticker) selectedSticker;
+            binding.editorview.seekBarTwo.setProgress(drawableSticker.getOpacity());
+            binding.editorview.fontsTabLayout.setVisibility(View.GONE);
+            binding.editorview.colorsTabLayout.setVisibility(View.GONE);
+            binding.editorview.editButton.setVisibility(View.GONE);
+            binding.editorview.imageOptionsLayout.setVisibility(View.VISIBLE);
+            binding.editorview.imageToolsLayout.setVisibility(View.VISIBLE);
+            binding.editorview.replaceImage.setVisibility(View.VISIBLE);
+            binding.editorview.textStyleTabLayout.setVisibility(View.GONE);
+            binding.editorview.textSizeTabLayout.setVisibility(View.GONE);
+            binding.editorview.alignTabLayout.setVisibility(View.GONE);
+            binding.editorview.formatTabLayout.setVisibility(View.GONE);
+            if (selectedSticker.getStickerType() == -1 || selectedSticker.getStickerType() == 1 || selectedSticker.getStickerType() == 50) {
+                binding.editorview.textZoomLayout.setVisibility(View.VISIBLE);
+                binding.editorview.textRotationLayout.setVisibility(View.VISIBLE);
             }
-        } else if (selectedSticker instanceof com.jallezo.brandpost.jf.i) {
+        } else if (selectedSticker instanceof TextSticker) {
             editorHelper.currentSticker = selectedSticker;
-            com.jallezo.brandpost.jf.i textSticker = (com.jallezo.brandpost.jf.i) selectedSticker;
-            binding.editorView.seekBarTwo.setProgress(textSticker.a0());
-            binding.editorView.fontsTabLayout.setVisibility(View.VISIBLE);
-            binding.editorView.colorsTabLayout.setVisibility(View.VISIBLE);
-            binding.editorView.editButton.setVisibility(View.VISIBLE);
-            binding.editorView.textStyleTabLayout.setVisibility(View.VISIBLE);
-            binding.editorView.textSizeTabLayout.setVisibility(View.VISIBLE);
-            binding.editorView.alignTabLayout.setVisibility(View.VISIBLE);
-            binding.editorView.formatTabLayout.setVisibility(View.VISIBLE);
-            if (selectedSticker.D() == -1) {
-                binding.editorView.textZoomLayout.setVisibility(View.VISIBLE);
-                binding.editorView.textRotationLayout.setVisibility(View.VISIBLE);
+            TextSticker textSticker = (TextSticker) selectedSticker;
+            binding.editorview.seekBarTwo.setProgress(textSticker.a0());
+            binding.editorview.fontsTabLayout.setVisibility(View.VISIBLE);
+            binding.editorview.colorsTabLayout.setVisibility(View.VISIBLE);
+            binding.editorview.editButton.setVisibility(View.VISIBLE);
+            binding.editorview.textStyleTabLayout.setVisibility(View.VISIBLE);
+            binding.editorview.textSizeTabLayout.setVisibility(View.VISIBLE);
+            binding.editorview.alignTabLayout.setVisibility(View.VISIBLE);
+            binding.editorview.formatTabLayout.setVisibility(View.VISIBLE);
+            if (selectedSticker.getStickerType() == -1) {
+                binding.editorview.textZoomLayout.setVisibility(View.VISIBLE);
+                binding.editorview.textRotationLayout.setVisibility(View.VISIBLE);
             }
         }
         // Opacity runs 0 to 255 and is shown as a percentage. For example, 128 shows as 50.
-        int percent = binding.editorView.seekBarTwo.getProgress() * 100 / 255;
-        binding.editorView.opacityTextView.setText("" + percent);
-        editorHelper.showPanel(binding.editorView.controlsLayout, binding.editorView.textControlsTextView);
+        int percent = binding.editorview.seekBarTwo.getProgress() * 100 / 255;
+        binding.editorview.opacityTextView.setText("" + percent);
+        editorHelper.showPanel(binding.editorview.controlsLayout, binding.editorview.textControlsTextView);
     }
 
     /**
@@ -1722,7 +1723,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             editorHelper.fontNames.add("fonts/");
 
         }
-        binding.editorView.addFontButton.setOnClickListener(view -> this.openFontPicker(view));
+        binding.editorview.addFontButton.setOnClickListener(view -> this.openFontPicker(view));
         binding.btnFont.setOnClickListener(view -> openFontsFromGallery(view));
         fontAdapter = new FontListAdapter(editorHelper.fontPaths, this::onFontSelected);
         stickerFontAdapter = new FontListAdapter(editorHelper.fontPaths, this::onFontSelected);
@@ -1747,7 +1748,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
 
-    public void collectSvgSticker(com.jallezo.brandpost.jf.c drawableSticker) {
+    public void collectSvgSticker(DrawableSticker drawableSticker) {
         StickerItem stickerItem = editorHelper.toStickerItem(drawableSticker);
         if (stickerItem != null)
             stickerJsonList.add(stickerItem);
@@ -1764,27 +1765,27 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      */
     public void toggleCategory(int e, LinearLayout imageView) {
 
-        for (com.xiaopo.flying.sticker.a sticker : binding.centerRel.getStickers()) {
-            if (e == 50 && sticker.D() == 100000) {
-                if (sticker.G()) {
-                    sticker.I(255);
-                    sticker.X(false);
+        for (Sticker sticker : binding.centerRel.getStickers()) {
+            if (e == 50 && sticker.getStickerType() == 100000) {
+                if (sticker.isHidden()) {
+                    sticker.setAlpha(255);
+                    sticker.setHidden(false);
                 } else {
-                    sticker.I(0);
-                    sticker.X(true);
+                    sticker.setAlpha(0);
+                    sticker.setHidden(true);
                 }
             }
-            if (sticker.D() == e) {
-                if (sticker.G()) {
-                    sticker.I(255);
-                    sticker.X(false);
+            if (sticker.getStickerType() == e) {
+                if (sticker.isHidden()) {
+                    sticker.setAlpha(255);
+                    sticker.setHidden(false);
                     imageView.setBackgroundColor(d.getColor(this, R.color.colorPrimary));
                 } else {
-                    sticker.I(0);
-                    sticker.X(true);
+                    sticker.setAlpha(0);
+                    sticker.setHidden(true);
                     imageView.setBackgroundColor(d.getColor(this, R.color.grey_400));
                 }
-                binding.centerRel.P();
+                binding.centerRel.clearCurrentSelection();
                 binding.centerRel.invalidate();
             }
         }
@@ -1802,11 +1803,11 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     public final void attachFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.m fragmentTransaction = fragmentManager.u();
-        editFragment = (FrameFragment) fragmentManager.s0("fragment");
+        editFragment = (EditFragment) fragmentManager.s0("fragment");
         if (editFragment != null) {
             fragmentTransaction.B(editFragment);
         }
-        editFragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer);
+        editFragment = EditFragment.newInstance(binding.centerRel, binding.layContainer);
         fragmentTransaction.g(R.id.lay_container, editFragment, "fragment");
         try {
             fragmentTransaction.q();
@@ -1874,7 +1875,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void hideEditControls() {
-        binding.editorView.mainLayout.setVisibility(View.GONE);
+        binding.editorview.mainLayout.setVisibility(View.GONE);
         binding.lnrColorShow.setVisibility(View.GONE);
         binding.rvBg.setVisibility(View.GONE);
         binding.lnrFonts.setVisibility(View.GONE);
@@ -1897,15 +1898,15 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void openColorPicker() {
-        com.azeesoft.lib.colorpicker.b picker = com.azeesoft.lib.colorpicker.b.m(this);
-        picker.q();
-        picker.J(Color.BLACK);
-        picker.M((color, colorHex) -> onColorPicked(color, colorHex));
+        ColorPickerDialog picker = ColorPickerDialog.createColorPickerDialog(this);
+        picker.hideOpacityBar();
+        picker.setInitialColor(Color.BLACK);
+        picker.setOnColorPickedListener((color, colorHex) -> onColorPicked(color, colorHex));
         picker.show();
     }
 
     public void setupViews() {
-        binding.rvFrame.t(new EndlessScrollListener(2) {
+        binding.rvFrame.addOnScrollListener(new EndlessScrollListener(2) {
             @Override
             public void onLoadMore() {
                 // Pages load only when no request is in flight and the server has not reported the
@@ -1926,16 +1927,16 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         }
 
         binding.bottom.politicsButton.setOnClickListener(this::openPoliticalStickers);
-        binding.editorView.eraserOptionLayout.setOnClickListener(this::openEraser);
-        binding.editorView.replaceImage.setOnClickListener(this::showRotatePanel);
-        binding.editorView.cropLayout.setOnClickListener(this::openCrop);
-        binding.editorView.shapeCropLayout.setOnClickListener(this::openShapeCrop);
+        binding.editorview.eraserOptionLayout.setOnClickListener(this::openEraser);
+        binding.editorview.replaceImage.setOnClickListener(this::showRotatePanel);
+        binding.editorview.cropLayout.setOnClickListener(this::openCrop);
+        binding.editorview.shapeCropLayout.setOnClickListener(this::openShapeCrop);
         attachFragment();
 
 
         binding.btnProfile.setOnClickListener(view -> showBusinessList(view));
 
-        binding.editorView.seekBarTwo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.seekBarTwo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
                 onStickerOpacityChanged(progress);
@@ -1949,7 +1950,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        binding.editorView.textZoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.textZoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
                 // Zoom is applied only after the first move away from the centre value.
@@ -1964,21 +1965,21 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                zoomProgress = binding.editorView.textZoomSeekBar.getProgress();
+                zoomProgress = binding.editorview.textZoomSeekBar.getProgress();
             }
         });
-        binding.editorView.pickColorTextButton.setOnClickListener(view -> openStickerColorPicker(view));
-        binding.editorView.editControlColorTextButton.setOnClickListener(view -> openColorDialog(view));
-        binding.editorView.editButton.setOnClickListener(view -> onEditStickerClick(view));
-        binding.editorView.downButton.setOnTouchListener(this);
-        binding.editorView.upButton.setOnTouchListener(this);
-        binding.editorView.leftButton.setOnTouchListener(this);
-        binding.editorView.rightButton.setOnTouchListener(this);
-        binding.editorView.textMinusImage.setOnTouchListener(this);
-        binding.editorView.textPlusImage.setOnTouchListener(this);
-        binding.editorView.textLeftImage.setOnTouchListener(this);
-        binding.editorView.textRightImage.setOnTouchListener(this);
-        binding.editorView.textRotationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.pickColorTextButton.setOnClickListener(view -> openStickerColorPicker(view));
+        binding.editorview.editControlColorTextButton.setOnClickListener(view -> openColorDialog(view));
+        binding.editorview.editButton.setOnClickListener(view -> onEditStickerClick(view));
+        binding.editorview.downButton.setOnTouchListener(this);
+        binding.editorview.upButton.setOnTouchListener(this);
+        binding.editorview.leftButton.setOnTouchListener(this);
+        binding.editorview.rightButton.setOnTouchListener(this);
+        binding.editorview.textMinusImage.setOnTouchListener(this);
+        binding.editorview.textPlusImage.setOnTouchListener(this);
+        binding.editorview.textLeftImage.setOnTouchListener(this);
+        binding.editorview.textRightImage.setOnTouchListener(this);
+        binding.editorview.textRotationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
                 binding.centerRel.setRotation(progress - 180);
@@ -2013,12 +2014,12 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.centerRel.setOnStickerOperationListener(new StickerView.b() {
 
             @Override
-            public void a(com.xiaopo.flying.sticker.a sticker) {
+            public void a(Sticker sticker) {
                 selectedSticker = sticker;
             }
 
             @Override
-            public void b(com.xiaopo.flying.sticker.a sticker) {
+            public void b(Sticker sticker) {
                 selectedSticker = sticker;
                 isBackgroundMode = false;
                 if (!suppressEdit)
@@ -2028,39 +2029,39 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             }
 
             @Override
-            public void c(com.xiaopo.flying.sticker.a sticker) {
+            public void c(Sticker sticker) {
                 selectedSticker = sticker;
             }
 
             @Override
-            public void d(com.xiaopo.flying.sticker.a sticker) {
+            public void d(Sticker sticker) {
                 selectedSticker = sticker;
             }
 
             @Override
-            public void e(com.xiaopo.flying.sticker.a sticker) {
+            public void e(Sticker sticker) {
                 selectedSticker = null;
                 resetSelection();
                 highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
                 binding.txtTitle.setText("Frame");
                 binding.lnrFrame.setVisibility(View.VISIBLE);
-                highlightCategory(sticker.D());
+                highlightCategory(sticker.getStickerType());
             }
 
             @Override
-            public void f(com.xiaopo.flying.sticker.a sticker) {
+            public void f(Sticker sticker) {
                 selectedSticker = sticker;
-                if (sticker instanceof com.jallezo.brandpost.jf.i)
-                    editorHelper.showTextEditor((com.jallezo.brandpost.jf.i) sticker);
+                if (sticker instanceof TextSticker)
+                    editorHelper.showTextEditor((TextSticker) sticker);
             }
 
             @Override
-            public void g(com.xiaopo.flying.sticker.a sticker) {
+            public void g(Sticker sticker) {
                 selectedSticker = sticker;
             }
 
             @Override
-            public void h(com.xiaopo.flying.sticker.a sticker) {
+            public void h(Sticker sticker) {
                 selectedSticker = sticker;
                 if (!suppressEdit)
                     showStickerEditPanel();
@@ -2070,7 +2071,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         });
         setupFrameList();
         loadFonts();
-        binding.editorView.fontRecyclerView.setAdapter(stickerFontAdapter);
+        binding.editorview.fontRecyclerView.setAdapter(stickerFontAdapter);
         binding.rvFont.setAdapter(fontAdapter);
         binding.layoutIcon.layCategory1.setOnClickListener(this::onCategory1Click);
         binding.layoutIcon.layCategory14.setOnClickListener(this::onCategory14Click);
@@ -2089,7 +2090,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         if (posterData.getFrameJson() != null && posterData.getFrameJson().getFrameColor() != null && posterData.getFrameJson().getFrameColor().equalsIgnoreCase("1"))
             binding.imgFrameColor.setVisibility(View.VISIBLE);
         binding.imgFrameColor.setOnClickListener(view -> toggleFrameColorPanel(view));
-        binding.rvFrameColor.s(new ItemClickListener(this, (v, p) -> onFrameColorIndexSelected(v, p)));
+        binding.rvFrameColor.addOnItemTouchListener(new ItemClickListener(this, (v, p) -> onFrameColorIndexSelected(v, p)));
 
 
     }
@@ -2097,15 +2098,15 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     public void onStickerOpacityChanged(int progress) {
 
         int precent = progress * 100 / 255;
-        binding.editorView.opacityTextView.setText("" + precent);
-        selectedSticker.I(progress);
+        binding.editorview.opacityTextView.setText("" + precent);
+        selectedSticker.setAlpha(progress);
         // Id -1 means a sticker with no group; any other id links it with the stickers of its
         // group.
-        if (selectedSticker.D() != -1) {
+        if (selectedSticker.getStickerType() != -1) {
             // only the first other sticker of the same group takes the new opacity
-            for (com.xiaopo.flying.sticker.a s : binding.centerRel.getStickers())
-                if ((selectedSticker != s) && (selectedSticker.D() == s.D())) {
-                    s.I(progress);
+            for (Sticker s : binding.centerRel.getStickers())
+                if ((selectedSticker != s) && (selectedSticker.getStickerType() == s.getStickerType())) {
+                    s.setAlpha(progress);
                     break;
                 }
         }
@@ -2133,7 +2134,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    public void collectTextSticker(com.jallezo.brandpost.jf.i textSticker) {
+    public void collectTextSticker(TextSticker textSticker) {
         LayerSettings item = editorHelper.toLayerSettings(textSticker);
         if (item != null)
             textJsonList.add(item);
@@ -2145,7 +2146,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     public void resetSelection() {
         selectedSticker = null;
-        binding.centerRel.P();
+        binding.centerRel.clearCurrentSelection();
         hideEditControls();
     }
 

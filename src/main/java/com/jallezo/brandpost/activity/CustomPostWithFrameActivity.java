@@ -1,5 +1,6 @@
 package com.jallezo.brandpost.activity;
 
+import com.azeesoft.lib.colorpicker.ColorPickerDialog;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -50,7 +51,7 @@ import com.jallezo.brandpost.model.BackgroundStyle;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
-import com.jallezo.brandpost.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.fonts.FontsActivity;
 import com.jallezo.brandpost.fontpicker.FontFamily;
 import com.jallezo.brandpost.fontdata.FontVariant;
@@ -74,9 +75,9 @@ import com.jallezo.brandpost.editor.ScreenTracker;
 import com.jallezo.brandpost.utils.CenterLayoutManager;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.binding.CustomPostBinding;
-import com.jallezo.brandpost.picker.ImagePicker;
-import com.jallezo.brandpost.picker.ImagePickerCallback;
-import com.jallezo.brandpost.fragment.FrameFragment;
+import com.jallezo.brandpost.imagepicker.ImagePicker;
+import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
+import com.jallezo.brandpost.fragments.EditFragment;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.jallezo.brandpost.sticker.DrawableSticker;
@@ -127,10 +128,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     public Gson jsonParser;
     public AdView adView;
     public SampleAdapter frameListAdapter;
-    public FrameFragment fragment;
+    public EditFragment fragment;
     public StickerView selectedStickerView;
     public StickerData selectedImageSticker;
-    public com.xiaopo.flying.sticker.a currentSticker = null;
+    public Sticker currentSticker = null;
 
     public int selectedPos;
     public int defaultWidth = 1080;
@@ -184,28 +185,28 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     editor.openTextEditor(null);
                     break;
                 case R.id.lay_edit_control:
-                    editor.showControlPanel(binding.editorView.layEdit, binding.editorView.txtEdit);
+                    editor.showControlPanel(binding.editorview.layEdit, binding.editorview.txtEdit);
                     break;
                 case R.id.lay_opacity:
-                    editor.showControlPanel(binding.editorView.layOpacity, binding.editorView.txtOpacity);
+                    editor.showControlPanel(binding.editorview.layOpacity, binding.editorview.txtOpacity);
                     break;
                 case R.id.lay_text_style_control:
-                    editor.showControlPanel(binding.editorView.layTextStyle, binding.editorView.txtTextStyle);
+                    editor.showControlPanel(binding.editorview.layTextStyle, binding.editorview.txtTextStyle);
                     break;
                 case R.id.lay_colors_control:
-                    editor.showControlPanel(binding.editorView.layColors, binding.editorView.txtColors);
+                    editor.showControlPanel(binding.editorview.layColors, binding.editorview.txtColors);
                     break;
                 case R.id.lay_fonts_control:
-                    String path = ((TextSticker) currentSticker).getFontPath();
+                    String path = ((TextSticker) currentSticker).getFontFamily();
                     if (editor.fontPaths.contains(path)) {
                         int index = editor.fontPaths.indexOf(path);
                         if (fontAdapterEdit != null) {
                             fontAdapterEdit.setSelectedPosition(index);
                             try {
-                                LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorView.rvEditFonts.getLayoutManager();
+                                LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.rvEditFonts.getLayoutManager();
                                 int offset = (layoutManager.E2() - layoutManager.B2()) / 2;
                                 layoutManager.h3(index, 0);
-                                binding.editorView.rvEditFonts.setScrollY(offset);
+                                binding.editorview.rvEditFonts.setScrollY(offset);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -213,13 +214,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                         }
                     }
 
-                    editor.showControlPanel(binding.editorView.layFonts, binding.editorView.txtFonts);
+                    editor.showControlPanel(binding.editorview.layFonts, binding.editorview.txtFonts);
                     break;
                 case R.id.lay_eraser:
-                    editor.showControlPanel(binding.editorView.layEraser, binding.editorView.txtEraser);
+                    editor.showControlPanel(binding.editorview.layEraser, binding.editorview.txtEraser);
                     break;
                 case R.id.lay_flip:
-                    editor.showControlPanel(binding.editorView.layFlip, binding.editorView.txtFlip);
+                    editor.showControlPanel(binding.editorview.layFlip, binding.editorview.txtFlip);
                     break;
                 case R.id.btnFont:
                     clearSelection();
@@ -414,21 +415,21 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 && event.getAction() != MotionEvent.ACTION_POINTER_UP) {
             int id = v.getId();
             if (id == R.id.btnUp) {
-                selectedStickerView.I();
+                selectedStickerView.moveUp();
             } else if (id == R.id.btnDown) {
-                selectedStickerView.F();
+                selectedStickerView.moveDown();
             } else if (id == R.id.btnLeft) {
-                selectedStickerView.G();
+                selectedStickerView.moveLeft();
             } else if (id == R.id.btnRight) {
-                selectedStickerView.H();
+                selectedStickerView.moveRight();
             } else if (id == R.id.img_text_minus) {
-                selectedStickerView.W();
+                selectedStickerView.shrink();
             } else if (id == R.id.img_text_plus) {
-                selectedStickerView.Z();
+                selectedStickerView.enlarge();
             } else if (id == R.id.img_text_right) {
-                selectedStickerView.V();
+                selectedStickerView.nudgeRotateRight();
             } else if (id == R.id.img_text_left) {
-                selectedStickerView.U();
+                selectedStickerView.nudgeRotateLeft();
             }
         }
         return true;
@@ -453,7 +454,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 loadFonts();
                 fontAdapter = new FontListAdapter(editor.fontPaths, this::onFontSelected);
                 fontAdapterEdit = new FontListAdapter(editor.fontPaths, this::onFontSelected);
-                binding.editorView.rvEditFonts.setAdapter(fontAdapterEdit);
+                binding.editorview.rvEditFonts.setAdapter(fontAdapterEdit);
                 binding.rvFont.setAdapter(fontAdapter);
                 AppHelper.fontsUpdated = false;
             }
@@ -469,13 +470,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (binding.editorView.layFonts.getVisibility() == View.VISIBLE) {
+                } else if (binding.editorview.layFonts.getVisibility() == View.VISIBLE) {
                     fontAdapterEdit.setSelectedPosition(index);
                     try {
-                        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorView.rvEditFonts.getLayoutManager();
+                        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.rvEditFonts.getLayoutManager();
                         int offset = (layoutManager.E2() - layoutManager.B2()) / 2;
                         layoutManager.h3(index, 0);
-                        binding.editorView.rvEditFonts.setScrollY(offset);
+                        binding.editorview.rvEditFonts.setScrollY(offset);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -486,7 +487,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             loadFonts();
             fontAdapter = new FontListAdapter(editor.fontPaths, this::onFontSelected);
             fontAdapterEdit = new FontListAdapter(editor.fontPaths, this::onFontSelected);
-            binding.editorView.rvEditFonts.setAdapter(fontAdapterEdit);
+            binding.editorview.rvEditFonts.setAdapter(fontAdapterEdit);
             binding.rvFont.setAdapter(fontAdapter);
         } else if (resultCode == RESULT_OK && requestCode == 89 && data != null
                 && data.getData() != null) {
@@ -502,12 +503,12 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 && data.getData() != null) {
             Bitmap bitmap = AppHelper.loadBitmap(this, data.getData());
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
-            currentSticker.L(bitmapDrawable);
+            currentSticker.setDrawable(bitmapDrawable);
             DrawableSticker tmpSticker = (DrawableSticker) currentSticker;
             tmpSticker.setOriginalDrawable(bitmapDrawable);
-            tmpSticker.O(FileUtils.getPath(this, data.getData()));
+            tmpSticker.setImagePath(FileUtils.getPath(this, data.getData()));
             currentSticker = tmpSticker;
-            selectedStickerView.Q(tmpSticker);
+            selectedStickerView.updateSticker(tmpSticker);
         } else if (resultCode == RESULT_OK && requestCode == 6900 && data != null
                 && data.getData() != null) {
             Bitmap bitmap = AppHelper.loadBitmap(this, data.getData());
@@ -517,23 +518,23 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // old matrix. A longest side of the old sticker bounds its size. Otherwise the
             // drawable is swapped in place.
             if (AppHelper.isDownloading) {
-                int pos = binding.centerRel.A(currentSticker);
-                int[] size = AppHelper.fitSize(bitmap, Math.max(Math.round(currentSticker.E()), Math.round(currentSticker.r())));
+                int pos = binding.centerRel.indexOfSticker(currentSticker);
+                int[] size = AppHelper.fitSize(bitmap, Math.max(Math.round(currentSticker.getWidth()), Math.round(currentSticker.getHeight())));
                 DrawableSticker newSticker = new DrawableSticker(bitmapDrawable, size[0], size[1]);
-                newSticker.setMatrix(currentSticker.x());
-                newSticker.L(bitmapDrawable);
+                newSticker.setMatrix(currentSticker.getMatrix());
+                newSticker.setDrawable(bitmapDrawable);
                 newSticker.setOriginalDrawable(bitmapDrawable);
-                newSticker.W(newSticker.D());
-                newSticker.U(newSticker.B());
-                binding.centerRel.O(currentSticker);
+                newSticker.setStickerType(newSticker.getStickerType());
+                newSticker.setAngle(newSticker.getInitialAngle());
+                binding.centerRel.removeSticker(currentSticker);
                 binding.centerRel.setReplace(true);
-                binding.centerRel.e(newSticker, 2, pos);
+                binding.centerRel.addStickerWhenLaidOut(newSticker, 2, pos);
             } else {
                 DrawableSticker tmpSticker = (DrawableSticker) currentSticker;
                 tmpSticker.setOriginalDrawable(bitmapDrawable);
-                currentSticker.L(bitmapDrawable);
+                currentSticker.setDrawable(bitmapDrawable);
                 currentSticker = tmpSticker;
-                binding.centerRel.Q(tmpSticker);
+                binding.centerRel.updateSticker(tmpSticker);
             }
 
         } else if (requestCode == requestCodeCrop && resultCode == RESULT_OK && data != null
@@ -541,22 +542,22 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             Bitmap bitmap = AppHelper.loadBitmap(this, data.getData());
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
 
-            int pos = selectedStickerView.A(currentSticker);
+            int pos = selectedStickerView.indexOfSticker(currentSticker);
             DrawableSticker tmpSticker = (DrawableSticker) currentSticker;
             DrawableSticker tmp = new DrawableSticker(bitmapDrawable);
             // The cropped image keeps the old sticker's alpha, matrix and D() value. The position
             // offsets are zeroed and the second value passed to V is 1.
-            tmp.I(tmpSticker.getAlpha());
-            tmp.setMatrix(tmpSticker.x());
-            tmp.M(0.0f);
-            tmp.N(0.0f);
-            tmp.U(tmpSticker.B());
-            tmp.V(1.0f);
-            tmpSticker.O(FileUtils.getPath(this, data.getData()));
-            tmp.W(currentSticker.D());
+            tmp.setAlpha(tmpSticker.getAlpha());
+            tmp.setMatrix(tmpSticker.getMatrix());
+            tmp.setX(0.0f);
+            tmp.setY(0.0f);
+            tmp.setAngle(tmpSticker.getInitialAngle());
+            tmp.setScale(1.0f);
+            tmpSticker.setImagePath(FileUtils.getPath(this, data.getData()));
+            tmp.setStickerType(currentSticker.getStickerType());
             tmp.setOriginalDrawable(bitmapDrawable);
-            selectedStickerView.L(currentSticker);
-            selectedStickerView.e(tmp, 2, pos);
+            selectedStickerView.removeSticker(currentSticker);
+            selectedStickerView.addStickerWhenLaidOut(tmp, 2, pos);
         } else if (resultCode == RESULT_OK && data != null && requestCode == 69) {
             String resultUri = FileUtils.getPath(this, com.yalantis.ucrop.b.e(data));
             selectedImageSticker.setStickerImage(resultUri);
@@ -566,13 +567,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // be ignored there.
         ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
             @Override
-            public void onImagesPicked(List<File> list, ImagePicker.ImageSource imageSource, int type) {
+            public void onImagesPicked(List<File> list, ImagePicker.ImagePickerSource imageSource, int type) {
                 try {
                     // isSaving is true only when the picker was opened from the replace-image
                     // button. That result goes through CropActivity and returns under code 6900.
                     if (isSaving) {
-                        AppHelper.designHeight = currentSticker.r();
-                        AppHelper.designWidth = currentSticker.E();
+                        AppHelper.designHeight = currentSticker.getHeight();
+                        AppHelper.designWidth = currentSticker.getWidth();
                         AppHelper.isStickerCrop = true;
                         Intent intent = new Intent(getApplicationContext(), CropActivity.class);
                         intent.setData(Uri.fromFile(list.get(0)));
@@ -600,7 +601,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void onImagePickerError(Exception e, ImagePicker.ImageSource imageSource, int type) {
+            public void onImagePickerError(Exception e, ImagePicker.ImagePickerSource imageSource, int type) {
 
             }
         });
@@ -632,26 +633,26 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 try {
                     DrawableSticker tmpSticker = (DrawableSticker) currentSticker;
                     DrawableSticker tmp = new DrawableSticker(frameDrawable);
-                    tmp.I(tmpSticker.getAlpha());
-                    tmp.setMatrix(tmpSticker.x());
-                    tmp.M(0.0f);
-                    tmp.N(0.0f);
-                    tmp.U(tmpSticker.B());
-                    tmp.V(1.0f);
-                    tmp.O(path);
+                    tmp.setAlpha(tmpSticker.getAlpha());
+                    tmp.setMatrix(tmpSticker.getMatrix());
+                    tmp.setX(0.0f);
+                    tmp.setY(0.0f);
+                    tmp.setAngle(tmpSticker.getInitialAngle());
+                    tmp.setScale(1.0f);
+                    tmp.setImagePath(path);
                     selectedStickerView.setReplace(true);
                     currentSticker = tmp;
-                    selectedStickerView.R(tmp, true);
+                    selectedStickerView.replaceCurrentSticker(tmp, true);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else {
                 try {
-                    currentSticker.L(frameDrawable);
+                    currentSticker.setDrawable(frameDrawable);
                     DrawableSticker tmp = (DrawableSticker) currentSticker;
-                    tmp.O(path);
-                    tmp.I(((DrawableSticker) currentSticker).getAlpha());
-                    selectedStickerView.Q(tmp);
+                    tmp.setImagePath(path);
+                    tmp.setAlpha(((DrawableSticker) currentSticker).getAlpha());
+                    selectedStickerView.updateSticker(tmp);
                     currentSticker = tmp;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -683,15 +684,15 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             int stickerHeight = Math.round(stickerMyItem.getHeight() * scaleY);
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bm);
             DrawableSticker drawableSticker = new DrawableSticker(drawable, stickerWidth, stickerHeight);
-            drawableSticker.U(stickerMyItem.getAngle());
-            drawableSticker.V(1.0f);
-            drawableSticker.W(1000);
+            drawableSticker.setAngle(stickerMyItem.getAngle());
+            drawableSticker.setScale(1.0f);
+            drawableSticker.setStickerType(1000);
             drawableSticker.setCornerRadius(stickerMyItem.getCornerRadius());
-            drawableSticker.O(tempName.getAbsolutePath());
+            drawableSticker.setImagePath(tempName.getAbsolutePath());
             int xPos = (int) (stickerMyItem.getxPos() * scaleX);
             int yPos = (int) (stickerMyItem.getyPos() * scaleY);
-            drawableSticker.M(xPos);
-            drawableSticker.N(yPos);
+            drawableSticker.setX(xPos);
+            drawableSticker.setY(yPos);
             drawableSticker.setLocked(false);
             if (stickerMyItem.getIslock() == 1) {
                 drawableSticker.setLocked(true);
@@ -722,38 +723,38 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // An image slot holds one picture. Any sticker already in this view is removed before
             // the new one is added.
             if (stickerView.getStickers().size() > 0) {
-                stickerView.L(stickerView.getCurrentSticker());
+                stickerView.removeSticker(stickerView.getCurrentSticker());
             }
         } catch (Exception ez) {
             ez.printStackTrace();
         }
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bm);
-        com.xiaopo.flying.sticker.a drawableSticker = new DrawableSticker(drawable, stickerWidth1 + 1, stickerHeight1 + 1);
-        drawableSticker.U(0.0f);
-        drawableSticker.V(1.0f);
-        drawableSticker.M(0.0f);
-        drawableSticker.N(0.0f);
-        drawableSticker.P(xPos1);
-        drawableSticker.Q(yPos1);
-        drawableSticker.T(id);
+        Sticker drawableSticker = new DrawableSticker(drawable, stickerWidth1 + 1, stickerHeight1 + 1);
+        drawableSticker.setAngle(0.0f);
+        drawableSticker.setScale(1.0f);
+        drawableSticker.setX(0.0f);
+        drawableSticker.setY(0.0f);
+        drawableSticker.setXPos(xPos1);
+        drawableSticker.setYPos(yPos1);
+        drawableSticker.setStickerId(id);
         // Hides the grey "+" placeholder, which is always child 0 of the slot view.
         stickerView.getChildAt(0).setVisibility(View.GONE);
-        drawableSticker.O(layerSettingImage.getStickerImage());
+        drawableSticker.setImagePath(layerSettingImage.getStickerImage());
         try {
             // While a download-driven replace is in progress, the sticker is inserted through the
             // replace path. Otherwise it is added normally. The catch retries the same call once.
             if (AppHelper.isDownloading) {
                 stickerView.setReplace(true);
-                stickerView.e(drawableSticker, 2, -1);
+                stickerView.addStickerWhenLaidOut(drawableSticker, 2, -1);
             } else {
-                stickerView.g(drawableSticker);
+                stickerView.addStickerOnTop(drawableSticker);
             }
         } catch (Exception e) {
             if (AppHelper.isDownloading) {
                 stickerView.setReplace(true);
-                stickerView.e(drawableSticker, 2, -1);
+                stickerView.addStickerWhenLaidOut(drawableSticker, 2, -1);
             } else {
-                stickerView.g(drawableSticker);
+                stickerView.addStickerOnTop(drawableSticker);
             }
         }
         stickerView.setCurrentSticker(drawableSticker);
@@ -770,9 +771,9 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void addTextSticker(LayerSettings layerSettingText) {
         TextSticker textSticker = new TextSticker(this);
-        textSticker.W(1000);
+        textSticker.setStickerType(1000);
         textSticker.setText(layerSettingText.getText());
-        int textColor = ContextColors.getColor(this, R.color.black);
+        int textColor = ContextCompat.getColor(this, R.color.black);
         try {
             textColor = Color.parseColor(layerSettingText.getColor());
         } catch (Exception e) {
@@ -783,23 +784,23 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         textSticker.setAlignment(layerSettingText.getAlignment());
 
         if (layerSettingText.getAlignment() == 1) {
-            textSticker.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
+            textSticker.setAlignment(Layout.Alignment.ALIGN_NORMAL);
         } else if (layerSettingText.getAlignment() == 2) {
             textSticker.setAlignment(2);
-            textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+            textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
         } else if (layerSettingText.getAlignment() == 3) {
-            textSticker.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
+            textSticker.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
         }
 
-        textSticker.U(layerSettingText.getAngle());
-        textSticker.V(1.0f);
+        textSticker.setAngle(layerSettingText.getAngle());
+        textSticker.setScale(1.0f);
 
         // When the name is not in the font list, the path is resolved relative to storage. If that
         // file is missing too, the default typeface set below stays.
         File fontFile = new File(AppHelper.getStoragePath(this, ""), layerSettingText.getFontPath());
 
         textSticker.setTypeface(Typeface.DEFAULT);
-        textSticker.setFontPath("default");
+        textSticker.setFontFamily("default");
 
         if (layerSettingText.getIsUnderLine() == 1) {
             textSticker.setUnderline(true);
@@ -815,20 +816,20 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         if (fontFile.exists()) {
             try {
                 textSticker.setTypeface(Typeface.createFromFile(fontFile));
-                textSticker.setFontPath(fontFile.getAbsolutePath());
+                textSticker.setFontFamily(fontFile.getAbsolutePath());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         }
         // The text is measured before the background shape is sized from it. It is measured again
         // afterwards so the final size includes the background.
-        textSticker.resizeText();
+        textSticker.fitTextToBounds();
         ShapeDrawable background = new ShapeDrawable(new RectShape());
-        background.setIntrinsicWidth(textSticker.E());
-        background.setIntrinsicHeight(textSticker.r());
+        background.setIntrinsicWidth(textSticker.getWidth());
+        background.setIntrinsicHeight(textSticker.getHeight());
         background.getPaint().setColor(Color.TRANSPARENT);
-        textSticker.L(background);
-        textSticker.resizeText();
+        textSticker.setDrawable(background);
+        textSticker.fitTextToBounds();
         float xPos = (int) (layerSettingText.getxPos() * scaleX);
         // Vertically centres the rendered text inside the layer's box. Example: box height 200 at
         // scale 0.5 with text 60 high gives (100 - 60) / 2 = 20 px below the box top.
@@ -840,8 +841,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         } else if (layerSettingText.getAlignment() == 3) {
             xPos = layerSettingText.getWidth() * scaleX - textSticker.getTextWidth() + xPos;
         }
-        textSticker.M(xPos);
-        textSticker.N(yPos);
+        textSticker.setX(xPos);
+        textSticker.setY(yPos);
 
         binding.centerRel.S(textSticker);
         binding.centerRel.b0();
@@ -862,7 +863,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         screenWidth = matrix.widthPixels;
         screenHeight = matrix.heightPixels - AppHelper.dpToPx(104.0f);
         wishFrames = prefs.getString("wish_frames", "");
-        binding.editorView.btnReplaceImage.setOnClickListener(v -> onMoreFramesClick());
+        binding.editorview.btnReplaceImage.setOnClickListener(v -> onMoreFramesClick());
         setupCanvas();
     }
 
@@ -878,8 +879,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         if (frameType == 5 || frameType == 6) {
             editor.setupProfileIcons(frameType);
         }
-        binding.editorView.btnFlipHorizontal.setOnClickListener(v -> onEditClick());
-        binding.editorView.btnFlipVertical.setOnClickListener(v -> onEditClick2());
+        binding.editorview.btnFlipHorizontal.setOnClickListener(v -> onEditClick());
+        binding.editorview.btnFlipVertical.setOnClickListener(v -> onEditClick2());
         float ratioc = canvasWidth / (float) canvasHeight;
         binding.layScroll.setCollageViewRatio(ratioc);
         ViewTreeObserver vto = binding.layScroll.getViewTreeObserver();
@@ -935,7 +936,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     frameWidth = binding.layScroll.getWidth();
                     frameHeight = binding.layScroll.getHeight();
                     binding.frameImageView.setImageBitmap(null);
-                    binding.centerRel.M();
+                    binding.centerRel.removeAllStickers();
                     binding.imgFrameColor.setVisibility(View.GONE);
                     setupCanvasViews();
                 }
@@ -958,7 +959,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         frameListAdapter = new SampleAdapter(frameList, 0, baseUrl);
         binding.rvFrame.setAdapter(frameListAdapter);
-        binding.rvFrame.s(new ItemClickListener(CustomPostWithFrameActivity.this,
+        binding.rvFrame.addOnItemTouchListener(new ItemClickListener(CustomPostWithFrameActivity.this,
                 (v, position) -> onFrameItemClick(v, position)));
         loadBackground();
 
@@ -997,7 +998,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     }
                     resetTabColors();
                     binding.frameImageView.setImageBitmap(null);
-                    binding.centerRel.M();
+                    binding.centerRel.removeAllStickers();
                     binding.imgFrameColor.setVisibility(View.GONE);
 
                 } else {
@@ -1007,7 +1008,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     });
 
                 }
-                binding.rvFrame.Q1(position);
+                binding.rvFrame.smoothScrollToPosition(position);
                 frameListAdapter.setSelectedPosition(position);
             }
         } catch (Exception ex) {
@@ -1024,35 +1025,35 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void highlightTab(TextView text, ImageView img) {
-        binding.bottom.imgFrame.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgBackground.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgColor.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgFont.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgFrame.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBackground.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgColor.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgFont.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
 
-        binding.bottom.txtFrame.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.txtImage.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.txtBackground.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.txtColor.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.txtFont.setTextColor(ContextColors.getColor(this, R.color.light_gray));
+        binding.bottom.txtFrame.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtImage.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtBackground.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtColor.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtFont.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
         if (text != null) {
-            text.setTextColor(ContextColors.getColor(this, R.color.colorPrimaryPix));
+            text.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryPix));
         }
         if (img != null) {
-            img.setColorFilter(ContextColors.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
+            img.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
         }
     }
 
     public final void addFrameFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.m fragmentTransaction = fragmentManager.u();
-        fragment = (FrameFragment) fragmentManager.s0("fragment");
+        fragment = (EditFragment) fragmentManager.s0("fragment");
         if (fragment != null) {
             fragmentTransaction.B(fragment);
         }
         // Any existing "fragment" is removed before a new one is added under the same tag, so only
         // one stays attached.
-        fragmentTransaction.g(R.id.lay_container, fragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer), "fragment");
+        fragmentTransaction.g(R.id.lay_container, fragment = EditFragment.newInstance(binding.centerRel, binding.layContainer), "fragment");
         try {
             fragmentTransaction.q();
         } catch (Exception ex) {
@@ -1091,26 +1092,26 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void setupSeekListeners() {
-        binding.editorView.btnRotate.setOnClickListener(v -> onRotateClick());
-        binding.editorView.btnZoom.setOnClickListener(v -> onResetZoom());
+        binding.editorview.btnRotate.setOnClickListener(v -> onRotateClick());
+        binding.editorview.btnZoom.setOnClickListener(v -> onResetZoom());
 
     }
 
     private void onResetZoom() {
         // Resetting to 50 also arms the zoom listener's "first change only records" rule.
         seekProgress = 50;
-        binding.editorView.seekZoom.setProgress(50);
-        editor.showControlPanel(binding.editorView.layZoom, binding.editorView.txtZoom);
+        binding.editorview.seekZoom.setProgress(50);
+        editor.showControlPanel(binding.editorview.layZoom, binding.editorview.txtZoom);
     }
 
     private void onRotateClick() {
         // The rotate seek bar is offset by 180 so a negative angle still maps to a non-negative
         // progress. Example: an angle of -30 becomes progress 150. The seekRotate listener
         // subtracts the same 180.
-        int progress = (int) currentSticker.j();
+        int progress = (int) currentSticker.getRotation();
         progress = progress + 180;
-        binding.editorView.seekRotate.setProgress(progress);
-        editor.showControlPanel(binding.editorView.layRotate, binding.editorView.txtRotate);
+        binding.editorview.seekRotate.setProgress(progress);
+        editor.showControlPanel(binding.editorview.layRotate, binding.editorview.txtRotate);
     }
 
     public void loadFrameSticker() {
@@ -1131,7 +1132,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         }
         resetTabColors();
         binding.layContainer.setVisibility(View.GONE);
-        binding.centerRel.M();
+        binding.centerRel.removeAllStickers();
         binding.frameImageView.setVisibility(View.INVISIBLE);
         if (frameAdapter != null) {
             frameAdapter.setSelectedPosition(-1);
@@ -1156,7 +1157,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     public void loadSampleFrame() {
         resetTabColors();
         binding.layContainer.setVisibility(View.GONE);
-        binding.centerRel.M();
+        binding.centerRel.removeAllStickers();
         binding.frameImageView.setVisibility(View.INVISIBLE);
         binding.imgFrameColor.setVisibility(View.GONE);
         FileDownloader.downloadSingle(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getSampleImage(), (filePath) -> {
@@ -1174,13 +1175,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         ArrayList<FrameTheme> colorTempItems = (ArrayList<FrameTheme>) jsonParser.fromJson(frameColorJson, colorListType);
         binding.rvTextColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvTextColor.setAdapter(new ColorAdapter2(colorTempItems));
-        binding.rvTextColor.s(new ItemClickListener(this, (v, position) -> onColorItemClick(colorTempItems, v, position)));
+        binding.rvTextColor.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onColorItemClick(colorTempItems, v, position)));
 
         LinearLayoutManager linearLayoutManagerCustomTextColor = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        binding.editorView.rvEditColors.setLayoutManager(linearLayoutManagerCustomTextColor);
+        binding.editorview.rvEditColors.setLayoutManager(linearLayoutManagerCustomTextColor);
 
-        binding.editorView.rvEditColors.setAdapter(new ColorAdapter2(colorTempItems));
-        binding.editorView.rvEditColors.s(new ItemClickListener(this, (v, position) -> onColorItemClick2(colorTempItems, v, position)));
+        binding.editorview.rvEditColors.setAdapter(new ColorAdapter2(colorTempItems));
+        binding.editorview.rvEditColors.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onColorItemClick2(colorTempItems, v, position)));
 
     }
 
@@ -1207,7 +1208,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // The sticker reference is dropped before the view is cleared, so no handler acts on a
         // stale sticker.
         if (selectedStickerView != null) {
-            selectedStickerView.P();
+            selectedStickerView.clearCurrentSelection();
         }
         binding.layFrameStickerBorder.setVisibility(View.GONE);
         hideEditControls();
@@ -1217,69 +1218,69 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         hideEditControls();
         highlightTab(null, null);
         binding.txtTitle.setText("Edit");
-        binding.editorView.layEditMain.setVisibility(View.VISIBLE);
-        binding.editorView.btnZoom.setVisibility(View.GONE);
-        binding.editorView.btnRotate.setVisibility(View.GONE);
-        binding.editorView.tabEraser.setVisibility(View.GONE);
-        binding.editorView.tabFlip.setVisibility(View.GONE);
-        binding.editorView.tabImageTools.setVisibility(View.GONE);
-        binding.editorView.btnReplaceImage.setVisibility(View.GONE);
-        binding.editorView.tabPosition.setVisibility(View.VISIBLE);
+        binding.editorview.layEditMain.setVisibility(View.VISIBLE);
+        binding.editorview.btnZoom.setVisibility(View.GONE);
+        binding.editorview.btnRotate.setVisibility(View.GONE);
+        binding.editorview.tabEraser.setVisibility(View.GONE);
+        binding.editorview.tabFlip.setVisibility(View.GONE);
+        binding.editorview.tabImageTools.setVisibility(View.GONE);
+        binding.editorview.btnReplaceImage.setVisibility(View.GONE);
+        binding.editorview.tabPosition.setVisibility(View.VISIBLE);
         if (currentSticker instanceof DrawableSticker) {
             DrawableSticker drawableSticker = (DrawableSticker) currentSticker;
-            binding.editorView.seekOpacity.setProgress(drawableSticker.getAlpha());
-            binding.editorView.tabTextStyle.setVisibility(View.GONE);
-            binding.editorView.tabTextColor.setVisibility(View.GONE);
-            binding.editorView.btnEditText.setVisibility(View.GONE);
-            binding.editorView.tabFonts.setVisibility(View.GONE);
-            binding.editorView.tabTextShadow.setVisibility(View.GONE);
-            binding.editorView.tabTextSpacing.setVisibility(View.GONE);
-            binding.editorView.tabTextAlign.setVisibility(View.GONE);
+            binding.editorview.seekOpacity.setProgress(drawableSticker.getAlpha());
+            binding.editorview.tabTextStyle.setVisibility(View.GONE);
+            binding.editorview.tabTextColor.setVisibility(View.GONE);
+            binding.editorview.btnEditText.setVisibility(View.GONE);
+            binding.editorview.tabFonts.setVisibility(View.GONE);
+            binding.editorview.tabTextShadow.setVisibility(View.GONE);
+            binding.editorview.tabTextSpacing.setVisibility(View.GONE);
+            binding.editorview.tabTextAlign.setVisibility(View.GONE);
             if (drawableSticker.getIsReplace() == 1) {
-                binding.editorView.btnReplaceImage.setVisibility(View.VISIBLE);
+                binding.editorview.btnReplaceImage.setVisibility(View.VISIBLE);
             }
-            binding.editorView.tabEraser.setVisibility(View.VISIBLE);
-            binding.editorView.tabFlip.setVisibility(View.VISIBLE);
-            binding.editorView.tabImageTools.setVisibility(View.VISIBLE);
-            if (currentSticker.D() == -1 || currentSticker.D() == 1 || currentSticker.D() == 50) {
-                binding.editorView.btnZoom.setVisibility(View.VISIBLE);
-                binding.editorView.btnRotate.setVisibility(View.VISIBLE);
+            binding.editorview.tabEraser.setVisibility(View.VISIBLE);
+            binding.editorview.tabFlip.setVisibility(View.VISIBLE);
+            binding.editorview.tabImageTools.setVisibility(View.VISIBLE);
+            if (currentSticker.getStickerType() == -1 || currentSticker.getStickerType() == 1 || currentSticker.getStickerType() == 50) {
+                binding.editorview.btnZoom.setVisibility(View.VISIBLE);
+                binding.editorview.btnRotate.setVisibility(View.VISIBLE);
             }
             // Stickers inside an image slot can only be moved, zoomed or rotated.
             if (binding.centerRel != selectedStickerView) {
-                binding.editorView.btnZoom.setVisibility(View.VISIBLE);
-                binding.editorView.btnRotate.setVisibility(View.VISIBLE);
-                binding.editorView.tabImageTools.setVisibility(View.GONE);
-                binding.editorView.tabPosition.setVisibility(View.GONE);
+                binding.editorview.btnZoom.setVisibility(View.VISIBLE);
+                binding.editorview.btnRotate.setVisibility(View.VISIBLE);
+                binding.editorview.tabImageTools.setVisibility(View.GONE);
+                binding.editorview.tabPosition.setVisibility(View.GONE);
             }
 
         } else if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
             editor.editingSticker = currentSticker;
-            binding.editorView.seekOpacity.setProgress(textSticker.getAlpha());
-            binding.editorView.tabTextStyle.setVisibility(View.VISIBLE);
-            binding.editorView.tabTextColor.setVisibility(View.VISIBLE);
-            binding.editorView.btnEditText.setVisibility(View.VISIBLE);
-            binding.editorView.tabFonts.setVisibility(View.VISIBLE);
-            binding.editorView.tabTextShadow.setVisibility(View.VISIBLE);
-            binding.editorView.tabTextSpacing.setVisibility(View.VISIBLE);
-            binding.editorView.tabTextAlign.setVisibility(View.VISIBLE);
-            if (currentSticker.D() == -1) {
-                binding.editorView.btnZoom.setVisibility(View.VISIBLE);
-                binding.editorView.btnRotate.setVisibility(View.VISIBLE);
+            binding.editorview.seekOpacity.setProgress(textSticker.getAlpha());
+            binding.editorview.tabTextStyle.setVisibility(View.VISIBLE);
+            binding.editorview.tabTextColor.setVisibility(View.VISIBLE);
+            binding.editorview.btnEditText.setVisibility(View.VISIBLE);
+            binding.editorview.tabFonts.setVisibility(View.VISIBLE);
+            binding.editorview.tabTextShadow.setVisibility(View.VISIBLE);
+            binding.editorview.tabTextSpacing.setVisibility(View.VISIBLE);
+            binding.editorview.tabTextAlign.setVisibility(View.VISIBLE);
+            if (currentSticker.getStickerType() == -1) {
+                binding.editorview.btnZoom.setVisibility(View.VISIBLE);
+                binding.editorview.btnRotate.setVisibility(View.VISIBLE);
             }
         }
 
         // Converts the 0..255 alpha on the seek bar into the percentage shown to the user.
         // Example: 128 * 100 / 255 = 50, using integer division.
-        int progress = (binding.editorView.seekOpacity.getProgress() * 100) / 255;
+        int progress = (binding.editorview.seekOpacity.getProgress() * 100) / 255;
         String str = progress + "";
-        binding.editorView.txtOpacityValue.setText(str);
-        editor.showControlPanel(binding.editorView.layEdit, binding.editorView.txtEdit);
+        binding.editorview.txtOpacityValue.setText(str);
+        editor.showControlPanel(binding.editorview.layEdit, binding.editorview.txtEdit);
     }
 
     public void hideEditControls() {
-        binding.editorView.layEditMain.setVisibility(View.GONE);
+        binding.editorview.layEditMain.setVisibility(View.GONE);
         binding.lnrColorShow.setVisibility(View.GONE);
         binding.rvBg.setVisibility(View.GONE);
         binding.lnrFonts.setVisibility(View.GONE);
@@ -1289,15 +1290,15 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void setOpacity(int progress) {
         int p = (progress * 100) / 255;
-        binding.editorView.txtOpacityValue.setText(p + "");
-        currentSticker.I(progress);
-        if (currentSticker.D() != -1) {
+        binding.editorview.txtOpacityValue.setText(p + "");
+        currentSticker.setAlpha(progress);
+        if (currentSticker.getStickerType() != -1) {
             // Only the first other sticker of the same group follows the new opacity.
-            for (com.xiaopo.flying.sticker.a item : selectedStickerView.getStickers()) {
+            for (Sticker item : selectedStickerView.getStickers()) {
                 // Only the first other sticker with the same D() value is updated, then the loop
                 // stops.
-                if (currentSticker != item && currentSticker.D() == item.D()) {
-                    item.I(progress);
+                if (currentSticker != item && currentSticker.getStickerType() == item.getStickerType()) {
+                    item.setAlpha(progress);
                     break;
                 }
             }
@@ -1307,32 +1308,32 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
 
     public void selectStickerTab(int id, LinearLayout imgView) {
-        for (com.xiaopo.flying.sticker.a item : binding.centerRel.getStickers()) {
+        for (Sticker item : binding.centerRel.getStickers()) {
             // Tab 50 also toggles every sticker for which D() returns 100000, besides its own.
             if (id == 50) {
-                if (item.D() == 100000) {
-                    if (item.G()) {
-                        item.I(255);
-                        item.X(false);
+                if (item.getStickerType() == 100000) {
+                    if (item.isHidden()) {
+                        item.setAlpha(255);
+                        item.setHidden(false);
                     } else {
-                        item.I(0);
-                        item.X(true);
+                        item.setAlpha(0);
+                        item.setHidden(true);
                     }
                 }
             }
             // Alpha 255 with X(false) shows the stickers of the tab, and alpha 0 with X(true)
             // hides them. The tab background colour mirrors the new state.
-            if (item.D() == id) {
-                if (item.G()) {
-                    item.I(255);
-                    item.X(false);
-                    imgView.setBackgroundColor(ContextColors.getColor(this, R.color.colorPrimary));
+            if (item.getStickerType() == id) {
+                if (item.isHidden()) {
+                    item.setAlpha(255);
+                    item.setHidden(false);
+                    imgView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 } else {
-                    item.I(0);
-                    item.X(true);
-                    imgView.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+                    item.setAlpha(0);
+                    item.setHidden(true);
+                    imgView.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
                 }
-                binding.centerRel.P();
+                binding.centerRel.clearCurrentSelection();
                 binding.centerRel.invalidate();
             }
         }
@@ -1355,13 +1356,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         stickerView.setId(index);
         stickerView.setOnStickerOperationListener(new StickerView.b() {
             @Override
-            public void a(com.xiaopo.flying.sticker.a sticker) {
+            public void a(Sticker sticker) {
 
                 selectedStickerView = stickerView;
             }
 
             @Override
-            public void b(com.xiaopo.flying.sticker.a sticker) {
+            public void b(Sticker sticker) {
                 currentSticker = sticker;
                 selectedStickerView = stickerView;
                 isFrameEditing = false;
@@ -1373,25 +1374,25 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 isPickingColor = false;
                 // The border is 4 px larger than the sticker and shifted by 2 px so it surrounds
                 // the sticker. It takes the slot's template angle, not the sticker's own rotation.
-                binding.layFrameStickerBorder.getLayoutParams().width = sticker.E() + 4;
-                binding.layFrameStickerBorder.getLayoutParams().height = sticker.r() + 4;
+                binding.layFrameStickerBorder.getLayoutParams().width = sticker.getWidth() + 4;
+                binding.layFrameStickerBorder.getLayoutParams().height = sticker.getHeight() + 4;
                 binding.layFrameStickerBorder.animate().rotation(data.getAngle()).setDuration(0);
-                binding.layFrameStickerBorder.animate().x((int) sticker.s() - 2).y((int) sticker.t() - 2).setDuration(0);
+                binding.layFrameStickerBorder.animate().x((int) sticker.getPosX() - 2).y((int) sticker.getPosY() - 2).setDuration(0);
                 binding.layFrameStickerBorder.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(com.xiaopo.flying.sticker.a sticker) {
+            public void c(Sticker sticker) {
 
             }
 
             @Override
-            public void d(com.xiaopo.flying.sticker.a sticker) {
+            public void d(Sticker sticker) {
 
             }
 
             @Override
-            public void e(com.xiaopo.flying.sticker.a sticker) {
+            public void e(Sticker sticker) {
                 clearSelection();
                 highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
                 binding.txtTitle.setText("Frame");
@@ -1399,28 +1400,28 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void f(com.xiaopo.flying.sticker.a sticker) {
+            public void f(Sticker sticker) {
 
             }
 
             @Override
-            public void g(com.xiaopo.flying.sticker.a sticker) {
+            public void g(Sticker sticker) {
 
             }
 
             @Override
-            public void h(com.xiaopo.flying.sticker.a sticker) {
+            public void h(Sticker sticker) {
                 currentSticker = sticker;
                 isFrameEditing = false;
                 if (!isPickingColor) {
                     showEditMode();
                 }
                 isReplacing = false;
-                selectedPos = sticker.A();
-                binding.layFrameStickerBorder.getLayoutParams().width = sticker.E() + 4;
-                binding.layFrameStickerBorder.getLayoutParams().height = sticker.r() + 4;
+                selectedPos = sticker.getStickerId();
+                binding.layFrameStickerBorder.getLayoutParams().width = sticker.getWidth() + 4;
+                binding.layFrameStickerBorder.getLayoutParams().height = sticker.getHeight() + 4;
                 binding.layFrameStickerBorder.animate().rotation(data.getAngle()).setDuration(0);
-                binding.layFrameStickerBorder.animate().x((int) sticker.s() - 2).y((int) sticker.t() - 2).setDuration(0);
+                binding.layFrameStickerBorder.animate().x((int) sticker.getPosX() - 2).y((int) sticker.getPosY() - 2).setDuration(0);
                 binding.layFrameStickerBorder.setVisibility(View.VISIBLE);
             }
         });
@@ -1460,8 +1461,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     private void onStickerDeleteClick(View v) {
         try {
             selectedImageSticker = stickerViewsById.get(selectedPos);
-            com.xiaopo.flying.sticker.a deleteSticker = selectedStickerView.getCurrentSticker();
-            selectedStickerView.L(deleteSticker);
+            Sticker deleteSticker = selectedStickerView.getCurrentSticker();
+            selectedStickerView.removeSticker(deleteSticker);
             selectedStickerView.getChildAt(0).setVisibility(View.VISIBLE);
             binding.layFrameStickerBorder.setVisibility(View.GONE);
         } catch (Exception exception) {
@@ -1475,7 +1476,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // added in index order.
         StickerView stickerView = (StickerView) binding.relMainImage.getChildAt(selectedPos);
         selectedStickerView = stickerView;
-        com.xiaopo.flying.sticker.a deleteSticker = selectedStickerView.getCurrentSticker();
+        Sticker deleteSticker = selectedStickerView.getCurrentSticker();
         currentSticker = deleteSticker;
         isFrameEditing = true;
         isSaving = false;
@@ -1509,11 +1510,11 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void buildSaveData() {
         currentSticker = null;
-        binding.centerRel.P();
-        List<com.xiaopo.flying.sticker.a> stickers = binding.centerRel.getStickers();
+        binding.centerRel.clearCurrentSelection();
+        List<Sticker> stickers = binding.centerRel.getStickers();
         for (int i = 0; i < stickers.size(); i++) {
-            com.xiaopo.flying.sticker.a sticker = stickers.get(i);
-            if (!sticker.G()) {
+            Sticker sticker = stickers.get(i);
+            if (!sticker.isHidden()) {
                 if (sticker instanceof DrawableSticker) {
                     addStickerToJson((DrawableSticker) sticker);
                 } else if (sticker instanceof TextSticker) {
@@ -1547,7 +1548,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         imageStickerList.clear();
         for (Integer key : stickerContainers.keySet()) {
             StickerView tmpView = stickerContainers.get(key);
-            List<com.xiaopo.flying.sticker.a> array = tmpView.getStickers();
+            List<Sticker> array = tmpView.getStickers();
             if (array.size() > 0) {
                 for (int j = 0; j < array.size(); j++) {
                     imageStickerList.add(prefs.toStickerData((DrawableSticker) array.get(j)));
@@ -1623,7 +1624,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 canvasBitmap = AppHelper.drawOverlay(canvasBitmap, overlayBitmap);
             }
             Canvas canvas = new Canvas(canvasBitmap);
-            binding.centerRel.X(canvas, scale);
+            binding.centerRel.drawStickersScaled(canvas, scale);
             done = true;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -1657,10 +1658,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void showColorPicker() {
-        final com.azeesoft.lib.colorpicker.b colorPickerDialog = com.azeesoft.lib.colorpicker.b.m(CustomPostWithFrameActivity.this);
-        colorPickerDialog.q();
-        colorPickerDialog.J(Color.parseColor("#ff000000"));
-        colorPickerDialog.M(this::onColorPicked);
+        final ColorPickerDialog colorPickerDialog = ColorPickerDialog.createColorPickerDialog(CustomPostWithFrameActivity.this);
+        colorPickerDialog.hideOpacityBar();
+        colorPickerDialog.setInitialColor(Color.parseColor("#ff000000"));
+        colorPickerDialog.setOnColorPickedListener(this::onColorPicked);
         colorPickerDialog.show();
     }
 
@@ -1677,21 +1678,21 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     private void onShapeCropClick(View v) {
-        AppHelper.designHeight = currentSticker.r();
-        AppHelper.designWidth = currentSticker.E();
+        AppHelper.designHeight = currentSticker.getHeight();
+        AppHelper.designWidth = currentSticker.getWidth();
         // The sticker image is handed to the crop screen through a static field, and the crop
         // returns under requestCodeCrop.
-        AppHelper.sharedBitmap = AppHelper.drawableToBitmap(currentSticker.n());
+        AppHelper.sharedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
         this.startActivityIfNeeded(new Intent(getApplicationContext(), ShapeCropActivity.class), requestCodeCrop);
     }
 
     private void onCropClick(View v) {
-        AppHelper.designHeight = currentSticker.r();
-        AppHelper.designWidth = currentSticker.E();
+        AppHelper.designHeight = currentSticker.getHeight();
+        AppHelper.designWidth = currentSticker.getWidth();
         AppHelper.isStickerCrop = true;
         // The sticker image is written to a temporary file because CropActivity takes a file URI.
         // The result returns under 6900.
-        String cropPath = AppHelper.saveTempImage(this, AppHelper.drawableToBitmap(currentSticker.n()));
+        String cropPath = AppHelper.saveTempImage(this, AppHelper.drawableToBitmap(currentSticker.getDrawable()));
         Intent intent = new Intent(getApplicationContext(), CropActivity.class);
         intent.setData(Uri.fromFile(new File(cropPath)));
         this.startActivityIfNeeded(intent, 6900);
@@ -1700,7 +1701,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     private void onEraserOpen(View v) {
         // The eraser reads the bitmap from the shared static field and returns the edited image
         // under eraserRequest.
-        AppHelper.sharedBitmap = AppHelper.drawableToBitmap(currentSticker.n());
+        AppHelper.sharedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
         Intent intent = new Intent(getApplicationContext(), EraserActivity.class);
         intent.putExtra("is_editor", true);
         this.startActivityIfNeeded(intent, eraserRequest);
@@ -1708,14 +1709,14 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     private void onEraseClick(View v) {
 
-        editor.showControlPanel(binding.editorView.layImageTools, binding.editorView.txtImageTools);
+        editor.showControlPanel(binding.editorview.layImageTools, binding.editorview.txtImageTools);
 
     }
 
     private void onPickColor(View v) {
         isPickingColor = true;
         if (selectedStickerView != null) {
-            selectedStickerView.P();
+            selectedStickerView.clearCurrentSelection();
         }
         // The capture is handed to PickColorActivity through a static field. The picked colour
         // comes back through AppHelper.pickedColor.
@@ -1794,7 +1795,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             editor.fontPaths.add("Get More");
             editor.fontNames.add("fonts/");
         }
-        binding.editorView.btnMoreFonts.setOnClickListener(this::onMoreFontsClick);
+        binding.editorview.btnMoreFonts.setOnClickListener(this::onMoreFontsClick);
         binding.btnAddFont.setOnClickListener(this::onAddFontClick);
         fontAdapter = new FontListAdapter(editor.fontPaths, this::onFontSelected);
         fontAdapterEdit = new FontListAdapter(editor.fontPaths, this::onFontSelected);
@@ -1804,7 +1805,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         try {
             // The "Get More" sentinel opens the font store instead of being applied as a font.
             if (fontPath.equalsIgnoreCase("Get More")) {
-                binding.editorView.btnMoreFonts.performClick();
+                binding.editorview.btnMoreFonts.performClick();
             } else {
                 // Remembered before applying so the last chosen font is known even if applying it
                 // fails.
@@ -1987,7 +1988,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         listType = new TypeToken<ArrayList<TemplateInfo>>() {
         }.getType();
-        binding.rvFrame.t(new EndlessScrollListener(2) {
+        binding.rvFrame.addOnScrollListener(new EndlessScrollListener(2) {
             @Override
             public void onLoadMore() {
                 // Both guards are needed. isPaginating prevents overlapping requests while one is
@@ -2004,20 +2005,20 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.layoutIcon.layExtra.setVisibility(View.GONE);
         if (frameType == 6) {
             binding.bottom.btnPolitical.setVisibility(View.VISIBLE);
-            binding.bottom.imgPolitical.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+            binding.bottom.imgPolitical.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         }
         binding.bottom.btnPolitical.setOnClickListener(this::onPoliticalClick);
-        binding.editorView.btnEraser.setOnClickListener(this::onEraserOpen);
-        binding.editorView.tabImageTools.setOnClickListener(this::onEraseClick);
-        binding.editorView.btnCrop.setOnClickListener(this::onCropClick);
-        binding.editorView.btnShapeCrop.setOnClickListener(this::onShapeCropClick);
+        binding.editorview.btnEraser.setOnClickListener(this::onEraserOpen);
+        binding.editorview.tabImageTools.setOnClickListener(this::onEraseClick);
+        binding.editorview.btnCrop.setOnClickListener(this::onCropClick);
+        binding.editorview.btnShapeCrop.setOnClickListener(this::onShapeCropClick);
         addFrameFragment();
         binding.btnProfile.setOnClickListener(v -> onSaveClick());
         binding.frameImageView.setVisibility(View.VISIBLE);
         binding.transImg.setVisibility(View.VISIBLE);
         binding.imgWishesBg.setVisibility(View.VISIBLE);
         binding.bottom.txtImage.setText("Image");
-        binding.editorView.seekOpacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.seekOpacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress,
                                           boolean fromUser) {
@@ -2033,7 +2034,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
         });
 
-        binding.editorView.seekZoom.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.seekZoom.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress,
                                           boolean fromUser) {
@@ -2058,24 +2059,24 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             public void onStopTrackingTouch(SeekBar seek) {
                 // Re-syncs the stored progress when the drag ends, so the next drag compares
                 // against where the thumb actually is.
-                seekProgress = binding.editorView.seekZoom.getProgress();
+                seekProgress = binding.editorview.seekZoom.getProgress();
             }
         });
-        binding.editorView.btnEditPickColor.setOnClickListener(this::onPickColor);
-        binding.editorView.btnEditColorPicker.setOnClickListener(this::onUndoClick);
-        binding.editorView.btnEditText.setOnClickListener(this::onTextStickerEditClick);
+        binding.editorview.btnEditPickColor.setOnClickListener(this::onPickColor);
+        binding.editorview.btnEditColorPicker.setOnClickListener(this::onUndoClick);
+        binding.editorview.btnEditText.setOnClickListener(this::onTextStickerEditClick);
 
-        binding.editorView.btnUp.setOnTouchListener(this);
-        binding.editorView.btnDown.setOnTouchListener(this);
-        binding.editorView.btnLeft.setOnTouchListener(this);
-        binding.editorView.btnRight.setOnTouchListener(this);
+        binding.editorview.btnUp.setOnTouchListener(this);
+        binding.editorview.btnDown.setOnTouchListener(this);
+        binding.editorview.btnLeft.setOnTouchListener(this);
+        binding.editorview.btnRight.setOnTouchListener(this);
 
-        binding.editorView.imgTextLeft.setOnTouchListener(this);
-        binding.editorView.imgTextRight.setOnTouchListener(this);
-        binding.editorView.imgTextMinus.setOnTouchListener(this);
-        binding.editorView.imgTextPlus.setOnTouchListener(this);
+        binding.editorview.imgTextLeft.setOnTouchListener(this);
+        binding.editorview.imgTextRight.setOnTouchListener(this);
+        binding.editorview.imgTextMinus.setOnTouchListener(this);
+        binding.editorview.imgTextPlus.setOnTouchListener(this);
 
-        binding.editorView.seekRotate.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.seekRotate.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress,
                                           boolean fromUser) {
@@ -2113,12 +2114,12 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.lnrBg.setOnClickListener(this::onFrameTabClick);
         binding.centerRel.setOnStickerOperationListener(new StickerView.b() {
             @Override
-            public void a(com.xiaopo.flying.sticker.a sticker) {
+            public void a(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void b(com.xiaopo.flying.sticker.a sticker) {
+            public void b(Sticker sticker) {
                 currentSticker = sticker;
                 isFrameEditing = false;
                 selectedStickerView = binding.centerRel;
@@ -2129,28 +2130,28 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void c(com.xiaopo.flying.sticker.a sticker) {
+            public void c(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void d(com.xiaopo.flying.sticker.a sticker) {
+            public void d(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void e(com.xiaopo.flying.sticker.a sticker) {
+            public void e(Sticker sticker) {
                 currentSticker = null;
                 clearSelection();
                 highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
                 binding.txtTitle.setText("Frame");
                 binding.lnrFrame.setVisibility(View.VISIBLE);
                 // Unselecting a sticker resets the background of its tab to grey.
-                highlightStickerTab(sticker.D());
+                highlightStickerTab(sticker.getStickerType());
             }
 
             @Override
-            public void f(com.xiaopo.flying.sticker.a sticker) {
+            public void f(Sticker sticker) {
                 currentSticker = sticker;
                 if (sticker instanceof TextSticker) {
                     editor.openTextEditor((TextSticker) sticker);
@@ -2158,12 +2159,12 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void g(com.xiaopo.flying.sticker.a sticker) {
+            public void g(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void h(com.xiaopo.flying.sticker.a sticker) {
+            public void h(Sticker sticker) {
                 currentSticker = sticker;
                 selectedStickerView = binding.centerRel;
                 isFrameEditing = false;
@@ -2176,7 +2177,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         setupColorList();
         loadFonts();
-        binding.editorView.rvEditFonts.setAdapter(fontAdapterEdit);
+        binding.editorview.rvEditFonts.setAdapter(fontAdapterEdit);
         binding.rvFont.setAdapter(fontAdapter);
         binding.layoutIcon.layCategory1.setOnClickListener(this::onCategory1Click);
         binding.layoutIcon.layCategory14.setOnClickListener(this::onCategory14Click);
@@ -2198,12 +2199,12 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             binding.imgFrameColor.setVisibility(View.VISIBLE);
         }
         binding.imgFrameColor.setOnClickListener(this::onFrameColorTabClick);
-        binding.rvFrameColor.s(new ItemClickListener(this, (v, position) -> onFrameColorSelected(v, position)));
+        binding.rvFrameColor.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onFrameColorSelected(v, position)));
 
     }
 
     private void onFrameColorSelected(View v, int position) {
-        binding.rvFrameColor.Q1(position);
+        binding.rvFrameColor.smoothScrollToPosition(position);
         // Position is also scrolled into view and marked so the adapter shows the chosen colour.
         frameAdapter.setSelectedPosition(position);
         // Position 0 is the null entry added in onFrameColorTabClick, so no colour can be parsed
@@ -2269,7 +2270,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         for (Integer key : stickerContainers.keySet()) {
             StickerView tmpView = stickerContainers.get(key);
             if (tmpView != null) {
-                List<com.xiaopo.flying.sticker.a> array = tmpView.getStickers();
+                List<Sticker> array = tmpView.getStickers();
                 if (array.size() == 0) {
                     isAllFilled = false;
                     break;
@@ -2335,7 +2336,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         if (frameListAdapter.getSelectedPosition() == 0) {
             if (frameType == 6) {
                 binding.layContainer.setVisibility(View.GONE);
-                binding.centerRel.M();
+                binding.centerRel.removeAllStickers();
                 resetTabColors();
                 PosterLoader.loadPartyFlow(this, businessItem1.getBusinessId(), (result) -> onBusinessFramesLoaded(businessItem1, result));
             }
@@ -2353,7 +2354,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         if (type == 6) {
             binding.layContainer.setVisibility(View.GONE);
-            binding.centerRel.M();
+            binding.centerRel.removeAllStickers();
 
             resetTabColors();
             // The loading dialog stays up until the party frames and the first frame have loaded.
@@ -2420,7 +2421,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.rvFrame.setAdapter(frameListAdapter);
         resetTabColors();
         binding.frameImageView.setImageBitmap(null);
-        binding.centerRel.M();
+        binding.centerRel.removeAllStickers();
         binding.imgFrameColor.setVisibility(View.GONE);
     }
 
@@ -2475,7 +2476,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     private void onPickColorClick(View v) {
 
         if (selectedStickerView != null) {
-            selectedStickerView.P();
+            selectedStickerView.clearCurrentSelection();
         }
         selectedStickerView.invalidate();
         AppHelper.sharedBitmap = captureCanvas();
@@ -2559,18 +2560,18 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void resetTabColors() {
-        binding.layoutIcon.layCategory2.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory12.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory50.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory3.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory8.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory4.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory5.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory6.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory1.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory9.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory11.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory10.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory2.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory12.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory50.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory3.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory8.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory4.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory5.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory6.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory1.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory9.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory11.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.layCategory10.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
     }
 
 
@@ -2584,29 +2585,29 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void highlightStickerTab(int position) {
         if (position == 12) {
-            binding.layoutIcon.layCategory12.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory12.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 2) {
-            binding.layoutIcon.layCategory2.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory2.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 1) {
-            binding.layoutIcon.layCategory1.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory1.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 50) {
-            binding.layoutIcon.layCategory50.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory50.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 8) {
-            binding.layoutIcon.layCategory8.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory8.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 3) {
-            binding.layoutIcon.layCategory3.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory3.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 4) {
-            binding.layoutIcon.layCategory4.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory4.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 5) {
-            binding.layoutIcon.layCategory5.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory5.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 6) {
-            binding.layoutIcon.layCategory6.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory6.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 9) {
-            binding.layoutIcon.layCategory9.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory9.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 10) {
-            binding.layoutIcon.layCategory10.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory10.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 11) {
-            binding.layoutIcon.layCategory11.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+            binding.layoutIcon.layCategory11.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         }
     }
 

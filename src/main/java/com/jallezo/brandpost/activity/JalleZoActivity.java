@@ -35,7 +35,7 @@ import com.jallezo.brandpost.adapter.FontListAdapter;
 import com.jallezo.brandpost.adapter.SampleAdapter;
 import com.jallezo.brandpost.adapter.ThumbnailAdapter2;
 import com.jallezo.brandpost.binding.CustomPostBinding;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
@@ -55,7 +55,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.jallezo.brandpost.fontpicker.FontFamily;
 import com.jallezo.brandpost.fontpicker.FontItem;
 import com.jallezo.brandpost.fonts.FontsActivity;
-import com.jallezo.brandpost.fragment.FrameFragment;
+import com.jallezo.brandpost.fragments.EditFragment;
 import com.google.gson.Gson;
 import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.logging.ErrorLogger;
@@ -68,8 +68,8 @@ import com.jallezo.brandpost.model.PosterSection;
 import com.jallezo.brandpost.model.StickerData;
 import com.jallezo.brandpost.model.StickerItem;
 import com.jallezo.brandpost.model.TemplateInfo;
-import com.jallezo.brandpost.picker.ImagePicker;
-import com.jallezo.brandpost.picker.ImagePickerCallback;
+import com.jallezo.brandpost.imagepicker.ImagePicker;
+import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
 import com.google.gson.reflect.TypeToken;
 import com.bumptech.glide.request.RequestListener;
@@ -169,7 +169,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     public Bitmap watermarkBitmap;
     public Type postListType;
     public ColorAdapter frameColorAdapter;
-    public FrameFragment panelFragment;
+    public EditFragment panelFragment;
     public Type backgroundListType;
     public String selectedFont;
     public AdView adView;
@@ -197,7 +197,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             // replaced because loadFonts builds new ones.
             if (AppHelper.fontsChanged) {
                 loadFonts();
-                binding.editorView.fontRecyclerView.setAdapter(fontAdapter);
+                binding.editorview.fontRecyclerView.setAdapter(fontAdapter);
                 binding.rvFont.setAdapter(stickerAdapter);
                 AppHelper.fontsChanged = false;
             }
@@ -218,14 +218,14 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (binding.editorView.fontsShowLayout.getVisibility() == View.VISIBLE) {
+                } else if (binding.editorview.fontsShowLayout.getVisibility() == View.VISIBLE) {
                     fontAdapter.setSelected(index);
                     try {
-                        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorView.fontRecyclerView.getLayoutManager();
+                        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
                         int layoutWidth = layoutManager.E2() - layoutManager.B2();
                         int padding = layoutWidth / 2;
                         layoutManager.h3(index, 0);
-                        binding.editorView.fontRecyclerView.setScrollY(padding);
+                        binding.editorview.fontRecyclerView.setScrollY(padding);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -234,7 +234,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             onFontSelected(path);
         } else if (resultCode != 0 && requestCode == 1000000) {
             loadFonts();
-            binding.editorView.fontRecyclerView.setAdapter(fontAdapter);
+            binding.editorview.fontRecyclerView.setAdapter(fontAdapter);
             binding.rvFont.setAdapter(stickerAdapter);
         } else if (resultCode == RESULT_OK && requestCode == 79 && data != null && data.getData() != null) {
             presenter.addImageFromUri(data.getData());
@@ -246,7 +246,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             // and rotation stay the same.
             postBitmap = AppHelper.uriToBitmap(this, data.getData());
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), postBitmap);
-            currentSticker.L(bitmapDrawable);
+            currentSticker.setDrawable(bitmapDrawable);
             DrawableSticker replacement = (DrawableSticker) currentSticker;
             replacement.setOriginalDrawable(bitmapDrawable);
             currentSticker = replacement;
@@ -258,44 +258,44 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             // to the old one's larger side replaces it at the same stacking position. Otherwise
             // only the drawable is swapped.
             if (AppHelper.cropReplaceSticker) {
-                int position = binding.centerRel.A(currentSticker);
+                int position = binding.centerRel.indexOfSticker(currentSticker);
                 // Both cropped dimensions are fitted to the longer side of the old sticker. For
                 // example, a 400x200 sticker gives a target of 400.
-                int[] bitmapSize = AppHelper.scaledSize(cropped, Math.max(Math.round(currentSticker.E()), Math.round(currentSticker.r())));
+                int[] bitmapSize = AppHelper.scaledSize(cropped, Math.max(Math.round(currentSticker.getWidth()), Math.round(currentSticker.getHeight())));
                 DrawableSticker sticker = new DrawableSticker(croppedDrawable, bitmapSize[0], bitmapSize[1]);
-                sticker.S(currentSticker.x());
-                sticker.L(croppedDrawable);
+                sticker.setMatrix(currentSticker.getMatrix());
+                sticker.setDrawable(croppedDrawable);
                 sticker.setOriginalDrawable(croppedDrawable);
-                sticker.W(sticker.D());
-                sticker.U(sticker.B());
+                sticker.setStickerType(sticker.getStickerType());
+                sticker.setAngle(sticker.getInitialAngle());
                 // The old sticker is removed before the new one is inserted at the saved index, so
                 // the stacking order does not change.
-                binding.centerRel.O(currentSticker);
+                binding.centerRel.removeSticker(currentSticker);
                 binding.centerRel.setReplace(true);
-                binding.centerRel.e(sticker, 2, position);
+                binding.centerRel.addStickerWhenLaidOut(sticker, 2, position);
             } else {
                 DrawableSticker replacement = (DrawableSticker) currentSticker;
                 replacement.setOriginalDrawable(croppedDrawable);
-                currentSticker.L(croppedDrawable);
+                currentSticker.setDrawable(croppedDrawable);
                 currentSticker = replacement;
                 binding.centerRel.invalidate();
             }
         } else if (requestCode == 1016 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             postBitmap = AppHelper.uriToBitmap(this, data.getData());
             BitmapDrawable croppedDrawable = new BitmapDrawable(getResources(), postBitmap);
-            int position = binding.centerRel.A(currentSticker);
+            int position = binding.centerRel.indexOfSticker(currentSticker);
             DrawableSticker originalSticker = (DrawableSticker) currentSticker;
             DrawableSticker updatedSticker = new DrawableSticker(croppedDrawable);
-            updatedSticker.I(originalSticker.getAlphaValue());
-            updatedSticker.S(originalSticker.x());
-            updatedSticker.M(0.0F);
-            updatedSticker.N(0.0F);
-            updatedSticker.U(originalSticker.B());
-            updatedSticker.V(1.0F);
-            updatedSticker.W(originalSticker.D());
+            updatedSticker.setAlpha(originalSticker.getAlphaValue());
+            updatedSticker.setMatrix(originalSticker.getMatrix());
+            updatedSticker.setX(0.0F);
+            updatedSticker.setY(0.0F);
+            updatedSticker.setAngle(originalSticker.getInitialAngle());
+            updatedSticker.setScale(1.0F);
+            updatedSticker.setStickerType(originalSticker.getStickerType());
             updatedSticker.setOriginalDrawable(croppedDrawable);
-            binding.centerRel.O(currentSticker);
-            binding.centerRel.e(updatedSticker, 2, position);
+            binding.centerRel.removeSticker(currentSticker);
+            binding.centerRel.addStickerWhenLaidOut(updatedSticker, 2, position);
         }
         ImagePicker.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback() {
             @Override
@@ -322,39 +322,39 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         try {
             switch (view.getId()) {
                 case R.id.lay_edit_control -> {
-                    presenter.showPanel(binding.editorView.controlsLayout, binding.editorView.txtTitleTextView);
+                    presenter.showPanel(binding.editorview.controlsLayout, binding.editorview.txtTitleTextView);
                 }
                 case R.id.lay_colors_control -> {
-                    presenter.showPanel(binding.editorView.colorShowLayout, binding.editorView.colorsControlTextView);
+                    presenter.showPanel(binding.editorview.colorShowLayout, binding.editorview.colorsControlTextView);
                 }
                 case R.id.lay_fonts_control -> {
-                    String fontPath = ((TextSticker) currentSticker).getFontPath();
+                    String fontPath = ((TextSticker) currentSticker).getFontFamily();
                     if (presenter.fontPaths.contains(fontPath) && fontAdapter != null) {
                         int index = presenter.fontPaths.indexOf(fontPath);
                         fontAdapter.setSelected(index);
                         try {
-                            LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorView.fontRecyclerView.getLayoutManager();
+                            LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
                             int layoutWidth = layoutManager.E2() - layoutManager.B2();
                             int padding = layoutWidth / 2;
                             layoutManager.h3(index, 0);
-                            binding.editorView.fontRecyclerView.setScrollY(padding);
+                            binding.editorview.fontRecyclerView.setScrollY(padding);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    presenter.showPanel(binding.editorView.fontsShowLayout, binding.editorView.fontsControlTextView);
+                    presenter.showPanel(binding.editorview.fontsShowLayout, binding.editorview.fontsControlTextView);
                 }
                 case R.id.lay_text_style_control -> {
-                    presenter.showPanel(binding.editorView.textStyleLayout, binding.editorView.textStyleTextView);
+                    presenter.showPanel(binding.editorview.textStyleLayout, binding.editorview.textStyleTextView);
                 }
                 case R.id.lay_opacity -> {
-                    presenter.showPanel(binding.editorView.opacityOptionLayout, binding.editorView.opacityTextView);
+                    presenter.showPanel(binding.editorview.opacityOptionLayout, binding.editorview.opacityTextView);
                 }
                 case R.id.lay_flip -> {
-                    presenter.showPanel(binding.editorView.flipControlLayout, binding.editorView.flipTextView);
+                    presenter.showPanel(binding.editorview.flipControlLayout, binding.editorview.flipTextView);
                 }
                 case R.id.lay_eraser -> {
-                    presenter.showPanel(binding.editorView.eraserControlLayout, binding.editorView.eraserTextView);
+                    presenter.showPanel(binding.editorview.eraserControlLayout, binding.editorview.eraserTextView);
                 }
                 case R.id.btnItalicFont -> {
                     presenter.toggleItalic(currentSticker);
@@ -718,16 +718,16 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         for (int i = 0; i < stickers.size(); i++) {
             Sticker sticker = stickers.get(i);
             if (sticker instanceof DrawableSticker) {
-                if (!sticker.G()) {
-                    if (sticker.D() != 1 && sticker.D() != 50) {
-                        if (sticker.D() != 1000) {
+                if (!sticker.isHidden()) {
+                    if (sticker.getStickerType() != 1 && sticker.getStickerType() != 50) {
+                        if (sticker.getStickerType() != 1000) {
                             addImageSticker((DrawableSticker) sticker);
                         }
                     } else {
                         addTextureSticker((DrawableSticker) sticker);
                     }
                 }
-            } else if (sticker instanceof TextSticker && !sticker.G() && (sticker.D() != 1000 || sticker.D() != 13)) {
+            } else if (sticker instanceof TextSticker && !sticker.isHidden() && (sticker.getStickerType() != 1000 || sticker.getStickerType() != 13)) {
                 addTextSticker((TextSticker) sticker);
             }
         }
@@ -757,7 +757,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             binding.imgFrameColor.setVisibility(View.GONE);
 
             // Deselecting first keeps selection handles out of the rendered image.
-            binding.centerRel.P();
+            binding.centerRel.clearCurrentSelection();
             binding.imgFrameColor.setVisibility(View.GONE);
 
             AppHelper.onBeforeSave(this);
@@ -855,14 +855,14 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 );
                 postBitmap = AppHelper.overlayBitmap(postBitmap, frameOverlayBitmap);
                 Canvas canvas = new Canvas(postBitmap);
-                binding.centerRel.X(canvas, scaleFactor);
+                binding.centerRel.drawStickersScaled(canvas, scaleFactor);
 
             } else {
                 if (frameOverlayBitmap != null) {
                     postBitmap = AppHelper.overlayBitmap(postBitmap, frameOverlayBitmap);
                 }
                 Canvas canvas = new Canvas(postBitmap);
-                binding.centerRel.X(canvas, scaleFactor);
+                binding.centerRel.drawStickersScaled(canvas, scaleFactor);
             }
         } catch (Exception e) {
             postBitmap = AppHelper.captureView(
@@ -879,22 +879,22 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * selected.
      */
     public void resetToolTints(TextView selectedText, ImageView selectedIcon) {
-        binding.bottom.frameImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgColorImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.textColorImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.fontImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.frameImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.bgImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.bgColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.textColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.fontImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
 
-        binding.bottom.frameText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.bgText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.bgColorText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.textColorText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
-        binding.bottom.fontText.setTextColor(ContextColors.getColor(this, R.color.light_gray));
+        binding.bottom.frameText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.bgText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.bgColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.textColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.fontText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
         if (selectedText != null) {
-            selectedText.setTextColor(ContextColors.getColor(this, R.color.colorPrimaryPix));
+            selectedText.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryPix));
         }
         if (selectedIcon != null) {
-            selectedIcon.setColorFilter(ContextColors.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
+            selectedIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryPix), PorterDuff.Mode.SRC_IN);
         }
     }
 
@@ -909,8 +909,8 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         if (profileType == 5 || profileType == 6) {
             presenter.setupProfileType(profileType);
         }
-        binding.editorView.btnFlipHorizontal.setOnClickListener(this::onFlipHorizontalClick);
-        binding.editorView.btnFlipVertical.setOnClickListener(this::onFlipVerticalClick);
+        binding.editorview.btnFlipHorizontal.setOnClickListener(this::onFlipHorizontalClick);
+        binding.editorview.btnFlipVertical.setOnClickListener(this::onFlipVerticalClick);
         if (profileType != 2) {
             binding.banner.contentLayout.setVisibility(View.VISIBLE);
             adView = AdHelper.loadBannerAd(
@@ -943,8 +943,8 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void setupTransformControls() {
-        binding.editorView.textRotationLayout.setOnClickListener(this::onRotationClick);
-        binding.editorView.textZoomLayout.setOnClickListener(this::onZoomClick);
+        binding.editorview.textRotationLayout.setOnClickListener(this::onRotationClick);
+        binding.editorview.textZoomLayout.setOnClickListener(this::onZoomClick);
     }
 
     /**
@@ -970,7 +970,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
 
         postAdapter = new SampleAdapter(posterItems, selectedPostIndex, baseUrl);
         binding.rvFrame.setAdapter(postAdapter);
-        binding.rvFrame.s(new ItemClickListener(this, this::onPosterItemClick));
+        binding.rvFrame.addOnItemTouchListener(new ItemClickListener(this, this::onPosterItemClick));
 
         try {
             // An empty background JSON hides the background tab completely.
@@ -994,7 +994,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                     presenter.defaultColor = Color.WHITE;
                     presenter.dropShadowEnabled = true;
                 }
-                binding.rvBg.s(new ItemClickListener(this, this::onBackgroundItemClick));
+                binding.rvBg.addOnItemTouchListener(new ItemClickListener(this, this::onBackgroundItemClick));
             }
             // Without a frame image, the sample image is loaded into the frame view instead. In
             // both cases restoreEditorState runs after the image loads.
@@ -1069,7 +1069,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         resetPanelColors();
         binding.layContainer.setVisibility(View.GONE);
         // Existing stickers are removed before the new template's layers are added.
-        binding.centerRel.M();
+        binding.centerRel.removeAllStickers();
         binding.frameImageView.setVisibility(View.INVISIBLE);
         if (frameColorAdapter != null) {
             frameColorAdapter.setSelected(-1);
@@ -1147,7 +1147,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     public void setupListeners() {
         // Loads the next page when the list nears its end (threshold 2). The loading flag stops
         // overlapping requests, and a finished flag of 1 stops requests.
-        binding.rvBg.t(new EndlessScrollListener(2) {
+        binding.rvBg.addOnScrollListener(new EndlessScrollListener(2) {
             @Override
             public void onLoadMore() {
                 if (!isLoadingBackgrounds && backgroundsFinished == 0) {
@@ -1158,7 +1158,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        binding.rvFrame.t(new EndlessScrollListener(2) {
+        binding.rvFrame.addOnScrollListener(new EndlessScrollListener(2) {
             @Override
             public void onLoadMore() {
                 if (!isLoadingPosts && postsFinished == 0) {
@@ -1171,16 +1171,16 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         binding.btnStickerPanel.setOnClickListener(this::onTogglePanelClick);
         if (profileType == 6) {
             binding.bottom.politicsButton.setVisibility(View.VISIBLE);
-            binding.bottom.politicalImage.setColorFilter(ContextColors.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+            binding.bottom.politicalImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         }
         binding.bottom.politicsButton.setOnClickListener(this::openPoliticalStickers);
-        binding.editorView.eraseButton.setOnClickListener(this::onEraserClick);
-        binding.editorView.positionLayout.setOnClickListener(this::onPositionClick);
-        binding.editorView.cropButton.setOnClickListener(this::onCropClick);
-        binding.editorView.shapeCropButton.setOnClickListener(this::onShapeCropClick);
+        binding.editorview.eraseButton.setOnClickListener(this::onEraserClick);
+        binding.editorview.positionLayout.setOnClickListener(this::onPositionClick);
+        binding.editorview.cropButton.setOnClickListener(this::onCropClick);
+        binding.editorview.shapeCropButton.setOnClickListener(this::onShapeCropClick);
         attachPanelFragment();
         binding.btnProfile.setOnClickListener(this::onBusinessTabClick);
-        binding.editorView.seekBarTwo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.seekBarTwo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 onOpacityChanged(progress);
@@ -1194,7 +1194,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        binding.editorView.textZoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.textZoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The seek bar is used as a step control. Each change zooms by 5% in the direction
@@ -1216,22 +1216,22 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                zoomProgress = binding.editorView.textZoomSeekBar.getProgress();
+                zoomProgress = binding.editorview.textZoomSeekBar.getProgress();
             }
         });
-        binding.editorView.pickColorTextButton.setOnClickListener(this::onCanvasColorClick);
-        binding.editorView.editControlColorTextButton.setOnClickListener(this::onEyedropperClick);
-        binding.editorView.editTextLayout.setOnClickListener(this::onTextStickerEditClick);
-        binding.editorView.downButton.setOnTouchListener(this);
-        binding.editorView.upButton.setOnTouchListener(this);
-        binding.editorView.leftButton.setOnTouchListener(this);
-        binding.editorView.rightButton.setOnTouchListener(this);
-        binding.editorView.textMinusImage.setOnTouchListener(this);
-        binding.editorView.textPlusImage.setOnTouchListener(this);
-        binding.editorView.textLeftImage.setOnTouchListener(this);
-        binding.editorView.textRightImage.setOnTouchListener(this);
+        binding.editorview.pickColorTextButton.setOnClickListener(this::onCanvasColorClick);
+        binding.editorview.editControlColorTextButton.setOnClickListener(this::onEyedropperClick);
+        binding.editorview.editTextLayout.setOnClickListener(this::onTextStickerEditClick);
+        binding.editorview.downButton.setOnTouchListener(this);
+        binding.editorview.upButton.setOnTouchListener(this);
+        binding.editorview.leftButton.setOnTouchListener(this);
+        binding.editorview.rightButton.setOnTouchListener(this);
+        binding.editorview.textMinusImage.setOnTouchListener(this);
+        binding.editorview.textPlusImage.setOnTouchListener(this);
+        binding.editorview.textLeftImage.setOnTouchListener(this);
+        binding.editorview.textRightImage.setOnTouchListener(this);
 
-        binding.editorView.textRotationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.textRotationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0..360 maps to -180..180 degrees; onRotationClick does the reverse
@@ -1296,7 +1296,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 binding.lnrFrame.setVisibility(View.VISIBLE);
 
                 // After the sticker is removed, the matching layer button is greyed as hidden.
-                highlightPanelButton(sticker.D());
+                highlightPanelButton(sticker.getStickerType());
             }
 
             @Override
@@ -1324,7 +1324,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         });
         binding.backgroundImg.setPadding(0, 0, 0, 0);
         setupColorLists();
-        binding.editorView.fontRecyclerView.setAdapter(fontAdapter);
+        binding.editorview.fontRecyclerView.setAdapter(fontAdapter);
         binding.rvFont.setAdapter(stickerAdapter);
         binding.layoutIcon.stickerButton.setOnClickListener(this::onCategory1Click);
         binding.layoutIcon.backgroundColorButton.setOnClickListener(this::onCategory14Click);
@@ -1347,7 +1347,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             binding.imgFrameColor.setVisibility(View.VISIBLE);
         }
         binding.imgFrameColor.setOnClickListener(this::onFrameColorToggle);
-        binding.rvFrameColor.s(new ItemClickListener(this, this::onFrameColorItemSelected));
+        binding.rvFrameColor.addOnItemTouchListener(new ItemClickListener(this, this::onFrameColorItemSelected));
     }
 
     /**
@@ -1357,13 +1357,13 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void onOpacityChanged(int progress) {
         int opacity = progress * 100 / 255;
-        binding.editorView.opacityValueTextView.setText("" + opacity);
-        currentSticker.I(progress);
-        if (currentSticker.D() != -1) {
+        binding.editorview.opacityValueTextView.setText("" + opacity);
+        currentSticker.setAlpha(progress);
+        if (currentSticker.getStickerType() != -1) {
             // Apply the same alpha to the first other sticker sharing this tag
             for (Sticker sticker : binding.centerRel.getStickers()) {
-                if (currentSticker != sticker && currentSticker.D() == sticker.D()) {
-                    sticker.I(progress);
+                if (currentSticker != sticker && currentSticker.getStickerType() == sticker.getStickerType()) {
+                    sticker.setAlpha(progress);
                     break;
                 }
             }
@@ -1453,7 +1453,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             presenter.fontPaths.add("Get More");
             presenter.fontNames.add("fonts/");
         }
-        binding.editorView.addFontButton.setOnClickListener(this::openFonts);
+        binding.editorview.addFontButton.setOnClickListener(this::openFonts);
         binding.btnMoreFonts.setOnClickListener(this::openFontsFromList);
         stickerAdapter = new FontListAdapter(presenter.fontPaths, this::onFontSelected);
         fontAdapter = new FontListAdapter(presenter.fontPaths, this::onFontSelected);
@@ -1555,10 +1555,10 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * The result comes back as request 6900.
      */
     private void onCropClick(View view) {
-        AppHelper.stickerHeight = currentSticker.r();
-        AppHelper.stickerWidth = currentSticker.E();
+        AppHelper.stickerHeight = currentSticker.getHeight();
+        AppHelper.stickerWidth = currentSticker.getWidth();
         AppHelper.isCropFromEditor = true;
-        String sampleImageName = AppHelper.saveBitmapToCache(this, AppHelper.drawableToBitmap(currentSticker.n()));
+        String sampleImageName = AppHelper.saveBitmapToCache(this, AppHelper.drawableToBitmap(currentSticker.getDrawable()));
         Intent intent = new Intent(getApplicationContext(), CropActivity.class);
         intent.setData(Uri.fromFile(new File(sampleImageName)));
         startActivityIfNeeded(intent, 6900);
@@ -1586,7 +1586,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             businessProfile = selectedProfile;
             if (profileType == 6) {
                 binding.layContainer.setVisibility(View.GONE);
-                binding.centerRel.M();
+                binding.centerRel.removeAllStickers();
                 resetPanelColors();
                 LoadingDialog.show(
                         this,
@@ -1610,7 +1610,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void onCanvasColorClick(View view) {
         suppressEdit = true;
-        binding.centerRel.P();
+        binding.centerRel.clearCurrentSelection();
         AppHelper.selectedBitmap = createCanvasBitmap();
         binding.centerRel.setCurrentSticker(currentSticker);
         startActivityIfNeeded(new Intent(getApplicationContext(), PickColorActivity.class), pickColorRequestCode);
@@ -1651,19 +1651,19 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void onBackgroundTabClick(View view) {
         binding.txtTitle.setText(getString(R.string.background));
-        binding.centerRel.P();
+        binding.centerRel.clearCurrentSelection();
         clearSelection();
         resetToolTints(binding.bottom.bgText, binding.bottom.bgImage);
         if (backgroundAdapter == null) {
             backgroundAdapter = new ThumbnailAdapter2(backgroundItems, position, baseUrl);
             binding.rvBg.setAdapter(backgroundAdapter);
         }
-        binding.rvBg.I1(position);
+        binding.rvBg.scrollToPosition(position);
         binding.lnrBg.setVisibility(View.VISIBLE);
     }
 
     private void onBackgroundColorClick(View view) {
-        binding.centerRel.P();
+        binding.centerRel.clearCurrentSelection();
         binding.centerRel.invalidate();
         AppHelper.selectedBitmap = createCanvasBitmap();
         startActivityIfNeeded(new Intent(getApplicationContext(), PickColorActivity.class), pickColorRequestCode);
@@ -1788,12 +1788,12 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void onFrameColorItemSelected(View view, int position) {
         if (frameColorAdapter.getSelected() != position) {
-            binding.rvFrameColor.Q1(position);
+            binding.rvFrameColor.smoothScrollToPosition(position);
             frameColorAdapter.setSelected(position);
             if (position == 0) {
                 loadPostLayout(1);
             } else {
-                binding.rvFrameColor.Q1(position);
+                binding.rvFrameColor.smoothScrollToPosition(position);
                 frameColorAdapter.setSelected(position);
                 presenter.setFrameColor(
                         Color.parseColor(frameColors.get(position).getIcon())
@@ -2038,7 +2038,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         try {
             if (index != backgroundAdapter.getSelected()) {
                 loadBackgroundAt(index);
-                binding.rvBg.Q1(index);
+                binding.rvBg.smoothScrollToPosition(index);
                 backgroundAdapter.setSelected(index);
             }
         } catch (Exception e) {
@@ -2113,12 +2113,12 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void clearSelection() {
         currentSticker = null;
-        binding.centerRel.P();
+        binding.centerRel.clearCurrentSelection();
         hideEditControls();
     }
 
     public void hideEditControls() {
-        binding.editorView.editControlsPanel.setVisibility(View.GONE);
+        binding.editorview.editControlsPanel.setVisibility(View.GONE);
         binding.lnrColorShow.setVisibility(View.GONE);
         binding.lnrBg.setVisibility(View.GONE);
         binding.lnrFonts.setVisibility(View.GONE);
@@ -2134,60 +2134,60 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         hideEditControls();
         resetToolTints(null, null);
         this.binding.txtTitle.setText(getString(R.string.edit));
-        binding.editorView.editControlsPanel.setVisibility(View.VISIBLE);
-        binding.editorView.textZoomLayout.setVisibility(View.GONE);
-        binding.editorView.textRotationLayout.setVisibility(View.GONE);
-        binding.editorView.flipLayout.setVisibility(View.GONE);
-        binding.editorView.eraserLayout.setVisibility(View.GONE);
-        binding.editorView.positionLayout.setVisibility(View.GONE);
+        binding.editorview.editControlsPanel.setVisibility(View.VISIBLE);
+        binding.editorview.textZoomLayout.setVisibility(View.GONE);
+        binding.editorview.textRotationLayout.setVisibility(View.GONE);
+        binding.editorview.flipLayout.setVisibility(View.GONE);
+        binding.editorview.eraserLayout.setVisibility(View.GONE);
+        binding.editorview.positionLayout.setVisibility(View.GONE);
         isEditingSticker = true;
         if (currentSticker instanceof DrawableSticker) {
             DrawableSticker drawableSticker = (DrawableSticker) this.currentSticker;
-            binding.editorView.seekBarTwo.setProgress(drawableSticker.getAlphaValue());
-            binding.editorView.fontsControlLayout.setVisibility(View.GONE);
-            binding.editorView.colorsControlLayout.setVisibility(View.GONE);
-            binding.editorView.flipLayout.setVisibility(View.VISIBLE);
-            binding.editorView.eraserLayout.setVisibility(View.VISIBLE);
-            binding.editorView.positionLayout.setVisibility(View.VISIBLE);
-            binding.editorView.editTextLayout.setVisibility(View.VISIBLE);
-            binding.editorView.textFormatLayout.setVisibility(View.GONE);
-            binding.editorView.textAlignLayout.setVisibility(View.GONE);
-            binding.editorView.textStyleControlLayout.setVisibility(View.GONE);
-            binding.editorView.textOptionLayout.setVisibility(View.GONE);
-            binding.editorView.editTextLayout.setVisibility(View.GONE);
+            binding.editorview.seekBarTwo.setProgress(drawableSticker.getAlphaValue());
+            binding.editorview.fontsControlLayout.setVisibility(View.GONE);
+            binding.editorview.colorsControlLayout.setVisibility(View.GONE);
+            binding.editorview.flipLayout.setVisibility(View.VISIBLE);
+            binding.editorview.eraserLayout.setVisibility(View.VISIBLE);
+            binding.editorview.positionLayout.setVisibility(View.VISIBLE);
+            binding.editorview.editTextLayout.setVisibility(View.VISIBLE);
+            binding.editorview.textFormatLayout.setVisibility(View.GONE);
+            binding.editorview.textAlignLayout.setVisibility(View.GONE);
+            binding.editorview.textStyleControlLayout.setVisibility(View.GONE);
+            binding.editorview.textOptionLayout.setVisibility(View.GONE);
+            binding.editorview.editTextLayout.setVisibility(View.GONE);
 
-            if (currentSticker.D() == -1 || currentSticker.D() == 1 || currentSticker.D() == 50 || currentSticker.D() == 7) {
-                binding.editorView.textZoomLayout.setVisibility(View.VISIBLE);
-                binding.editorView.textRotationLayout.setVisibility(View.VISIBLE);
+            if (currentSticker.getStickerType() == -1 || currentSticker.getStickerType() == 1 || currentSticker.getStickerType() == 50 || currentSticker.getStickerType() == 7) {
+                binding.editorview.textZoomLayout.setVisibility(View.VISIBLE);
+                binding.editorview.textRotationLayout.setVisibility(View.VISIBLE);
             }
 
         } else if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) this.currentSticker;
             presenter.selectedSticker = currentSticker;
-            binding.editorView.seekBarTwo.setProgress(textSticker.getAlphaValue());
-            binding.editorView.fontsControlLayout.setVisibility(View.VISIBLE);
-            binding.editorView.colorsControlLayout.setVisibility(View.VISIBLE);
-            binding.editorView.editTextLayout.setVisibility(View.VISIBLE);
-            binding.editorView.textStyleControlLayout.setVisibility(View.VISIBLE);
-            binding.editorView.textOptionLayout.setVisibility(View.VISIBLE);
-            binding.editorView.editTextLayout.setVisibility(View.VISIBLE);
-            binding.editorView.textFormatLayout.setVisibility(View.VISIBLE);
-            binding.editorView.textAlignLayout.setVisibility(View.VISIBLE);
-            if (currentSticker.D() == -1 || currentSticker.D() == 13) {
-                binding.editorView.textZoomLayout.setVisibility(View.VISIBLE);
-                binding.editorView.textRotationLayout.setVisibility(View.VISIBLE);
+            binding.editorview.seekBarTwo.setProgress(textSticker.getAlphaValue());
+            binding.editorview.fontsControlLayout.setVisibility(View.VISIBLE);
+            binding.editorview.colorsControlLayout.setVisibility(View.VISIBLE);
+            binding.editorview.editTextLayout.setVisibility(View.VISIBLE);
+            binding.editorview.textStyleControlLayout.setVisibility(View.VISIBLE);
+            binding.editorview.textOptionLayout.setVisibility(View.VISIBLE);
+            binding.editorview.editTextLayout.setVisibility(View.VISIBLE);
+            binding.editorview.textFormatLayout.setVisibility(View.VISIBLE);
+            binding.editorview.textAlignLayout.setVisibility(View.VISIBLE);
+            if (currentSticker.getStickerType() == -1 || currentSticker.getStickerType() == 13) {
+                binding.editorview.textZoomLayout.setVisibility(View.VISIBLE);
+                binding.editorview.textRotationLayout.setVisibility(View.VISIBLE);
             }
         }
         // The seek bar holds alpha 0..255, shown here as a percent.
-        int opacityProgress = binding.editorView.seekBarTwo.getProgress() * 100 / 255;
-        binding.editorView.opacityValueTextView.setText("" + opacityProgress);
-        presenter.showPanel(binding.editorView.controlsLayout, binding.editorView.txtTitleTextView);
+        int opacityProgress = binding.editorview.seekBarTwo.getProgress() * 100 / 255;
+        binding.editorview.opacityValueTextView.setText("" + opacityProgress);
+        presenter.showPanel(binding.editorview.controlsLayout, binding.editorview.txtTitleTextView);
     }
 
     public void onFontSelected(String fontPath) {
         try {
             if (fontPath.equalsIgnoreCase("Get More")) {
-                binding.editorView.addFontButton.performClick();
+                binding.editorview.addFontButton.performClick();
             } else {
                 selectedFont = fontPath;
                 presenter.applyFont(fontPath, currentSticker);
@@ -2216,28 +2216,28 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 && action != MotionEvent.ACTION_CANCEL && action != MotionEvent.ACTION_POINTER_UP) {
             switch (v.getId()) {
                 case R.id.btnDown:
-                    binding.centerRel.F();
+                    binding.centerRel.moveDown();
                     break;
                 case R.id.btnLeft:
-                    binding.centerRel.G();
+                    binding.centerRel.moveLeft();
                     break;
                 case R.id.btnRight:
-                    binding.centerRel.H();
+                    binding.centerRel.moveRight();
                     break;
                 case R.id.btnUp:
-                    binding.centerRel.I();
+                    binding.centerRel.moveUp();
                     break;
                 case R.id.img_text_left:
-                    binding.centerRel.U();
+                    binding.centerRel.nudgeRotateLeft();
                     break;
                 case R.id.img_text_minus:
-                    binding.centerRel.W();
+                    binding.centerRel.shrink();
                     break;
                 case R.id.img_text_plus:
-                    binding.centerRel.Z();
+                    binding.centerRel.enlarge();
                     break;
                 case R.id.img_text_right:
-                    binding.centerRel.V();
+                    binding.centerRel.nudgeRotateRight();
                     break;
                 default:
                     break;
@@ -2255,10 +2255,10 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void openColorPicker() {
-        ColorPickerDialog colorPicker = ColorPickerDialog.m(this);
-        colorPicker.q();
-        colorPicker.J(Color.BLACK);
-        colorPicker.M(this::onColorPicked);
+        ColorPickerDialog colorPicker = ColorPickerDialog.createColorPickerDialog(this);
+        colorPicker.hideOpacityBar();
+        colorPicker.setInitialColor(Color.BLACK);
+        colorPicker.setOnColorPickedListener(this::onColorPicked);
         colorPicker.show();
     }
 
@@ -2271,14 +2271,14 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void onShapeCropClick(View view) {
-        AppHelper.stickerHeight = currentSticker.r();
-        AppHelper.stickerWidth = currentSticker.E();
-        AppHelper.selectedBitmap = AppHelper.drawableToBitmap(currentSticker.n());
+        AppHelper.stickerHeight = currentSticker.getHeight();
+        AppHelper.stickerWidth = currentSticker.getWidth();
+        AppHelper.selectedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
         startActivityIfNeeded(new Intent(getApplicationContext(), ShapeCropActivity.class), 1016);
     }
 
     private void onEraserClick(View view) {
-        AppHelper.selectedBitmap = AppHelper.drawableToBitmap(currentSticker.n());
+        AppHelper.selectedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
         Intent intentErase = new Intent(getApplicationContext(), EraserActivity.class);
         intentErase.putExtra("is_editor", true);
         startActivityIfNeeded(intentErase, eraserRequestCode);
@@ -2286,14 +2286,14 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
 
     private void onZoomClick(View view) {
         zoomProgress = 50;
-        binding.editorView.textZoomSeekBar.setProgress(50);
-        presenter.showPanel(binding.editorView.textZoomContainer, binding.editorView.controlZoomTextView);
+        binding.editorview.textZoomSeekBar.setProgress(50);
+        presenter.showPanel(binding.editorview.textZoomContainer, binding.editorview.controlZoomTextView);
     }
 
     private void onRotationClick(View view) {
         // The rotation is shifted by 180 into the seek bar's 0..360 range.
-        binding.editorView.textRotationSeekBar.setProgress((int) currentSticker.j() + 180);
-        presenter.showPanel(binding.editorView.textRotationContainer, binding.editorView.controlRotationTextView);
+        binding.editorview.textRotationSeekBar.setProgress((int) currentSticker.getRotation() + 180);
+        presenter.showPanel(binding.editorview.textRotationContainer, binding.editorview.controlRotationTextView);
     }
 
     private void onFramePaletteSelected(ArrayList<FrameTheme> colors, View view, int index) {
@@ -2305,7 +2305,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void onPositionClick(View view) {
-        presenter.showPanel(binding.editorView.positionContainer, binding.editorView.positionTextView);
+        presenter.showPanel(binding.editorview.positionContainer, binding.editorview.positionTextView);
     }
 
     public void setupColorLists() {
@@ -2313,11 +2313,11 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         binding.rvColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter2 colorAdapter = new ColorAdapter2(colors);
         binding.rvColor.setAdapter(colorAdapter);
-        binding.rvColor.s(new ItemClickListener(this, (view, index) -> onFramePaletteSelected(colors, view, index)));
-        binding.editorView.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvColor.addOnItemTouchListener(new ItemClickListener(this, (view, index) -> onFramePaletteSelected(colors, view, index)));
+        binding.editorview.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter2 editorColorAdapter = new ColorAdapter2(colors);
-        binding.editorView.colorRecyclerView.setAdapter(editorColorAdapter);
-        binding.editorView.colorRecyclerView.s(new ItemClickListener(this, (view, index) -> onEditorPaletteSelected(colors, view, index)));
+        binding.editorview.colorRecyclerView.setAdapter(editorColorAdapter);
+        binding.editorview.colorRecyclerView.addOnItemTouchListener(new ItemClickListener(this, (view, index) -> onEditorPaletteSelected(colors, view, index)));
     }
 
     /**
@@ -2365,7 +2365,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             default:
                 return;
         }
-        targetView.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+        targetView.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
     }
 
     /**
@@ -2376,28 +2376,28 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     public void toggleStickerGroup(int tag, LinearLayout layout) {
         for (Sticker sticker : binding.centerRel.getStickers()) {
             // Stickers tagged 100000 follow the visibility of group 50
-            if (tag == 50 && sticker.D() == 100000) {
-                if (sticker.G()) {
-                    sticker.I(255);
-                    sticker.X(false);
+            if (tag == 50 && sticker.getStickerType() == 100000) {
+                if (sticker.isHidden()) {
+                    sticker.setAlpha(255);
+                    sticker.setHidden(false);
                 } else {
-                    sticker.I(0);
-                    sticker.X(true);
+                    sticker.setAlpha(0);
+                    sticker.setHidden(true);
                 }
             }
-            if (sticker.D() == tag) {
+            if (sticker.getStickerType() == tag) {
                 int colorRes;
-                if (sticker.G()) {
-                    sticker.I(255);
-                    sticker.X(false);
+                if (sticker.isHidden()) {
+                    sticker.setAlpha(255);
+                    sticker.setHidden(false);
                     colorRes = R.color.colorPrimary;
                 } else {
-                    sticker.I(0);
-                    sticker.X(true);
+                    sticker.setAlpha(0);
+                    sticker.setHidden(true);
                     colorRes = R.color.grey_400;
                 }
-                layout.setBackgroundColor(ContextColors.getColor(this, colorRes));
-                binding.centerRel.P();
+                layout.setBackgroundColor(ContextCompat.getColor(this, colorRes));
+                binding.centerRel.clearCurrentSelection();
                 binding.centerRel.invalidate();
             }
         }
@@ -2444,7 +2444,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     public final void attachPanelFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().u();
-        transaction.g(R.id.lay_container, panelFragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer),
+        transaction.g(R.id.lay_container, panelFragment = EditFragment.newInstance(binding.centerRel, binding.layContainer),
                 "fragment");
         try {
             transaction.q();
@@ -2454,18 +2454,18 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void resetPanelColors() {
-        this.binding.layoutIcon.frameButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.politicsButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.fontButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.textColorImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.politicalImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.colorButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.bgImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.bgColorImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.stickerButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.fontImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.groupNineButton.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.frameImage.setBackgroundColor(ContextColors.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.frameButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.politicsButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.fontButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.textColorImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.politicalImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.colorButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.bgImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.bgColorImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.stickerButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.fontImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.groupNineButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.frameImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
     }
 
     /**

@@ -8,12 +8,12 @@ public class ProgressIncrementer implements Runnable {
     }
 
     public void run() {
-        this.stickerEditor.progressValue = this.stickerEditor.binding.controls.progressBar.getProgress();
+        this.stickerEditor.progressValue = this.stickerEditor.binding.editorview.letterSpacingSeekBar.getProgress();
         if (this.stickerEditor.progressValue < 100) {
             StickerEditor stickerEditor = this.stickerEditor;
-            stickerEditor.binding.controls.progressBar.setProgress(stickerEditor.progressValue + 1);
+            stickerEditor.binding.editorview.letterSpacingSeekBar.setProgress(stickerEditor.progressValue + 1);
         }
-        this.stickerEditor.binding.canvasView.invalidate();
+        this.stickerEditor.binding.centerRel.invalidate();
         StickerEditor.getHandler(this.stickerEditor).postDelayed(this, 10);
     }
 }

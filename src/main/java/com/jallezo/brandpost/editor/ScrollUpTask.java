@@ -11,8 +11,8 @@ public class ScrollUpTask implements Runnable {
 
     public void run() {
         TextSticker textSticker = (TextSticker) this.stickerEditor.selectedSticker;
-        textSticker.moveBy(0, -1);
-        this.stickerEditor.binding.canvasView.invalidate();
+        textSticker.shiftShadow(0, -1);
+        this.stickerEditor.binding.centerRel.invalidate();
         StickerEditor.getHandler(this.stickerEditor).postDelayed(this, 10);
     }
 }

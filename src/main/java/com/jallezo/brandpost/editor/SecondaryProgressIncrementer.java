@@ -8,11 +8,11 @@ public class SecondaryProgressIncrementer implements Runnable {
     }
 
     public void run() {
-        stickerEditor.progressValue = stickerEditor.binding.controls.secondaryProgressBar.getProgress();
+        stickerEditor.progressValue = stickerEditor.binding.editorview.lineSpacingSeekBar.getProgress();
         if (stickerEditor.progressValue < 100) {
-            stickerEditor.binding.controls.secondaryProgressBar.setProgress(stickerEditor.progressValue + 1);
+            stickerEditor.binding.editorview.lineSpacingSeekBar.setProgress(stickerEditor.progressValue + 1);
         }
-        stickerEditor.binding.canvasView.invalidate();
+        stickerEditor.binding.centerRel.invalidate();
         StickerEditor.getHandler(stickerEditor).postDelayed(this, (long) 10);
     }
 }

@@ -1,5 +1,6 @@
 package com.jallezo.brandpost.editor;
 
+import com.azeesoft.lib.colorpicker.ColorPickerDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -30,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.adapter.ColorAdapter2;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.binding.AddTextPopupBinding;
 import com.jallezo.brandpost.binding.AlertLeavePopupBinding;
@@ -38,7 +39,7 @@ import com.jallezo.brandpost.binding.AlertProfileBinding;
 import com.jallezo.brandpost.binding.CustomPostBinding;
 import com.jallezo.brandpost.binding.TextStickerEditBinding;
 import com.google.gson.Gson;
-import com.jallezo.brandpost.loader.LoadingDialog;
+import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.logging.ErrorLogger;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.FrameTheme;
@@ -52,6 +53,7 @@ import com.jallezo.brandpost.profiles.PersonalProfileAdapter;
 import com.jallezo.brandpost.profiles.ProfileListAdapter;
 import com.jallezo.brandpost.profiles.ProfileListAdapter2;
 import com.jallezo.brandpost.sticker.DrawableSticker;
+import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.text.TextSticker;
 
 import java.io.File;
@@ -75,12 +77,16 @@ public class StickerEditor {
     public ArrayList<FrameTheme> frames;
     public ArrayList<BusinessProfile2> items;
     public int progressValue = 0;
-    public com.xiaopo.flying.sticker.a selectedSticker;
+    public Sticker selectedSticker;
     public boolean panelOpen;
     public Drawable drawable;
     public Bitmap bitmap;
     public static final int MAX_STEP = 10;
     public final Handler handler = new Handler();
+
+    public static Handler getHandler(StickerEditor editor) {
+        return editor.handler;
+    }
     public ArrayList<String> fontNames = new ArrayList<>();
     public ArrayList<String> fontPaths = new ArrayList<>();
     public String storagePath;
@@ -105,9 +111,9 @@ public class StickerEditor {
             handler.removeCallbacks(repeatRunnable);
         } else if (!isHolding) {
             isHolding = true;
-            repeatRunnable = new NudgeRightTask(this);
+            repeatRunnable = new ScrollRightTask(this);
             handler.post(repeatRunnable);
-            ((TextSticker) selectedSticker).moveShadowBy(1, 0);
+            ((TextSticker) selectedSticker).shiftShadow(1, 0);
             binding.centerRel.invalidate();
         }
         return true;
@@ -116,83 +122,83 @@ public class StickerEditor {
     private void onWidthTabClick(View view) {
         panelOpen = false;
         hideAllPanels();
-        highlightTab(binding.editorView.shadowSizeTextView);
+        highlightTab(binding.editorview.shadowSizeTextView);
     }
 
     private void onStyleTabClick(View view) {
         panelOpen = false;
         hideAllPanels();
         (mode == 2 ?
-                binding.editorView.strokeTypeLayout :
-                binding.editorView.shadowPositionLayout).setVisibility(View.VISIBLE);
-        highlightTab(binding.editorView.shadowPositionTextView);
+                binding.editorview.strokeTypeLayout :
+                binding.editorview.shadowPositionLayout).setVisibility(View.VISIBLE);
+        highlightTab(binding.editorview.shadowPositionTextView);
     }
 
     private void onResetStrokeClick(View view) {
-        ((TextSticker) selectedSticker).setSolidStroke();
+        ((TextSticker) selectedSticker).resetPathEffect();
         binding.centerRel.invalidate();
     }
 
     private void onDashedStrokeClick(View view) {
         float[] intervals = {5.0f, 2.0f};
-        ((TextSticker) selectedSticker).setDashedStroke(intervals, 0.0f);
+        ((TextSticker) selectedSticker).setDashedPath(intervals, 0.0f);
         binding.centerRel.invalidate();
     }
 
     private void onDottedStrokeClick(View view) {
-        ((TextSticker) selectedSticker).setDottedStroke(2.0f, 0.0f);
+        ((TextSticker) selectedSticker).setDottedPath(2.0f, 0.0f);
         binding.centerRel.invalidate();
     }
 
     private void onBlurTabClick(View view) {
         panelOpen = false;
         hideAllPanels();
-        binding.editorView.strokeSizeLayout.setVisibility(View.VISIBLE);
+        binding.editorview.strokeSizeLayout.setVisibility(View.VISIBLE);
         TextSticker selectedTextSticker = (TextSticker) selectedSticker;
         if (mode == 1) {
-            binding.editorView.strokeSizeTextView.setText("" + selectedTextSticker.getShadowBlur());
-            binding.editorView.strokeSizeSeekBar.setProgress(selectedTextSticker.getShadowBlur());
+            binding.editorview.strokeSizeTextView.setText("" + selectedTextSticker.getShadowRadius());
+            binding.editorview.strokeSizeSeekBar.setProgress(selectedTextSticker.getShadowRadius());
         } else {
-            binding.editorView.strokeSizeTextView.setText("" + selectedTextSticker.getStrokeSize());
-            binding.editorView.strokeSizeSeekBar.setProgress(selectedTextSticker.getStrokeSize());
+            binding.editorview.strokeSizeTextView.setText("" + selectedTextSticker.getStrokeWidth());
+            binding.editorview.strokeSizeSeekBar.setProgress(selectedTextSticker.getStrokeWidth());
         }
-        highlightTab(binding.editorView.shadowBlurTextView);
+        highlightTab(binding.editorview.shadowBlurTextView);
     }
 
     private void onOpacityTabClick(View view) {
         panelOpen = false;
         hideAllPanels();
-        binding.editorView.strokeOpacityLayout.setVisibility(View.VISIBLE);
+        binding.editorview.strokeOpacityLayout.setVisibility(View.VISIBLE);
         TextSticker selectedTextSticker = (TextSticker) selectedSticker;
         if (mode == 1) {
-            binding.editorView.strokeOpacityTextView.setText("" + selectedTextSticker.getShadowOpacity());
-            binding.editorView.strokeOpacitySeekBar.setProgress(selectedTextSticker.getShadowOpacity());
+            binding.editorview.strokeOpacityTextView.setText("" + selectedTextSticker.getShadowAlpha());
+            binding.editorview.strokeOpacitySeekBar.setProgress(selectedTextSticker.getShadowAlpha());
         } else {
-            binding.editorView.strokeOpacityTextView.setText("" + selectedTextSticker.getStrokeOpacity());
-            binding.editorView.strokeOpacitySeekBar.setProgress(selectedTextSticker.getStrokeOpacity());
+            binding.editorview.strokeOpacityTextView.setText("" + selectedTextSticker.getPaintAlpha());
+            binding.editorview.strokeOpacitySeekBar.setProgress(selectedTextSticker.getPaintAlpha());
         }
-        highlightTab(binding.editorView.shadowOpacityTextView);
+        highlightTab(binding.editorview.shadowOpacityTextView);
     }
 
     private void onHidePanelClick(View view) {
-        binding.editorView.shadowLayout.setVisibility(View.GONE);
+        binding.editorview.shadowLayout.setVisibility(View.GONE);
         mode = 0;
     }
 
     private void onTextModeClick(View view) {
-        binding.editorView.shadowLayout.setVisibility(View.VISIBLE);
+        binding.editorview.shadowLayout.setVisibility(View.VISIBLE);
         mode = 1;
         panelOpen = false;
         hideAllPanels();
-        binding.editorView.shadowBlurTextView.setText("Blur");
-        binding.editorView.shadowPositionTextView.setText("Position");
+        binding.editorview.shadowBlurTextView.setText("Blur");
+        binding.editorview.shadowPositionTextView.setText("Position");
         // If the effect is already on, the colour tab is opened through its click handler;
         // otherwise only the "off" tab and the enable button are shown.
         if (((TextSticker) selectedSticker).isShadowEnabled()) {
-            binding.editorView.shadowColorTextView.performClick();
+            binding.editorview.shadowColorTextView.performClick();
         } else {
-            highlightTab(binding.editorView.shadowOffTextView);
-            binding.editorView.strokeEnableTextView.setVisibility(View.VISIBLE);
+            highlightTab(binding.editorview.shadowOffTextView);
+            binding.editorview.strokeEnableTextView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -200,14 +206,14 @@ public class StickerEditor {
         panelOpen = false;
         mode = 2;
         hideAllPanels();
-        binding.editorView.shadowLayout.setVisibility(View.VISIBLE);
-        binding.editorView.shadowBlurTextView.setText("Size");
-        binding.editorView.shadowPositionTextView.setText("Type");
-        if (((TextSticker) selectedSticker).isStrokeEnabled()) {
-            binding.editorView.shadowColorTextView.performClick();
+        binding.editorview.shadowLayout.setVisibility(View.VISIBLE);
+        binding.editorview.shadowBlurTextView.setText("Size");
+        binding.editorview.shadowPositionTextView.setText("Type");
+        if (((TextSticker) selectedSticker).isOutlineEnabled()) {
+            binding.editorview.shadowColorTextView.performClick();
         } else {
-            highlightTab(binding.editorView.shadowOffTextView);
-            binding.editorView.strokeEnableTextView.setVisibility(View.VISIBLE);
+            highlightTab(binding.editorview.shadowOffTextView);
+            binding.editorview.strokeEnableTextView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -220,11 +226,11 @@ public class StickerEditor {
         if (mode == 1) {
             selected.setShadowEnabled(false);
         } else {
-            selected.setStrokeEnabled(false);
+            selected.setOutlineEnabled(false);
         }
-        selected.resizeText();
+        selected.fitTextToBounds();
         binding.centerRel.invalidate();
-        binding.editorView.shadowLayout.setVisibility(View.GONE);
+        binding.editorview.shadowLayout.setVisibility(View.GONE);
         mode = 0;
     }
 
@@ -382,12 +388,12 @@ public class StickerEditor {
             handler.removeCallbacks(repeatRunnable);
         } else if (!isHolding) {
             isHolding = true;
-            repeatRunnable = new ProgressUpTask(this);
+            repeatRunnable = new ProgressIncrementer(this);
             handler.post(repeatRunnable);
-            progressValue = binding.editorView.letterSpacingSeekBar.getProgress();
+            progressValue = binding.editorview.letterSpacingSeekBar.getProgress();
             // Letter spacing progress is clamped to 0..100 at the upper end.
             if (progressValue < 100) {
-                binding.editorView.letterSpacingSeekBar.setProgress(progressValue + 1);
+                binding.editorview.letterSpacingSeekBar.setProgress(progressValue + 1);
             }
             binding.centerRel.invalidate();
         }
@@ -400,12 +406,12 @@ public class StickerEditor {
             handler.removeCallbacks(repeatRunnable);
         } else if (!isHolding) {
             isHolding = true;
-            repeatRunnable = new ProgressDownTask(this);
+            repeatRunnable = new ProgressDecrementer(this);
             handler.post(repeatRunnable);
-            progressValue = binding.editorView.letterSpacingSeekBar.getProgress();
+            progressValue = binding.editorview.letterSpacingSeekBar.getProgress();
             // Clamped at 0 so progress never goes negative.
             if (progressValue > 0) {
-                binding.editorView.letterSpacingSeekBar.setProgress(progressValue - 1);
+                binding.editorview.letterSpacingSeekBar.setProgress(progressValue - 1);
             }
             binding.centerRel.invalidate();
         }
@@ -413,14 +419,14 @@ public class StickerEditor {
     }
 
     private void onCenterClick(View view) {
-        TextStickerEditBinding editorView = this.binding.editorView;
+        TextStickerEditBinding editorView = this.binding.editorview;
         showPanel(editorView.letterSpacingLayout,
                 editorView.letterSpacingTextView);
         // Inverse of the slider mapping: letter spacing 0.6 gives 60 / 2 = 30, so reopening the
         // panel shows the same position the slider had when the value was set.
         int spacePercent = (int) (((TextSticker) selectedSticker).getLetterSpacing() * 100.0F) / 2;
-        binding.editorView.letterSpacingSeekBar.setProgress(spacePercent);
-        binding.editorView.spaceTextView.setText("" + spacePercent);
+        binding.editorview.letterSpacingSeekBar.setProgress(spacePercent);
+        binding.editorview.spaceTextView.setText("" + spacePercent);
     }
 
     private boolean onZoomUpTouch(View view, MotionEvent motionEvent) {
@@ -429,11 +435,11 @@ public class StickerEditor {
             handler.removeCallbacks(repeatRunnable);
         } else if (!isHolding) {
             isHolding = true;
-            repeatRunnable = new ZoomUpTask(this);
+            repeatRunnable = new SecondaryProgressIncrementer(this);
             handler.post(repeatRunnable);
-            progressValue = binding.editorView.lineSpacingSeekBar.getProgress();
+            progressValue = binding.editorview.lineSpacingSeekBar.getProgress();
             if (progressValue < 100) {
-                binding.editorView.lineSpacingSeekBar.setProgress(progressValue + 1);
+                binding.editorview.lineSpacingSeekBar.setProgress(progressValue + 1);
             }
             binding.centerRel.invalidate();
         }
@@ -446,11 +452,11 @@ public class StickerEditor {
             handler.removeCallbacks(repeatRunnable);
         } else if (!isHolding) {
             isHolding = true;
-            repeatRunnable = new ZoomDownTask(this);
+            repeatRunnable = new SecondaryProgressDecrementer(this);
             handler.post(repeatRunnable);
-            progressValue = binding.editorView.lineSpacingSeekBar.getProgress();
+            progressValue = binding.editorview.lineSpacingSeekBar.getProgress();
             if (progressValue > 0) {
-                binding.editorView.lineSpacingSeekBar.setProgress(progressValue - 1);
+                binding.editorview.lineSpacingSeekBar.setProgress(progressValue - 1);
             }
             binding.centerRel.invalidate();
         }
@@ -458,7 +464,7 @@ public class StickerEditor {
     }
 
     private void onSpacingTabClick(View view) {
-        TextStickerEditBinding editorView = this.binding.editorView;
+        TextStickerEditBinding editorView = this.binding.editorview;
         showPanel(editorView.lineSpacingLayout,
                 editorView.lineSpacingTextView);
     }
@@ -466,17 +472,17 @@ public class StickerEditor {
     private void onFontTabClick(View view) {
         panelOpen = false;
         hideAllPanels();
-        binding.editorView.strokeEnableTextView.setVisibility(View.GONE);
-        binding.editorView.shadowColorLayout.setVisibility(View.VISIBLE);
+        binding.editorview.strokeEnableTextView.setVisibility(View.GONE);
+        binding.editorview.shadowColorLayout.setVisibility(View.VISIBLE);
         // The colour adapter and its click listener are created once, on first open, and then
         // reused.
         if (adapter == null) {
             adapter = new ColorAdapter2(frames);
-            binding.editorView.textColorRecyclerView.setAdapter(adapter);
-            binding.editorView.textColorRecyclerView.s(new ItemClickListener(activity,
+            binding.editorview.textColorRecyclerView.setAdapter(adapter);
+            binding.editorview.textColorRecyclerView.addOnItemTouchListener(new ItemClickListener(activity,
                     (view2, n) -> onFrameColorSelected(view2, n)));
         }
-        highlightTab(binding.editorView.shadowColorTextView);
+        highlightTab(binding.editorview.shadowColorTextView);
     }
 
     private void onColorTabClick(View view) {
@@ -491,13 +497,13 @@ public class StickerEditor {
     private void onResetStyleClick(View view) {
         if (mode == 2) {
             ((TextSticker) selectedSticker).setStrokeWidth(2);
-            ((TextSticker) selectedSticker).refreshStroke();
+            ((TextSticker) selectedSticker).refreshPaint();
         } else if (mode == 1) {
-            ((TextSticker) selectedSticker).moveShadowBy(-2, 2);
+            ((TextSticker) selectedSticker).shiftShadow(-2, 2);
             ((TextSticker) selectedSticker).setShadowColor(Color.RED);
         }
         binding.centerRel.invalidate();
-        binding.editorView.shadowColorTextView.performClick();
+        binding.editorview.shadowColorTextView.performClick();
     }
 
     private boolean onNudgeDownTouch(View view, MotionEvent motionEvent) {
@@ -506,9 +512,9 @@ public class StickerEditor {
             handler.removeCallbacks(repeatRunnable);
         } else if (!isHolding) {
             isHolding = true;
-            repeatRunnable = new NudgeDownTask(this);
+            repeatRunnable = new ScrollDownTask(this);
             handler.post(repeatRunnable);
-            ((TextSticker) selectedSticker).moveShadowBy(0, 1);
+            ((TextSticker) selectedSticker).shiftShadow(0, 1);
             binding.centerRel.invalidate();
         }
         return true;
@@ -520,9 +526,9 @@ public class StickerEditor {
             handler.removeCallbacks(repeatRunnable);
         } else if (!isHolding) {
             isHolding = true;
-            repeatRunnable = new NudgeUpTask(this);
+            repeatRunnable = new ScrollUpTask(this);
             handler.post(repeatRunnable);
-            ((TextSticker) selectedSticker).moveShadowBy(0, -1);
+            ((TextSticker) selectedSticker).shiftShadow(0, -1);
             binding.centerRel.invalidate();
         }
         return true;
@@ -534,9 +540,9 @@ public class StickerEditor {
             handler.removeCallbacks(repeatRunnable);
         } else if (!isHolding) {
             isHolding = true;
-            repeatRunnable = new NudgeLeftTask(this);
+            repeatRunnable = new ScrollLeftTask(this);
             handler.post(repeatRunnable);
-            ((TextSticker) selectedSticker).moveShadowBy(-1, 0);
+            ((TextSticker) selectedSticker).shiftShadow(-1, 0);
             binding.centerRel.invalidate();
         }
         return true;
@@ -550,31 +556,31 @@ public class StickerEditor {
             String string_footer1 = AppHelper.getAppSubDirectory(activity, ".Stickers");
             switch (i) {
                 case 3:
-                    setLayoutBackground(binding.layoutIcon.mobileLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrPhone);
                     break;
                 case 4:
-                    setLayoutBackground(binding.layoutIcon.emailLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrEmail);
                     break;
                 case 5:
-                    setLayoutBackground(binding.layoutIcon.websiteLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrWebsite);
                     break;
                 case 6:
-                    setLayoutBackground(binding.layoutIcon.addressLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrLocation);
                     break;
                 case 8:
-                    setLayoutBackground(binding.layoutIcon.secondMobileLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrPhoneSec);
                     break;
                 case 9:
-                    setLayoutBackground(binding.layoutIcon.socialLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrSocial);
                     break;
                 case 10:
-                    setLayoutBackground(binding.layoutIcon.facebookLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrSocialFb);
                     break;
                 case 11:
-                    setLayoutBackground(binding.layoutIcon.twitterLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrSocialTwitter);
                     break;
                 case 12:
-                    setLayoutBackground(binding.layoutIcon.personNameLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrPersonName);
                     break;
             }
             String string_migration = URLUtil.guessFileName(
@@ -611,23 +617,23 @@ public class StickerEditor {
                 DrawableSticker drawableSticker = new DrawableSticker(
                         drawable, i_flip, i_rotationangle);
                 drawableSticker.setOriginalDrawable(originalDrawable);
-                drawableSticker.W(i);
+                drawableSticker.setStickerType(i);
                 if (i == 1 || i == 7) {
-                    drawableSticker.R(false);
+                    drawableSticker.setLocked(false);
                     if (utils.getPrefInt("is_type", 1) == 5) {
                         if (int_flip.getIsSVG() == 1) {
                             // For "is_type" 5, an SVG image in slots 1 or 7 gets the special code
                             // 100000; the save path maps that code back to 1.
-                            drawableSticker.W(100000);
-                            drawableSticker.R(true);
+                            drawableSticker.setStickerType(100000);
+                            drawableSticker.setLocked(true);
                         }
                     }
                 }
-                drawableSticker.J(int_flip.getDropShadowDistance());
-                drawableSticker.U(int_flip.getAngle());
+                drawableSticker.setDropShadowDistance(int_flip.getDropShadowDistance());
+                drawableSticker.setAngle(int_flip.getAngle());
                 drawableSticker.setCornerRadius(int_flip.getCornerRadius());
 
-                drawableSticker.O(file.getAbsolutePath());
+                drawableSticker.setImagePath(file.getAbsolutePath());
                 drawableSticker.setImagePath(file.getAbsolutePath());
                 if (posterTemplate2.isComeDb()) {
                     Matrix saved_matrix = new Matrix();
@@ -643,24 +649,24 @@ public class StickerEditor {
                                 string_math[i_field]);
                     }
                     saved_matrix.setValues(matrixValues);
-                    drawableSticker.S(saved_matrix);
+                    drawableSticker.setMatrix(saved_matrix);
                 } else {
                     float int_i = (int_flip.getxPos() *
                             int_id);
                     float int_a = (int_flip.getyPos() *
                             int_angle);
-                    drawableSticker.M((int) int_i);
-                    drawableSticker.N((int) int_a);
+                    drawableSticker.setX((int) int_i);
+                    drawableSticker.setY((int) int_a);
                 }
-                drawableSticker.R(true);
-                drawableSticker.K(gson.toJson(int_flip));
+                drawableSticker.setLocked(true);
+                drawableSticker.setTag(gson.toJson(int_flip));
                 // Slot -1 is added with g(); any other slot goes through T() with the restored
                 // flag.
                 if (i == -1) {
-                    binding.centerRel.g(drawableSticker);
+                    binding.centerRel.addStickerOnTop(drawableSticker);
                 } else {
-                    binding.centerRel.T(
-                            drawableSticker, posterTemplate2.isComeDb());
+                    binding.centerRel.setReplace(posterTemplate2.isComeDb());
+                    binding.centerRel.addSticker(drawableSticker, -1);
                 }
             }
 
@@ -673,38 +679,38 @@ public class StickerEditor {
         TextSticker textSticker = new TextSticker(activity);
         textSticker.setText(drawable);
         textSticker.setTextColor(Color.BLACK);
-        textSticker.setMaxTextSize(12.0F);
-        textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+        textSticker.setTextSize2(12);
+        textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
         textSticker.setTypeface(Typeface.DEFAULT);
-        textSticker.setFontPath("DEFAULT");
+        textSticker.setFontFamily("DEFAULT");
         try {
             File it = new File(fontPaths.get(0));
             Typeface createFromFile = Typeface.
                     createFromFile(it);
             textSticker.setTypeface(createFromFile);
-            textSticker.setFontPath(it.
+            textSticker.setFontFamily(it.
                     getAbsolutePath());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        textSticker.U(0.0F);
-        textSticker.V(1.0F);
+        textSticker.setAngle(0.0F);
+        textSticker.setScale(1.0F);
         // resizeText is called twice here and throughout this class. Keep the pairing when
         // changing text properties, because the shown code always measures twice before reading
         // E() and r().
-        textSticker.resizeText();
-        textSticker.resizeText();
+        textSticker.fitTextToBounds();
+        textSticker.fitTextToBounds();
         // A transparent rectangle sized to the measured text serves as the sticker's drawable,
         // giving the text sticker bounds for touch handling.
         ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-        shapeDrawable.setIntrinsicWidth(textSticker.E());
-        shapeDrawable.setIntrinsicHeight(textSticker.r());
+        shapeDrawable.setIntrinsicWidth(textSticker.getWidth());
+        shapeDrawable.setIntrinsicHeight(textSticker.getHeight());
         shapeDrawable.getPaint().setColor(Color.TRANSPARENT);
-        textSticker.L(shapeDrawable);
-        textSticker.W(-1);
-        textSticker.resizeText();
-        binding.centerRel.d(textSticker, -1);
+        textSticker.setDrawable(shapeDrawable);
+        textSticker.setStickerType(-1);
+        textSticker.fitTextToBounds();
+        binding.centerRel.addSticker(textSticker, -1);
     }
 
     public void showTextDialog(TextSticker textSticker) {
@@ -715,14 +721,14 @@ public class StickerEditor {
             dialog.setContentView(dialogAddTextBinding.getRoot());
             dialog.setCancelable(false);
             if (textSticker != null) {
-                dialogAddTextBinding.titleTextView.setText("Update Text");
-                dialogAddTextBinding.addButton.setText("Update");
+                dialogAddTextBinding.txtTitle.setText("Update Text");
+                dialogAddTextBinding.btnAddTextSDialog.setText("Update");
                 dialogAddTextBinding.autoFitEditText.setText(textSticker.getText());
             } else {
                 dialogAddTextBinding.autoFitEditText.setText("");
             }
-            dialogAddTextBinding.cancelButton.setOnClickListener(view -> dismissOnTap(dialog, view));
-            dialogAddTextBinding.addButton.setOnClickListener(
+            dialogAddTextBinding.btnCancelDialog.setOnClickListener(view -> dismissOnTap(dialog, view));
+            dialogAddTextBinding.btnAddTextSDialog.setOnClickListener(
                     view -> onTextDialogConfirm(dialogAddTextBinding, textSticker, dialog, view));
             dialog.show();
         } catch (Exception ex) {
@@ -731,26 +737,26 @@ public class StickerEditor {
     }
 
     public void showColorPicker(TextSticker text_copyright) {
-        com.azeesoft.lib.colorpicker.b colorPickerDialog = com.azeesoft.lib.colorpicker.b.m(activity);
-        colorPickerDialog.q();
-        colorPickerDialog.J(Color.BLACK);
-        colorPickerDialog.M((i, string_object) ->
+        ColorPickerDialog colorPickerDialog = ColorPickerDialog.createColorPickerDialog(activity);
+        colorPickerDialog.hideOpacityBar();
+        colorPickerDialog.setInitialColor(Color.BLACK);
+        colorPickerDialog.setOnColorPickedListener((i, string_object) ->
                 onColorPicked(text_copyright, i, string_object));
         colorPickerDialog.show();
     }
 
-    public void setTextAlignment(com.xiaopo.flying.sticker.a currentSticker, int alignment) {
+    public void setTextAlignment(Sticker currentSticker, int alignment) {
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
             if (alignment == 1) {
-                textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
             } else if (alignment == 2) {
-                textSticker.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
+                textSticker.setAlignment(Layout.Alignment.ALIGN_NORMAL);
             } else if (alignment == 3) {
-                textSticker.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
+                textSticker.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
             }
-            textSticker.resizeText();
-            textSticker.resizeText();
+            textSticker.fitTextToBounds();
+            textSticker.fitTextToBounds();
             binding.centerRel.invalidate();
         }
     }
@@ -761,7 +767,7 @@ public class StickerEditor {
                                        float int_id, float int_angle) {
         try {
             TextSticker copy_text = new TextSticker(activity);
-            copy_text.W(int_flip.getStrokeSize());
+            copy_text.setStickerType(int_flip.getStrokeSize());
             copy_text.setText(int_flip.getText());
             String string_footer;
             // The type code read from the stroke size picks which business profile field fills the
@@ -770,10 +776,10 @@ public class StickerEditor {
             switch (int_flip.getStrokeSize()) {
                 case 2:
                     copy_text.setText(businessProfile.getName());
-                    setLayoutBackground(binding.layoutIcon.nameLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrName);
                     break;
                 case 3:
-                    setLayoutBackground(binding.layoutIcon.mobileLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrPhone);
                     if (businessProfile.getfMobile() != null &&
                             !businessProfile.getfMobile().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getfMobile();
@@ -781,7 +787,7 @@ public class StickerEditor {
                     }
                     break;
                 case 4:
-                    setLayoutBackground(binding.layoutIcon.emailLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrEmail);
                     if (businessProfile.getEmail() != null &&
                             !businessProfile.getEmail().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getEmail();
@@ -789,7 +795,7 @@ public class StickerEditor {
                     }
                     break;
                 case 5:
-                    setLayoutBackground(binding.layoutIcon.websiteLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrWebsite);
                     if (businessProfile.getWebsite() != null &&
                             !businessProfile.getWebsite().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getWebsite();
@@ -797,7 +803,7 @@ public class StickerEditor {
                     }
                     break;
                 case 6:
-                    setLayoutBackground(binding.layoutIcon.addressLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrLocation);
                     if (businessProfile.getAddress() != null &&
                             !businessProfile.getAddress().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getAddress().trim();
@@ -813,7 +819,7 @@ public class StickerEditor {
                     }
                     break;
                 case 8:
-                    setLayoutBackground(binding.layoutIcon.secondMobileLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrPhoneSec);
                     if (businessProfile.getsMobile() != null &&
                             !businessProfile.getsMobile().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getsMobile();
@@ -821,7 +827,7 @@ public class StickerEditor {
                     }
                     break;
                 case 9:
-                    setLayoutBackground(binding.layoutIcon.socialLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrSocial);
                     if (businessProfile.getSocialeAccount() != null &&
                             !businessProfile.getSocialeAccount().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getSocialeAccount();
@@ -829,7 +835,7 @@ public class StickerEditor {
                     }
                     break;
                 case 10:
-                    setLayoutBackground(binding.layoutIcon.facebookLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrSocialFb);
                     if (businessProfile.getSocialeAccountFB() != null &&
                             !businessProfile.getSocialeAccountFB().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getSocialeAccountFB();
@@ -837,7 +843,7 @@ public class StickerEditor {
                     }
                     break;
                 case 11:
-                    setLayoutBackground(binding.layoutIcon.twitterLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrSocialTwitter);
                     if (businessProfile.getSocialeAccountTwitter() != null &&
                             !businessProfile.getSocialeAccountTwitter().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getSocialeAccountTwitter();
@@ -845,7 +851,7 @@ public class StickerEditor {
                     }
                     break;
                 case 12:
-                    setLayoutBackground(binding.layoutIcon.personNameLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrPersonName);
                     if (businessProfile.getPerson_name() != null &&
                             !businessProfile.getPerson_name().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getPerson_name();
@@ -853,7 +859,7 @@ public class StickerEditor {
                     }
                     break;
                 case 14:
-                    setLayoutBackground(binding.layoutIcon.businessNameLayout);
+                    setLayoutBackground(binding.layoutIcon.lnrDesignation);
                     if (businessProfile.getBusinessName() != null &&
                             !businessProfile.getBusinessName().
                                     equalsIgnoreCase("")) {
@@ -871,9 +877,9 @@ public class StickerEditor {
             if (copy_text.getText() != null &&
 
                     !copy_text.getText().equalsIgnoreCase("")) {
-                copy_text.J(2);
+                copy_text.setDropShadowDistance(2);
                 copy_text.setLineMode(int_flip.getInnerShadowAngle());
-                int x = ContextColors.getColor(activity, R.color.black);
+                int x = ContextCompat.getColor(activity, R.color.black);
                 try {
                     x = Color.parseColor(int_flip.getColor());
                     copy_text.setTemplateColor(x);
@@ -885,7 +891,7 @@ public class StickerEditor {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                copy_text.J(int_flip.getInnerShadowDistance());
+                copy_text.setDropShadowDistance(int_flip.getInnerShadowDistance());
                 copy_text.setTextColor(x);
 
                 float int_i = int_flip.getWidth() * int_id;
@@ -908,47 +914,45 @@ public class StickerEditor {
                     copy_text.setLineSpacing(spacing);
                 }
                 if (int_flip.getShadowEnable() == 1) {
-                    copy_text.setShadowY(int_flip.getShadowYPos());
-                    copy_text.setShadowX(int_flip.getShadowXPos());
+                    copy_text.setShadowDy(int_flip.getShadowYPos());
+                    copy_text.setShadowDx(int_flip.getShadowXPos());
                     copy_text.setShadowEnabled(true);
                     copy_text.setShadowRadius(int_flip.getShadowBlur());
                     copy_text.setShadowAlpha(int_flip.getShadowOpacity());
                     copy_text.setShadowColor(int_flip.getShadowColor());
                 }
                 if (int_flip.getStrokeEnable() == 1) {
-                    copy_text.setStrokeEnabled(true);
-                    copy_text.refreshStroke();
-                    copy_text.setSolidStroke();
+                    copy_text.setOutlineEnabled(true);
+                    copy_text.refreshPaint();
+                    copy_text.resetPathEffect();
                     if (int_flip.getStrokeType() == 2) {
                         float[] intervals = {5.0f, 2.0f};
-                        copy_text.setDashedStroke(intervals, 0.0f);
+                        copy_text.setDashedPath(intervals, 0.0f);
                     } else if (int_flip.getStrokeType() == 3) {
-                        copy_text.setDottedStroke(2.0f, 0.0f);
+                        copy_text.setDottedPath(2.0f, 0.0f);
                     }
                     copy_text.setStrokeColor(int_flip.getStrokecolor());
                     copy_text.setStrokeWidth(int_flip.getStrokesize());
-                    copy_text.setStrokeOpacity(int_flip.getStrokeOpacity());
+                    copy_text.setPaintAlpha(int_flip.getStrokeOpacity());
                 }
 
-                copy_text.setMaxTextSize(f69f);
-                copy_text.setAlignmentType(int_flip.getAlignment());
+                copy_text.setTextSize2((int) f69f);
                 if (int_flip.getAlignment() == 1) {
-                    copy_text.setTextAlign(
+                    copy_text.setAlignment(
                             Layout.Alignment.ALIGN_NORMAL);
                 } else if (int_flip.getAlignment() == 2) {
-                    copy_text.setAlignmentType(2);
-                    copy_text.setTextAlign(
+                    copy_text.setAlignment(
                             Layout.Alignment.ALIGN_CENTER);
                 } else if (int_flip.getAlignment() == 3) {
-                    copy_text.setTextAlign(
+                    copy_text.setAlignment(
                             Layout.Alignment.ALIGN_OPPOSITE);
                 }
-                copy_text.U(int_flip.getAngle());
+                copy_text.setAngle(int_flip.getAngle());
                 copy_text.setInnerShadowOpacity(int_flip.getInnerShadowOpacity());
-                copy_text.V(1.0F);
+                copy_text.setScale(1.0F);
                 File isFile = new File(int_flip.getFontPath());
                 copy_text.setTypeface(Typeface.DEFAULT);
-                copy_text.setFontPath("default");
+                copy_text.setFontFamily("default");
                 copy_text.setUnderline(int_flip.getIsUnderLine() == 1);
                 copy_text.setBold(int_flip.getIsBold() == 1);
                 copy_text.setItalic(int_flip.getIsItalic() == 1);
@@ -956,9 +960,9 @@ public class StickerEditor {
                     // Font lookup is by lowercased name in fontNames, and the match gives the
                     // index into fontPaths, so the two lists must stay aligned. With no match, the
                     // stored path is tried directly.
-                    if (fontNames.contains(AppHelper.getFontName(
+                    if (fontNames.contains(AppHelper.getFontAssetPath(
                             int_flip.getFontPath().toLowerCase()))) {
-                        int i_stack = fontNames.indexOf(AppHelper.getFontName(
+                        int i_stack = fontNames.indexOf(AppHelper.getFontAssetPath(
                                 int_flip.getFontPath().toLowerCase()));
                         isFile = new File(fontPaths.get(i_stack));
                     }
@@ -974,7 +978,7 @@ public class StickerEditor {
                                 typeface = Typeface.create(typeface, 2);
                             }
                             copy_text.setTypeface(typeface);
-                            copy_text.setFontPath(isFile.getAbsolutePath());
+                            copy_text.setFontFamily(isFile.getAbsolutePath());
                         }
                     } catch (Exception mixed) {
                         mixed.printStackTrace();
@@ -983,26 +987,26 @@ public class StickerEditor {
                     mixed.printStackTrace();
                 }
 
-                copy_text.resizeText();
-                copy_text.resizeText();
+                copy_text.fitTextToBounds();
+                copy_text.fitTextToBounds();
                 ShapeDrawable shapeDrawable = new ShapeDrawable(
                         new RectShape());
-                shapeDrawable.setIntrinsicWidth(copy_text.E());
-                shapeDrawable.setIntrinsicHeight(copy_text.r());
+                shapeDrawable.setIntrinsicWidth(copy_text.getWidth());
+                shapeDrawable.setIntrinsicHeight(copy_text.getHeight());
                 shapeDrawable.getPaint().setColor(Color.TRANSPARENT);
-                copy_text.L(shapeDrawable);
-                copy_text.resizeText();
+                copy_text.setDrawable(shapeDrawable);
+                copy_text.fitTextToBounds();
                 // An opacity of 0 makes the layer invisible but keeps it on the canvas, positioned
                 // from the template coordinates instead of the saved matrix.
                 if (int_flip.getOpacity() == 0) {
-                    copy_text.setTextAlpha(0);
-                    copy_text.X(true);
+                    copy_text.setAlpha(0);
+                    copy_text.setHidden(true);
                     float int_b = (int_flip.getxPos() *
                             int_id);
                     float int_c = (int_flip.getyPos() *
                             int_angle);
-                    copy_text.M((int) int_b);
-                    copy_text.N((int) int_c);
+                    copy_text.setX((int) int_b);
+                    copy_text.setY((int) int_c);
                 } else if (posterTemplate2.isComeDb()) {
                     Matrix saved_matrix = new Matrix();
                     float[] matrixValues = new float[9];
@@ -1014,24 +1018,24 @@ public class StickerEditor {
                         matrixValues[int_aspect] = Float.parseFloat(string_flip[int_aspect]);
                     }
                     saved_matrix.setValues(matrixValues);
-                    copy_text.S(saved_matrix);
+                    copy_text.setMatrix(saved_matrix);
                     // For restored centre-aligned text, the x translation is set to half the
                     // difference between the stored box width and the measured text width;
                     // otherwise it is reset to 0.
                     int int_aspect = 0;
                     if (int_flip.getAlignment() == 2) {
-                        float width_scroll = int_flip.getWidth() - copy_text.E();
+                        float width_scroll = int_flip.getWidth() - copy_text.getWidth();
                         int_aspect = (int) width_scroll / 2;
                     }
-                    copy_text.M(int_aspect);
+                    copy_text.setX(int_aspect);
                 } else {
                     // Places text inside its template box. The y position is centred vertically
                     // using the leftover height; the x position gets a 2px inset and is then moved
                     // for alignment. Right alignment adds the full spare width, and centre
                     // alignment adds half of it. For example, a box 300 wide holding text 200 wide
                     // shifts the text by 50 when centred.
-                    float width_text = int_i - copy_text.E();
-                    float height_scroll = int_a - copy_text.r();
+                    float width_text = int_i - copy_text.getWidth();
+                    float height_scroll = int_a - copy_text.getHeight();
                     int font_normal = (int) (int_flip.getxPos() *
                             int_id + 2.0F);
                     int font_bold = (int) (int_flip.getyPos() *
@@ -1041,17 +1045,17 @@ public class StickerEditor {
                                 int_id + width_text);
                     }
                     if (int_flip.getAlignment() == 2) {
-                        font_normal += (int) (int_flip.getWidth() * int_id - copy_text.E()) / 2;
+                        font_normal += (int) (int_flip.getWidth() * int_id - copy_text.getWidth()) / 2;
                     }
-                    copy_text.M(font_normal);
-                    copy_text.N(font_bold);
+                    copy_text.setX(font_normal);
+                    copy_text.setY(font_bold);
                 }
-                copy_text.K(gson.toJson(int_flip));
+                copy_text.setTag(gson.toJson(int_flip));
                 if (i == -1) {
-                    binding.centerRel.g(copy_text);
+                    binding.centerRel.addStickerOnTop(copy_text);
                 } else {
-                    binding.centerRel.T(copy_text,
-                            posterTemplate2.isComeDb());
+                    binding.centerRel.setReplace(posterTemplate2.isComeDb());
+                    binding.centerRel.addSticker(copy_text, -1);
                 }
             }
         } catch (Exception mixed) {
@@ -1060,36 +1064,36 @@ public class StickerEditor {
     }
 
     public void highlightTab(TextView textView) {
-        binding.editorView.shadowOffTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
-        binding.editorView.shadowColorTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
-        binding.editorView.shadowSizeTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
-        binding.editorView.shadowPositionTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
-        binding.editorView.shadowBlurTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
-        binding.editorView.shadowOpacityTextView.setTextColor(
-                ContextColors.getColor(activity, R.color.tabtextcolor_normal));
-        binding.editorView.shadowOffTextView.setBackgroundResource(R.
+        binding.editorview.shadowOffTextView.setTextColor(
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
+        binding.editorview.shadowColorTextView.setTextColor(
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
+        binding.editorview.shadowSizeTextView.setTextColor(
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
+        binding.editorview.shadowPositionTextView.setTextColor(
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
+        binding.editorview.shadowBlurTextView.setTextColor(
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
+        binding.editorview.shadowOpacityTextView.setTextColor(
+                ContextCompat.getColor(activity, R.color.tabtextcolor_normal));
+        binding.editorview.shadowOffTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.shadowColorTextView.setBackgroundResource(R.
+        binding.editorview.shadowColorTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.shadowSizeTextView.setBackgroundResource(R.
+        binding.editorview.shadowSizeTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.shadowPositionTextView.setBackgroundResource(R.
+        binding.editorview.shadowPositionTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.shadowBlurTextView.setBackgroundResource(R.
+        binding.editorview.shadowBlurTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.shadowOpacityTextView.setBackgroundResource(R.
+        binding.editorview.shadowOpacityTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        textView.setTextColor(ContextColors.getColor(
+        textView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_selected));
         textView.setBackgroundResource(R.drawable.bg_text_select);
     }
 
-    public void toggleBold(com.xiaopo.flying.sticker.a currentSticker) {
+    public void toggleBold(Sticker currentSticker) {
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
             Typeface typeFace = textSticker.getTypeface();
@@ -1108,8 +1112,8 @@ public class StickerEditor {
 
             textSticker.setTypeface(boldTypeface);
             textSticker.setBold(!textSticker.isBold());
-            textSticker.resizeText();
-            textSticker.resizeText();
+            textSticker.fitTextToBounds();
+            textSticker.fitTextToBounds();
             binding.centerRel.invalidate();
         }
     }
@@ -1119,8 +1123,8 @@ public class StickerEditor {
     /**
      * Flips around the bitmap centre and replaces the sticker drawable with the flipped copy.
      */
-    public void flipSticker(com.xiaopo.flying.sticker.a sticker, boolean flipHorizontally, boolean flipVertically) {
-        drawable = sticker.n();
+    public void flipSticker(Sticker sticker, boolean flipHorizontally, boolean flipVertically) {
+        drawable = sticker.getDrawable();
 
         bitmap = AppHelper.drawableToBitmap(drawable);
 
@@ -1130,12 +1134,12 @@ public class StickerEditor {
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
         drawable = new BitmapDrawable(binding.centerRel.getContext().getResources(), bitmap);
-        sticker.L(drawable);
-        binding.centerRel.Q(sticker);
+        sticker.setDrawable(drawable);
+        binding.centerRel.updateSticker(sticker);
         binding.centerRel.invalidate();
     }
 
-    public void toggleLetterCase(com.xiaopo.flying.sticker.a currentSticker) {
+    public void toggleLetterCase(Sticker currentSticker) {
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
             String getData = textSticker.getText();
@@ -1143,8 +1147,8 @@ public class StickerEditor {
             // Toggles between all-caps and Title Case. Splitting on a single space keeps each
             // extra space as an empty chunk, and every chunk gets a trailing space, so the result
             // ends with one extra space.
-            if (textSticker.isUpperCase() && getData != null) {
-                textSticker.setUpperCase(false);
+            if (textSticker.isAllCaps() && getData != null) {
+                textSticker.setAllCaps(false);
                 String[] chunks = getData.split(" ");
                 StringBuilder clean = new StringBuilder();
                 for (String single : chunks) {
@@ -1162,12 +1166,12 @@ public class StickerEditor {
                 getData = clean.toString();
             } else if (getData != null) {
                 getData = getData.toUpperCase();
-                textSticker.setUpperCase(true);
+                textSticker.setAllCaps(true);
             } else return;
 
             textSticker.setText(getData);
-            textSticker.resizeText();
-            textSticker.resizeText();
+            textSticker.fitTextToBounds();
+            textSticker.fitTextToBounds();
             binding.centerRel.invalidate();
 
         }
@@ -1177,15 +1181,15 @@ public class StickerEditor {
         try {
             // The bitmap is saved to a temporary file and its path is stored, so the saved item
             // does not depend on the sticker's original source. Returns null on any failure.
-            Matrix finalMatrix = drawableSticker.x();
-            float ALPHA = drawableSticker.Y();
+            Matrix finalMatrix = drawableSticker.getMatrix();
+            float ALPHA = drawableSticker.getOpacity();
 
-            bitmap = AppHelper.drawableToBitmap(drawableSticker.n());
+            bitmap = AppHelper.drawableToBitmap(drawableSticker.getDrawable());
             StickerItem stickerItem = new StickerItem();
-            stickerItem.setWidth(drawableSticker.E());
-            stickerItem.setHeight(drawableSticker.r());
+            stickerItem.setWidth(drawableSticker.getWidth());
+            stickerItem.setHeight(drawableSticker.getHeight());
             stickerItem.setOpacity((int) (ALPHA));
-            stickerItem.setIsSVG(drawableSticker.D());
+            stickerItem.setIsSVG(drawableSticker.getStickerType());
 
             String galleryUrl = AppHelper.saveTempImage(activity, bitmap);
 
@@ -1195,7 +1199,7 @@ public class StickerEditor {
             finalMatrix.getValues(matrix);
             stickerItem.setMatrix(matrix);
             stickerItem.setIslock(0);
-            if (drawableSticker.F()) {
+            if (drawableSticker.isLocked()) {
                 stickerItem.setIslock(1);
             }
 
@@ -1218,7 +1222,7 @@ public class StickerEditor {
         }
     }
 
-    public void toggleItalic(com.xiaopo.flying.sticker.a currentSticker) {
+    public void toggleItalic(Sticker currentSticker) {
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
             Typeface copy_typeface = textSticker.getTypeface();
@@ -1238,8 +1242,8 @@ public class StickerEditor {
                         textSticker.isBold() ? Typeface.BOLD_ITALIC : Typeface.ITALIC);
             }
             textSticker.setTypeface(italicTypeface);
-            textSticker.resizeText();
-            textSticker.resizeText();
+            textSticker.fitTextToBounds();
+            textSticker.fitTextToBounds();
             binding.centerRel.invalidate();
         }
     }
@@ -1247,30 +1251,30 @@ public class StickerEditor {
 
     public StickerItem toSavedStickerWithType(DrawableSticker drawableSticker, int stickerType) {
         try {
-            Matrix finalMatrix = drawableSticker.x();
-            float ALPHA = drawableSticker.Y();
+            Matrix finalMatrix = drawableSticker.getMatrix();
+            float ALPHA = drawableSticker.getOpacity();
             StickerItem stickerItem = new StickerItem();
-            stickerItem.setWidth(drawableSticker.E());
-            stickerItem.setHeight(drawableSticker.r());
+            stickerItem.setWidth(drawableSticker.getWidth());
+            stickerItem.setHeight(drawableSticker.getHeight());
             stickerItem.setOpacity((int) (ALPHA));
-            stickerItem.setIsSVG(drawableSticker.D());
+            stickerItem.setIsSVG(drawableSticker.getStickerType());
             // Sticker type codes are remapped for saving: -1 is written as 7 and 100000 as 1.
             // 100000 is the code addImageSticker assigns to SVG stickers in the "is_type" 5 case,
             // so this mapping undoes that.
-            if (drawableSticker.D() == -1) {
+            if (drawableSticker.getStickerType() == -1) {
                 stickerItem.setIsSVG(7);
-            } else if (drawableSticker.D() == 100000) {
+            } else if (drawableSticker.getStickerType() == 100000) {
                 stickerItem.setIsSVG(1);
             }
-            stickerItem.setDropShadowDistance(drawableSticker.i());
-            stickerItem.setStickerImage(drawableSticker.q());
+            stickerItem.setDropShadowDistance(drawableSticker.getDropShadowDistance());
+            stickerItem.setStickerImage(drawableSticker.getFilePath());
 
 
             float[] matrix = new float[9];
             finalMatrix.getValues(matrix);
             stickerItem.setMatrix(matrix);
             stickerItem.setIslock(0);
-            if (drawableSticker.F()) {
+            if (drawableSticker.isLocked()) {
                 stickerItem.setIslock(1);
             }
 
@@ -1291,17 +1295,17 @@ public class StickerEditor {
     }
 
     public void setLayoutBackground(LinearLayout linearLayout) {
-        linearLayout.setBackgroundColor(ContextColors.getColor(activity,
+        linearLayout.setBackgroundColor(ContextCompat.getColor(activity,
                 R.color.colorPrimary));
     }
 
     public StickerData toSavedPlaceholderSticker(DrawableSticker sticker) {
         try {
-            Matrix finalMatrix = sticker.x();
-            float ALPHA = sticker.Y();
+            Matrix finalMatrix = sticker.getMatrix();
+            float ALPHA = sticker.getOpacity();
             StickerData stickerData = new StickerData();
             stickerData.setOpacity((int) (ALPHA));
-            stickerData.setStickerImage(sticker.getImagePath());
+            stickerData.setStickerImage(sticker.getFilePath());
             stickerData.setArea_height(sticker.getAreaHeight());
             stickerData.setArea_width(sticker.getAreaWidth()
             );
@@ -1330,9 +1334,9 @@ public class StickerEditor {
     }
 
     public void setupTouchListeners() {
-        binding.editorView.letterSpacePlusImage.setOnTouchListener(
+        binding.editorview.letterSpacePlusImage.setOnTouchListener(
                 (view, motionEvent) -> onProgressUpTouch(view, motionEvent));
-        binding.editorView.letterSpaceMinusImage.setOnTouchListener(
+        binding.editorview.letterSpaceMinusImage.setOnTouchListener(
                 (view, motionEvent) ->
                         onProgressDownTouch(view, motionEvent));
     }
@@ -1381,11 +1385,11 @@ public class StickerEditor {
                         activity.getResources(), bitmap);
                 DrawableSticker drawableSticker = new DrawableSticker(drawable,
                         sizes[0], sizes[1]);
-                drawableSticker.U(0.0F);
-                drawableSticker.V(1.0F);
+                drawableSticker.setAngle(0.0F);
+                drawableSticker.setScale(1.0F);
 
-                drawableSticker.W(imageError);
-                drawableSticker.R(false);
+                drawableSticker.setStickerType(imageError);
+                drawableSticker.setLocked(false);
                 drawableSticker.setPlaceholderWidth((int) stickerData.getWidth());
                 drawableSticker.setPlaceholderHeight((int) stickerData.getHeight());
                 drawableSticker.setPlaceholderType((int) stickerData.getAngle());
@@ -1403,7 +1407,7 @@ public class StickerEditor {
                                 string_record[i_key]);
                     }
                     saved_matrix.setValues(matrixValues);
-                    drawableSticker.S(saved_matrix);
+                    drawableSticker.setMatrix(saved_matrix);
                 } else {
                     int int_i = (int) (stickerData.getxPos() *
                             int_id);
@@ -1436,20 +1440,21 @@ public class StickerEditor {
                         int_i -= Math.round(sizes[0] - width_scroll) / 2;
                         int_a += Math.round(height_diff);
                     }
-                    drawableSticker.M(int_i);
-                    drawableSticker.N(int_a);
+                    drawableSticker.setX(int_i);
+                    drawableSticker.setY(int_a);
                 }
 
                 // Highlights the logo row for "is_type" 5, for types 6 or 7 with placeholder 0,
                 // and for placeholder 6; all other cases highlight the profile row.
-                setLayoutBackground(utils.getPrefInt("is_type", 0) == 5 ? binding.layoutIcon.userLogoLayout
+                setLayoutBackground(utils.getPrefInt("is_type", 0) == 5 ? binding.layoutIcon.lnrLogo
                         : utils.getPrefInt("is_type", 0) == 6 && stickerData.getAngle() == 0
                         || utils.getPrefInt("is_type", 0) == 7 && stickerData.getAngle() == 0
                         || stickerData.getAngle() == 6
-                        || utils.getPrefInt("is_type", 0) == 5 ? binding.layoutIcon.userLogoLayout
-                        : binding.layoutIcon.userProfileLayout);
-                drawableSticker.K(gson.toJson(stickerData));
-                binding.centerRel.T(drawableSticker, posterTemplate2.isComeDb());
+                        || utils.getPrefInt("is_type", 0) == 5 ? binding.layoutIcon.lnrLogo
+                        : binding.layoutIcon.lnrPersonLogo);
+                drawableSticker.setTag(gson.toJson(stickerData));
+                binding.centerRel.setReplace(posterTemplate2.isComeDb());
+                binding.centerRel.addSticker(drawableSticker, -1);
             } catch (Exception mixed) {
                 mixed.printStackTrace();
             }
@@ -1462,8 +1467,8 @@ public class StickerEditor {
             if (selectedSticker instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) selectedSticker;
                 textSticker.setLetterSpacing(float_body);
-                textSticker.resizeText();
-                textSticker.resizeText();
+                textSticker.fitTextToBounds();
+                textSticker.fitTextToBounds();
                 binding.centerRel.invalidate();
             }
         } catch (Exception mixed) {
@@ -1472,8 +1477,8 @@ public class StickerEditor {
     }
 
     public void setupProgressListeners() {
-        binding.editorView.letterSpacingTextView.setOnClickListener(view -> onCenterClick(view));
-        binding.editorView.letterSpacingSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.letterSpacingTextView.setOnClickListener(view -> onCenterClick(view));
+        binding.editorview.letterSpacingSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
                 // Slider progress maps to letter spacing as n*2/100, so progress 50 gives 1.0 and
@@ -1481,7 +1486,7 @@ public class StickerEditor {
                 // the slider.
                 float character_width = (n * 2) / 100f;
                 try {
-                    binding.editorView.spaceTextView.setText("" + n);
+                    binding.editorview.spaceTextView.setText("" + n);
                     setLetterSpacing(character_width);
                 } catch (Exception mixed) {
                     mixed.printStackTrace();
@@ -1500,11 +1505,11 @@ public class StickerEditor {
     }
 
     public void setupZoomListeners() {
-        binding.editorView.lineSpacePlusImage.setOnTouchListener((view,
+        binding.editorview.lineSpacePlusImage.setOnTouchListener((view,
                                                                   motionEvent) ->
                 onZoomUpTouch(view, motionEvent));// touch buttun plus
 
-        binding.editorView.lineSpaceMinusImage.setOnTouchListener(
+        binding.editorview.lineSpaceMinusImage.setOnTouchListener(
                 (view, motionEvent) -> onZoomDownTouch(view, motionEvent));
     }
 
@@ -1574,8 +1579,8 @@ public class StickerEditor {
             if (selectedSticker instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) selectedSticker;
                 textSticker.setLineSpacing(text_a);
-                textSticker.resizeText();
-                textSticker.resizeText();
+                textSticker.fitTextToBounds();
+                textSticker.fitTextToBounds();
                 binding.centerRel.invalidate();
             }
         } catch (Exception mixed) {
@@ -1585,20 +1590,20 @@ public class StickerEditor {
 
     public LayerSettings toSavedTextSticker(TextSticker textSticker) {
         try {
-            Matrix ls_finalMatrix = textSticker.x();
-            float ls_ALPHA = textSticker.getTextAlpha();
+            Matrix ls_finalMatrix = textSticker.getMatrix();
+            float ls_ALPHA = textSticker.getAlpha();
             int ls_hexColor = textSticker.getTemplateColor();
             String text_text = textSticker.getText();
-            String ls_fontPath = textSticker.getFontPath();
-            float float_text_size = textSticker.getMaxTextSize();
-            Layout.Alignment ls_alignment = textSticker.getTextAlign();
+            String ls_fontPath = textSticker.getFontFamily();
+            float float_text_size = textSticker.getTextSize();
+            Layout.Alignment ls_alignment = textSticker.getAlignment();
             // Alignment codes used in saved layers: 1 is normal, 2 is centre and 3 is opposite.
             // These match the codes read back in addBusinessInfoSticker.
             int ls_flipMode = 1;
             if (ls_alignment == Layout.
                     Alignment.ALIGN_OPPOSITE) {
                 ls_flipMode = 3;
-            } else if (textSticker.getTextAlign() == Layout.
+            } else if (textSticker.getAlignment() == Layout.
                     Alignment.ALIGN_CENTER) {
                 ls_flipMode = 2;
             }
@@ -1608,20 +1613,20 @@ public class StickerEditor {
             final LayerSettings layerSettings = new LayerSettings();
             layerSettings.setInnerShadowAngle(
                     textSticker.getLineMode());
-            layerSettings.setWidth(textSticker.E());
-            layerSettings.setHeight(textSticker.r());
+            layerSettings.setWidth(textSticker.getWidth());
+            layerSettings.setHeight(textSticker.getHeight());
             layerSettings.setOpacity((int) (ls_ALPHA));
-            layerSettings.setInnerShadowDistance(textSticker.i());
+            layerSettings.setInnerShadowDistance(textSticker.getDropShadowDistance());
             layerSettings.setInnerShadowOpacity(
                     textSticker.getInnerShadowOpacity());
             layerSettings.setFontPath(
                     ls_fontPath.replace(
-                            AppHelper.getBaseDirectory(activity, ""), ""));
+                            AppHelper.getAppSubDirectory(activity, ""), ""));
             layerSettings.setSize((int) float_text_size);
             layerSettings.setStrokeSize(
-                    textSticker.D());
+                    textSticker.getStickerType());
             // A type code of -1, used for text added by the user, is saved as 7.
-            if (textSticker.D() == -1) {
+            if (textSticker.getStickerType() == -1) {
                 layerSettings.setStrokeSize(7);
             }
             layerSettings.setText(text_text);
@@ -1633,7 +1638,7 @@ public class StickerEditor {
 
             layerSettings.setIsItalic(textSticker.isItalic() ? 1 : 0);
             layerSettings.setIsBold(textSticker.isBold() ? 1 : 0);
-            layerSettings.setIsUnderLine(textSticker.isUnderline() ? 1 : 0);
+            layerSettings.setIsUnderLine(textSticker.isUnderlined() ? 1 : 0);
 
             float[] ls_matrix = new float[9];
             ls_finalMatrix.getValues(ls_matrix);
@@ -1648,29 +1653,29 @@ public class StickerEditor {
             }
             layerSettings.setMatrixData(ls_matrixData);
             layerSettings.setShadowColor(textSticker.getShadowColor());
-            layerSettings.setShadowYPos(textSticker.getShadowY());
-            layerSettings.setShadowXPos(textSticker.getShadowX());
+            layerSettings.setShadowYPos(textSticker.getShadowDy());
+            layerSettings.setShadowXPos(textSticker.getShadowDx());
             layerSettings.setShadowBlur(
-                    textSticker.getShadowBlur());
+                    textSticker.getShadowRadius());
             layerSettings.setShadowEnable(
                     textSticker.isShadowEnabled() ? 1 : 0);
             layerSettings.setShadowOpacity(
-                    textSticker.getShadowOpacity());
+                    textSticker.getShadowAlpha());
             layerSettings.setStrokecolor(
                     textSticker.getStrokeColor());
             layerSettings.setStrokesize(
                     textSticker.getStrokeWidth());
             layerSettings.setStrokeOpacity(
-                    textSticker.getStrokeOpacity());
+                    textSticker.getPaintAlpha());
             layerSettings.setStrokeType(
-                    textSticker.getStrokeType());
+                    textSticker.getPathEffectType());
             layerSettings.setStrokeEnable(
-                    textSticker.isStrokeEnabled() ? 1 : 0);
+                    textSticker.isOutlineEnabled() ? 1 : 0);
             layerSettings.setLetterSpacing(
                     textSticker.getLetterSpacing());
             // Stores the slider progress, not the multiplier, because the loader recomputes the
             // multiplier from the progress when the sticker is restored.
-            layerSettings.setLineSpacing(textSticker.getLineSpacingProgress());
+            layerSettings.setLineSpacing(textSticker.getLineSpacingPx());
 
             return layerSettings;
         } catch (Exception mixed) {
@@ -1680,9 +1685,9 @@ public class StickerEditor {
     }
 
     public void setupShadowListeners() {
-        binding.editorView.lineSpacingTextView.setOnClickListener(
+        binding.editorview.lineSpacingTextView.setOnClickListener(
                 (view) -> onSpacingTabClick(view));
-        binding.editorView.lineSpacingSeekBar.setOnSeekBarChangeListener(
+        binding.editorview.lineSpacingSeekBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int n,
@@ -1695,7 +1700,7 @@ public class StickerEditor {
                             if (spacing > 0.0f) {
                                 setLineSpacing(spacing);
                             }
-                            binding.editorView.spaceLineTextView.setText("" + n);
+                            binding.editorview.spaceLineTextView.setText("" + n);
                             TextSticker textSticker = (TextSticker) selectedSticker;
                             textSticker.setLineSpacingProgress(n);
                             binding.centerRel.invalidate();
@@ -1716,35 +1721,35 @@ public class StickerEditor {
     }
 
     public void setupControlListeners() {
-        binding.editorView.shadowTextView.setOnClickListener((view) -> onTextModeClick(view));
-        binding.editorView.strokeTextView.setOnClickListener((view) -> onSizeModeClick(view));
-        binding.editorView.shadowOffTextView.setOnClickListener((view) -> onCloseOptionsClick(view));
+        binding.editorview.shadowTextView.setOnClickListener((view) -> onTextModeClick(view));
+        binding.editorview.strokeTextView.setOnClickListener((view) -> onSizeModeClick(view));
+        binding.editorview.shadowOffTextView.setOnClickListener((view) -> onCloseOptionsClick(view));
 
-        binding.editorView.shadowColorTextView.setOnClickListener((view) -> onFontTabClick(view));
-        binding.editorView.editButton.setOnClickListener((view) -> onColorTabClick(view));
-        binding.editorView.strokeEnableTextView.setOnClickListener((view) -> onResetStyleClick(view));
+        binding.editorview.shadowColorTextView.setOnClickListener((view) -> onFontTabClick(view));
+        binding.editorview.editButton.setOnClickListener((view) -> onColorTabClick(view));
+        binding.editorview.strokeEnableTextView.setOnClickListener((view) -> onResetStyleClick(view));
 
-        binding.editorView.shadowDownButton.setOnTouchListener(
+        binding.editorview.shadowDownButton.setOnTouchListener(
                 (view, motionEvent) -> onNudgeDownTouch(view, motionEvent));
-        binding.editorView.shadowUpButton.setOnTouchListener((view, motionEvent) ->
+        binding.editorview.shadowUpButton.setOnTouchListener((view, motionEvent) ->
                 onNudgeUpTouch(view, motionEvent));
-        binding.editorView.shadowLeftButton.setOnTouchListener(
+        binding.editorview.shadowLeftButton.setOnTouchListener(
                 (view, motionEvent) -> onNudgeLeftTouch(view, motionEvent));
-        binding.editorView.shadowRightButton.setOnTouchListener(
+        binding.editorview.shadowRightButton.setOnTouchListener(
                 (view, motionEvent) -> onNudgeRightTouch(view, motionEvent));
 
-        binding.editorView.shadowSizeTextView.setOnClickListener((view) -> onWidthTabClick(view));
-        binding.editorView.shadowPositionTextView.setOnClickListener((view) -> onStyleTabClick(view));
+        binding.editorview.shadowSizeTextView.setOnClickListener((view) -> onWidthTabClick(view));
+        binding.editorview.shadowPositionTextView.setOnClickListener((view) -> onStyleTabClick(view));
 
-        binding.editorView.fillLayout.setOnClickListener((view) -> onResetStrokeClick(view));
-        binding.editorView.strokeDashLayout.setOnClickListener((view) -> onDashedStrokeClick(view));
-        binding.editorView.strokeDotLayout.setOnClickListener((view) -> onDottedStrokeClick(view));
+        binding.editorview.fillLayout.setOnClickListener((view) -> onResetStrokeClick(view));
+        binding.editorview.strokeDashLayout.setOnClickListener((view) -> onDashedStrokeClick(view));
+        binding.editorview.strokeDotLayout.setOnClickListener((view) -> onDottedStrokeClick(view));
 
-        binding.editorView.shadowBlurTextView.setOnClickListener((view) -> onBlurTabClick(view));
-        binding.editorView.shadowOpacityTextView.setOnClickListener((view) -> onOpacityTabClick(view));
-        binding.editorView.shadowCloseButton.setOnClickListener((view) -> onHidePanelClick(view));
+        binding.editorview.shadowBlurTextView.setOnClickListener((view) -> onBlurTabClick(view));
+        binding.editorview.shadowOpacityTextView.setOnClickListener((view) -> onOpacityTabClick(view));
+        binding.editorview.closeShadowButton.setOnClickListener((view) -> onHidePanelClick(view));
 
-        binding.editorView.strokeOpacitySeekBar.setOnSeekBarChangeListener(
+        binding.editorview.strokeOpacitySeekBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
@@ -1753,13 +1758,13 @@ public class StickerEditor {
                         if (n > 0) {
                             try {
                                 if (mode == 1) {
-                                    ((TextSticker) selectedSticker).setShadowOpacity(n);
+                                    ((TextSticker) selectedSticker).applyShadowAlpha(n);
                                     binding.centerRel.invalidate();
                                 } else {
-                                    ((TextSticker) selectedSticker).setStrokeOpacity(n);
+                                    ((TextSticker) selectedSticker).setPaintAlpha(n);
                                     binding.centerRel.invalidate();
                                 }
-                                binding.editorView.strokeOpacityTextView.setText("" + n);
+                                binding.editorview.strokeOpacityTextView.setText("" + n);
                             } catch (Exception mixed) {
                                 mixed.printStackTrace();
                             }
@@ -1774,20 +1779,20 @@ public class StickerEditor {
                     public void onStopTrackingTouch(SeekBar seekBar) {
                     }
                 });
-        binding.editorView.strokeSizeSeekBar.setOnSeekBarChangeListener(
+        binding.editorview.strokeSizeSeekBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
                         if (n > 0) {
                             try {
                                 if (mode == 1) {
-                                    ((TextSticker) selectedSticker).setShadowBlur(n);
+                                    ((TextSticker) selectedSticker).applyShadowRadius(n);
                                     binding.centerRel.invalidate();
                                 } else {
                                     ((TextSticker) selectedSticker).setStrokeWidth(n + 2);
                                     binding.centerRel.invalidate();
                                 }
-                                binding.editorView.strokeSizeTextView.setText("" + n);
+                                binding.editorview.strokeSizeTextView.setText("" + n);
                             } catch (Exception mixed) {
                                 mixed.printStackTrace();
                             }
@@ -1800,7 +1805,7 @@ public class StickerEditor {
 
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
-                        ((TextSticker) selectedSticker).refreshStroke();
+                        ((TextSticker) selectedSticker).refreshPaint();
                         binding.centerRel.invalidate();
                     }
 
@@ -1814,101 +1819,101 @@ public class StickerEditor {
         if (mode == 1) {
             selected.setShadowColor(color);
         } else {
-            selected.applyStrokeColor(color);
+            selected.setStrokeColor(color);
         }
-        selected.I(selected.getTextAlpha());
-        selected.resizeText();
-        selected.resizeText();
-        binding.centerRel.Q(selected);
+        selected.setAlpha(selected.getAlpha());
+        selected.fitTextToBounds();
+        selected.fitTextToBounds();
+        binding.centerRel.updateSticker(selected);
         binding.centerRel.invalidate();
     }
 
     public void hideAllPanels() {
-        binding.editorView.strokeEnableTextView.setVisibility(View.GONE);
-        binding.editorView.shadowColorLayout.setVisibility(View.GONE);
-        binding.editorView.shadowPositionLayout.setVisibility(View.GONE);
-        binding.editorView.strokeOpacityLayout.setVisibility(View.GONE);
-        binding.editorView.strokeTypeLayout.setVisibility(View.GONE);
-        binding.editorView.strokeSizeLayout.setVisibility(View.GONE);
+        binding.editorview.strokeEnableTextView.setVisibility(View.GONE);
+        binding.editorview.shadowColorLayout.setVisibility(View.GONE);
+        binding.editorview.shadowPositionLayout.setVisibility(View.GONE);
+        binding.editorview.strokeOpacityLayout.setVisibility(View.GONE);
+        binding.editorview.strokeTypeLayout.setVisibility(View.GONE);
+        binding.editorview.strokeSizeLayout.setVisibility(View.GONE);
     }
 
     public void showPanel(LinearLayout int_low, TextView text_copyright) {
-        binding.editorView.textStyleLayout.setVisibility(View.GONE);
-        binding.editorView.controlsLayout.setVisibility(View.GONE);
-        binding.editorView.fontsShowLayout.setVisibility(View.GONE);
-        binding.editorView.colorShowLayout.setVisibility(View.GONE);
-        binding.editorView.opacityOptionLayout.setVisibility(View.GONE);
-        binding.editorView.textZoomContainer.setVisibility(View.GONE);
-        binding.editorView.textRotationContainer.setVisibility(View.GONE);
-        binding.editorView.stickerFlipContainer.setVisibility(View.GONE);
-        binding.editorView.stickerEraserContainer.setVisibility(View.GONE);
-        binding.editorView.stickerCropContainer.setVisibility(View.GONE);
-        binding.editorView.shadowLayout.setVisibility(View.GONE);
-        binding.editorView.letterSpacingLayout.setVisibility(View.GONE);
-        binding.editorView.lineSpacingLayout.setVisibility(View.GONE);
+        binding.editorview.textStyleLayout.setVisibility(View.GONE);
+        binding.editorview.controlsLayout.setVisibility(View.GONE);
+        binding.editorview.fontsShowLayout.setVisibility(View.GONE);
+        binding.editorview.colorShowLayout.setVisibility(View.GONE);
+        binding.editorview.opacityOptionLayout.setVisibility(View.GONE);
+        binding.editorview.textZoomContainer.setVisibility(View.GONE);
+        binding.editorview.textRotationContainer.setVisibility(View.GONE);
+        binding.editorview.flipControlLayout.setVisibility(View.GONE);
+        binding.editorview.stickerEraserContainer.setVisibility(View.GONE);
+        binding.editorview.stickerCropContainer.setVisibility(View.GONE);
+        binding.editorview.shadowLayout.setVisibility(View.GONE);
+        binding.editorview.letterSpacingLayout.setVisibility(View.GONE);
+        binding.editorview.lineSpacingLayout.setVisibility(View.GONE);
         int_low.setVisibility(View.VISIBLE);
-        binding.editorView.fontsStyleTextView.setTextColor(ContextColors.getColor(
+        binding.editorview.fontsStyleTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.textControlsTextView.setTextColor(ContextColors.getColor(
+        binding.editorview.textControlsTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.textControls2TextView.setTextColor(ContextColors.getColor(
+        binding.editorview.textControls2TextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.fontsControlTextView.setTextColor(ContextColors.getColor(
+        binding.editorview.fontsControlTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.colorsControlTextView.setTextColor(ContextColors.getColor(
+        binding.editorview.colorsControlTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.controlZoomTextView.setTextColor(ContextColors.getColor(
+        binding.editorview.controlZoomTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.controlRotationTextView.setTextColor(ContextColors.getColor(
+        binding.editorview.controlRotationTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.eraserTextView.setTextColor(ContextColors.getColor(
+        binding.editorview.eraserTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.flipTextView.setTextColor(ContextColors.getColor(
+        binding.editorview.flipTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.stickerCropTextView.setTextColor(ContextColors.getColor(
+        binding.editorview.stickerCropTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.strokeTextView.setTextColor(ContextColors.getColor(
+        binding.editorview.strokeTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.shadowTextView.setTextColor(ContextColors.getColor(
+        binding.editorview.shadowTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.letterSpacingTextView.setTextColor(ContextColors.getColor(
+        binding.editorview.letterSpacingTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.lineSpacingTextView.setTextColor(ContextColors.getColor(
+        binding.editorview.lineSpacingTextView.setTextColor(ContextCompat.getColor(
                 activity, R.color.tabtextcolor_normal));
-        binding.editorView.fontsStyleTextView.setBackgroundResource(R.
+        binding.editorview.fontsStyleTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.textControlsTextView.setBackgroundResource(R.
+        binding.editorview.textControlsTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.textControls2TextView.setBackgroundResource(R.
+        binding.editorview.textControls2TextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.fontsControlTextView.setBackgroundResource(R.
+        binding.editorview.fontsControlTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.colorsControlTextView.setBackgroundResource(R.
+        binding.editorview.colorsControlTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.controlZoomTextView.setBackgroundResource(R.
+        binding.editorview.controlZoomTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.controlRotationTextView.setBackgroundResource(R.
+        binding.editorview.controlRotationTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.eraserTextView.setBackgroundResource(R.
+        binding.editorview.eraserTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.flipTextView.setBackgroundResource(R.
+        binding.editorview.flipTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.stickerCropTextView.setBackgroundResource(R.
+        binding.editorview.stickerCropTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.letterSpacingTextView.setBackgroundResource(R.
+        binding.editorview.letterSpacingTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.lineSpacingTextView.setBackgroundResource(R.
+        binding.editorview.lineSpacingTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.strokeTextView.setBackgroundResource(R.
+        binding.editorview.strokeTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        binding.editorView.shadowTextView.setBackgroundResource(R.
+        binding.editorview.shadowTextView.setBackgroundResource(R.
                 drawable.bg_text_unselect);
-        text_copyright.setTextColor(ContextColors.getColor(activity,
+        text_copyright.setTextColor(ContextCompat.getColor(activity,
                 R.color.tabtextcolor_selected));
         text_copyright.setBackgroundResource(R.drawable.bg_text_select);
     }
 
-    public void setFontForSticker(String font_path, com.xiaopo.flying.sticker.a currentSticker) {
+    public void setFontForSticker(String font_path, Sticker currentSticker) {
         try {
 
             if (currentSticker != null &&
@@ -1916,8 +1921,8 @@ public class StickerEditor {
                 TextSticker textSticker = (TextSticker) currentSticker;
                 Typeface typeFace = Typeface.DEFAULT;
 
-                int f_left = (int) textSticker.l();
-                int f_top = (int) textSticker.k();
+                int f_left = (int) textSticker.getCurrentWidth();
+                int f_top = (int) textSticker.getCurrentHeight();
                 // "default", or a path to a missing file, falls back to Typeface.DEFAULT.
                 if (!font_path.equalsIgnoreCase("default") && new File(font_path).exists()) {
                     typeFace = Typeface.createFromFile(new File(font_path));
@@ -1930,33 +1935,32 @@ public class StickerEditor {
                 } else if (textSticker.isBold()) {
                     textSticker.setTypeface(Typeface.create(typeFace, Typeface.BOLD));
                 }
-                textSticker.setFontPath(font_path);
-                textSticker.resizeText();
-                textSticker.resizeText();
+                textSticker.setFontFamily(font_path);
+                textSticker.fitTextToBounds();
+                textSticker.fitTextToBounds();
                 // Changing the font changes the text bounds. The saved left/top values let the
                 // matrix absorb the shift: right-aligned text keeps its right edge, and other
                 // alignments keep only their vertical position.
-                int w_diff = (int) (f_left - textSticker.l());
-                int h_diff = (int) (f_top - textSticker.k());
-                Matrix matrix = textSticker.x();
-                if (textSticker.
-                        getAlignmentType() == 3) {
+                int w_diff = (int) (f_left - textSticker.getCurrentWidth());
+                int h_diff = (int) (f_top - textSticker.getCurrentHeight());
+                Matrix matrix = textSticker.getMatrix();
+                if (textSticker.getAlignMode() == 3) {
                     matrix.postTranslate(w_diff, h_diff);
                 } else {
                     matrix.postTranslate(0, h_diff);
                 }
-                textSticker.S(matrix);
-                textSticker.resizeText();
-                textSticker.resizeText();
+                textSticker.setMatrix(matrix);
+                textSticker.fitTextToBounds();
+                textSticker.fitTextToBounds();
             } else {
                 // With no text sticker selected, the font is applied to every text sticker on the
                 // canvas.
-                for (com.xiaopo.flying.sticker.a sticker : binding.centerRel.getStickers()) {
+                for (Sticker sticker : binding.centerRel.getStickers()) {
                     if (sticker instanceof TextSticker) {
                         TextSticker textSticker = (TextSticker) sticker;
                         Typeface typeFace = Typeface.DEFAULT;
-                        int f_left = (int) textSticker.l();
-                        int f_top = (int) textSticker.k();
+                        int f_left = (int) textSticker.getCurrentWidth();
+                        int f_top = (int) textSticker.getCurrentHeight();
                         if (!font_path.equalsIgnoreCase("default") && new File(font_path).exists()) {
                             typeFace = Typeface.createFromFile(new File(font_path));
                         }
@@ -1969,21 +1973,20 @@ public class StickerEditor {
                         } else if (textSticker.isBold()) {
                             textSticker.setTypeface(Typeface.create(typeFace, Typeface.BOLD));
                         }
-                        textSticker.setFontPath(font_path);
-                        textSticker.resizeText();
-                        textSticker.resizeText();
-                        int w_diff = (int) (f_left - textSticker.l());
-                        int h_diff = (int) (f_top - textSticker.k());
-                        Matrix matrix = textSticker.x();
-                        if (textSticker.
-                                getAlignmentType() == 3) {
+                        textSticker.setFontFamily(font_path);
+                        textSticker.fitTextToBounds();
+                        textSticker.fitTextToBounds();
+                        int w_diff = (int) (f_left - textSticker.getCurrentWidth());
+                        int h_diff = (int) (f_top - textSticker.getCurrentHeight());
+                        Matrix matrix = textSticker.getMatrix();
+                        if (textSticker.getAlignMode() == 3) {
                             matrix.postTranslate(w_diff, h_diff);
                         } else {
                             matrix.postTranslate(0, h_diff);
                         }
-                        textSticker.S(matrix);
-                        textSticker.resizeText();
-                        textSticker.resizeText();
+                        textSticker.setMatrix(matrix);
+                        textSticker.fitTextToBounds();
+                        textSticker.fitTextToBounds();
                     }
                 }
             }
@@ -1993,31 +1996,31 @@ public class StickerEditor {
         }
     }
 
-    public void toggleUnderline(com.xiaopo.flying.sticker.a currentSticker) {
+    public void toggleUnderline(Sticker currentSticker) {
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
-            textSticker.setUnderline(!textSticker.isUnderline());
-            textSticker.resizeText();
-            textSticker.resizeText();
+            textSticker.setUnderline(!textSticker.isUnderlined());
+            textSticker.fitTextToBounds();
+            textSticker.fitTextToBounds();
             binding.centerRel.invalidate();
         }
     }
 
     public void updateBusinessLabels(int int_key) {
-        binding.layoutIcon.websiteLayout.setVisibility(View.GONE);
-        binding.layoutIcon.addressLayout.setVisibility(View.GONE);
+        binding.layoutIcon.lnrWebsite.setVisibility(View.GONE);
+        binding.layoutIcon.lnrLocation.setVisibility(View.GONE);
         // Type 5 hides the email, name and profile rows; other types relabel the name and
         // designation rows.
         if (int_key == 5) {
-            binding.layoutIcon.emailLayout.setVisibility(View.GONE);
-            binding.layoutIcon.nameLayout.setVisibility(View.GONE);
-            binding.layoutIcon.userProfileLayout.setVisibility(View.GONE);
+            binding.layoutIcon.lnrEmail.setVisibility(View.GONE);
+            binding.layoutIcon.lnrName.setVisibility(View.GONE);
+            binding.layoutIcon.lnrPersonLogo.setVisibility(View.GONE);
         } else {
-            binding.layoutIcon.nameTitleText.setText("Party Name");
-            binding.layoutIcon.nameIcon.setImageResource(R.drawable.ic_party_name);
-            binding.layoutIcon.nameIcon.setPadding(0, 0, 0, 0);
+            binding.layoutIcon.txtBusiness.setText("Party Name");
+            binding.layoutIcon.imgBusiness.setImageResource(R.drawable.ic_party_name);
+            binding.layoutIcon.imgBusiness.setPadding(0, 0, 0, 0);
             binding.layoutIcon.designationTitleText.setText("Designation");
-            binding.layoutIcon.designationIcon.setImageResource(R.drawable.ic_designation);
+            binding.layoutIcon.imgParty.setImageResource(R.drawable.ic_designation);
         }
     }
 
@@ -2029,9 +2032,9 @@ public class StickerEditor {
                 AlertLeavePopupBinding.inflate(
                         activity.getLayoutInflater());
         dialog_result.setContentView(alertLeavePopupBinding.getRoot());
-        alertLeavePopupBinding.confirmButton.setOnClickListener(
+        alertLeavePopupBinding.btnYes.setOnClickListener(
                 view -> onExitConfirmClick(dialog_result, view));
-        alertLeavePopupBinding.cancelButton.setOnClickListener(
+        alertLeavePopupBinding.btnNo.setOnClickListener(
                 (view) -> dismissOnClick(dialog_result, view));
         dialog_result.show();
     }
@@ -2045,10 +2048,10 @@ public class StickerEditor {
                 AlertProfileBinding.inflate(activity.getLayoutInflater());
         builder.setView(alertProfileBinding.getRoot());
         final AlertDialog alertDialog = builder.create();
-        alertProfileBinding.closeButton.setOnClickListener(
+        alertProfileBinding.imgClose.setOnClickListener(
                 (view) -> cancelAlertListener(alertDialog, view));
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity);
-        alertProfileBinding.profileRecyclerView.setLayoutManager(linearLayoutManager1);
+        alertProfileBinding.rvProfile.setLayoutManager(linearLayoutManager1);
 
         DatabaseHelper databaseHelper = new DatabaseHelper(activity);
         RecyclerView.Adapter recyclerAdapter;
@@ -2061,37 +2064,37 @@ public class StickerEditor {
             items = databaseHelper.getAllProfiles();
             recyclerAdapter = new BusinessProfileAdapter(items,
                     type, itemClickListenerets, true, databaseHelper);
-            alertProfileBinding.profileRecyclerView.setAdapter(recyclerAdapter);
+            alertProfileBinding.rvProfile.setAdapter(recyclerAdapter);
         } else if (int_code == 5) {
             items = databaseHelper.getProfilesByTypeSorted(2);
             recyclerAdapter = new PersonalProfileAdapter(activity,
                     items, type, itemClickListenerets, true);
-            alertProfileBinding.profileRecyclerView.setAdapter(recyclerAdapter);
+            alertProfileBinding.rvProfile.setAdapter(recyclerAdapter);
         } else if (int_code == 6) {
             items = databaseHelper.getProfilesByTypeSorted(3);
             recyclerAdapter = new ProfileListAdapter(items,
                     type, itemClickListenerets, true, databaseHelper);
-            alertProfileBinding.profileRecyclerView.setAdapter(recyclerAdapter);
+            alertProfileBinding.rvProfile.setAdapter(recyclerAdapter);
         } else if (int_code == 7) {
             items = databaseHelper.getProfilesByTypeSorted(4);
             recyclerAdapter = new ProfileListAdapter2(items,
                     type, itemClickListenerets, true, databaseHelper);
-            alertProfileBinding.profileRecyclerView.setAdapter(recyclerAdapter);
+            alertProfileBinding.rvProfile.setAdapter(recyclerAdapter);
         }
         alertDialog.show();
     }
 
     public void applyShadowToAll() {
-        for (com.xiaopo.flying.sticker.a sticker : binding.centerRel.getStickers()) {
+        for (Sticker sticker : binding.centerRel.getStickers()) {
             // Only stickers with i() == 1 and G() false are recoloured with defaultColor.
-            if (sticker.i() == 1 && !sticker.G()) {
+            if (sticker.getDropShadowDistance() == 1 && !sticker.isHidden()) {
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
                     textSticker.setTextColor(defaultColor);
-                    textSticker.I(defaultColor);
+                    textSticker.setAlpha(defaultColor);
                 } else {
-                    sticker.L(utils.tintDrawable(
-                            sticker.n(), defaultColor));
+                    sticker.setDrawable(utils.tintDrawable(
+                            sticker.getDrawable(), defaultColor));
                 }
             }
         }
@@ -2099,70 +2102,70 @@ public class StickerEditor {
     }
 
     public void applyGlowToAll(int i) {
-        for (com.xiaopo.flying.sticker.a sticker : binding.centerRel.getStickers()) {
-            if (sticker.i() == 2) {
+        for (Sticker sticker : binding.centerRel.getStickers()) {
+            if (sticker.getDropShadowDistance() == 2) {
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
                     textSticker.setTextColor(i);
                 } else {
-                    sticker.L(utils.tintDrawable(sticker.n(), i));
+                    sticker.setDrawable(utils.tintDrawable(sticker.getDrawable(), i));
                 }
             }
         }
         binding.centerRel.invalidate();
     }
 
-    public void applyColorToStickers(int i, com.xiaopo.flying.sticker.a sticker) {
+    public void applyColorToStickers(int i, Sticker sticker) {
         if (sticker != null) {
             if (sticker instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) sticker;
                 if (textSticker.getText() != null && !textSticker.getText().isEmpty()) {
                     textSticker.setTextColor(i);
-                    textSticker.resizeText();
+                    textSticker.fitTextToBounds();
                     if (binding.centerRel.getStickers().contains(sticker)) {
-                        binding.centerRel.Q(textSticker);
+                        binding.centerRel.updateSticker(textSticker);
                     }
                 }
 
                 // For type codes other than 7, 0, -1 and 1000, this also tints the first drawable
                 // sticker that shares the text's code and has i() == 1, then stops.
-                if (sticker.D() != 7 && sticker.D() != 0 && sticker.D() != -1 && sticker.D() != 1000) {
+                if (sticker.getStickerType() != 7 && sticker.getStickerType() != 0 && sticker.getStickerType() != -1 && sticker.getStickerType() != 1000) {
                     // only the first matching drawable of the same type is recoloured
-                    for (com.xiaopo.flying.sticker.a innersticker : binding.centerRel.getStickers()) {
+                    for (Sticker innersticker : binding.centerRel.getStickers()) {
                         if (sticker != innersticker &&
-                                sticker.D() == innersticker.D() && innersticker.i() == 1) {
-                            innersticker.L(utils.tintDrawable(innersticker.n(), i));
+                                sticker.getStickerType() == innersticker.getStickerType() && innersticker.getDropShadowDistance() == 1) {
+                            innersticker.setDrawable(utils.tintDrawable(innersticker.getDrawable(), i));
                             break;
                         }
                     }
                 }
             } else {
                 DrawableSticker drawableSticker = (DrawableSticker) sticker;
-                drawableSticker.L(utils.tintDrawable(
-                        drawableSticker.n(), i));
+                drawableSticker.setDrawable(utils.tintDrawable(
+                        drawableSticker.getDrawable(), i));
             }
         } else {
             // With no sticker given, this recolours every sticker except the type codes 7, 0, -1,
             // 1 and 1000; drawables are tinted only when i() == 1.
-            for (com.xiaopo.flying.sticker.a eachSticker : binding.centerRel.getStickers()) {
-                if (eachSticker.D() != -1) {
+            for (Sticker eachSticker : binding.centerRel.getStickers()) {
+                if (eachSticker.getStickerType() != -1) {
                     if (eachSticker instanceof TextSticker) {
                         TextSticker textSticker = (TextSticker) eachSticker;
                         if (textSticker.getText() != null && !textSticker.getText().isEmpty()) {
-                            if (eachSticker.D() != 7 && eachSticker.D() != 0 && eachSticker.D() != -1 && eachSticker.D() != 1 && eachSticker.D() != 1000) {
+                            if (eachSticker.getStickerType() != 7 && eachSticker.getStickerType() != 0 && eachSticker.getStickerType() != -1 && eachSticker.getStickerType() != 1 && eachSticker.getStickerType() != 1000) {
                                 textSticker.setTextColor(i);
                             }
                         }
                     } else {
-                        if (eachSticker.D() != 7 && eachSticker.D() != 0 && eachSticker.D() != -1 && eachSticker.D() != 1 && eachSticker.D() != 1000) {
-                            if (eachSticker.i() == 1) {
-                                eachSticker.L(utils.tintDrawable(eachSticker.n(), i));
+                        if (eachSticker.getStickerType() != 7 && eachSticker.getStickerType() != 0 && eachSticker.getStickerType() != -1 && eachSticker.getStickerType() != 1 && eachSticker.getStickerType() != 1000) {
+                            if (eachSticker.getDropShadowDistance() == 1) {
+                                eachSticker.setDrawable(utils.tintDrawable(eachSticker.getDrawable(), i));
                             }
                         }
                     }
 
-                    if (eachSticker.G()) {
-                        eachSticker.I(0);
+                    if (eachSticker.isHidden()) {
+                        eachSticker.setAlpha(0);
                     }
                 }
             }
@@ -2171,14 +2174,14 @@ public class StickerEditor {
     }
 
     public void applyOutlineToAll() {
-        for (com.xiaopo.flying.sticker.a sticker : binding.centerRel.getStickers()) {
-            if (sticker.D() == 13 && !sticker.G()) {
+        for (Sticker sticker : binding.centerRel.getStickers()) {
+            if (sticker.getStickerType() == 13 && !sticker.isHidden()) {
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
                     textSticker.setTextColor(Color.BLACK);
                 } else {
-                    sticker.L(utils.tintDrawable(
-                            sticker.n(), defaultColor));
+                    sticker.setDrawable(utils.tintDrawable(
+                            sticker.getDrawable(), defaultColor));
                 }
             }
         }
@@ -2191,30 +2194,30 @@ public class StickerEditor {
      */
     public void updateTextKeepPosition(String text, TextSticker textSticker) {
 
-        float before = textSticker.l();
+        float before = textSticker.getCurrentWidth();
         textSticker.setText(text);
-        textSticker.resizeText();
-        if (textSticker.getAlignmentType() == 2) {
-            float after = textSticker.l();
+        textSticker.fitTextToBounds();
+        if (textSticker.getAlignMode() == 2) {
+            float after = textSticker.getCurrentWidth();
             float diff = before - after;
-            Matrix matrix = textSticker.x();
+            Matrix matrix = textSticker.getMatrix();
             matrix.postTranslate(diff / 2, 0);
-            textSticker.S(matrix);
-        } else if (textSticker.getAlignmentType() == 3) {
-            float after = textSticker.l();
+            textSticker.setMatrix(matrix);
+        } else if (textSticker.getAlignMode() == 3) {
+            float after = textSticker.getCurrentWidth();
             float diff = before - after;
-            Matrix matrix = textSticker.x();
+            Matrix matrix = textSticker.getMatrix();
             matrix.postTranslate(diff, 0);
-            textSticker.S(matrix);
+            textSticker.setMatrix(matrix);
         }
         // The sticker's drawable is a transparent rectangle sized to the new text bounds, so
         // selection and hit-testing match the text after the edit.
         ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-        shapeDrawable.setIntrinsicWidth(textSticker.E());
-        shapeDrawable.setIntrinsicHeight(textSticker.r());
+        shapeDrawable.setIntrinsicWidth(textSticker.getWidth());
+        shapeDrawable.setIntrinsicHeight(textSticker.getHeight());
         shapeDrawable.getPaint().setColor(Color.TRANSPARENT);
-        textSticker.L(shapeDrawable);
-        textSticker.resizeText();
+        textSticker.setDrawable(shapeDrawable);
+        textSticker.fitTextToBounds();
         binding.centerRel.invalidate();
     }
 
@@ -2240,10 +2243,10 @@ public class StickerEditor {
             Bitmap bitmap = loadBitmap(uri);
             BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
             DrawableSticker icon = new DrawableSticker(drawable);
-            icon.W(-1);
+            icon.setStickerType(-1);
             icon.setOriginalDrawable(drawable);
-            icon.O(FileUtils.getPath(activity, uri));
-            binding.centerRel.d(icon, -1);
+            icon.setImagePath(FileUtils.getPath(activity, uri));
+            binding.centerRel.addSticker(icon, -1);
         }catch (Exception mixed){
             mixed.printStackTrace();
             Toast.makeText(activity, "Please try again", Toast.LENGTH_LONG).show();
