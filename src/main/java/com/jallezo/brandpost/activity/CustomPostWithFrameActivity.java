@@ -33,6 +33,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -271,7 +272,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         setContentView(binding.getRoot());
         editor = new StickerEditor(this, binding);
         jsonParser = new Gson();
-        frameColorJson = AppHelper.loadAssetJson("frame_color.json", this);
+        frameColorJson = AppHelper.readAssetText("frame_color.json", this);
 
         binding.banner.contentLayout.setVisibility(View.GONE);
         if (frameType != 2) {
@@ -280,17 +281,17 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         }
         colorListType = new TypeToken<ArrayList<FrameTheme>>() { }.getType();
         binding.btnBack.setOnClickListener(this::onBackClick);
-        AppHelper.setOnBackPressed(this, (requestCode) -> onBackRequested(requestCode));
+        AppHelper.registerBackCallback(this, (requestCode) -> onBackRequested(requestCode));
 
         // Counts how often this editor is opened. The value is only incremented here.
         int editCount = AppHelper.getPrefInt(this, "custom_post_frame_edit", 0);
         AppHelper.putPrefInt(this, "custom_post_frame_edit", editCount + 1);
 
         prefs = new AppHelper(this);
-        baseUrl = AppHelper.getBaseUrl(this);
+        baseUrl = AppHelper.getEncryptedDeviceKey(this);
         // FLAG_SECURE stops screenshots and screen recording of this screen when the setting is
         // on.
-        if (AppHelper.isScreenshotBlocked(this)) {
+        if (AppHelper.isScreenRecordingAllowed(this)) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -401,7 +402,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        if (AppHelper.isSubscribed(this)) {
+        if (AppHelper.isPurchased(this)) {
             binding.banner.contentLayout.setVisibility(View.GONE);
         }
     }
@@ -519,7 +520,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // drawable is swapped in place.
             if (AppHelper.isDownloading) {
                 int pos = binding.centerRel.indexOfSticker(currentSticker);
-                int[] size = AppHelper.fitSize(bitmap, Math.max(Math.round(currentSticker.getWidth()), Math.round(currentSticker.getHeight())));
+                int[] size = AppHelper.computeScaledSize(bitmap, Math.max(Math.round(currentSticker.getWidth()), Math.round(currentSticker.getHeight())));
                 DrawableSticker newSticker = new DrawableSticker(bitmapDrawable, size[0], size[1]);
                 newSticker.setMatrix(currentSticker.getMatrix());
                 newSticker.setDrawable(bitmapDrawable);
@@ -617,7 +618,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             try {
                 // Large picked files are overwritten in place as WEBP at quality 80 before being
                 // used. A failure here is ignored and the loaded bitmap is kept.
-                if (AppHelper.needsCompression(new File(path))) {
+                if (AppHelper.isLargeFile(new File(path))) {
                     FileOutputStream outputStream = new FileOutputStream(path);
                     canvasBitmap.compress(Bitmap.CompressFormat.WEBP, 80, outputStream);
                 }
@@ -854,7 +855,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         frameUrl = prefs.getString("url");
         dataPath = prefs.getString("data");
-        selectedPos = prefs.getInt("pos");
+        selectedPos = prefs.getPrefInt("pos");
 
         canvasWidth = frameTemplate.getWidth();
         canvasHeight = frameTemplate.getHeight();
@@ -1046,16 +1047,16 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public final void addFrameFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.m fragmentTransaction = fragmentManager.u();
-        fragment = (EditFragment) fragmentManager.s0("fragment");
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragment = (EditFragment) fragmentManager.findFragmentByTag("fragment");
         if (fragment != null) {
-            fragmentTransaction.B(fragment);
+            fragmentTransaction.remove(fragment);
         }
         // Any existing "fragment" is removed before a new one is added under the same tag, so only
         // one stays attached.
-        fragmentTransaction.g(R.id.lay_container, fragment = EditFragment.newInstance(binding.centerRel, binding.layContainer), "fragment");
+        fragmentTransaction.add(R.id.lay_container, fragment = EditFragment.newInstance(binding.centerRel, binding.layContainer), "fragment");
         try {
-            fragmentTransaction.q();
+            fragmentTransaction.commit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1144,7 +1145,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             binding.imgFrameColor.setVisibility(View.VISIBLE);
         }
 
-        FileDownloader.downloadImage(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getFrameJson().getFrameImage(), (filePath) -> {
+        FileDownloader.downloadFile(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getFrameJson().getFrameImage(), (filePath) -> {
             loadFrameImage(filePath);
         });
         clearSelection();
@@ -1160,7 +1161,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.centerRel.removeAllStickers();
         binding.frameImageView.setVisibility(View.INVISIBLE);
         binding.imgFrameColor.setVisibility(View.GONE);
-        FileDownloader.downloadSingle(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getSampleImage(), (filePath) -> {
+        FileDownloader.downloadFile(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getSampleImage(), (filePath) -> {
             loadSampleImage(filePath);
         });
         clearSelection();
@@ -1551,7 +1552,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             List<Sticker> array = tmpView.getStickers();
             if (array.size() > 0) {
                 for (int j = 0; j < array.size(); j++) {
-                    imageStickerList.add(prefs.toStickerData((DrawableSticker) array.get(j)));
+                    imageStickerList.add(prefs.buildElementStateFromSticker((DrawableSticker) array.get(j)));
                 }
             }
         }
@@ -1589,7 +1590,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     public boolean fitBitmapToCanvas(float scale) {
         boolean done = false;
         try {
-            viewBitmap = AppHelper.renderView(canvasWidth, binding.layBackground);
+            viewBitmap = AppHelper.captureScaledView(canvasWidth, binding.layBackground);
             canvasBitmap = viewBitmap.copy(Bitmap.Config.ARGB_8888, true);
             backgroundJson = new BackgroundStyle();
             frameJson = new FrameData();
@@ -1621,7 +1622,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // The overlay is drawn before the stickers, so stickers end up above the frame in the
             // saved image.
             if (overlayBitmap != null) {
-                canvasBitmap = AppHelper.drawOverlay(canvasBitmap, overlayBitmap);
+                canvasBitmap = AppHelper.mergeBitmaps(canvasBitmap, overlayBitmap);
             }
             Canvas canvas = new Canvas(canvasBitmap);
             binding.centerRel.drawStickersScaled(canvas, scale);
@@ -1640,7 +1641,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // in galleries.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileStream);
             fileStream.close();
-            AppHelper.scanMediaFile(savedFile, this);
+            AppHelper.scanImage(savedFile, this);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -1648,9 +1649,9 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void showPickerOrSave() {
-        AppHelper.checkPermission(this, (requestCode) -> {
+        AppHelper.requestStoragePermission(this, (requestCode) -> {
             if (requestCode == 1) {
-                ImagePicker.openPicker(this, defaultWidth);
+                ImagePicker.openGallery(this, defaultWidth);
             } else {
                 AppHelper.openAppSettings(this);
             }
@@ -1874,7 +1875,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // When something has to be fetched, the template is applied from the download callback
             // instead of right away.
             if (fontUrls.size() > 0) {
-                FileDownloader.downloadAll(this, fontUrls, fontDirs, (result) -> onFontsDownloaded(result));
+                FileDownloader.downloadFiles(this, fontUrls, fontDirs, (result) -> onFontsDownloaded(result));
                 return;
             }
         }
@@ -2279,7 +2280,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         }
 
         if (isAllFilled) {
-            AppHelper.checkPermission(this, (requestCode) -> {
+            AppHelper.requestStoragePermission(this, (requestCode) -> {
                 if (requestCode == 1) {
                     AdHelper.loadInterstitialAd(this, () -> startSaving());
                 } else {
@@ -2378,7 +2379,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     private void onFrameLoaded(int result) {
 
-        String data = AppHelper.getPartyFrames(this, businessItem.getBusinessId());
+        String data = AppHelper.getMainStringPref(this, businessItem.getBusinessId());
         PosterListResponse partyInfo = jsonParser.fromJson(data, PosterListResponse.class);
         frameInfo = partyInfo;
         if (partyInfo != null) {
@@ -2410,7 +2411,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     private void onBusinessFramesLoaded(BusinessProfile2 businessItem1, int result) {
-        String data = AppHelper.getPartyFrames(this, businessItem1.getBusinessId());
+        String data = AppHelper.getMainStringPref(this, businessItem1.getBusinessId());
         frameInfo = jsonParser.fromJson(data, PosterListResponse.class);
         nextPage = frameInfo.getfNextPage();
         loadFrameList();

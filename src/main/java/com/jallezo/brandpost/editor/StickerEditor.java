@@ -271,7 +271,7 @@ public class StickerEditor {
     }
 
     public static File createImageFile(int type) {
-        File storageDir = new File(AppHelper.getSaveDir(type));
+        File storageDir = new File(AppHelper.posterDcimDir);
         if (!storageDir.exists()) {
             storageDir.mkdirs();
         }

@@ -25,7 +25,7 @@ import com.jallezo.brandpost.adapter.FeatureGridAdapter;
 import com.jallezo.brandpost.binding.ActivityProfileBinding;
 import com.jallezo.brandpost.binding.ViewImageBinding;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.jallezo.brandpost.content.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.ApiCallback;
@@ -188,7 +188,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
             }
             binding.pbDays.setMax(totalDays);
             binding.pbDays.setProgress(currentDays);
-            binding.imgPlan.setColorFilter(ContextColors.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
+            binding.imgPlan.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
 
             // getUser_frame() is dereferenced here without a null check, although the next
             // condition tests it for null.
@@ -252,7 +252,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
 
         view2.imgClose.setOnClickListener(this::onDismissDialogClick);
 
-        ImageLoader.load(view2.imgPoster, view2.progressBar, path + item);
+        ImageLoader.loadImage(view2.imgPoster, view2.progressBar, path + item);
 
         view2.imgPoster.setHeightRatio(1.0);
         view2.imgNext.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
                 view2.imgNext.setVisibility(View.GONE);
             }
             view2.imgPre.setVisibility(View.VISIBLE);
-            ImageLoader.load(view2.imgPoster, view2.progressBar, path + userResponse.getUserData().getUserDetails().getUser_frame().get(currentFrameIndex).getSampleImage());
+            ImageLoader.loadImage(view2.imgPoster, view2.progressBar, path + userResponse.getUserData().getUserDetails().getUser_frame().get(currentFrameIndex).getSampleImage());
         }
     }
 
@@ -303,7 +303,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
                 view2.imgPre.setVisibility(View.GONE);
             }
             view2.imgNext.setVisibility(View.VISIBLE);
-            ImageLoader.load(view2.imgPoster, view2.progressBar, path + userResponse.getUserData().getUserDetails().getUser_frame().get(currentFrameIndex).getSampleImage());
+            ImageLoader.loadImage(view2.imgPoster, view2.progressBar, path + userResponse.getUserData().getUserDetails().getUser_frame().get(currentFrameIndex).getSampleImage());
         }
     }
 
@@ -428,7 +428,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
                             // The local profiles are replaced only after the download callback
                             // fires, so the images are already in the profile directory when the
                             // rows are saved.
-                            FileDownloader.downloadListToDir(this, imageUrls, profileCacheKey, localImagePath -> onImagesCached(dbHelper, localImagePath));
+                            FileDownloader.downloadFiles(this, imageUrls, profileCacheKey, localImagePath -> onImagesCached(dbHelper, localImagePath));
                         } else {
                             dbHelper.clearProfiles();
                             for (BusinessProfile profile : profiles) {

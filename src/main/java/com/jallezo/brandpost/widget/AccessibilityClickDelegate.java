@@ -13,7 +13,7 @@ public class AccessibilityClickDelegate extends AccessibilityDelegateCompat {
     public AccessibilityClickDelegate(Context context, int resId) {
         // 16 is the accessibility click action id; the label replaces the spoken "double tap to
         // activate" wording.
-        clickAction = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, context.getString(resId));
+        clickAction = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, context.getString(resId));
     }
 
     @Override
