@@ -252,7 +252,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
         }
         else {
             selectPosition(position);
-            binding.rvBg.Q1(position);
+            binding.rvBg.smoothScrollToPosition(position);
         }
 
     }
@@ -554,7 +554,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
             // The listener is added again on every bind and never removed, so repeated binds stack
             // listeners. The isRequestPending flag keeps them from sending duplicate requests.
-            binding.rvBg.t(new EndlessScrollListener(2) {
+            binding.rvBg.addOnScrollListener(new EndlessScrollListener(2) {
                 @Override
                 public void onLoadMore() {
                     if (!isRequestPending && isFinished == 0) {
@@ -584,9 +584,9 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
                     // Stops any scroll in progress and empties the recycled pool, so old views are
                     // not reused while the list is being replaced.
-                    binding.rvBg.F();
+                    binding.rvBg.stopScroll();
 
-                    binding.rvBg.getRecycledViewPool().b();  // Clear recycled views
+                    binding.rvBg.getRecycledViewPool().clear();  // Clear recycled views
 
 
                     currentAdapter = null;
@@ -649,9 +649,9 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
         binding.txtNext.setText("Save");
 
-        binding.frameCard.setVisibility(View.VISIBLE);
+        binding.frameMycardview.setVisibility(View.VISIBLE);
 
-        binding.frameCard.setCollageViewRatio(1.f);
+        binding.frameMycardview.setCollageViewRatio(1.f);
 
         // The frame sample uses the same URL prefix as the backgrounds.
         ImageLoader.loadImage(binding.imgFrameBg,null,imageBaseUrl + selectedItem.getSampleImage());
@@ -666,7 +666,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
         // are already on the first screen.
         if (position > 2)
         {
-            binding.rvBg.I1(position);
+            binding.rvBg.scrollToPosition(position);
         }
 
         selectPosition(position);
@@ -680,7 +680,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
         int oldSize = items.size();
         if (categoryResponse.getCategory_list().size() > 0) {
             items.addAll(categoryResponse.getCategory_list());
-            currentAdapter.o(oldSize, items);
+            currentAdapter.notifyItemRangeInserted(oldSize, items.size() - oldSize);
         }
     }
 
@@ -815,7 +815,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                     // Each option needs its own profile. If the profile is missing, the matching
                     // add-profile screen opens with isNext set to 1 and this screen closes.
                     if (pendingAction == 1) {
-                        if (databaseHelper.hasBusinessProfile()) {
+                        if (databaseHelper.hasOtherProfile()) {
                             startProcessingPhase();
                             return;
                         } else {
@@ -825,7 +825,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                             finish();
                         }
                     } else if (pendingAction == 2) {
-                        if (databaseHelper.hasPersonalProfile()) {
+                        if (databaseHelper.hasProfileOfType2()) {
                             startProcessingPhase();
                             return;
                         } else {
@@ -835,7 +835,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                             finish();
                         }
                     } else if (pendingAction == 3) {
-                        if (databaseHelper.hasPoliticalProfile()) {
+                        if (databaseHelper.hasProfileOfType3()) {
                             startProcessingPhase();
                             return;
                         } else {
@@ -845,7 +845,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                             finish();
                         }
                     } else if (pendingAction == 4) {
-                        if (databaseHelper.hasNgoProfile()) {
+                        if (databaseHelper.hasProfileOfType4()) {
                             startProcessingPhase();
                             return;
                         } else {
@@ -1197,7 +1197,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
         frameSelectBinding.rvCustomFrame.setAdapter(adapter);
 
-        frameSelectBinding.rvCustomFrame.s(new ItemClickListener(this, (v, position) -> onLanguageItemSelected(dialog, v, position)));
+        frameSelectBinding.rvCustomFrame.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onLanguageItemSelected(dialog, v, position)));
 
         frameSelectBinding.imgBack.setOnClickListener(v -> hideLoaderAndExit(dialog, v));
         frameSelectBinding.imgClose.setOnClickListener(v -> showAllLanguageItems(dialog, v));
@@ -1274,7 +1274,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
             binding.progressBar.setVisibility(View.GONE);
 
             if (position > 2) {
-                binding.rvBg.I1(position);
+                binding.rvBg.scrollToPosition(position);
             }
         }
         catch (Exception exception)
