@@ -46,7 +46,8 @@ public class FestivalTabAdapter extends RecyclerView.Adapter<FestivalTabAdapter.
     public FestivalTabAdapter(ArrayList<String> items, ItemClickListener2 listener) {
         this.items = items;
         this.listener = listener;
-        // Label for offset 0, compared case-insensitively with each item to pick the yellow chip.
+        // Label for offset 0 (the same labels as the chips), compared case-insensitively with each
+        // item to pick the yellow chip.
         defaultValue = AppHelper.getDateOffsetLabel(0);
 
     }

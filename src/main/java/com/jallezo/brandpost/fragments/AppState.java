@@ -86,7 +86,7 @@ public class AppState extends Fragment implements ApiCallback {
         isFinished = 0;
         this.adapter = null;
         this.binding.rvCategory.setVisibility(View.GONE);
-        this.binding.rvCategory.getRecycledViewPool().b();
+        this.binding.rvCategory.getRecycledViewPool().clear();
         loadData();
     }
 
@@ -113,13 +113,13 @@ public class AppState extends Fragment implements ApiCallback {
     }
 
     public void setListeners() {
-        binding.errorLayout.btnRefresh.setOnClickListener(view -> onRetryClick(view));
-        AppHelper.showErrorState(binding.errorLayout.txtMail, binding.errorLayout.txtDescription,
-                binding.errorLayout.btnExit, binding.errorLayout.imgWhatsapp);
+        binding.error.btnRefresh.setOnClickListener(view -> onRetryClick(view));
+        AppHelper.showErrorState(binding.error.txtMail, binding.error.txtDescription,
+                binding.error.btnExit, binding.error.imgWhatsapp);
     }
 
     public void scrollToTop() {
-        binding.rvCategory.I1(0);
+        binding.rvCategory.scrollToPosition(0);
     }
 
     /**
@@ -150,7 +150,7 @@ public class AppState extends Fragment implements ApiCallback {
                     // 30, and the adapter is told to insert from 30.
                     int pos = items.size();
                     items.addAll(new Gson().fromJson(jsonArray, listType));
-                    adapter.appendItems(pos, items);
+                    adapter.addItems(pos, items);
                     binding.progress.setVisibility(View.GONE);
                     return;
                 } else {
@@ -162,7 +162,7 @@ public class AppState extends Fragment implements ApiCallback {
             showResults();
 
         } catch (Exception e) {
-            binding.errorLayout.container.setVisibility(View.VISIBLE);
+            binding.error.container.setVisibility(View.VISIBLE);
             binding.progress.setVisibility(View.GONE);
         }
     }
@@ -212,7 +212,7 @@ public class AppState extends Fragment implements ApiCallback {
             // Clears the search box so the list shown reflects the category rather than stale
             // search text.
             this.binding.searchView.setText("");
-            this.binding.errorLayout.container.setVisibility(View.GONE);
+            this.binding.error.container.setVisibility(View.GONE);
             this.binding.progress.setVisibility(View.VISIBLE);
             HashMap hashMap = new HashMap();
             hashMap.put("is_pagination", "1");
@@ -286,7 +286,7 @@ public class AppState extends Fragment implements ApiCallback {
 
             // onLoadMore runs only when no request is in flight and the server has not reported
             // the end.
-            binding.rvCategory.t(new EndlessScrollListener(2) {
+            binding.rvCategory.addOnScrollListener(new EndlessScrollListener(2) {
                 @Override
                 public void onLoadMore() {
                     if (!loading && isFinished == 0) {

@@ -24,8 +24,8 @@ import com.jallezo.brandpost.editor.ScreenTracker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.model.Category;
-import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
 import com.jallezo.brandpost.imagepicker.ImagePicker;
+import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
 import com.google.android.gms.ads.AdView;
 import com.welrovo.PaymentActivity;
 
@@ -68,9 +68,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 		isReplace = getIntent().getBooleanExtra("isreplace", false);
 		posterWidth = getIntent().getFloatExtra("width", 0);
 		posterHeight = getIntent().getFloatExtra("height", 0);
-		// The data type can be null if the extra is absent; it then becomes part of the cache key
-		// and request as is.
-		dataType = getIntent().getStringExtra("data_type");
+		if (getIntent().hasExtra("data_type")) dataType = getIntent().getStringExtra("data_type");
 		// The template type picks the cache key prefix; any other type keeps "poster_".
 		if (AppHelper.templateType.equalsIgnoreCase("6")) {
 			prefix = "invitation_";
@@ -116,7 +114,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 		// download resumes with the saved URL and name.
 		if (resultCode == RESULT_OK && data != null && requestCode == 1200) {
 			LoadingDialog.show(StickerActivity.this, "Please Wait...", false);
-			FileDownloader.downloadFile(this, imageUrl, imageName, this::handleEditedFile);
+			FileDownloader.downloadFile(this, imageName, imageUrl, this::handleEditedFile);
 		} else if (resultCode == RESULT_OK && data != null && requestCode == 69) {
 			// every third selection shows an interstitial before returning
 			AppHelper.lastSelection = AppHelper.lastSelection + 1;
@@ -278,8 +276,8 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 			// same list adds it twice.
 			categories.add(0, category);
 			CategoryPagerAdapter categoryPagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager(), categories, dataType);
-			binding.viewPager.setAdapter(categoryPagerAdapter);
-			binding.tabCategory.Y(binding.viewPager, false);
+			binding.viewpager.setAdapter(categoryPagerAdapter);
+			binding.tabCategory.setupWithViewPager(binding.viewpager, false);
 			binding.tabCategory.setVisibility(View.VISIBLE);
 			binding.progressBar.setVisibility(View.GONE);
 		}
@@ -312,7 +310,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 	}
 
 	public void selectTab(int position) {
-		binding.viewPager.S(position, true);
+		binding.viewpager.setCurrentItem(position, true);
 	}
 
 	@Override
@@ -328,18 +326,18 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 		}
 	}
 
-	public void startImageSelection(String filename, String url, int color) {
+	public void startImageSelection(String url, String dir, int premium) {
 		imageUrl = url;
-		imageName = filename;
-		// Only a nonzero color needs a purchase; the URL and name are kept so the download can run
+		imageName = dir;
+		// Only a premium item needs a purchase; the URL and folder are kept so the download can run
 		// after the purchase result.
-		if (!AppHelper.isPurchased(this) && (color != 0)) {
+		if (!AppHelper.isPurchased(this) && (premium != 0)) {
 			Intent in = new Intent(this, PaymentActivity.class);
 			in.putExtra("isErase", true);
 			startActivityIfNeeded(in, 1200);
 		} else {
 			LoadingDialog.show(StickerActivity.this, "Please Wait...", false);
-			FileDownloader.downloadFile(this, url, filename, this::handleSelectedFile);
+			FileDownloader.downloadFile(this, dir, url, this::handleSelectedFile);
 		}
 	}
 }
