@@ -170,7 +170,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         // here, not only RESULT_OK.
         if (resultCode != 0 && requestCode == 2000) {
             binding.btnProfile.performClick();
-            binding.layoutIcon.layWatermark.setVisibility(View.GONE);
+            binding.layoutIcon.lnrWatermark.setVisibility(View.GONE);
             binding.imgWatermark.setVisibility(View.GONE);
         } else if (resultCode != 0 && requestCode == 1000000 && data != null && data.getData() != null) {
             String str = FileUtils.getPath(this, data.getData());
@@ -224,7 +224,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             binding.editorview.fontRecyclerView.setAdapter(stickerFontAdapter);
             binding.rvFont.setAdapter(fontAdapter);
         } else if (resultCode == RESULT_OK && requestCode == 79 && data != null && data.getData() != null) {
-            editorHelper.addStickerFromUri(data.getData());
+            editorHelper.addImageFromUri(data.getData());
         } else if (resultCode == RESULT_OK && requestCode == pickColorRequestCode) {
             returnedFromPicker = true;
             onBackgroundColorPicked(AppHelper.pendingCount);
@@ -333,12 +333,12 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 case R.id.btn_up_down1:
                 case R.id.btnframe:
                     resetSelection();
-                    highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+                    highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
                     binding.txtTitle.setText("Frame");
                     binding.lnrFrame.setVisibility(View.VISIBLE);
                     break;
                 case R.id.btnAddText:
-                    editorHelper.showTextEditor(null);
+                    editorHelper.showTextDialog(null);
                     break;
                 case R.id.btnBoldFont:
                     editorHelper.toggleBold(selectedSticker);
@@ -347,7 +347,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     editorHelper.toggleItalic(selectedSticker);
                     break;
                 case R.id.btnCapitalFont:
-                    editorHelper.toggleCapital(selectedSticker);
+                    editorHelper.toggleLetterCase(selectedSticker);
                     break;
                 case R.id.btnUnderlineFont:
                     editorHelper.toggleUnderline(selectedSticker);
@@ -355,13 +355,13 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 // Alignment codes passed to the editor helper: 1 is centre, 3 is right and 2 is
                 // the remaining alignment button.
                 case R.id.btnCenterFont:
-                    editorHelper.setAlignment(selectedSticker, 1);
+                    editorHelper.setTextAlignment(selectedSticker, 1);
                     break;
                 case R.id.btnRightFont:
-                    editorHelper.setAlignment(selectedSticker, 3);
+                    editorHelper.setTextAlignment(selectedSticker, 3);
                     break;
                 case R.id.btnAlignMentFont:
-                    editorHelper.setAlignment(selectedSticker, 2);
+                    editorHelper.setTextAlignment(selectedSticker, 2);
                     break;
                 case R.id.lay_colors_control:
                     editorHelper.showPanel(binding.editorview.colorShowLayout, binding.editorview.colorsControlTextView);
@@ -404,7 +404,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 case R.id.btnFont:
                     resetSelection();
                     binding.txtTitle.setText("Font");
-                    highlightTab(binding.bottom.fontText, binding.bottom.fontImage);
+                    highlightTab(binding.bottom.txtFont, binding.bottom.imgFont);
                     binding.lnrFonts.setVisibility(View.VISIBLE);
                     break;
             }
@@ -442,9 +442,9 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
         String poster_details = "";
         if (frameType == 5)
-            binding.layoutIcon.layCategory14.setVisibility(View.VISIBLE);
+            binding.layoutIcon.lnrDesignation.setVisibility(View.VISIBLE);
         if (frameType == 7)
-            binding.layoutIcon.layCategory14.setVisibility(View.VISIBLE);
+            binding.layoutIcon.lnrDesignation.setVisibility(View.VISIBLE);
         if (frameType == 1)
             poster_details = utils.getPrefString("poster_details_frame");
         if (frameType == 2) poster_details = utils.getPrefString("poster_details_story");
@@ -466,33 +466,33 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         if (frameType == 1 || frameType == 2) {
             int bus_id = utils.getPrefIntDefault("is_primary", 1);
             if (bus_id != 0) {
-                currentBusiness = databaseHelper.getBusiness(bus_id);
+                currentBusiness = databaseHelper.getProfileById(bus_id);
             } else {
-                ArrayList<BusinessProfile2> bus = databaseHelper.getBusinesses();
+                ArrayList<BusinessProfile2> bus = databaseHelper.getAllProfiles();
                 currentBusiness = bus.get(0);
             }
         } else if (frameType == 5) {
             int bus_id = utils.getPrefIntDefault("is_primary_personal", 0);
             if (bus_id != 0) {
-                currentBusiness = databaseHelper.getBusiness(bus_id);
+                currentBusiness = databaseHelper.getProfileById(bus_id);
             } else {
-                ArrayList<BusinessProfile2> bus = databaseHelper.getBusinessesByType(2);
+                ArrayList<BusinessProfile2> bus = databaseHelper.getProfilesByType(2);
                 currentBusiness = bus.get(0);
             }
         } else if (frameType == 6) {
             int bus_id = utils.getPrefIntDefault("is_primary_politics", 0);
             if (bus_id != 0) {
-                currentBusiness = databaseHelper.getBusiness(bus_id);
+                currentBusiness = databaseHelper.getProfileById(bus_id);
             } else {
-                ArrayList<BusinessProfile2> bus = databaseHelper.getBusinessesByType(3);
+                ArrayList<BusinessProfile2> bus = databaseHelper.getProfilesByType(3);
                 currentBusiness = bus.get(0);
             }
         } else if (frameType == 7) {
             int bus_id = utils.getPrefIntDefault("is_primary_ngo", 0);
             if (bus_id != 0) {
-                currentBusiness = databaseHelper.getBusiness(bus_id);
+                currentBusiness = databaseHelper.getProfileById(bus_id);
             } else {
-                ArrayList<BusinessProfile2> bus = databaseHelper.getBusinessesByType(4);
+                ArrayList<BusinessProfile2> bus = databaseHelper.getProfilesByType(4);
                 currentBusiness = bus.get(0);
             }
         }
@@ -508,20 +508,20 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             if (type >= 5)
                 type = type - 3;
             try {
-                currentBusiness = databaseHelper.getDefaultBusinesses(type).get(0);
+                currentBusiness = databaseHelper.getProfilesByTypeSorted(type).get(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 if (currentBusiness == null)
-                    currentBusiness = databaseHelper.getBusinessesByType(type).get(0);
+                    currentBusiness = databaseHelper.getProfilesByType(type).get(0);
             } catch (Exception e) {
                 finish();
                 return;
             }
         }
 
-        databaseHelper.prepareData();
+        databaseHelper.loadPosterIds();
         loadTemplates();
         // Index 0 of templateList is always the null "blank" entry, so index 1 is the first real
         // template. This needs at least one template to be present.
@@ -592,16 +592,16 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      * every tab grey.
      */
     public void highlightTab(TextView textView, ImageView imageView) {
-        binding.bottom.frameImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.textColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.fontImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.frameText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.bgText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.bgColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.textColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.fontText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.imgFrame.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBg.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBgColor.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgTextColor.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgFont.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.txtFrame.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtBg.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtBgColor.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtTextColor.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtFont.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
 
         if (textView != null)
             textView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryPix));
@@ -616,7 +616,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     public void setupListeners() {
         ScreenTracker.logScreen(this, "CustomPostActivity");
         if (frameType == 5 || frameType == 6) {
-            editorHelper.applyFrameType(frameType);
+            editorHelper.updateBusinessLabels(frameType);
         }
         binding.editorview.verticalFlipButton.setOnClickListener(view -> flipStickerHorizontally(view));
         binding.editorview.horizontalFlipButton.setOnClickListener(view -> flipStickerVertically(view));
@@ -656,40 +656,40 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
         switch (catID) {
             case 1:
-                layout = binding.layoutIcon.layCategory1;
+                layout = binding.layoutIcon.lnrLogo;
                 break;
             case 2:
-                layout = binding.layoutIcon.layCategory2;
+                layout = binding.layoutIcon.lnrName;
                 break;
             case 3:
-                layout = binding.layoutIcon.layCategory3;
+                layout = binding.layoutIcon.lnrPhone;
                 break;
             case 4:
-                layout = binding.layoutIcon.layCategory4;
+                layout = binding.layoutIcon.lnrEmail;
                 break;
             case 5:
-                layout = binding.layoutIcon.layCategory5;
+                layout = binding.layoutIcon.lnrWebsite;
                 break;
             case 6:
-                layout = binding.layoutIcon.layCategory6;
+                layout = binding.layoutIcon.lnrLocation;
                 break;
             case 8:
-                layout = binding.layoutIcon.layCategory8;
+                layout = binding.layoutIcon.lnrPhoneSec;
                 break;
             case 9:
-                layout = binding.layoutIcon.layCategory9;
+                layout = binding.layoutIcon.lnrSocial;
                 break;
             case 10:
-                layout = binding.layoutIcon.layCategory10;
+                layout = binding.layoutIcon.lnrSocialFb;
                 break;
             case 11:
-                layout = binding.layoutIcon.layCategory11;
+                layout = binding.layoutIcon.lnrSocialTwitter;
                 break;
             case 12:
-                layout = binding.layoutIcon.layCategory12;
+                layout = binding.layoutIcon.lnrPersonName;
                 break;
             case 50:
-                layout = binding.layoutIcon.layCategory50;
+                layout = binding.layoutIcon.lnrPersonLogo;
                 break;
             default:
                 return;
@@ -702,7 +702,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     private void showFrameTab(View view) {
         binding.txtTitle.setText("Frame");
         resetSelection();
-        highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+        highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
         binding.lnrFrame.setVisibility(View.VISIBLE);
     }
 
@@ -712,7 +712,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void showColorTab(View view) {
         binding.txtTitle.setText("Color");
-        highlightTab(binding.bottom.textColorText, binding.bottom.textColorImage);
+        highlightTab(binding.bottom.txtTextColor, binding.bottom.imgTextColor);
         resetSelection();
         isBackgroundMode = false;
         binding.lnrColorShow.setVisibility(View.VISIBLE);
@@ -720,7 +720,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void showBgColorTab(View view) {
         binding.txtTitle.setText("Select BGColor");
-        highlightTab(binding.bottom.bgColorText, binding.bottom.bgColorImage);
+        highlightTab(binding.bottom.txtBgColor, binding.bottom.imgBgColor);
         binding.centerRel.clearCurrentSelection();
         resetSelection();
         isBackgroundMode = true;
@@ -820,7 +820,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     private void onEditStickerClick(View view) {
         if (selectedSticker instanceof TextSticker) {
             TextSticker textSticker = ((TextSticker) binding.centerRel.getCurrentSticker());
-            editorHelper.showTextEditor(textSticker);
+            editorHelper.showTextDialog(textSticker);
         }
     }
 
@@ -875,7 +875,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 binding.editorview.addFontButton.performClick();
             else {
                 selectedFontPath = fontName;
-                editorHelper.applyFont(fontName, selectedSticker);
+                editorHelper.setFontForSticker(fontName, selectedSticker);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -965,7 +965,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             }
         }).into(binding.frameImageView);
         resetSelection();
-        highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+        highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
         binding.txtTitle.setText(getString(R.string.frame));
         binding.lnrFrame.setVisibility(View.VISIBLE);
     }
@@ -981,7 +981,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             if (position == 0) {
                 applyFrameFromJson();
             } else {
-                editorHelper.applyFrameColor(Color.parseColor(frameList.get(position).getIcon()));
+                editorHelper.applyGlowToAll(Color.parseColor(frameList.get(position).getIcon()));
                 frameBitmap = AppHelper.drawableToBitmap(binding.frameImageView.getDrawable());
                 frameBitmap = AppHelper.tintBitmap(frameBitmap, Color.parseColor(frameList.get(position).getFramecolor()));
                 binding.frameImageView.setImageBitmap(frameBitmap);
@@ -1023,7 +1023,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.frameImageView.setVisibility(View.VISIBLE);
         FileDownloader.downloadFile(this, AppHelper.getAppSubDirectory(this, ".images"), basePath + posterData.getFrameJson().getFrameImage(), s -> loadFrameImage(s));
         resetSelection();
-        highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+        highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
         binding.txtTitle.setText(getString(R.string.frame));
         binding.lnrFrame.setVisibility(View.VISIBLE);
     }
@@ -1200,10 +1200,10 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             } else if (binding.lnrFrame.getVisibility() != View.VISIBLE) {
                 resetSelection();
                 binding.txtTitle.setText("Frame");
-                highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+                highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
                 binding.lnrFrame.setVisibility(View.VISIBLE);
             } else {
-                editorHelper.handleBack();
+                editorHelper.showExitDialog();
             }
         } catch (Exception e) {
             finish();
@@ -1281,7 +1281,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         AppHelper.saveStringPref(this, "order", "" + (orderAdded + 1));
         draftJson.setOrder(orderAdded);
         draftJson.setDraft(0);
-        databaseHelper.insertPost(draftJson);
+        databaseHelper.insertSavedPoster(draftJson);
     }
 
     private void saveAndFinish() {
@@ -1366,18 +1366,18 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void resetCategoryColors() {
-        binding.layoutIcon.layCategory2.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory12.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory50.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory3.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory8.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory4.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory5.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory6.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory1.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory9.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory11.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory10.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPersonName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPersonLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPhone.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPhoneSec.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrEmail.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrWebsite.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrLocation.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrSocial.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrSocialTwitter.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrSocialFb.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
 
     }
 
@@ -1402,7 +1402,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      * details. On the blank tab, only political posters reload.
      */
     private void onBusinessSelected(int businessId) {
-        BusinessProfile2 business = databaseHelper.getBusiness(businessId);
+        BusinessProfile2 business = databaseHelper.getProfileById(businessId);
         if (frameMenuAdapter.getSelectedPosition() != 0) {
             if (currentBusiness.getBus_id() != business.getBus_id()) {
                 int type = frameType;
@@ -1556,55 +1556,55 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void onCategory12Click(View view) {
-        toggleCategory(12, binding.layoutIcon.layCategory12);
+        toggleCategory(12, binding.layoutIcon.lnrPersonName);
     }
 
     private void onCategory1Click(View view) {
-        toggleCategory(1, binding.layoutIcon.layCategory1);
+        toggleCategory(1, binding.layoutIcon.lnrLogo);
     }
 
     private void onCategory14Click(View view) {
-        toggleCategory(14, binding.layoutIcon.layCategory14);
+        toggleCategory(14, binding.layoutIcon.lnrDesignation);
     }
 
     private void onCategory2Click(View view) {
-        toggleCategory(2, binding.layoutIcon.layCategory2);
+        toggleCategory(2, binding.layoutIcon.lnrName);
     }
 
     private void onCategory3Click(View view) {
-        toggleCategory(3, binding.layoutIcon.layCategory3);
+        toggleCategory(3, binding.layoutIcon.lnrPhone);
     }
 
     private void onCategory50Click(View view) {
-        toggleCategory(50, binding.layoutIcon.layCategory50);
+        toggleCategory(50, binding.layoutIcon.lnrPersonLogo);
     }
 
     private void onCategory4Click(View view) {
-        toggleCategory(4, binding.layoutIcon.layCategory4);
+        toggleCategory(4, binding.layoutIcon.lnrEmail);
     }
 
     private void onCategory5Click(View view) {
-        toggleCategory(5, binding.layoutIcon.layCategory5);
+        toggleCategory(5, binding.layoutIcon.lnrWebsite);
     }
 
     private void onCategory6Click(View view) {
-        toggleCategory(6, binding.layoutIcon.layCategory6);
+        toggleCategory(6, binding.layoutIcon.lnrLocation);
     }
 
     private void onCategory8Click(View view) {
-        toggleCategory(8, binding.layoutIcon.layCategory8);
+        toggleCategory(8, binding.layoutIcon.lnrPhoneSec);
     }
 
     private void onCategory9Click(View view) {
-        toggleCategory(9, binding.layoutIcon.layCategory9);
+        toggleCategory(9, binding.layoutIcon.lnrSocial);
     }
 
     private void onCategory10Click(View view) {
-        toggleCategory(10, binding.layoutIcon.layCategory10);
+        toggleCategory(10, binding.layoutIcon.lnrSocialFb);
     }
 
     private void onCategory11Click(View view) {
-        toggleCategory(11, binding.layoutIcon.layCategory11);
+        toggleCategory(11, binding.layoutIcon.lnrSocialTwitter);
     }
 
     public void showStickerEditPanel() {
@@ -1636,7 +1636,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 binding.editorview.textRotationLayout.setVisibility(View.VISIBLE);
             }
         } else if (selectedSticker instanceof TextSticker) {
-            editorHelper.currentSticker = selectedSticker;
+            editorHelper.selectedSticker = selectedSticker;
             TextSticker textSticker = (TextSticker) selectedSticker;
             binding.editorview.seekBarTwo.setProgress(textSticker.a0());
             binding.editorview.fontsTabLayout.setVisibility(View.VISIBLE);
@@ -1663,7 +1663,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      * appended last.
      */
     public void loadFonts() {
-        ArrayList<FontItem> fontFamiliesList = databaseHelper.getFontList();
+        ArrayList<FontItem> fontFamiliesList = databaseHelper.getAllFonts();
         String fontsDirectory = AppHelper.getGraphicsDir(this, "");
         editorHelper.fontPaths.clear();
         editorHelper.fontNames.clear();
@@ -1750,7 +1750,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
 
     public void collectSvgSticker(DrawableSticker drawableSticker) {
-        StickerItem stickerItem = editorHelper.toStickerItem(drawableSticker);
+        StickerItem stickerItem = editorHelper.toSavedStickerWithType(drawableSticker);
         if (stickerItem != null)
             stickerJsonList.add(stickerItem);
     }
@@ -1792,7 +1792,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         }
         selectedSticker = null;
         resetSelection();
-        highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+        highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
         binding.txtTitle.setText(getString(R.string.frame));
         binding.lnrFrame.setVisibility(View.VISIBLE);
     }
@@ -1861,7 +1861,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     public void toggleSidePanelAnimated() {
         resetSelection();
-        highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+        highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
         binding.txtTitle.setText("Frame");
         binding.lnrFrame.setVisibility(View.VISIBLE);
         if (binding.layContainer.getVisibility() == View.GONE) {
@@ -1920,14 +1920,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             }
         });
         binding.btnLayer.setOnClickListener(view -> toggleSidePanel(view));
-        binding.layoutIcon.layCategoryExtra.setVisibility(View.GONE);
+        binding.layoutIcon.lnrCalender.setVisibility(View.GONE);
         if (frameType == 6) {
 
-            binding.bottom.politicsButton.setVisibility(View.VISIBLE);
-            binding.bottom.politicalImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+            binding.bottom.btnpolitics.setVisibility(View.VISIBLE);
+            binding.bottom.imgPolitical.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         }
 
-        binding.bottom.politicsButton.setOnClickListener(this::openPoliticalStickers);
+        binding.bottom.btnpolitics.setOnClickListener(this::openPoliticalStickers);
         binding.editorview.eraserOptionLayout.setOnClickListener(this::openEraser);
         binding.editorview.replaceImage.setOnClickListener(this::showRotatePanel);
         binding.editorview.cropLayout.setOnClickListener(this::openCrop);
@@ -1998,29 +1998,29 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.txtTitle.setText("Frame");
         binding.rvFrame.setLayoutManager(new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvFont.setLayoutManager(new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.bottom.colorButton.setOnClickListener(view -> showColorTab(view));
-        binding.bottom.backgroundColorButton.setVisibility(View.VISIBLE);
-        binding.bottom.backgroundColorButton.setOnClickListener(view -> showBgColorTab(view));
-        binding.bottom.backgroundImageButton.setOnClickListener(view -> onBackgroundClick(view));
+        binding.bottom.btnColor.setOnClickListener(view -> showColorTab(view));
+        binding.bottom.btnBackgroundImage.setVisibility(View.VISIBLE);
+        binding.bottom.btnBackgroundImage.setOnClickListener(view -> showBgColorTab(view));
+        binding.bottom.btnBackgroundImage.setOnClickListener(view -> onBackgroundClick(view));
         binding.btnPickColor.setOnClickListener(view -> openBgColorPicker(view));
         binding.btnEditControlColor.setOnClickListener(view -> onColorDialogClick(view));
         binding.transImg.setVisibility(View.VISIBLE);
         binding.transImg.setBackgroundColor(Color.WHITE);
         binding.backgroundImg.setOnClickListener(view -> onBackgroundImageClick(view));
 
-        binding.bottom.addImageButton.setOnClickListener(view -> onStickerImageClick(view));
-        binding.bottom.stickerButton.setOnClickListener(view -> openStickers(view));
+        binding.bottom.btnAddImage.setOnClickListener(view -> onStickerImageClick(view));
+        binding.bottom.btnSticker.setOnClickListener(view -> openStickers(view));
         binding.btnSave.setOnClickListener(view -> onAddBackgroundClick(view));
         binding.lnrMain.setOnClickListener(view -> showFrameTab(view));
-        binding.centerRel.setOnStickerOperationListener(new StickerView.b() {
+        binding.centerRel.setOnStickerOperationListener(new StickerView.StickerOperationListener() {
 
             @Override
-            public void a(Sticker sticker) {
+            public void onStickerAction(Sticker sticker) {
                 selectedSticker = sticker;
             }
 
             @Override
-            public void b(Sticker sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 selectedSticker = sticker;
                 isBackgroundMode = false;
                 if (!suppressEdit)
@@ -2030,39 +2030,39 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             }
 
             @Override
-            public void c(Sticker sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
                 selectedSticker = sticker;
             }
 
             @Override
-            public void d(Sticker sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
                 selectedSticker = sticker;
             }
 
             @Override
-            public void e(Sticker sticker) {
+            public void onStickerDeleted(Sticker sticker) {
                 selectedSticker = null;
                 resetSelection();
-                highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+                highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
                 binding.txtTitle.setText("Frame");
                 binding.lnrFrame.setVisibility(View.VISIBLE);
                 highlightCategory(sticker.getStickerType());
             }
 
             @Override
-            public void f(Sticker sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
                 selectedSticker = sticker;
                 if (sticker instanceof TextSticker)
-                    editorHelper.showTextEditor((TextSticker) sticker);
+                    editorHelper.showTextDialog((TextSticker) sticker);
             }
 
             @Override
-            public void g(Sticker sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
                 selectedSticker = sticker;
             }
 
             @Override
-            public void h(Sticker sticker) {
+            public void onStickerSelected(Sticker sticker) {
                 selectedSticker = sticker;
                 if (!suppressEdit)
                     showStickerEditPanel();
@@ -2074,19 +2074,19 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         loadFonts();
         binding.editorview.fontRecyclerView.setAdapter(stickerFontAdapter);
         binding.rvFont.setAdapter(fontAdapter);
-        binding.layoutIcon.layCategory1.setOnClickListener(this::onCategory1Click);
-        binding.layoutIcon.layCategory14.setOnClickListener(this::onCategory14Click);
-        binding.layoutIcon.layCategory2.setOnClickListener(this::onCategory2Click);
-        binding.layoutIcon.layCategory12.setOnClickListener(this::onCategory12Click);
-        binding.layoutIcon.layCategory50.setOnClickListener(this::onCategory50Click);
-        binding.layoutIcon.layCategory3.setOnClickListener(this::onCategory3Click);
-        binding.layoutIcon.layCategory8.setOnClickListener(this::onCategory8Click);
-        binding.layoutIcon.layCategory5.setOnClickListener(this::onCategory5Click);
-        binding.layoutIcon.layCategory4.setOnClickListener(this::onCategory4Click);
-        binding.layoutIcon.layCategory6.setOnClickListener(this::onCategory6Click);
-        binding.layoutIcon.layCategory9.setOnClickListener(this::onCategory9Click);
-        binding.layoutIcon.layCategory10.setOnClickListener(this::onCategory10Click);
-        binding.layoutIcon.layCategory11.setOnClickListener(this::onCategory11Click);
+        binding.layoutIcon.lnrLogo.setOnClickListener(this::onCategory1Click);
+        binding.layoutIcon.lnrDesignation.setOnClickListener(this::onCategory14Click);
+        binding.layoutIcon.lnrName.setOnClickListener(this::onCategory2Click);
+        binding.layoutIcon.lnrPersonName.setOnClickListener(this::onCategory12Click);
+        binding.layoutIcon.lnrPersonLogo.setOnClickListener(this::onCategory50Click);
+        binding.layoutIcon.lnrPhone.setOnClickListener(this::onCategory3Click);
+        binding.layoutIcon.lnrPhoneSec.setOnClickListener(this::onCategory8Click);
+        binding.layoutIcon.lnrWebsite.setOnClickListener(this::onCategory5Click);
+        binding.layoutIcon.lnrEmail.setOnClickListener(this::onCategory4Click);
+        binding.layoutIcon.lnrLocation.setOnClickListener(this::onCategory6Click);
+        binding.layoutIcon.lnrSocial.setOnClickListener(this::onCategory9Click);
+        binding.layoutIcon.lnrSocialFb.setOnClickListener(this::onCategory10Click);
+        binding.layoutIcon.lnrSocialTwitter.setOnClickListener(this::onCategory11Click);
         binding.imgFrameColor.setVisibility(View.GONE);
         if (posterData.getFrameJson() != null && posterData.getFrameJson().getFrameColor() != null && posterData.getFrameJson().getFrameColor().equalsIgnoreCase("1"))
             binding.imgFrameColor.setVisibility(View.VISIBLE);
@@ -2129,14 +2129,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             binding.txtTitle.setText("Frame Color");
             binding.rvFrameColor.setVisibility(View.VISIBLE);
         } else {
-            highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+            highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
             binding.txtTitle.setText("Frame");
             binding.lnrFrame.setVisibility(View.VISIBLE);
         }
     }
 
     public void collectTextSticker(TextSticker textSticker) {
-        LayerSettings item = editorHelper.toLayerSettings(textSticker);
+        LayerSettings item = editorHelper.toSavedTextSticker(textSticker);
         if (item != null)
             textJsonList.add(item);
     }
@@ -2174,10 +2174,10 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     }
                 }
                 binding.centerRel.setVisibility(View.VISIBLE);
-                editorHelper.frameColors = jsonParser.fromJson(frameColorJson, frameListType);
-                editorHelper.setupColorList();
-                editorHelper.setupFontList();
-                editorHelper.setupControls();
+                editorHelper.frames = jsonParser.fromJson(frameColorJson, frameListType);
+                editorHelper.setupProgressListeners();
+                editorHelper.setupShadowListeners();
+                editorHelper.setupControlListeners();
                 binding.centerRel.invalidate();
                 binding.centerRel.b0();
             }
@@ -2213,12 +2213,12 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             }
         }
         if (frameType != 6) {
-            ArrayList<TemplateInfo> customList = databaseHelper.getCustomTemplates(frameType);
+            ArrayList<TemplateInfo> customList = databaseHelper.getPostersByKeyTypeUnique(frameType);
             for (TemplateInfo s : customList) {
                 templateList.add(s);
             }
         } else {
-            ArrayList<TemplateInfo> customList = databaseHelper.getBusinessTemplates(frameType, currentBusiness.getBusinessId());
+            ArrayList<TemplateInfo> customList = databaseHelper.getPostersByKeyTypeAndFrame(frameType, currentBusiness.getBusinessId());
             for (TemplateInfo s : customList) {
                 templateList.add(s);
             }
@@ -2260,7 +2260,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             isLastPage = response.getInt("is_finished");
             binding.progressBar.setVisibility(View.GONE);
             templateList.addAll(jsonParser.fromJson(response.getString("data"), templateType));
-            frameMenuAdapter.notifyItemsAdded(position, templateList);
+            frameMenuAdapter.addItems(position, templateList);
         } catch (Exception e) {
             e.printStackTrace();
         }

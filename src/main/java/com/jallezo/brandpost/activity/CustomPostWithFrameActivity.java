@@ -183,19 +183,19 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         try {
             switch (v.getId()) {
                 case R.id.btnAddText:
-                    editor.openTextEditor(null);
+                    editor.showTextDialog(null);
                     break;
                 case R.id.lay_edit_control:
-                    editor.showControlPanel(binding.editorview.layEdit, binding.editorview.txtEdit);
+                    editor.showPanel(binding.editorview.layEdit, binding.editorview.txtEdit);
                     break;
                 case R.id.lay_opacity:
-                    editor.showControlPanel(binding.editorview.layOpacity, binding.editorview.txtOpacity);
+                    editor.showPanel(binding.editorview.layOpacity, binding.editorview.txtOpacity);
                     break;
                 case R.id.lay_text_style_control:
-                    editor.showControlPanel(binding.editorview.layTextStyle, binding.editorview.txtTextStyle);
+                    editor.showPanel(binding.editorview.layTextStyle, binding.editorview.txtTextStyle);
                     break;
                 case R.id.lay_colors_control:
-                    editor.showControlPanel(binding.editorview.layColors, binding.editorview.txtColors);
+                    editor.showPanel(binding.editorview.layColors, binding.editorview.txtColors);
                     break;
                 case R.id.lay_fonts_control:
                     String path = ((TextSticker) currentSticker).getFontFamily();
@@ -205,8 +205,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                             fontAdapterEdit.setSelectedPosition(index);
                             try {
                                 LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.rvEditFonts.getLayoutManager();
-                                int offset = (layoutManager.E2() - layoutManager.B2()) / 2;
-                                layoutManager.h3(index, 0);
+                                int offset = (layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()) / 2;
+                                layoutManager.scrollToPositionWithOffset(index, 0);
                                 binding.editorview.rvEditFonts.setScrollY(offset);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -215,13 +215,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                         }
                     }
 
-                    editor.showControlPanel(binding.editorview.layFonts, binding.editorview.txtFonts);
+                    editor.showPanel(binding.editorview.layFonts, binding.editorview.txtFonts);
                     break;
                 case R.id.lay_eraser:
-                    editor.showControlPanel(binding.editorview.layEraser, binding.editorview.txtEraser);
+                    editor.showPanel(binding.editorview.layEraser, binding.editorview.txtEraser);
                     break;
                 case R.id.lay_flip:
-                    editor.showControlPanel(binding.editorview.layFlip, binding.editorview.txtFlip);
+                    editor.showPanel(binding.editorview.layFlip, binding.editorview.txtFlip);
                     break;
                 case R.id.btnFont:
                     clearSelection();
@@ -244,7 +244,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     editor.toggleItalic(currentSticker);
                     break;
                 case R.id.btnCapitalFont:
-                    editor.toggleCapital(currentSticker);
+                    editor.toggleLetterCase(currentSticker);
                     break;
                 case R.id.btnUnderlineFont:
                     editor.toggleUnderline(currentSticker);
@@ -308,12 +308,12 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             canvasHeight = 1920;
         } else if (frameType == 5) {
             data = prefs.getString("poster_details_personal");
-            binding.layoutIcon.layCategory14.setVisibility(View.VISIBLE);
+            binding.layoutIcon.lnrDesignation.setVisibility(View.VISIBLE);
         } else if (frameType == 6) {
             data = prefs.getString("poster_details_political");
         } else if (frameType == 7) {
             data = prefs.getString("poster_details_ngo");
-            binding.layoutIcon.layCategory14.setVisibility(View.VISIBLE);
+            binding.layoutIcon.lnrDesignation.setVisibility(View.VISIBLE);
         }
         frameInfo = jsonParser.fromJson(data, PosterListResponse.class);
         nextPage = frameInfo.getfNextPage();
@@ -324,15 +324,15 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // A stored primary id of 0 means none was chosen, so the first profile of the matching
             // type is used. For types 1 and 2 the first profile in the whole list is used.
             if (mainId != 0) {
-                businessItem = frameDatabase.getBusiness(mainId);
+                businessItem = frameDatabase.getProfileById(mainId);
             } else {
-                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getBusinessList();
+                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getProfilesByTypeSorted();
                 businessItem = mainProfiles.get(0);
             }
         } else if (frameType == 5) {
             int mainId = prefs.getInt("is_primary_personal", 0);
             if (mainId != 0) {
-                businessItem = frameDatabase.getBusiness(mainId);
+                businessItem = frameDatabase.getProfileById(mainId);
             } else {
                 ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getBusinessByType(2);
                 businessItem = mainProfiles.get(0);
@@ -340,7 +340,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         } else if (frameType == 6) {
             int mainId = prefs.getInt("is_primary_politics", 0);
             if (mainId != 0) {
-                businessItem = frameDatabase.getBusiness(mainId);
+                businessItem = frameDatabase.getProfileById(mainId);
             } else {
                 ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getBusinessByType(3);
                 businessItem = mainProfiles.get(0);
@@ -348,7 +348,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         } else if (frameType == 7) {
             int mainId = prefs.getInt("is_primary_ngo", 0);
             if (mainId != 0) {
-                businessItem = frameDatabase.getBusiness(mainId);
+                businessItem = frameDatabase.getProfileById(mainId);
             } else {
                 ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getBusinessByType(4);
                 businessItem = mainProfiles.get(0);
@@ -376,7 +376,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 }
             }
         }
-        frameDatabase.refresh();
+        frameDatabase.loadPosterIds();
         loadFrameList();
         if (frameList.size() > selectedFrameIndex) {
             setupFrameView();
@@ -443,7 +443,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // button.
         if (resultCode != RESULT_CANCELED && requestCode == 2000) {
             binding.btnProfile.performClick();
-            binding.layoutIcon.layRemoveWatermark.setVisibility(View.GONE);
+            binding.layoutIcon.lnrWatermark.setVisibility(View.GONE);
             binding.imgWatermark.setVisibility(View.GONE);
         } else if (resultCode != RESULT_CANCELED
                 && requestCode == 1000000 && data != null
@@ -465,8 +465,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     fontAdapter.setSelectedPosition(index);
                     try {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.rvFont.getLayoutManager();
-                        int offset = (layoutManager.E2() - layoutManager.B2()) / 2;
-                        layoutManager.h3(index, 0);
+                        int offset = (layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()) / 2;
+                        layoutManager.scrollToPositionWithOffset(index, 0);
                         binding.rvFont.setScrollY(offset);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -475,8 +475,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     fontAdapterEdit.setSelectedPosition(index);
                     try {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.rvEditFonts.getLayoutManager();
-                        int offset = (layoutManager.E2() - layoutManager.B2()) / 2;
-                        layoutManager.h3(index, 0);
+                        int offset = (layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()) / 2;
+                        layoutManager.scrollToPositionWithOffset(index, 0);
                         binding.editorview.rvEditFonts.setScrollY(offset);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -495,7 +495,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             replaceStickerImage(data.getData());
         } else if (resultCode == RESULT_OK && requestCode == 79 && data != null
                 && data.getData() != null) {
-            editor.addStickerFromUri(data.getData());
+            editor.addImageFromUri(data.getData());
         } else if (resultCode == RESULT_OK && requestCode == pickColorRequest) {
             isReplacing = true;
             applyColorToSticker(AppHelper.pickedColor);
@@ -669,7 +669,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void addStickerToJson(DrawableSticker drawableSticker) {
-        StickerItem stickerItem = editor.toStickerItem(drawableSticker);
+        StickerItem stickerItem = editor.toSavedStickerWithType(drawableSticker);
         if (stickerItem != null) {
             stickerList.add(stickerItem);
         }
@@ -764,7 +764,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void addTextToJson(TextSticker textSticker) {
 
-        LayerSettings layerSettings = editor.toLayerSettings(textSticker);
+        LayerSettings layerSettings = editor.toSavedTextSticker(textSticker);
         if (layerSettings != null) {
             textStickerList.add(layerSettings);
         }
@@ -878,7 +878,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         setupListeners();
         setupSeekListeners();
         if (frameType == 5 || frameType == 6) {
-            editor.setupProfileIcons(frameType);
+            editor.updateBusinessLabels(frameType);
         }
         binding.editorview.btnFlipHorizontal.setOnClickListener(v -> onEditClick());
         binding.editorview.btnFlipVertical.setOnClickListener(v -> onEditClick2());
@@ -1004,7 +1004,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
                 } else {
                     LoadingDialog.show(this, "Processing...", false);
-                    editor.loadTemplate(frameList.get(position), businessItem.getServerId(), businessItem.getBus_id(), frameDatabase, (s) -> {
+                    editor.loadPoster(frameList.get(position), businessItem.getServerId(), businessItem.getBus_id(), frameDatabase, (s) -> {
                         onFontItemClick(position, s);
                     });
 
@@ -1027,15 +1027,15 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void highlightTab(TextView text, ImageView img) {
         binding.bottom.imgFrame.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgBackground.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgColor.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBg.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBg.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgTextColor.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         binding.bottom.imgFont.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
 
         binding.bottom.txtFrame.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.txtImage.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.txtBackground.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.txtColor.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtBg.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtBg.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtTextColor.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
         binding.bottom.txtFont.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
         if (text != null) {
             text.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryPix));
@@ -1082,10 +1082,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             addTextSticker(frameTemplate.getTextJson().get(i));
         }
         ArrayList<FrameTheme> colorTempItems = (ArrayList<FrameTheme>) jsonParser.fromJson(frameColorJson, colorListType);
-        editor.colorItems = colorTempItems;
-        editor.setupColorItems();
-        editor.setupFontItems();
-        editor.setupTextControls();
+        editor.frames = colorTempItems;
+        editor.setupProgressListeners();
+        editor.setupShadowListeners();
+        editor.setupControlListeners();
         binding.centerRel.invalidate();
         binding.centerRel.b0();
         binding.progress.setVisibility(View.GONE);
@@ -1102,7 +1102,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // Resetting to 50 also arms the zoom listener's "first change only records" rule.
         seekProgress = 50;
         binding.editorview.seekZoom.setProgress(50);
-        editor.showControlPanel(binding.editorview.layZoom, binding.editorview.txtZoom);
+        editor.showPanel(binding.editorview.layZoom, binding.editorview.txtZoom);
     }
 
     private void onRotateClick() {
@@ -1112,7 +1112,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         int progress = (int) currentSticker.getRotation();
         progress = progress + 180;
         binding.editorview.seekRotate.setProgress(progress);
-        editor.showControlPanel(binding.editorview.layRotate, binding.editorview.txtRotate);
+        editor.showPanel(binding.editorview.layRotate, binding.editorview.txtRotate);
     }
 
     public void loadFrameSticker() {
@@ -1257,7 +1257,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         } else if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
-            editor.editingSticker = currentSticker;
+            editor.selectedSticker = currentSticker;
             binding.editorview.seekOpacity.setProgress(textSticker.getAlpha());
             binding.editorview.tabTextStyle.setVisibility(View.VISIBLE);
             binding.editorview.tabTextColor.setVisibility(View.VISIBLE);
@@ -1277,7 +1277,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         int progress = (binding.editorview.seekOpacity.getProgress() * 100) / 255;
         String str = progress + "";
         binding.editorview.txtOpacityValue.setText(str);
-        editor.showControlPanel(binding.editorview.layEdit, binding.editorview.txtEdit);
+        editor.showPanel(binding.editorview.layEdit, binding.editorview.txtEdit);
     }
 
     public void hideEditControls() {
@@ -1355,15 +1355,15 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         stickerViewsById.put(index, data);
         StickerView stickerView = new StickerView(this);
         stickerView.setId(index);
-        stickerView.setOnStickerOperationListener(new StickerView.b() {
+        stickerView.setOnStickerOperationListener(new StickerView.StickerOperationListener() {
             @Override
-            public void a(Sticker sticker) {
+            public void onStickerAction(Sticker sticker) {
 
                 selectedStickerView = stickerView;
             }
 
             @Override
-            public void b(Sticker sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 currentSticker = sticker;
                 selectedStickerView = stickerView;
                 isFrameEditing = false;
@@ -1383,17 +1383,17 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void c(Sticker sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void d(Sticker sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void e(Sticker sticker) {
+            public void onStickerDeleted(Sticker sticker) {
                 clearSelection();
                 highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
                 binding.txtTitle.setText("Frame");
@@ -1401,17 +1401,17 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void f(Sticker sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
 
             }
 
             @Override
-            public void g(Sticker sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
 
             }
 
             @Override
-            public void h(Sticker sticker) {
+            public void onStickerSelected(Sticker sticker) {
                 currentSticker = sticker;
                 isFrameEditing = false;
                 if (!isPickingColor) {
@@ -1710,7 +1710,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     private void onEraseClick(View v) {
 
-        editor.showControlPanel(binding.editorview.layImageTools, binding.editorview.txtImageTools);
+        editor.showPanel(binding.editorview.layImageTools, binding.editorview.txtImageTools);
 
     }
 
@@ -1736,7 +1736,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void loadFonts() {
-        ArrayList<FontFamily> fonts = frameDatabase.getFonts();
+        ArrayList<FontFamily> fonts = frameDatabase.getAllFonts();
         String basePath = AppHelper.getStoragePath(this, "");
         // fontPaths and fontNames are parallel lists. Every add below appends to both, so an index
         // found in fontNames is valid in fontPaths.
@@ -1811,7 +1811,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 // Remembered before applying so the last chosen font is known even if applying it
                 // fails.
                 lastFontName = fontPath;
-                editor.applyFont(fontPath, currentSticker);
+                editor.setFontForSticker(fontPath, currentSticker);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2003,12 +2003,12 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         });
 
         binding.btnMenu.setOnClickListener(v -> onMenuClick());
-        binding.layoutIcon.layExtra.setVisibility(View.GONE);
+        binding.layoutIcon.lnrCalender.setVisibility(View.GONE);
         if (frameType == 6) {
-            binding.bottom.btnPolitical.setVisibility(View.VISIBLE);
+            binding.bottom.btnpolitics.setVisibility(View.VISIBLE);
             binding.bottom.imgPolitical.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         }
-        binding.bottom.btnPolitical.setOnClickListener(this::onPoliticalClick);
+        binding.bottom.btnpolitics.setOnClickListener(this::onPoliticalClick);
         binding.editorview.btnEraser.setOnClickListener(this::onEraserOpen);
         binding.editorview.tabImageTools.setOnClickListener(this::onEraseClick);
         binding.editorview.btnCrop.setOnClickListener(this::onCropClick);
@@ -2018,7 +2018,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.frameImageView.setVisibility(View.VISIBLE);
         binding.transImg.setVisibility(View.VISIBLE);
         binding.imgWishesBg.setVisibility(View.VISIBLE);
-        binding.bottom.txtImage.setText("Image");
+        binding.bottom.txtBg.setText("Image");
         binding.editorview.seekOpacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress,
@@ -2099,8 +2099,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.rvFont.setLayoutManager(new CenterLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         binding.bottom.btnColor.setOnClickListener(this::onColorTabClick);
-        binding.bottom.btnBackground.setOnClickListener(this::onFrameAdClick);
-        binding.bottom.btnBackground.setVisibility(View.GONE);
+        binding.bottom.btnBackgroundImage.setOnClickListener(this::onFrameAdClick);
+        binding.bottom.btnBackgroundImage.setVisibility(View.GONE);
         binding.btnPickColor.setOnClickListener(this::onPickColorClick);
         binding.btnColorPicker.setOnClickListener(this::onColorPickerClick);
         binding.transImg.setMinScale(1.0f);
@@ -2109,18 +2109,18 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         );
         binding.transImg.setBackgroundColor(Color.WHITE);
         binding.backgroundImageButton.setOnClickListener(this::onAdGatedClick);
-        binding.bottom.btnImage.setOnClickListener(this::onEditStickerTabClick);
+        binding.bottom.btnAddImage.setOnClickListener(this::onEditStickerTabClick);
         binding.bottom.btnSticker.setOnClickListener(this::onStickerTabClick);
         binding.btnSave.setOnClickListener(this::onSaveRequested);
         binding.lnrBg.setOnClickListener(this::onFrameTabClick);
-        binding.centerRel.setOnStickerOperationListener(new StickerView.b() {
+        binding.centerRel.setOnStickerOperationListener(new StickerView.StickerOperationListener() {
             @Override
-            public void a(Sticker sticker) {
+            public void onStickerAction(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void b(Sticker sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 currentSticker = sticker;
                 isFrameEditing = false;
                 selectedStickerView = binding.centerRel;
@@ -2131,17 +2131,17 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void c(Sticker sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void d(Sticker sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void e(Sticker sticker) {
+            public void onStickerDeleted(Sticker sticker) {
                 currentSticker = null;
                 clearSelection();
                 highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
@@ -2152,20 +2152,20 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void f(Sticker sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
                 currentSticker = sticker;
                 if (sticker instanceof TextSticker) {
-                    editor.openTextEditor((TextSticker) sticker);
+                    editor.showTextDialog((TextSticker) sticker);
                 }
             }
 
             @Override
-            public void g(Sticker sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void h(Sticker sticker) {
+            public void onStickerSelected(Sticker sticker) {
                 currentSticker = sticker;
                 selectedStickerView = binding.centerRel;
                 isFrameEditing = false;
@@ -2180,19 +2180,19 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         loadFonts();
         binding.editorview.rvEditFonts.setAdapter(fontAdapterEdit);
         binding.rvFont.setAdapter(fontAdapter);
-        binding.layoutIcon.layCategory1.setOnClickListener(this::onCategory1Click);
-        binding.layoutIcon.layCategory14.setOnClickListener(this::onCategory14Click);
-        binding.layoutIcon.layCategory2.setOnClickListener(this::onCategory2Click);
-        binding.layoutIcon.layCategory12.setOnClickListener(this::onCategory12Click);
-        binding.layoutIcon.layCategory50.setOnClickListener(this::onCategory50Click);
-        binding.layoutIcon.layCategory8.setOnClickListener(this::onCategory8Click);
-        binding.layoutIcon.layCategory3.setOnClickListener(this::onCategory3Click);
-        binding.layoutIcon.layCategory5.setOnClickListener(this::onCategory5Click);
-        binding.layoutIcon.layCategory4.setOnClickListener(this::onCategory4Click);
-        binding.layoutIcon.layCategory6.setOnClickListener(this::onCategory6Click);
-        binding.layoutIcon.layCategory9.setOnClickListener(this::onCategory9Click);
-        binding.layoutIcon.layCategory10.setOnClickListener(this::onCategory10Click);
-        binding.layoutIcon.layCategory11.setOnClickListener(this::onCategory11Click);
+        binding.layoutIcon.lnrLogo.setOnClickListener(this::onCategory1Click);
+        binding.layoutIcon.lnrDesignation.setOnClickListener(this::onCategory14Click);
+        binding.layoutIcon.lnrName.setOnClickListener(this::onCategory2Click);
+        binding.layoutIcon.lnrPersonName.setOnClickListener(this::onCategory12Click);
+        binding.layoutIcon.lnrPersonLogo.setOnClickListener(this::onCategory50Click);
+        binding.layoutIcon.lnrPhoneSec.setOnClickListener(this::onCategory8Click);
+        binding.layoutIcon.lnrPhone.setOnClickListener(this::onCategory3Click);
+        binding.layoutIcon.lnrWebsite.setOnClickListener(this::onCategory5Click);
+        binding.layoutIcon.lnrEmail.setOnClickListener(this::onCategory4Click);
+        binding.layoutIcon.lnrLocation.setOnClickListener(this::onCategory6Click);
+        binding.layoutIcon.lnrSocial.setOnClickListener(this::onCategory9Click);
+        binding.layoutIcon.lnrSocialFb.setOnClickListener(this::onCategory10Click);
+        binding.layoutIcon.lnrSocialTwitter.setOnClickListener(this::onCategory11Click);
         binding.imgFrameColor.setVisibility(View.GONE);
         // frameData is still null on the first call, so the frame colour button stays hidden until
         // a template loads.
@@ -2214,7 +2214,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             loadFrameSticker();
         } else {
 
-            editor.applyIconColor(Color.parseColor(frameColors.get(position).getIcon()));
+            editor.applyGlowToAll(Color.parseColor(frameColors.get(position).getIcon()));
             // The tint is applied to whatever the frame view currently shows. The result is kept
             // in colorBitmap so fitBitmapToCanvas can merge the coloured frame into the saved
             // image.
@@ -2326,11 +2326,11 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     private void onSaveClick() {
-        editor.showBusinessPicker(businessItem.getBus_id(), frameType, (busId) -> onBusinessSelected(busId));
+        editor.showTemplatePicker(businessItem.getBus_id(), frameType, (busId) -> onBusinessSelected(busId));
     }
 
     private void onBusinessSelected(int busId) {
-        BusinessProfile2 businessItem1 = frameDatabase.getBusiness(busId);
+        BusinessProfile2 businessItem1 = frameDatabase.getProfileById(busId);
 
         // On the blank canvas a business change only matters for political posts, whose frame list
         // depends on the business. All other types return without changes.
@@ -2372,7 +2372,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     private void reloadFramesForBusiness() {
-        editor.loadTemplate(frameList.get(selectedFrameIndex), businessItem.getServerId(), businessItem.getBus_id(), frameDatabase, (s) -> {
+        editor.loadPoster(frameList.get(selectedFrameIndex), businessItem.getServerId(), businessItem.getBus_id(), frameDatabase, (s) -> {
             onFrameLoaded2(s);
         });
     }
@@ -2391,7 +2391,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             frameListAdapter = new SampleAdapter(frameList, selectedFrameIndex, baseUrl);
             binding.rvFrame.setAdapter(frameListAdapter);
             TemplateInfo templateInfo = frameList.get(selectedFrameIndex);
-            editor.loadTemplate(templateInfo, businessItem.getServerId(), businessItem.getBus_id(), frameDatabase, (s) -> {
+            editor.loadPoster(templateInfo, businessItem.getServerId(), businessItem.getBus_id(), frameDatabase, (s) -> {
                 onPartyFrameLoaded(s);
             });
 
@@ -2498,7 +2498,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     private void onColorTabClick(View v) {
         binding.txtTitle.setText("Color");
-        highlightTab(binding.bottom.txtColor, binding.bottom.imgColor);
+        highlightTab(binding.bottom.txtTextColor, binding.bottom.imgTextColor);
         clearSelection();
         isFrameEditing = false;
         binding.lnrColorShow.setVisibility(View.VISIBLE);
@@ -2520,7 +2520,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
-            editor.openTextEditor(textSticker);
+            editor.showTextDialog(textSticker);
         }
     }
 
@@ -2561,18 +2561,18 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void resetTabColors() {
-        binding.layoutIcon.layCategory2.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory12.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory50.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory3.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory8.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory4.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory5.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory6.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory1.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory9.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory11.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory10.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPersonName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPersonLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPhone.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPhoneSec.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrEmail.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrWebsite.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrLocation.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrSocial.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrSocialTwitter.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrSocialFb.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
     }
 
 
@@ -2586,82 +2586,82 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void highlightStickerTab(int position) {
         if (position == 12) {
-            binding.layoutIcon.layCategory12.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrPersonName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 2) {
-            binding.layoutIcon.layCategory2.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 1) {
-            binding.layoutIcon.layCategory1.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 50) {
-            binding.layoutIcon.layCategory50.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrPersonLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 8) {
-            binding.layoutIcon.layCategory8.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrPhoneSec.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 3) {
-            binding.layoutIcon.layCategory3.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrPhone.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 4) {
-            binding.layoutIcon.layCategory4.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrEmail.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 5) {
-            binding.layoutIcon.layCategory5.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrWebsite.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 6) {
-            binding.layoutIcon.layCategory6.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrLocation.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 9) {
-            binding.layoutIcon.layCategory9.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrSocial.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 10) {
-            binding.layoutIcon.layCategory10.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrSocialFb.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 11) {
-            binding.layoutIcon.layCategory11.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrSocialTwitter.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         }
     }
 
     private void onCategory11Click(View v) {
-        selectStickerTab(11, binding.layoutIcon.layCategory11);
+        selectStickerTab(11, binding.layoutIcon.lnrSocialTwitter);
     }
 
     private void onCategory10Click(View v) {
-        selectStickerTab(10, binding.layoutIcon.layCategory10);
+        selectStickerTab(10, binding.layoutIcon.lnrSocialFb);
     }
 
     private void onCategory9Click(View v) {
-        selectStickerTab(9, binding.layoutIcon.layCategory9);
+        selectStickerTab(9, binding.layoutIcon.lnrSocial);
     }
 
     private void onCategory6Click(View v) {
-        selectStickerTab(6, binding.layoutIcon.layCategory6);
+        selectStickerTab(6, binding.layoutIcon.lnrLocation);
     }
 
     private void onCategory4Click(View v) {
-        selectStickerTab(4, binding.layoutIcon.layCategory4);
+        selectStickerTab(4, binding.layoutIcon.lnrEmail);
     }
 
     private void onCategory5Click(View v) {
-        selectStickerTab(5, binding.layoutIcon.layCategory5);
+        selectStickerTab(5, binding.layoutIcon.lnrWebsite);
     }
 
     private void onCategory3Click(View v) {
-        selectStickerTab(3, binding.layoutIcon.layCategory3);
+        selectStickerTab(3, binding.layoutIcon.lnrPhone);
     }
 
     private void onCategory8Click(View v) {
-        selectStickerTab(8, binding.layoutIcon.layCategory8);
+        selectStickerTab(8, binding.layoutIcon.lnrPhoneSec);
     }
 
     private void onCategory50Click(View v) {
-        selectStickerTab(50, binding.layoutIcon.layCategory50);
+        selectStickerTab(50, binding.layoutIcon.lnrPersonLogo);
     }
 
     private void onCategory12Click(View v) {
-        selectStickerTab(12, binding.layoutIcon.layCategory12);
+        selectStickerTab(12, binding.layoutIcon.lnrPersonName);
     }
 
     private void onCategory2Click(View v) {
-        selectStickerTab(2, binding.layoutIcon.layCategory2);
+        selectStickerTab(2, binding.layoutIcon.lnrName);
     }
 
     private void onCategory14Click(View v) {
-        selectStickerTab(14, binding.layoutIcon.layCategory14);
+        selectStickerTab(14, binding.layoutIcon.lnrDesignation);
     }
 
     private void onCategory1Click(View v) {
-        selectStickerTab(1, binding.layoutIcon.layCategory1);
+        selectStickerTab(1, binding.layoutIcon.lnrLogo);
     }
 
     public void applyColorToSticker(int color) {
@@ -2671,7 +2671,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             backgroundColor = color;
             binding.transImg.setBackgroundColor(color);
         } else {
-            editor.applyColor(color, currentSticker);
+            editor.applyColorToStickers(color, currentSticker);
         }
     }
 

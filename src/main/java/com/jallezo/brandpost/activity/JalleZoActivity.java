@@ -60,6 +60,7 @@ import com.google.gson.Gson;
 import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.logging.ErrorLogger;
 import com.jallezo.brandpost.model.BackgroundItem;
+import com.jallezo.brandpost.poster.activity.StickerActivity;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.FrameTheme;
 import com.jallezo.brandpost.model.LayerSettings;
@@ -67,6 +68,7 @@ import com.jallezo.brandpost.model.PosterListResponse;
 import com.jallezo.brandpost.model.PosterSection;
 import com.jallezo.brandpost.model.StickerData;
 import com.jallezo.brandpost.model.StickerItem;
+import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.model.TemplateInfo;
 import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
@@ -129,7 +131,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     public ArrayList<StickerItem> stickerJson = new ArrayList<>();
     public ArrayList<LayerSettings> textJson = new ArrayList<>();
     public ArrayList<TemplateInfo> posterItems = new ArrayList<>();
-    public TemplateInfo currentPost;
+    public PosterTemplate2 currentPost;
     public StickerEditor presenter;
     public int eraserRequestCode = 10220;
     public boolean isLoadingBackgrounds;
@@ -187,7 +189,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         // and the business picker is reopened.
         if (resultCode != 0 && requestCode == 2000) {
             binding.btnProfile.performClick();
-            binding.layoutIcon.removeWatermarkButton.setVisibility(View.GONE);
+            binding.layoutIcon.lnrWatermark.setVisibility(View.GONE);
             binding.imgWatermark.setVisibility(View.GONE);
         } else if (resultCode != 0 && requestCode == 2001) {
             prepareBackgroundLoad();
@@ -206,25 +208,25 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             if (stickerAdapter != null && presenter.fontPaths.contains(path)) {
                 int index = presenter.fontPaths.indexOf(path);
                 if (binding.lnrFonts.getVisibility() == View.VISIBLE) {
-                    stickerAdapter.setSelected(index);
+                    stickerAdapter.setSelectedPosition(index);
                     try {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.rvFont.getLayoutManager();
-                        int layoutWidth = layoutManager.E2() - layoutManager.B2();
+                        int layoutWidth = layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition();
                         // The padding is half the visible item span, used as a scroll offset after
                         // jumping to the selected index.
                         int padding = layoutWidth / 2;
-                        layoutManager.h3(index, 0);
+                        layoutManager.scrollToPositionWithOffset(index, 0);
                         binding.rvFont.setScrollY(padding);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (binding.editorview.fontsShowLayout.getVisibility() == View.VISIBLE) {
-                    fontAdapter.setSelected(index);
+                    fontAdapter.setSelectedPosition(index);
                     try {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
-                        int layoutWidth = layoutManager.E2() - layoutManager.B2();
+                        int layoutWidth = layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition();
                         int padding = layoutWidth / 2;
-                        layoutManager.h3(index, 0);
+                        layoutManager.scrollToPositionWithOffset(index, 0);
                         binding.editorview.fontRecyclerView.setScrollY(padding);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -286,7 +288,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             int position = binding.centerRel.indexOfSticker(currentSticker);
             DrawableSticker originalSticker = (DrawableSticker) currentSticker;
             DrawableSticker updatedSticker = new DrawableSticker(croppedDrawable);
-            updatedSticker.setAlpha(originalSticker.getAlphaValue());
+            updatedSticker.setAlpha(originalSticker.getOpacity());
             updatedSticker.setMatrix(originalSticker.getMatrix());
             updatedSticker.setX(0.0F);
             updatedSticker.setY(0.0F);
@@ -322,7 +324,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         try {
             switch (view.getId()) {
                 case R.id.lay_edit_control -> {
-                    presenter.showPanel(binding.editorview.controlsLayout, binding.editorview.txtTitleTextView);
+                    presenter.showPanel(binding.editorview.controlsLayout, binding.editorview.textControlsTextView);
                 }
                 case R.id.lay_colors_control -> {
                     presenter.showPanel(binding.editorview.colorShowLayout, binding.editorview.colorsControlTextView);
@@ -331,12 +333,12 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                     String fontPath = ((TextSticker) currentSticker).getFontFamily();
                     if (presenter.fontPaths.contains(fontPath) && fontAdapter != null) {
                         int index = presenter.fontPaths.indexOf(fontPath);
-                        fontAdapter.setSelected(index);
+                        fontAdapter.setSelectedPosition(index);
                         try {
                             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
-                            int layoutWidth = layoutManager.E2() - layoutManager.B2();
+                            int layoutWidth = layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition();
                             int padding = layoutWidth / 2;
-                            layoutManager.h3(index, 0);
+                            layoutManager.scrollToPositionWithOffset(index, 0);
                             binding.editorview.fontRecyclerView.setScrollY(padding);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -345,7 +347,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                     presenter.showPanel(binding.editorview.fontsShowLayout, binding.editorview.fontsControlTextView);
                 }
                 case R.id.lay_text_style_control -> {
-                    presenter.showPanel(binding.editorview.textStyleLayout, binding.editorview.textStyleTextView);
+                    presenter.showPanel(binding.editorview.textStyleLayout, binding.editorview.fontsStyleTextView);
                 }
                 case R.id.lay_opacity -> {
                     presenter.showPanel(binding.editorview.opacityOptionLayout, binding.editorview.opacityTextView);
@@ -354,41 +356,41 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                     presenter.showPanel(binding.editorview.flipControlLayout, binding.editorview.flipTextView);
                 }
                 case R.id.lay_eraser -> {
-                    presenter.showPanel(binding.editorview.eraserControlLayout, binding.editorview.eraserTextView);
+                    presenter.showPanel(binding.editorview.eraserLayout, binding.editorview.eraserTextView);
                 }
                 case R.id.btnItalicFont -> {
                     presenter.toggleItalic(currentSticker);
                 }
                 case R.id.btnAddText -> {
-                    presenter.openTextEditor(null);
+                    presenter.showTextDialog(null);
                 }
                 case R.id.btnUnderlineFont -> {
                     presenter.toggleUnderline(currentSticker);
                 }
                 case R.id.btnCenterFont -> {
-                    presenter.setAlignment(currentSticker, 1);
+                    presenter.setTextAlignment(currentSticker, 1);
                 }
                 case R.id.btnRightFont -> {
-                    presenter.setAlignment(currentSticker, 3);
+                    presenter.setTextAlignment(currentSticker, 3);
                 }
                 case R.id.btnAlignMentFont -> {
-                    presenter.setAlignment(currentSticker, 2);
+                    presenter.setTextAlignment(currentSticker, 2);
                 }
                 case R.id.btnBoldFont -> {
                     presenter.toggleBold(currentSticker);
                 }
                 case R.id.btnCapitalFont -> {
-                    presenter.toggleCapital(currentSticker);
+                    presenter.toggleLetterCase(currentSticker);
                 }
                 case R.id.btnFont -> {
                     this.clearSelection();
                     this.binding.txtTitle.setText(getString(R.string.font));
-                    resetToolTints(binding.bottom.fontText, binding.bottom.fontImage);
+                    resetToolTints(binding.bottom.txtFont, binding.bottom.imgFont);
                     this.binding.lnrFonts.setVisibility(View.VISIBLE);
                 }
                 case R.id.btnframe, R.id.btn_up_down1 -> {
                     this.clearSelection();
-                    resetToolTints(binding.bottom.frameText, binding.bottom.frameImage);
+                    resetToolTints(binding.bottom.txtFrame, binding.bottom.imgFrame);
                     this.binding.txtTitle.setText(getString(R.string.frame));
                     this.binding.lnrFrame.setVisibility(View.VISIBLE);
                 }
@@ -419,7 +421,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         }.getType();
         frameColorJson = AppHelper.readAssetText("frame_color.json", this);
         binding.banner.contentLayout.setVisibility(View.GONE);
-        binding.btnBack.setOnClickListener(this::onBackPressedClick);
+        binding.imgBack.setOnClickListener(this::onBackPressedClick);
         AppHelper.registerBackCallback(this, this::onPanelBackRequested);
         binding.backgroundImg.setVisibility(View.INVISIBLE);
         prefs = new AppHelper(this);
@@ -479,27 +481,27 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 int primaryId = prefs.getInt("is_primary_personal", 0);
                 // A stored primary id of 0 means no profile is chosen, so the first profile of the
                 // matching database type is used.
-                businessProfile = primaryId == 0 ? dbHelper.getBusinessesByType(2).get(0) : dbHelper.getBusiness(primaryId);
-                binding.layoutIcon.backgroundColorButton.setVisibility(View.VISIBLE);
+                businessProfile = primaryId == 0 ? dbHelper.getProfilesByType(2).get(0) : dbHelper.getProfileById(primaryId);
+                binding.layoutIcon.lnrDesignation.setVisibility(View.VISIBLE);
             } else if (profileType == 6) {
                 int primaryId = prefs.getInt("is_primary_politics", 0);
                 if (primaryId == 0) {
-                    ArrayList<BusinessProfile2> profiles = dbHelper.getBusinessesByType(3);
+                    ArrayList<BusinessProfile2> profiles = dbHelper.getProfilesByType(3);
                     businessProfile = profiles.get(0);
                 } else {
-                    businessProfile = dbHelper.getBusiness(primaryId);
+                    businessProfile = dbHelper.getProfileById(primaryId);
                 }
             } else if (profileType == 7) {
                 int primaryId = prefs.getInt("is_primary_ngo", 0);
-                businessProfile = primaryId == 0 ? dbHelper.getBusinessesByType(4).get(0) : dbHelper.getBusiness(primaryId);
-                binding.layoutIcon.backgroundColorButton.setVisibility(View.VISIBLE);
+                businessProfile = primaryId == 0 ? dbHelper.getProfilesByType(4).get(0) : dbHelper.getProfileById(primaryId);
+                binding.layoutIcon.lnrDesignation.setVisibility(View.VISIBLE);
             }
         } else {
             int primaryId = prefs.getInt("is_primary", 1);
             if (primaryId != 0) {
-                businessProfile = dbHelper.getBusiness(primaryId);
+                businessProfile = dbHelper.getProfileById(primaryId);
             } else {
-                ArrayList<BusinessProfile2> profiles = dbHelper.getBusinesses();
+                ArrayList<BusinessProfile2> profiles = dbHelper.getAllProfiles();
                 businessProfile = profiles.get(0);
             }
         }
@@ -514,19 +516,19 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 type = profileType - 3;
             }
             try {
-                businessProfile = (BusinessProfile2) dbHelper.getBusinessList(type).get(0);
+                businessProfile = (BusinessProfile2) dbHelper.getProfilesByTypeSorted(type).get(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if (businessProfile == null) {
                 try {
-                    businessProfile = (BusinessProfile2) dbHelper.getBusinessesByType(type).get(0);
+                    businessProfile = (BusinessProfile2) dbHelper.getProfilesByType(type).get(0);
                 } catch (Exception e) {
                     finish();
                 }
             }
         }
-        dbHelper.refresh();
+        dbHelper.loadPosterIds();
         loadPostData();
         // Assumes loadPostData produced at least one poster; the first one is loaded as the
         // starting template.
@@ -549,9 +551,9 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             }
         }
         if (profileType != 6) {
-            posterItems.addAll(dbHelper.getSavedPosters(profileType));
+            posterItems.addAll(dbHelper.getPostersByKeyTypeUnique(profileType));
         } else {
-            posterItems.addAll(dbHelper.getSavedPartyPosters(profileType, businessProfile.getBusinessId()));
+            posterItems.addAll(dbHelper.getPostersByKeyTypeAndFrame(profileType, businessProfile.getBusinessId()));
             if (postsResponse.getPartyDataList() != null && postsResponse.getPartyDataList().size() > 0) {
                 for (TemplateInfo info : postsResponse.getPartyDataList()) {
                     // A party poster is skipped when either its id or its mongo id is already
@@ -669,7 +671,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             } else if (binding.lnrFrame.getVisibility() != View.VISIBLE) {
                 this.clearSelection();
                 this.binding.txtTitle.setText(getString(R.string.frame));
-                resetToolTints(this.binding.bottom.frameText, this.binding.bottom.frameImage);
+                resetToolTints(this.binding.bottom.txtFrame, this.binding.bottom.imgFrame);
                 this.binding.lnrFrame.setVisibility(View.VISIBLE);
             } else {
                 this.presenter.showExitDialog();
@@ -711,7 +713,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         // Clearing the selection first keeps selection state out of the saved stickers.
         currentSticker = null;
         if (currentPost.isComeDb()) {
-            dbHelper.deletePost(currentPost.getSaved_id());
+            dbHelper.deletePoster(currentPost.getSaved_id());
         }
         currentPost.setProfileId(businessProfile.getServerId());
         List<Sticker> stickers = binding.centerRel.getStickers();
@@ -734,7 +736,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         currentPost.setImageStickerJson(imageStickerJson);
         currentPost.setTextJson(textJson);
         currentPost.setStickerJson(stickerJson);
-        dbHelper.savePost(currentPost, prefs.getInt("is_type", 1));
+        dbHelper.insertPoster(currentPost, prefs.getInt("is_type", 1));
     }
 
     /**
@@ -783,7 +785,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 public void doInBackground() {
                     try {
                         if (isEditingSticker) {
-                            TemplateInfo post = currentPost;
+                            PosterTemplate2 post = currentPost;
                             // Posts are written to the database only when a sticker was edited and
                             // the post is not already marked as saved. The write is posted to the
                             // UI thread because it reads the sticker view.
@@ -812,7 +814,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * failure the error is only logged, and savedFile still points at the new path.
      */
     public final void saveBitmapToFile(Bitmap bitmap) {
-        savedFile = StickerEditor.createOutputFile(1);
+        savedFile = StickerEditor.createImageFile(1);
         try {
             FileOutputStream outputStream = new FileOutputStream(savedFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -879,17 +881,17 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * selected.
      */
     public void resetToolTints(TextView selectedText, ImageView selectedIcon) {
-        binding.bottom.frameImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.textColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.fontImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgFrame.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBg.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBgColor.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgTextColor.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgFont.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
 
-        binding.bottom.frameText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.bgText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.bgColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.textColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.fontText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtFrame.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtBg.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtBgColor.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtTextColor.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtFont.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
         if (selectedText != null) {
             selectedText.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryPix));
         }
@@ -907,10 +909,10 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         isBackgroundReady = true;
         ScreenTracker.logScreen(this, "CustomPostActivity");
         if (profileType == 5 || profileType == 6) {
-            presenter.setupProfileType(profileType);
+            presenter.updateBusinessLabels(profileType);
         }
-        binding.editorview.btnFlipHorizontal.setOnClickListener(this::onFlipHorizontalClick);
-        binding.editorview.btnFlipVertical.setOnClickListener(this::onFlipVerticalClick);
+        binding.editorview.horizontalFlipButton.setOnClickListener(this::onFlipHorizontalClick);
+        binding.editorview.verticalFlipButton.setOnClickListener(this::onFlipVerticalClick);
         if (profileType != 2) {
             binding.banner.contentLayout.setVisibility(View.VISIBLE);
             adView = AdHelper.loadBannerAd(
@@ -1072,7 +1074,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         binding.centerRel.removeAllStickers();
         binding.frameImageView.setVisibility(View.INVISIBLE);
         if (frameColorAdapter != null) {
-            frameColorAdapter.setSelected(-1);
+            frameColorAdapter.setSelectedPosition(-1);
         }
         binding.imgFrameColor.setVisibility(View.GONE);
         if (currentPost.getFrameJson().getFrameColor() != null && currentPost.getFrameJson().getFrameColor().equalsIgnoreCase("1")) {
@@ -1088,7 +1090,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
 
         if (updateLayout == 1) {
             clearSelection();
-            resetToolTints(binding.bottom.frameText, binding.bottom.frameImage);
+            resetToolTints(binding.bottom.txtFrame, binding.bottom.imgFrame);
             binding.txtTitle.setText(getString(R.string.frame));
             binding.lnrFrame.setVisibility(View.VISIBLE);
         }
@@ -1168,16 +1170,16 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }
         });
-        binding.btnStickerPanel.setOnClickListener(this::onTogglePanelClick);
+        binding.btnLayer.setOnClickListener(this::onTogglePanelClick);
         if (profileType == 6) {
-            binding.bottom.politicsButton.setVisibility(View.VISIBLE);
-            binding.bottom.politicalImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+            binding.bottom.btnpolitics.setVisibility(View.VISIBLE);
+            binding.bottom.imgPolitical.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         }
-        binding.bottom.politicsButton.setOnClickListener(this::openPoliticalStickers);
-        binding.editorview.eraseButton.setOnClickListener(this::onEraserClick);
-        binding.editorview.positionLayout.setOnClickListener(this::onPositionClick);
-        binding.editorview.cropButton.setOnClickListener(this::onCropClick);
-        binding.editorview.shapeCropButton.setOnClickListener(this::onShapeCropClick);
+        binding.bottom.btnpolitics.setOnClickListener(this::openPoliticalStickers);
+        binding.editorview.eraserOptionLayout.setOnClickListener(this::onEraserClick);
+        binding.editorview.controlsLayout.setOnClickListener(this::onPositionClick);
+        binding.editorview.cropLayout.setOnClickListener(this::onCropClick);
+        binding.editorview.shapeCropLayout.setOnClickListener(this::onShapeCropClick);
         attachPanelFragment();
         binding.btnProfile.setOnClickListener(this::onBusinessTabClick);
         binding.editorview.seekBarTwo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1221,7 +1223,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         });
         binding.editorview.pickColorTextButton.setOnClickListener(this::onCanvasColorClick);
         binding.editorview.editControlColorTextButton.setOnClickListener(this::onEyedropperClick);
-        binding.editorview.editTextLayout.setOnClickListener(this::onTextStickerEditClick);
+        binding.editorview.editButton.setOnClickListener(this::onTextStickerEditClick);
         binding.editorview.downButton.setOnTouchListener(this);
         binding.editorview.upButton.setOnTouchListener(this);
         binding.editorview.leftButton.setOnTouchListener(this);
@@ -1251,24 +1253,24 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         binding.rvBg.setLayoutManager(new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvFrame.setLayoutManager(new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvFont.setLayoutManager(new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.bottom.textColorButton.setOnClickListener(this::onColorTabClick);
-        binding.bottom.bgColorButton.setVisibility(View.GONE);
+        binding.bottom.btnColor.setOnClickListener(this::onColorTabClick);
+        binding.bottom.btnBackgroundcolor.setVisibility(View.GONE);
 
-        binding.bottom.backgroundColorButton.setOnClickListener(this::onBackgroundTabClick);
-        binding.btnPickColor.setOnClickListener(this::onBackgroundColorClick);
-        binding.btnColorPicker.setOnClickListener(this::onPaletteClick);
-        binding.bottom.addImageButton.setOnClickListener(this::onStickerPickClick);
-        binding.bottom.stickerButton.setOnClickListener(this::openStickers);
+        binding.bottom.btnBackgroundImage.setOnClickListener(this::onBackgroundTabClick);
+        binding.btnpickcolor.setOnClickListener(this::onBackgroundColorClick);
+        binding.btnEditControlColor.setOnClickListener(this::onPaletteClick);
+        binding.bottom.btnAddImage.setOnClickListener(this::onStickerPickClick);
+        binding.bottom.btnSticker.setOnClickListener(this::openStickers);
         binding.btnSave.setOnClickListener(this::onSaveClick);
-        binding.btnFrameTab.setOnClickListener(this::onFrameTabClick);
-        binding.centerRel.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
+        binding.bottom.btnframe.setOnClickListener(this::onFrameTabClick);
+        binding.centerRel.setOnStickerOperationListener(new StickerView.StickerOperationListener() {
             @Override
-            public void a(Sticker sticker) {
+            public void onStickerAction(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void b(Sticker sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 currentSticker = sticker;
                 // suppressEdit, when set by a colour pick, stops one selection event from
                 // reopening the edit panel. It is cleared after that event.
@@ -1277,21 +1279,21 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void c(Sticker sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void d(Sticker sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void e(Sticker sticker) {
+            public void onStickerDeleted(Sticker sticker) {
                 currentSticker = null;
                 clearSelection();
 
-                resetToolTints(binding.bottom.frameText, binding.bottom.frameImage);
+                resetToolTints(binding.bottom.txtFrame, binding.bottom.imgFrame);
                 binding.txtTitle.setText(getString(R.string.frame));
                 binding.lnrFrame.setVisibility(View.VISIBLE);
 
@@ -1300,20 +1302,20 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void f(Sticker sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
                 currentSticker = sticker;
                 if (sticker instanceof TextSticker) {
-                    presenter.openTextEditor((TextSticker) sticker);
+                    presenter.showTextDialog((TextSticker) sticker);
                 }
             }
 
             @Override
-            public void g(Sticker sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void h(Sticker sticker) {
+            public void onStickerSelected(Sticker sticker) {
                 currentSticker = sticker;
                 if (!suppressEdit) {
                     showEditPanel();
@@ -1321,25 +1323,34 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 suppressEdit = false;
             }
 
+            @Override
+            public void onStickerUpdated(Sticker sticker) {
+                currentSticker = sticker;
+            }
+
+            @Override
+            public void onMultiSelectChanged(boolean enabled) {
+            }
+
         });
         binding.backgroundImg.setPadding(0, 0, 0, 0);
         setupColorLists();
         binding.editorview.fontRecyclerView.setAdapter(fontAdapter);
         binding.rvFont.setAdapter(stickerAdapter);
-        binding.layoutIcon.stickerButton.setOnClickListener(this::onCategory1Click);
-        binding.layoutIcon.backgroundColorButton.setOnClickListener(this::onCategory14Click);
-        binding.layoutIcon.frameButton.setOnClickListener(this::onCategory2Click);
-        binding.layoutIcon.bgImage.setOnClickListener(this::onCategory12Click);
-        binding.layoutIcon.fontButton.setOnClickListener(this::onCategory50Click);
-        binding.layoutIcon.politicsButton.setOnClickListener(this::onCategory3Click);
-        binding.layoutIcon.politicalImage.setOnClickListener(this::onCategory8Click);
-        binding.layoutIcon.addImageButton.setOnClickListener(this::onCategory13Click);
-        binding.layoutIcon.textColorImage.setOnClickListener(this::onCategory5Click);
-        binding.layoutIcon.colorButton.setOnClickListener(this::onCategory4Click);
-        binding.layoutIcon.bgColorImage.setOnClickListener(this::onCategory6Click);
-        binding.layoutIcon.groupNineButton.setOnClickListener(this::onCategory9Click);
-        binding.layoutIcon.fontImage.setOnClickListener(this::onCategory10Click);
-        binding.layoutIcon.frameImage.setOnClickListener(this::onCategory11Click);
+        binding.layoutIcon.lnrLogo.setOnClickListener(this::onCategory1Click);
+        binding.layoutIcon.lnrDesignation.setOnClickListener(this::onCategory14Click);
+        binding.layoutIcon.lnrName.setOnClickListener(this::onCategory2Click);
+        binding.layoutIcon.lnrPersonName.setOnClickListener(this::onCategory12Click);
+        binding.layoutIcon.lnrPersonLogo.setOnClickListener(this::onCategory50Click);
+        binding.layoutIcon.lnrPhone.setOnClickListener(this::onCategory3Click);
+        binding.layoutIcon.lnrPhoneSec.setOnClickListener(this::onCategory8Click);
+        binding.layoutIcon.lnrCalender.setOnClickListener(this::onCategory13Click);
+        binding.layoutIcon.lnrWebsite.setOnClickListener(this::onCategory5Click);
+        binding.layoutIcon.lnrEmail.setOnClickListener(this::onCategory4Click);
+        binding.layoutIcon.lnrLocation.setOnClickListener(this::onCategory6Click);
+        binding.layoutIcon.lnrSocial.setOnClickListener(this::onCategory9Click);
+        binding.layoutIcon.lnrSocialFb.setOnClickListener(this::onCategory10Click);
+        binding.layoutIcon.lnrSocialTwitter.setOnClickListener(this::onCategory11Click);
 
         // frame color Adapter
         binding.imgFrameColor.setVisibility(View.GONE);
@@ -1357,7 +1368,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void onOpacityChanged(int progress) {
         int opacity = progress * 100 / 255;
-        binding.editorview.opacityValueTextView.setText("" + opacity);
+        binding.editorview.opacityTextView.setText("" + opacity);
         currentSticker.setAlpha(progress);
         if (currentSticker.getStickerType() != -1) {
             // Apply the same alpha to the first other sticker sharing this tag
@@ -1377,11 +1388,11 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void togglePanel() {
         clearSelection();
-        resetToolTints(binding.bottom.frameText, binding.bottom.frameImage);
+        resetToolTints(binding.bottom.txtFrame, binding.bottom.imgFrame);
         binding.txtTitle.setText(getString(R.string.frame));
         binding.lnrFrame.setVisibility(View.VISIBLE);
         if (binding.layContainer.getVisibility() == View.GONE) {
-            panelFragment.refresh(false, binding.centerRel, binding.layContainer);
+            panelFragment.setTargetViews(false, binding.centerRel, binding.layContainer);
             binding.layContainer.setVisibility(View.VISIBLE);
             binding.layContainer.animate().translationX(binding.layContainer.getLeft()).setDuration(200L).setInterpolator(new DecelerateInterpolator()).start();
             return;
@@ -1401,30 +1412,30 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * onCreate, so the adapters may not exist yet when the first UI code reads them.
      */
     public void loadFonts() {
-        ArrayList<FontFamily> fontFamilies = dbHelper.getFonts();
+        ArrayList<FontItem> fontFamilies = dbHelper.getAllFonts();
         String fontsRoot = AppHelper.getAppSubDirectory(this, "");
         presenter.fontPaths.clear();
         presenter.fontNames.clear();
-        for (FontFamily family : fontFamilies) {
+        for (FontItem family : fontFamilies) {
             // tempFile is reassigned on each check, and the lower-case check below compares
             // against it. The order of these two assignments matters.
-            if ((tempFile = new File(fontsRoot, family.getFileName())).exists()) {
+            if ((tempFile = new File(fontsRoot, family.getFontFile())).exists()) {
                 presenter.fontPaths.add(tempFile.getAbsolutePath());
                 presenter.fontNames.add("fonts/" + tempFile.getName().toLowerCase());
             }
             // The lower-case file name is added too when it points to another file
-            if (!(tempFileLower = new File(fontsRoot, family.getFileName().toLowerCase())).getAbsolutePath().equals(tempFile.getAbsolutePath()) && tempFileLower.exists()) {
+            if (!(tempFileLower = new File(fontsRoot, family.getFontFile().toLowerCase())).getAbsolutePath().equals(tempFile.getAbsolutePath()) && tempFileLower.exists()) {
                 presenter.fontPaths.add(tempFileLower.getAbsolutePath());
                 presenter.fontNames.add("fonts/" + tempFileLower.getName().toLowerCase());
             }
-            if (family.getStyles() != null) {
-                for (FontItem item : family.getStyles()) {
-                    if (item.getFileName() != null) {
-                        if ((tempFile = new File(fontsRoot, item.getFileName())).exists()) {
+            if (family.getFamilyList() != null) {
+                for (FontFamily item : family.getFamilyList()) {
+                    if (item.getFontFile() != null) {
+                        if ((tempFile = new File(fontsRoot, item.getFontFile())).exists()) {
                             presenter.fontPaths.add(tempFile.getAbsolutePath());
                             presenter.fontNames.add("fonts/" + tempFile.getName().toLowerCase());
                         }
-                        if (!(tempFileLower = new File(fontsRoot, item.getFileName().toLowerCase())).getAbsolutePath().equals(tempFile.getAbsolutePath())
+                        if (!(tempFileLower = new File(fontsRoot, item.getFontFile().toLowerCase())).getAbsolutePath().equals(tempFile.getAbsolutePath())
                                 && tempFileLower.exists()) {
                             presenter.fontPaths.add(tempFileLower.getAbsolutePath());
                             presenter.fontNames.add("fonts/" + tempFileLower.getName().toLowerCase());
@@ -1454,7 +1465,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             presenter.fontNames.add("fonts/");
         }
         binding.editorview.addFontButton.setOnClickListener(this::openFonts);
-        binding.btnMoreFonts.setOnClickListener(this::openFontsFromList);
+        binding.btnFont.setOnClickListener(this::openFontsFromList);
         stickerAdapter = new FontListAdapter(presenter.fontPaths, this::onFontSelected);
         fontAdapter = new FontListAdapter(presenter.fontPaths, this::onFontSelected);
     }
@@ -1510,7 +1521,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                     loadedImageUrls.add(backgroundItem.image_url);
                 }
             }
-            backgroundAdapter.notifyAdded(currentSize, backgroundItems);
+            backgroundAdapter.addItems(currentSize, backgroundItems);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1544,7 +1555,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             binding.progressBar.setVisibility(View.GONE);
             String postsJson = response.getString("data");
             posterItems.addAll((Collection) gson.fromJson(postsJson, postListType));
-            postAdapter.notifyAdded(oldSize, posterItems);
+            postAdapter.addItems(oldSize, posterItems);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1569,7 +1580,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void onBusinessTabClick(View view) {
-        presenter.showBusinessPicker(
+        presenter.showTemplatePicker(
                 businessProfile.getBus_id(),
                 profileType,
                 this::onBusinessSelected
@@ -1581,7 +1592,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * list for the new business; other profiles only reload the selected template.
      */
     private void onBusinessSelected(int selectedIndex) {
-        BusinessProfile2 selectedProfile = dbHelper.getBusiness(selectedIndex);
+        BusinessProfile2 selectedProfile = dbHelper.getProfileById(selectedIndex);
         if (businessProfile.getBus_id() != selectedProfile.getBus_id()) {
             businessProfile = selectedProfile;
             if (profileType == 6) {
@@ -1593,7 +1604,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                         "Processing...",
                         true
                 );
-                PosterLoader.load(
+                PosterLoader.loadPartyFlow(
                         this,
                         businessProfile.getBusinessId(),
                         this::loadBusinessPosts
@@ -1633,13 +1644,13 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     private void onTextStickerEditClick(View view) {
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) binding.centerRel.getCurrentSticker();
-            presenter.openTextEditor(textSticker);
+            presenter.showTextDialog(textSticker);
         }
     }
 
     private void onColorTabClick(View view) {
         binding.txtTitle.setText(getString(R.string.color));
-        resetToolTints(binding.bottom.textColorText, binding.bottom.textColorImage);
+        resetToolTints(binding.bottom.txtTextColor, binding.bottom.imgTextColor);
         clearSelection();
 
         binding.lnrColorShow.setVisibility(View.VISIBLE);
@@ -1653,7 +1664,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         binding.txtTitle.setText(getString(R.string.background));
         binding.centerRel.clearCurrentSelection();
         clearSelection();
-        resetToolTints(binding.bottom.bgText, binding.bottom.bgImage);
+        resetToolTints(binding.bottom.txtBg, binding.bottom.imgBg);
         if (backgroundAdapter == null) {
             backgroundAdapter = new ThumbnailAdapter2(backgroundItems, position, baseUrl);
             binding.rvBg.setAdapter(backgroundAdapter);
@@ -1695,64 +1706,64 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     private void onFrameTabClick(View view) {
         this.binding.txtTitle.setText(getString(R.string.frame));
         this.clearSelection();
-        resetToolTints(binding.bottom.frameText, binding.bottom.frameImage);
+        resetToolTints(binding.bottom.txtFrame, binding.bottom.imgFrame);
         this.binding.lnrFrame.setVisibility(View.VISIBLE);
     }
 
     private void onCategory1Click(View view) {
-        toggleStickerGroup(1, binding.layoutIcon.stickerButton);
+        toggleStickerGroup(1, binding.layoutIcon.lnrLogo);
     }
 
     private void onCategory14Click(View view) {
-        toggleStickerGroup(14, binding.layoutIcon.backgroundColorButton);
+        toggleStickerGroup(14, binding.layoutIcon.lnrDesignation);
     }
 
     private void onCategory2Click(View view) {
-        toggleStickerGroup(2, binding.layoutIcon.frameButton);
+        toggleStickerGroup(2, binding.layoutIcon.lnrName);
     }
 
     private void onCategory12Click(View view) {
-        toggleStickerGroup(12, binding.layoutIcon.bgImage);
+        toggleStickerGroup(12, binding.layoutIcon.lnrPersonName);
     }
 
     private void onCategory50Click(View view) {
-        toggleStickerGroup(50, binding.layoutIcon.fontButton);
+        toggleStickerGroup(50, binding.layoutIcon.lnrPersonLogo);
     }
 
     private void onCategory3Click(View view) {
-        toggleStickerGroup(3, binding.layoutIcon.politicsButton);
+        toggleStickerGroup(3, binding.layoutIcon.lnrPhone);
     }
 
     private void onCategory8Click(View view) {
-        toggleStickerGroup(8, binding.layoutIcon.politicalImage);
+        toggleStickerGroup(8, binding.layoutIcon.lnrPhoneSec);
     }
 
     private void onCategory13Click(View view) {
-        toggleStickerGroup(13, binding.layoutIcon.addImageButton);
+        toggleStickerGroup(13, binding.layoutIcon.lnrCalender);
     }
 
     private void onCategory5Click(View view) {
-        toggleStickerGroup(5, binding.layoutIcon.textColorImage);
+        toggleStickerGroup(5, binding.layoutIcon.lnrWebsite);
     }
 
     private void onCategory4Click(View view) {
-        toggleStickerGroup(4, binding.layoutIcon.colorButton);
+        toggleStickerGroup(4, binding.layoutIcon.lnrEmail);
     }
 
     private void onCategory6Click(View view) {
-        toggleStickerGroup(6, binding.layoutIcon.bgColorImage);
+        toggleStickerGroup(6, binding.layoutIcon.lnrLocation);
     }
 
     private void onCategory9Click(View view) {
-        toggleStickerGroup(9, binding.layoutIcon.groupNineButton);
+        toggleStickerGroup(9, binding.layoutIcon.lnrSocial);
     }
 
     private void onCategory10Click(View view) {
-        toggleStickerGroup(10, binding.layoutIcon.fontImage);
+        toggleStickerGroup(10, binding.layoutIcon.lnrSocialFb);
     }
 
     private void onCategory11Click(View view) {
-        toggleStickerGroup(11, binding.layoutIcon.frameImage);
+        toggleStickerGroup(11, binding.layoutIcon.lnrSocialTwitter);
     }
 
     /**
@@ -1775,7 +1786,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             binding.txtTitle.setText("Frame Color");
             binding.rvFrameColor.setVisibility(View.VISIBLE);
         } else {
-            resetToolTints(binding.bottom.frameText, binding.bottom.frameImage);
+            resetToolTints(binding.bottom.txtFrame, binding.bottom.imgFrame);
             binding.txtTitle.setText(getString(R.string.frame));
             binding.lnrFrame.setVisibility(View.VISIBLE);
         }
@@ -1787,15 +1798,15 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * previous frameBitmap.
      */
     private void onFrameColorItemSelected(View view, int position) {
-        if (frameColorAdapter.getSelected() != position) {
+        if (frameColorAdapter.getSelectedPosition() != position) {
             binding.rvFrameColor.smoothScrollToPosition(position);
-            frameColorAdapter.setSelected(position);
+            frameColorAdapter.setSelectedPosition(position);
             if (position == 0) {
                 loadPostLayout(1);
             } else {
                 binding.rvFrameColor.smoothScrollToPosition(position);
-                frameColorAdapter.setSelected(position);
-                presenter.setFrameColor(
+                frameColorAdapter.setSelectedPosition(position);
+                presenter.applyGlowToAll(
                         Color.parseColor(frameColors.get(position).getIcon())
                 );
                 frameBitmap = AppHelper.tintBitmap(frameBitmap, Color.parseColor(frameColors.get(position).getFramecolor()));
@@ -1854,14 +1865,14 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         addWatermarkText();
         // The frame colour list is parsed again from the asset JSON, so the presenter gets its own
         // list and not the one shown in the frame colour adapter.
-        presenter.frameColors = (ArrayList) gson.fromJson(frameColorJson, frameColorListType);
-        presenter.updateProfileDetails();
-        presenter.applyFrameColors();
-        presenter.updateTextLayers();
+        presenter.frames = (ArrayList) gson.fromJson(frameColorJson, frameColorListType);
+        presenter.setupProgressListeners();
+        presenter.setupShadowListeners();
+        presenter.setupControlListeners();
         binding.centerRel.setVisibility(View.VISIBLE);
         binding.backgroundImg.setVisibility(View.VISIBLE);
         binding.centerRel.invalidate();
-        binding.centerRel.b0();
+        binding.centerRel.clearSelection();
         binding.progress.setVisibility(View.GONE);
     }
 
@@ -1898,7 +1909,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
 
     private void onTemplateJsonLoaded(String jsonString) {
         if (jsonString != null) {
-            currentPost = gson.fromJson(jsonString, TemplateInfo.class);
+            currentPost = gson.fromJson(jsonString, PosterTemplate2.class);
             loadPostLayout(1);
         }
     }
@@ -1958,7 +1969,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         }
         try {
             binding.centerRel.invalidate();
-            binding.centerRel.b0();
+            binding.centerRel.clearSelection();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1985,7 +1996,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
 
     private void onPostsLoaded(String jsonString) {
         if (jsonString != null) {
-            currentPost = gson.fromJson(jsonString, TemplateInfo.class);
+            currentPost = gson.fromJson(jsonString, PosterTemplate2.class);
             prepareBackgroundLoad();
         }
     }
@@ -1996,7 +2007,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
 
     private void onPostsJsonLoaded(String jsonString) {
         if (jsonString != null) {
-            currentPost = gson.fromJson(jsonString, TemplateInfo.class);
+            currentPost = gson.fromJson(jsonString, PosterTemplate2.class);
             loadPostLayout(1);
         }
     }
@@ -2008,7 +2019,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     private void onPosterItemClick(View view, int position) {
         try {
             selectedPostIndex = position;
-            if (postAdapter.getSelected() != position) {
+            if (postAdapter.getSelectedPosition() != position) {
                 currentPost = null;
                 LoadingDialog.show(this, "Processing...", false);
                 presenter.loadPoster(
@@ -2027,19 +2038,19 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     private void onBusinessPostLoaded(int selectedIndex, String jsonString) {
         if (jsonString != null) {
             LoadingDialog.dismiss();
-            currentPost = gson.fromJson(jsonString, TemplateInfo.class);
+            currentPost = gson.fromJson(jsonString, PosterTemplate2.class);
             loadPostLayout(1);
             binding.progressBar.setVisibility(View.GONE);
-            postAdapter.setSelected(selectedIndex);
+            postAdapter.setSelectedPosition(selectedIndex);
         }
     }
 
     private void onBackgroundItemClick(View view, int index) {
         try {
-            if (index != backgroundAdapter.getSelected()) {
+            if (index != backgroundAdapter.getSelectedIndex()) {
                 loadBackgroundAt(index);
                 binding.rvBg.smoothScrollToPosition(index);
-                backgroundAdapter.setSelected(index);
+                backgroundAdapter.setSelectedIndex(index);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2118,7 +2129,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void hideEditControls() {
-        binding.editorview.editControlsPanel.setVisibility(View.GONE);
+        binding.editorview.editControlLayout.setVisibility(View.GONE);
         binding.lnrColorShow.setVisibility(View.GONE);
         binding.lnrBg.setVisibility(View.GONE);
         binding.lnrFonts.setVisibility(View.GONE);
@@ -2134,27 +2145,27 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         hideEditControls();
         resetToolTints(null, null);
         this.binding.txtTitle.setText(getString(R.string.edit));
-        binding.editorview.editControlsPanel.setVisibility(View.VISIBLE);
+        binding.editorview.editControlLayout.setVisibility(View.VISIBLE);
         binding.editorview.textZoomLayout.setVisibility(View.GONE);
         binding.editorview.textRotationLayout.setVisibility(View.GONE);
         binding.editorview.flipLayout.setVisibility(View.GONE);
         binding.editorview.eraserLayout.setVisibility(View.GONE);
-        binding.editorview.positionLayout.setVisibility(View.GONE);
+        binding.editorview.controlsLayout.setVisibility(View.GONE);
         isEditingSticker = true;
         if (currentSticker instanceof DrawableSticker) {
             DrawableSticker drawableSticker = (DrawableSticker) this.currentSticker;
-            binding.editorview.seekBarTwo.setProgress(drawableSticker.getAlphaValue());
+            binding.editorview.seekBarTwo.setProgress(drawableSticker.getOpacity());
             binding.editorview.fontsControlLayout.setVisibility(View.GONE);
             binding.editorview.colorsControlLayout.setVisibility(View.GONE);
             binding.editorview.flipLayout.setVisibility(View.VISIBLE);
             binding.editorview.eraserLayout.setVisibility(View.VISIBLE);
-            binding.editorview.positionLayout.setVisibility(View.VISIBLE);
-            binding.editorview.editTextLayout.setVisibility(View.VISIBLE);
-            binding.editorview.textFormatLayout.setVisibility(View.GONE);
-            binding.editorview.textAlignLayout.setVisibility(View.GONE);
+            binding.editorview.controlsLayout.setVisibility(View.VISIBLE);
+            binding.editorview.editButton.setVisibility(View.VISIBLE);
+            binding.editorview.textStyleLayout.setVisibility(View.GONE);
             binding.editorview.textStyleControlLayout.setVisibility(View.GONE);
-            binding.editorview.textOptionLayout.setVisibility(View.GONE);
-            binding.editorview.editTextLayout.setVisibility(View.GONE);
+            binding.editorview.textStyleControlLayout.setVisibility(View.GONE);
+            binding.editorview.fontsShowLayout.setVisibility(View.GONE);
+            binding.editorview.editButton.setVisibility(View.GONE);
 
             if (currentSticker.getStickerType() == -1 || currentSticker.getStickerType() == 1 || currentSticker.getStickerType() == 50 || currentSticker.getStickerType() == 7) {
                 binding.editorview.textZoomLayout.setVisibility(View.VISIBLE);
@@ -2164,15 +2175,15 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         } else if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) this.currentSticker;
             presenter.selectedSticker = currentSticker;
-            binding.editorview.seekBarTwo.setProgress(textSticker.getAlphaValue());
+            binding.editorview.seekBarTwo.setProgress(textSticker.getAlpha());
             binding.editorview.fontsControlLayout.setVisibility(View.VISIBLE);
             binding.editorview.colorsControlLayout.setVisibility(View.VISIBLE);
-            binding.editorview.editTextLayout.setVisibility(View.VISIBLE);
+            binding.editorview.editButton.setVisibility(View.VISIBLE);
             binding.editorview.textStyleControlLayout.setVisibility(View.VISIBLE);
-            binding.editorview.textOptionLayout.setVisibility(View.VISIBLE);
-            binding.editorview.editTextLayout.setVisibility(View.VISIBLE);
-            binding.editorview.textFormatLayout.setVisibility(View.VISIBLE);
-            binding.editorview.textAlignLayout.setVisibility(View.VISIBLE);
+            binding.editorview.fontsShowLayout.setVisibility(View.VISIBLE);
+            binding.editorview.editButton.setVisibility(View.VISIBLE);
+            binding.editorview.textStyleLayout.setVisibility(View.VISIBLE);
+            binding.editorview.textStyleControlLayout.setVisibility(View.VISIBLE);
             if (currentSticker.getStickerType() == -1 || currentSticker.getStickerType() == 13) {
                 binding.editorview.textZoomLayout.setVisibility(View.VISIBLE);
                 binding.editorview.textRotationLayout.setVisibility(View.VISIBLE);
@@ -2180,8 +2191,8 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         }
         // The seek bar holds alpha 0..255, shown here as a percent.
         int opacityProgress = binding.editorview.seekBarTwo.getProgress() * 100 / 255;
-        binding.editorview.opacityValueTextView.setText("" + opacityProgress);
-        presenter.showPanel(binding.editorview.controlsLayout, binding.editorview.txtTitleTextView);
+        binding.editorview.opacityTextView.setText("" + opacityProgress);
+        presenter.showPanel(binding.editorview.controlsLayout, binding.editorview.textControlsTextView);
     }
 
     public void onFontSelected(String fontPath) {
@@ -2190,7 +2201,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 binding.editorview.addFontButton.performClick();
             } else {
                 selectedFont = fontPath;
-                presenter.applyFont(fontPath, currentSticker);
+                presenter.setFontForSticker(fontPath, currentSticker);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2201,7 +2212,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * scaleX is passed for both axes, so text layers are scaled uniformly.
      */
     public void applyTextStyle(LayerSettings textLayer, int style) {
-        presenter.addTextLayer(textLayer, style, businessProfile, currentPost, scaleX, scaleX);
+        presenter.addBusinessInfoSticker(textLayer, style, businessProfile, currentPost, scaleX, scaleX);
     }
 
     /**
@@ -2247,11 +2258,11 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void onFlipHorizontalClick(View view) {
-        presenter.flip(currentSticker, true, false);
+        presenter.flipSticker(currentSticker, true, false);
     }
 
     private void onFlipVerticalClick(View view) {
-        presenter.flip(currentSticker, false, true);
+        presenter.flipSticker(currentSticker, false, true);
     }
 
     public void openColorPicker() {
@@ -2267,7 +2278,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void applyColor(int color) {
-        presenter.applyColor(color, currentSticker);
+        presenter.applyColorToStickers(color, currentSticker);
     }
 
     private void onShapeCropClick(View view) {
@@ -2305,19 +2316,19 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void onPositionClick(View view) {
-        presenter.showPanel(binding.editorview.positionContainer, binding.editorview.positionTextView);
+        presenter.showPanel(binding.editorview.controlsLayout, binding.editorview.textControls2TextView);
     }
 
     public void setupColorLists() {
         ArrayList<FrameTheme> colors = (ArrayList) new Gson().fromJson(frameColorJson, frameColorListType);
-        binding.rvColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvTextColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter2 colorAdapter = new ColorAdapter2(colors);
-        binding.rvColor.setAdapter(colorAdapter);
-        binding.rvColor.addOnItemTouchListener(new ItemClickListener(this, (view, index) -> onFramePaletteSelected(colors, view, index)));
-        binding.editorview.colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvTextColor.setAdapter(colorAdapter);
+        binding.rvTextColor.addOnItemTouchListener(new ItemClickListener(this, (view, index) -> onFramePaletteSelected(colors, view, index)));
+        binding.editorview.textColorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ColorAdapter2 editorColorAdapter = new ColorAdapter2(colors);
-        binding.editorview.colorRecyclerView.setAdapter(editorColorAdapter);
-        binding.editorview.colorRecyclerView.addOnItemTouchListener(new ItemClickListener(this, (view, index) -> onEditorPaletteSelected(colors, view, index)));
+        binding.editorview.textColorRecyclerView.setAdapter(editorColorAdapter);
+        binding.editorview.textColorRecyclerView.addOnItemTouchListener(new ItemClickListener(this, (view, index) -> onEditorPaletteSelected(colors, view, index)));
     }
 
     /**
@@ -2327,40 +2338,40 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         View targetView;
         switch (buttonId) {
             case 1:
-                targetView = binding.layoutIcon.stickerButton;
+                targetView = binding.layoutIcon.lnrLogo;
                 break;
             case 2:
-                targetView = binding.layoutIcon.frameButton;
+                targetView = binding.layoutIcon.lnrName;
                 break;
             case 3:
-                targetView = binding.layoutIcon.politicsButton;
+                targetView = binding.layoutIcon.lnrPhone;
                 break;
             case 4:
-                targetView = binding.layoutIcon.colorButton;
+                targetView = binding.layoutIcon.lnrEmail;
                 break;
             case 5:
-                targetView = binding.layoutIcon.textColorImage;
+                targetView = binding.layoutIcon.lnrWebsite;
                 break;
             case 6:
-                targetView = binding.layoutIcon.bgColorImage;
+                targetView = binding.layoutIcon.lnrLocation;
                 break;
             case 8:
-                targetView = binding.layoutIcon.politicalImage;
+                targetView = binding.layoutIcon.lnrPhoneSec;
                 break;
             case 9:
-                targetView = binding.layoutIcon.groupNineButton;
+                targetView = binding.layoutIcon.lnrSocial;
                 break;
             case 10:
-                targetView = binding.layoutIcon.fontImage;
+                targetView = binding.layoutIcon.lnrSocialFb;
                 break;
             case 11:
-                targetView = binding.layoutIcon.frameImage;
+                targetView = binding.layoutIcon.lnrSocialTwitter;
                 break;
             case 12:
-                targetView = binding.layoutIcon.bgImage;
+                targetView = binding.layoutIcon.lnrPersonName;
                 break;
             case 50:
-                targetView = binding.layoutIcon.fontButton;
+                targetView = binding.layoutIcon.lnrPersonLogo;
                 break;
             default:
                 return;
@@ -2403,36 +2414,36 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         }
         currentSticker = null;
         clearSelection();
-        resetToolTints(binding.bottom.frameText, binding.bottom.frameImage);
+        resetToolTints(binding.bottom.txtFrame, binding.bottom.imgFrame);
         isEditingSticker = true;
         binding.txtTitle.setText(getString(R.string.frame));
         binding.lnrFrame.setVisibility(View.VISIBLE);
     }
 
     public void addSticker(StickerItem sticker, int isSvg) {
-        presenter.addStickerLayer(sticker, isSvg, currentPost, scaleX, scaleY);
+        presenter.addImageSticker(sticker, isSvg, currentPost, scaleX, scaleY);
     }
 
     public void addImageOverlay(StickerData imageSticker) {
-        presenter.addImageLayer(imageSticker, businessProfile, scaleX, scaleY, currentPost);
+        presenter.addPosterImageSticker(imageSticker, businessProfile, scaleX, scaleY, currentPost);
     }
 
     public void addTextSticker(TextSticker textSticker) {
-        LayerSettings layer = presenter.toTextLayer(textSticker);
+        LayerSettings layer = presenter.toSavedTextSticker(textSticker);
         if (layer != null) {
             textJson.add(layer);
         }
     }
 
     public void addImageSticker(DrawableSticker sticker) {
-        StickerItem item = presenter.toStickerItem(sticker, 1);
+        StickerItem item = presenter.toSavedStickerWithType(sticker, 1);
         if (item != null) {
             stickerJson.add(item);
         }
     }
 
     public void addTextureSticker(DrawableSticker sticker) {
-        StickerData data = presenter.toImageSticker(sticker);
+        StickerData data = presenter.toSavedPlaceholderSticker(sticker);
         if (data != null) {
             imageStickerJson.add(data);
         }
@@ -2454,18 +2465,18 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void resetPanelColors() {
-        this.binding.layoutIcon.frameButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.politicsButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.fontButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.textColorImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.politicalImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.colorButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.bgImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.bgColorImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.stickerButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.fontImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.groupNineButton.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        this.binding.layoutIcon.frameImage.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.lnrName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.lnrPhone.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.lnrPersonLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.lnrWebsite.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.lnrPhoneSec.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.lnrEmail.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.lnrPersonName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.lnrLocation.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.lnrLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.lnrSocialFb.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.lnrSocial.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        this.binding.layoutIcon.lnrSocialTwitter.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
     }
 
     /**
@@ -2475,11 +2486,11 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void setupWatermark() {
         try {
-            binding.layoutIcon.removeWatermarkButton.setVisibility(View.GONE);
+            binding.layoutIcon.lnrWatermark.setVisibility(View.GONE);
             binding.imgWatermark.setVisibility(View.GONE);
             if (!AppHelper.isPremium(this) && AppHelper.getPrefString(this, "is_watermark", "0").equalsIgnoreCase("1")) {
-                binding.layoutIcon.removeWatermarkButton.setVisibility(View.VISIBLE);
-                binding.layoutIcon.removeWatermarkButton.setOnClickListener(this::openPayment);
+                binding.layoutIcon.lnrWatermark.setVisibility(View.VISIBLE);
+                binding.layoutIcon.lnrWatermark.setOnClickListener(this::openPayment);
                 binding.imgWatermark.setVisibility(View.VISIBLE);
                 String watermarkPayload = AppHelper.getPrefString(this, "watermark_files", "");
                 if (!watermarkPayload.equalsIgnoreCase("")) {
@@ -2550,14 +2561,14 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                         } catch (Exception e) {
                             presenter.defaultColor = Color.WHITE;
                         }
-                        presenter.applyDarkTheme();
+                        presenter.applyShadowToAll();
                     } else if (presenter.dropShadowEnabled) {
                         presenter.dropShadowEnabled = false;
                         if (!AppHelper.isPremium(JalleZoActivity.this)) {
                             watermarkUrl = darkWatermarkUrl;
                             loadWatermarkImage();
                         }
-                        presenter.applyLightTheme();
+                        presenter.applyOutlineToAll();
                         loadPostLayout(0);
                     }
                 }
