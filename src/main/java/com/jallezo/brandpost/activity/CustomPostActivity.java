@@ -70,7 +70,11 @@ import com.jallezo.brandpost.binding.CustomPostBinding;
 import com.jallezo.brandpost.fragments.EditFragment;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.android.gms.ads.AdView;
+import com.jallezo.brandpost.poster.activity.StickerActivity;
+import com.jallezo.brandpost.sticker.DrawableSticker;
+import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.sticker.StickerView;
+import com.jallezo.brandpost.text.TextSticker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -195,8 +199,8 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.rvFont.getLayoutManager();
                         // Half of the visible item span is kept as an offset so the chosen font
                         // ends up roughly centred rather than pinned to the left edge.
-                        scrolloffset = (linearLayoutManager.E2() - linearLayoutManager.B2()) / 2;
-                        linearLayoutManager.h3(index, 0);
+                        scrolloffset = (linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition()) / 2;
+                        linearLayoutManager.scrollToPositionWithOffset(index, 0);
                         binding.rvFont.setScrollY(scrolloffset);
 
                     } catch (Exception e) {
@@ -207,8 +211,8 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     try {
                         int scrolloffset;
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
-                        scrolloffset = (linearLayoutManager.E2() - linearLayoutManager.B2()) / 2;
-                        linearLayoutManager.h3(index, 0);
+                        scrolloffset = (linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition()) / 2;
+                        linearLayoutManager.scrollToPositionWithOffset(index, 0);
                         binding.editorview.fontRecyclerView.setScrollY(scrolloffset);
 
                     } catch (Exception e) {
@@ -245,7 +249,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 DrawableSticker drawableSticker = new DrawableSticker(drawable, siz[0], siz[1]);
                 drawableSticker.setMatrix(selectedSticker.getMatrix());
                 drawableSticker.setDrawable(drawable);
-                drawableSticker.q0(drawable);
+                drawableSticker.setOriginalDrawable(drawable);
                 drawableSticker.setStickerType(drawableSticker.getStickerType());
                 drawableSticker.setAngle(drawableSticker.getInitialAngle());
                 binding.centerRel.removeSticker(selectedSticker);
@@ -253,7 +257,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 binding.centerRel.addStickerWhenLaidOut(drawableSticker, 2, index);
             } else {
                 DrawableSticker drawableSticker = ((DrawableSticker) selectedSticker);
-                drawableSticker.q0(drawable);
+                drawableSticker.setOriginalDrawable(drawable);
                 selectedSticker.setDrawable(drawable);
                 selectedSticker = drawableSticker;
                 binding.centerRel.updateSticker(drawableSticker);
@@ -271,7 +275,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             drawableSticker1.setAngle(drawableSticker.getInitialAngle());
             drawableSticker1.setScale(1);
             drawableSticker1.setStickerType(drawableSticker.getStickerType());
-            drawableSticker1.q0(drawable);
+            drawableSticker1.setOriginalDrawable(drawable);
 
             binding.centerRel.removeSticker(selectedSticker);
             binding.centerRel.addStickerWhenLaidOut(drawableSticker1, 2, index);
@@ -378,15 +382,15 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 case R.id.lay_fonts_control:
                     // This cast assumes the selected sticker is a text sticker. If it is not, the
                     // outer catch swallows the error and the panel stays closed.
-                    String fontFile = ((TextSticker) selectedSticker).e0();
+                    String fontFile = ((TextSticker) selectedSticker).getFontFamily();
                     if (fontNames.contains(fontFile) && stickerFontAdapter != null) {
                         int index = fontNames.indexOf(fontFile);
                         stickerFontAdapter.setSelectedPosition(index);
                         try {
                             int scrolloffset;
                             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
-                            scrolloffset = (linearLayoutManager.E2() - linearLayoutManager.B2()) / 2;
-                            linearLayoutManager.h3(index, 0);
+                            scrolloffset = (linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition()) / 2;
+                            linearLayoutManager.scrollToPositionWithOffset(index, 0);
                             binding.editorview.fontRecyclerView.setScrollY(scrolloffset);
 
                         } catch (Exception e) {
@@ -1412,7 +1416,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     binding.centerRel.removeAllStickers();
                     resetCategoryColors();
                     LoadingDialog.show(this, "Processing...", false);
-                    PosterLoader.loadBusinessPosters(this, currentBusiness.getBusinessId(), result -> reloadBusinessTemplates(result));
+                    PosterLoader.loadPartyFlow(this, currentBusiness.getBusinessId(), result -> reloadBusinessTemplates(result));
                 } else {
                     if (posterData.isCustom()) {
                         applyCustomSample();
@@ -1428,7 +1432,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 binding.centerRel.removeAllStickers();
                 resetCategoryColors();
                 BusinessProfile2 finalBusiness1 = business;
-                PosterLoader.loadBusinessPosters(this, business.getBusinessId(), type -> switchBusiness(finalBusiness1, type));
+                PosterLoader.loadPartyFlow(this, business.getBusinessId(), type -> switchBusiness(finalBusiness1, type));
             }
         }
     }
@@ -1615,22 +1619,22 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.editorview.mainLayout.setVisibility(View.VISIBLE);
         binding.editorview.textZoomLayout.setVisibility(View.GONE);
         binding.editorview.textRotationLayout.setVisibility(View.GONE);
-        binding.editorview.imageOptionsLayout.setVisibility(View.GONE);
-        binding.editorview.imageToolsLayout.setVisibility(View.GONE);
+        binding.editorview.stickerCropContainer.setVisibility(View.GONE);
+        binding.editorview.stickerEraserContainer.setVisibility(View.GONE);
         binding.editorview.replaceImage.setVisibility(View.GONE);
         if (selectedSticker instanceof DrawableSticker) {
             DrawableSticker drawableSticker = (DrawableSticker) selectedSticker;
             binding.editorview.seekBarTwo.setProgress(drawableSticker.getOpacity());
-            binding.editorview.fontsTabLayout.setVisibility(View.GONE);
-            binding.editorview.colorsTabLayout.setVisibility(View.GONE);
+            binding.editorview.fontsControlTextView.setVisibility(View.GONE);
+            binding.editorview.colorsControlTextView.setVisibility(View.GONE);
             binding.editorview.editButton.setVisibility(View.GONE);
-            binding.editorview.imageOptionsLayout.setVisibility(View.VISIBLE);
-            binding.editorview.imageToolsLayout.setVisibility(View.VISIBLE);
+            binding.editorview.stickerCropContainer.setVisibility(View.VISIBLE);
+            binding.editorview.stickerEraserContainer.setVisibility(View.VISIBLE);
             binding.editorview.replaceImage.setVisibility(View.VISIBLE);
-            binding.editorview.textStyleTabLayout.setVisibility(View.GONE);
-            binding.editorview.textSizeTabLayout.setVisibility(View.GONE);
-            binding.editorview.alignTabLayout.setVisibility(View.GONE);
-            binding.editorview.formatTabLayout.setVisibility(View.GONE);
+            binding.editorview.fontsStyleTextView.setVisibility(View.GONE);
+            binding.editorview.letterSpacingTextView.setVisibility(View.GONE);
+            binding.editorview.strokeTextView.setVisibility(View.GONE);
+            binding.editorview.shadowTextView.setVisibility(View.GONE);
             if (selectedSticker.getStickerType() == -1 || selectedSticker.getStickerType() == 1 || selectedSticker.getStickerType() == 50) {
                 binding.editorview.textZoomLayout.setVisibility(View.VISIBLE);
                 binding.editorview.textRotationLayout.setVisibility(View.VISIBLE);
@@ -1638,14 +1642,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         } else if (selectedSticker instanceof TextSticker) {
             editorHelper.selectedSticker = selectedSticker;
             TextSticker textSticker = (TextSticker) selectedSticker;
-            binding.editorview.seekBarTwo.setProgress(textSticker.a0());
-            binding.editorview.fontsTabLayout.setVisibility(View.VISIBLE);
-            binding.editorview.colorsTabLayout.setVisibility(View.VISIBLE);
+            binding.editorview.seekBarTwo.setProgress(textSticker.getAlpha());
+            binding.editorview.fontsControlTextView.setVisibility(View.VISIBLE);
+            binding.editorview.colorsControlTextView.setVisibility(View.VISIBLE);
             binding.editorview.editButton.setVisibility(View.VISIBLE);
-            binding.editorview.textStyleTabLayout.setVisibility(View.VISIBLE);
-            binding.editorview.textSizeTabLayout.setVisibility(View.VISIBLE);
-            binding.editorview.alignTabLayout.setVisibility(View.VISIBLE);
-            binding.editorview.formatTabLayout.setVisibility(View.VISIBLE);
+            binding.editorview.fontsStyleTextView.setVisibility(View.VISIBLE);
+            binding.editorview.letterSpacingTextView.setVisibility(View.VISIBLE);
+            binding.editorview.strokeTextView.setVisibility(View.VISIBLE);
+            binding.editorview.shadowTextView.setVisibility(View.VISIBLE);
             if (selectedSticker.getStickerType() == -1) {
                 binding.editorview.textZoomLayout.setVisibility(View.VISIBLE);
                 binding.editorview.textRotationLayout.setVisibility(View.VISIBLE);
@@ -1668,13 +1672,13 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         editorHelper.fontPaths.clear();
         editorHelper.fontNames.clear();
         for (FontItem fontItem : fontFamiliesList) {
-            File fontFile = new File(fontsDirectory, fontItem.getFileName());
+            File fontFile = new File(fontsDirectory, fontItem.getFontFile());
             if (fontFile.exists()) {
                 editorHelper.fontPaths.add(fontFile.getAbsolutePath());
                 editorHelper.fontNames.add("fonts/" + fontFile.getName().toLowerCase());
             }
 
-            File lowerCaseFontFile = new File(fontsDirectory, fontItem.getFileName().toLowerCase());
+            File lowerCaseFontFile = new File(fontsDirectory, fontItem.getFontFile().toLowerCase());
             boolean isSameFileExist = lowerCaseFontFile.getAbsolutePath().equals(fontFile.getAbsolutePath());
 
             if (!isSameFileExist && lowerCaseFontFile.exists()) {
@@ -1682,16 +1686,16 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 editorHelper.fontNames.add("fonts/" + lowerCaseFontFile.getName().toLowerCase());
             }
 
-            if (fontItem.getVariants() != null) {
-                for (FontFamily fontFamily : fontItem.getVariants()) {
-                    if (fontFamily.getFileName() != null) {
-                        File lowerBoldCaseFontFile = new File(fontsDirectory, fontFamily.getFileName());
+            if (fontItem.getFamilyList() != null) {
+                for (FontFamily fontFamily : fontItem.getFamilyList()) {
+                    if (fontFamily.getFontFile() != null) {
+                        File lowerBoldCaseFontFile = new File(fontsDirectory, fontFamily.getFontFile());
                         if (lowerBoldCaseFontFile.exists()) {
                             editorHelper.fontPaths.add(lowerBoldCaseFontFile.getAbsolutePath());
                             editorHelper.fontNames.add("fonts/" + lowerBoldCaseFontFile.getName().toLowerCase());
                         }
 
-                        lowerCaseFontFile = new File(fontsDirectory, fontFamily.getFileName().toLowerCase());
+                        lowerCaseFontFile = new File(fontsDirectory, fontFamily.getFontFile().toLowerCase());
                         isSameFileExist = lowerCaseFontFile.getAbsolutePath().equals(lowerBoldCaseFontFile.getAbsolutePath());
 
                         if (!isSameFileExist && lowerCaseFontFile.exists()) {
@@ -1750,7 +1754,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
 
     public void collectSvgSticker(DrawableSticker drawableSticker) {
-        StickerItem stickerItem = editorHelper.toSavedStickerWithType(drawableSticker);
+        StickerItem stickerItem = editorHelper.toSavedImageSticker(drawableSticker);
         if (stickerItem != null)
             stickerJsonList.add(stickerItem);
     }
@@ -1865,7 +1869,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.txtTitle.setText("Frame");
         binding.lnrFrame.setVisibility(View.VISIBLE);
         if (binding.layContainer.getVisibility() == View.GONE) {
-            editFragment.updateViews(false, binding.centerRel, binding.layContainer);
+            editFragment.setTargetViews(false, binding.centerRel, binding.layContainer);
             binding.layContainer.setVisibility(View.VISIBLE);
             binding.layContainer.animate().translationX(binding.layContainer.getLeft()).setDuration(200).setInterpolator(new DecelerateInterpolator()).start();
 
@@ -2002,7 +2006,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.bottom.btnBackgroundImage.setVisibility(View.VISIBLE);
         binding.bottom.btnBackgroundImage.setOnClickListener(view -> showBgColorTab(view));
         binding.bottom.btnBackgroundImage.setOnClickListener(view -> onBackgroundClick(view));
-        binding.btnPickColor.setOnClickListener(view -> openBgColorPicker(view));
+        binding.btnpickcolor.setOnClickListener(view -> openBgColorPicker(view));
         binding.btnEditControlColor.setOnClickListener(view -> onColorDialogClick(view));
         binding.transImg.setVisibility(View.VISIBLE);
         binding.transImg.setBackgroundColor(Color.WHITE);
@@ -2067,6 +2071,15 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 if (!suppressEdit)
                     showStickerEditPanel();
                 suppressEdit = false;
+            }
+
+            @Override
+            public void onStickerUpdated(Sticker sticker) {
+                selectedSticker = sticker;
+            }
+
+            @Override
+            public void onMultiSelectChanged(boolean enabled) {
             }
 
         });
@@ -2179,12 +2192,12 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 editorHelper.setupShadowListeners();
                 editorHelper.setupControlListeners();
                 binding.centerRel.invalidate();
-                binding.centerRel.b0();
+                binding.centerRel.clearSelection();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        binding.loaderView.setVisibility(View.GONE);
+        binding.progress.setVisibility(View.GONE);
         LoadingDialog.dismiss();
     }
 
@@ -2232,7 +2245,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 }
             }
         }
-        ArrayList<TemplateInfo> posterList = currentSection.getData();
+        List<TemplateInfo> posterList = currentSection.getData();
         for (TemplateInfo s : posterList) {
             if (!AppHelper.addedTemplateIds.contains(s.getId())) {
                 templateList.add(s);
@@ -2287,7 +2300,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             LoadingDialog.dismiss();
         try {
             binding.centerRel.invalidate();
-            binding.centerRel.b0();
+            binding.centerRel.clearSelection();
         } catch (Exception e) {
             e.printStackTrace();
         }
