@@ -55,7 +55,6 @@ import com.jallezo.brandpost.cutout.EraserActivity;
 import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.fonts.FontsActivity;
 import com.jallezo.brandpost.fontpicker.FontFamily;
-import com.jallezo.brandpost.fontdata.FontVariant;
 import com.google.gson.Gson;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
 import com.bumptech.glide.load.engine.GlideException;
@@ -88,7 +87,11 @@ import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.jallezo.brandpost.fontpicker.FontItem;
+import com.jallezo.brandpost.poster.activity.StickerActivity;
+import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.sticker.StickerView;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -186,16 +189,16 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     editor.showTextDialog(null);
                     break;
                 case R.id.lay_edit_control:
-                    editor.showPanel(binding.editorview.layEdit, binding.editorview.txtEdit);
+                    editor.showPanel(binding.editorview.editControlLayout, binding.editorview.textControlsTextView);
                     break;
                 case R.id.lay_opacity:
-                    editor.showPanel(binding.editorview.layOpacity, binding.editorview.txtOpacity);
+                    editor.showPanel(binding.editorview.opacityLayout, binding.editorview.textControls2TextView);
                     break;
                 case R.id.lay_text_style_control:
-                    editor.showPanel(binding.editorview.layTextStyle, binding.editorview.txtTextStyle);
+                    editor.showPanel(binding.editorview.textStyleControlLayout, binding.editorview.fontsStyleTextView);
                     break;
                 case R.id.lay_colors_control:
-                    editor.showPanel(binding.editorview.layColors, binding.editorview.txtColors);
+                    editor.showPanel(binding.editorview.colorsControlLayout, binding.editorview.colorsControlTextView);
                     break;
                 case R.id.lay_fonts_control:
                     String path = ((TextSticker) currentSticker).getFontFamily();
@@ -204,10 +207,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                         if (fontAdapterEdit != null) {
                             fontAdapterEdit.setSelectedPosition(index);
                             try {
-                                LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.rvEditFonts.getLayoutManager();
+                                LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
                                 int offset = (layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()) / 2;
                                 layoutManager.scrollToPositionWithOffset(index, 0);
-                                binding.editorview.rvEditFonts.setScrollY(offset);
+                                binding.editorview.fontRecyclerView.setScrollY(offset);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -215,13 +218,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                         }
                     }
 
-                    editor.showPanel(binding.editorview.layFonts, binding.editorview.txtFonts);
+                    editor.showPanel(binding.editorview.fontsControlLayout, binding.editorview.fontsControlTextView);
                     break;
                 case R.id.lay_eraser:
-                    editor.showPanel(binding.editorview.layEraser, binding.editorview.txtEraser);
+                    editor.showPanel(binding.editorview.eraserLayout, binding.editorview.eraserTextView);
                     break;
                 case R.id.lay_flip:
-                    editor.showPanel(binding.editorview.layFlip, binding.editorview.txtFlip);
+                    editor.showPanel(binding.editorview.flipLayout, binding.editorview.flipTextView);
                     break;
                 case R.id.btnFont:
                     clearSelection();
@@ -277,10 +280,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.banner.contentLayout.setVisibility(View.GONE);
         if (frameType != 2) {
             binding.banner.contentLayout.setVisibility(View.VISIBLE);
-            adView = AdHelper.loadBannerAd(this, binding.banner.adLayout, binding.banner.adLoading, binding.banner.contentLayout);
+            adView = AdHelper.loadBannerAd(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
         }
         colorListType = new TypeToken<ArrayList<FrameTheme>>() { }.getType();
-        binding.btnBack.setOnClickListener(this::onBackClick);
+        binding.imgBack.setOnClickListener(this::onBackClick);
         AppHelper.registerBackCallback(this, (requestCode) -> onBackRequested(requestCode));
 
         // Counts how often this editor is opened. The value is only incremented here.
@@ -326,7 +329,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             if (mainId != 0) {
                 businessItem = frameDatabase.getProfileById(mainId);
             } else {
-                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getProfilesByTypeSorted();
+                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getProfilesByTypeSorted(1);
                 businessItem = mainProfiles.get(0);
             }
         } else if (frameType == 5) {
@@ -334,7 +337,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             if (mainId != 0) {
                 businessItem = frameDatabase.getProfileById(mainId);
             } else {
-                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getBusinessByType(2);
+                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getProfilesByType(2);
                 businessItem = mainProfiles.get(0);
             }
         } else if (frameType == 6) {
@@ -342,7 +345,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             if (mainId != 0) {
                 businessItem = frameDatabase.getProfileById(mainId);
             } else {
-                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getBusinessByType(3);
+                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getProfilesByType(3);
                 businessItem = mainProfiles.get(0);
             }
         } else if (frameType == 7) {
@@ -350,7 +353,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             if (mainId != 0) {
                 businessItem = frameDatabase.getProfileById(mainId);
             } else {
-                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getBusinessByType(4);
+                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getProfilesByType(4);
                 businessItem = mainProfiles.get(0);
             }
         }
@@ -369,7 +372,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
             if (businessItem == null) {
                 try {
-                    businessItem = frameDatabase.getBusinessByType(type).get(0);
+                    businessItem = frameDatabase.getProfilesByType(type).get(0);
                 } catch (Exception ez) {
                     // With no profile of the right type at all, the screen closes.
                     finish();
@@ -455,7 +458,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 loadFonts();
                 fontAdapter = new FontListAdapter(editor.fontPaths, this::onFontSelected);
                 fontAdapterEdit = new FontListAdapter(editor.fontPaths, this::onFontSelected);
-                binding.editorview.rvEditFonts.setAdapter(fontAdapterEdit);
+                binding.editorview.fontRecyclerView.setAdapter(fontAdapterEdit);
                 binding.rvFont.setAdapter(fontAdapter);
                 AppHelper.fontsUpdated = false;
             }
@@ -471,13 +474,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (binding.editorview.layFonts.getVisibility() == View.VISIBLE) {
+                } else if (binding.editorview.fontsControlLayout.getVisibility() == View.VISIBLE) {
                     fontAdapterEdit.setSelectedPosition(index);
                     try {
-                        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.rvEditFonts.getLayoutManager();
+                        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
                         int offset = (layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()) / 2;
                         layoutManager.scrollToPositionWithOffset(index, 0);
-                        binding.editorview.rvEditFonts.setScrollY(offset);
+                        binding.editorview.fontRecyclerView.setScrollY(offset);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -488,7 +491,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             loadFonts();
             fontAdapter = new FontListAdapter(editor.fontPaths, this::onFontSelected);
             fontAdapterEdit = new FontListAdapter(editor.fontPaths, this::onFontSelected);
-            binding.editorview.rvEditFonts.setAdapter(fontAdapterEdit);
+            binding.editorview.fontRecyclerView.setAdapter(fontAdapterEdit);
             binding.rvFont.setAdapter(fontAdapter);
         } else if (resultCode == RESULT_OK && requestCode == 89 && data != null
                 && data.getData() != null) {
@@ -548,7 +551,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             DrawableSticker tmp = new DrawableSticker(bitmapDrawable);
             // The cropped image keeps the old sticker's alpha, matrix and D() value. The position
             // offsets are zeroed and the second value passed to V is 1.
-            tmp.setAlpha(tmpSticker.getAlpha());
+            tmp.setAlpha(tmpSticker.getOpacity());
             tmp.setMatrix(tmpSticker.getMatrix());
             tmp.setX(0.0f);
             tmp.setY(0.0f);
@@ -560,7 +563,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             selectedStickerView.removeSticker(currentSticker);
             selectedStickerView.addStickerWhenLaidOut(tmp, 2, pos);
         } else if (resultCode == RESULT_OK && data != null && requestCode == 69) {
-            String resultUri = FileUtils.getPath(this, com.yalantis.ucrop.b.e(data));
+            String resultUri = FileUtils.getPath(this, UCrop.getOutput(data));
             selectedImageSticker.setStickerImage(resultUri);
             addImageSticker(selectedImageSticker, selectedImageSticker.getId(), selectedStickerView);
         }
@@ -586,10 +589,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                             String targetName = "scv" + AppHelper.randomString(32) + ".png";
                             String path = AppHelper.getDirectory(CustomPostWithFrameActivity.this, ".Create");
                             File targetFile = new File(path, targetName);
-                            com.yalantis.ucrop.b.i(Uri.fromFile(list.get(0)), Uri.fromFile(targetFile))
-                                    .p(selectedImageSticker.getWidth(), selectedImageSticker.getHeight())
-                                    .q((int) screenWidth, (int) screenHeight)
-                                    .j(CustomPostWithFrameActivity.this);
+                            UCrop.of(Uri.fromFile(list.get(0)), Uri.fromFile(targetFile))
+                                    .withAspectRatio(selectedImageSticker.getWidth(), selectedImageSticker.getHeight())
+                                    .withMaxResultSize((int) screenWidth, (int) screenHeight)
+                                    .start(CustomPostWithFrameActivity.this);
                         } else {
                             Intent intent = new Intent(getApplicationContext(), CropActivity.class);
                             intent.setData(Uri.fromFile(list.get(0)));
@@ -634,7 +637,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 try {
                     DrawableSticker tmpSticker = (DrawableSticker) currentSticker;
                     DrawableSticker tmp = new DrawableSticker(frameDrawable);
-                    tmp.setAlpha(tmpSticker.getAlpha());
+                    tmp.setAlpha(tmpSticker.getOpacity());
                     tmp.setMatrix(tmpSticker.getMatrix());
                     tmp.setX(0.0f);
                     tmp.setY(0.0f);
@@ -652,7 +655,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     currentSticker.setDrawable(frameDrawable);
                     DrawableSticker tmp = (DrawableSticker) currentSticker;
                     tmp.setImagePath(path);
-                    tmp.setAlpha(((DrawableSticker) currentSticker).getAlpha());
+                    tmp.setAlpha(((DrawableSticker) currentSticker).getOpacity());
                     selectedStickerView.updateSticker(tmp);
                     currentSticker = tmp;
                 } catch (Exception ex) {
@@ -669,7 +672,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void addStickerToJson(DrawableSticker drawableSticker) {
-        StickerItem stickerItem = editor.toSavedStickerWithType(drawableSticker);
+        StickerItem stickerItem = editor.toSavedImageSticker(drawableSticker);
         if (stickerItem != null) {
             stickerList.add(stickerItem);
         }
@@ -698,12 +701,12 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             if (stickerMyItem.getIslock() == 1) {
                 drawableSticker.setLocked(true);
             }
-            binding.centerRel.S(drawableSticker);
+            binding.centerRel.addSticker(drawableSticker, -1);
         }
     }
 
     public void addImageStickerJson(StickerData jsonItem) {
-        editor.addImageSticker(jsonItem, businessItem, stickerScaleX, stickerScaleY, frameData);
+        editor.addPosterImageSticker(jsonItem, businessItem, stickerScaleX, stickerScaleY, frameData);
     }
 
     public void addImageSticker(StickerData layerSettingImage, int id, StickerView stickerView) {
@@ -730,7 +733,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             ez.printStackTrace();
         }
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bm);
-        Sticker drawableSticker = new DrawableSticker(drawable, stickerWidth1 + 1, stickerHeight1 + 1);
+        DrawableSticker drawableSticker = new DrawableSticker(drawable, stickerWidth1 + 1, stickerHeight1 + 1);
         drawableSticker.setAngle(0.0f);
         drawableSticker.setScale(1.0f);
         drawableSticker.setX(0.0f);
@@ -781,13 +784,11 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             e.printStackTrace();
         }
         textSticker.setTextColor(textColor);
-        textSticker.setTextSize(layerSettingText.getSize() * scaleY);
-        textSticker.setAlignment(layerSettingText.getAlignment());
+        textSticker.setTextSize2((int) (layerSettingText.getSize() * scaleY));
 
         if (layerSettingText.getAlignment() == 1) {
             textSticker.setAlignment(Layout.Alignment.ALIGN_NORMAL);
         } else if (layerSettingText.getAlignment() == 2) {
-            textSticker.setAlignment(2);
             textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
         } else if (layerSettingText.getAlignment() == 3) {
             textSticker.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
@@ -838,15 +839,15 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // Alignment 2 centres the text horizontally in the box, and 3 pushes it to the right edge.
         // Alignment 1 keeps the box's left x.
         if (layerSettingText.getAlignment() == 2) {
-            xPos = (layerSettingText.getWidth() * scaleX - textSticker.getTextWidth()) / 2 + xPos;
+            xPos = (layerSettingText.getWidth() * scaleX - textSticker.measureTextWidth()) / 2 + xPos;
         } else if (layerSettingText.getAlignment() == 3) {
-            xPos = layerSettingText.getWidth() * scaleX - textSticker.getTextWidth() + xPos;
+            xPos = layerSettingText.getWidth() * scaleX - textSticker.measureTextWidth() + xPos;
         }
         textSticker.setX(xPos);
         textSticker.setY(yPos);
 
-        binding.centerRel.S(textSticker);
-        binding.centerRel.b0();
+        binding.centerRel.addSticker(textSticker, -1);
+        binding.centerRel.clearSelection();
     }
 
     public void setupFrameView() {
@@ -864,7 +865,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         screenWidth = matrix.widthPixels;
         screenHeight = matrix.heightPixels - AppHelper.dpToPx(104.0f);
         wishFrames = prefs.getString("wish_frames", "");
-        binding.editorview.btnReplaceImage.setOnClickListener(v -> onMoreFramesClick());
+        binding.editorview.replaceImage.setOnClickListener(v -> onMoreFramesClick());
         setupCanvas();
     }
 
@@ -880,8 +881,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         if (frameType == 5 || frameType == 6) {
             editor.updateBusinessLabels(frameType);
         }
-        binding.editorview.btnFlipHorizontal.setOnClickListener(v -> onEditClick());
-        binding.editorview.btnFlipVertical.setOnClickListener(v -> onEditClick2());
+        binding.editorview.horizontalFlipButton.setOnClickListener(v -> onEditClick());
+        binding.editorview.verticalFlipButton.setOnClickListener(v -> onEditClick2());
         float ratioc = canvasWidth / (float) canvasHeight;
         binding.layScroll.setCollageViewRatio(ratioc);
         ViewTreeObserver vto = binding.layScroll.getViewTreeObserver();
@@ -952,7 +953,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.centerRel.invalidate();
         binding.centerRel.requestLayout();
         binding.centerRel.setVisibility(View.INVISIBLE);
-        binding.backgroundImageButton.setVisibility(View.INVISIBLE);
+        binding.strokeImg.setVisibility(View.INVISIBLE);
         binding.frameImageView.getLayoutParams().width = (int) frameWidth;
         binding.frameImageView.getLayoutParams().height = (int) frameHeight;
         binding.frameImageView.invalidate();
@@ -1087,22 +1088,22 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         editor.setupShadowListeners();
         editor.setupControlListeners();
         binding.centerRel.invalidate();
-        binding.centerRel.b0();
+        binding.centerRel.clearSelection();
         binding.progress.setVisibility(View.GONE);
         binding.centerRel.setVisibility(View.VISIBLE);
     }
 
     public void setupSeekListeners() {
-        binding.editorview.btnRotate.setOnClickListener(v -> onRotateClick());
-        binding.editorview.btnZoom.setOnClickListener(v -> onResetZoom());
+        binding.editorview.textRotationContainer.setOnClickListener(v -> onRotateClick());
+        binding.editorview.textZoomContainer.setOnClickListener(v -> onResetZoom());
 
     }
 
     private void onResetZoom() {
         // Resetting to 50 also arms the zoom listener's "first change only records" rule.
         seekProgress = 50;
-        binding.editorview.seekZoom.setProgress(50);
-        editor.showPanel(binding.editorview.layZoom, binding.editorview.txtZoom);
+        binding.editorview.textZoomSeekBar.setProgress(50);
+        editor.showPanel(binding.editorview.textZoomLayout, binding.editorview.controlZoomTextView);
     }
 
     private void onRotateClick() {
@@ -1111,8 +1112,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // subtracts the same 180.
         int progress = (int) currentSticker.getRotation();
         progress = progress + 180;
-        binding.editorview.seekRotate.setProgress(progress);
-        editor.showPanel(binding.editorview.layRotate, binding.editorview.txtRotate);
+        binding.editorview.textRotationSeekBar.setProgress(progress);
+        editor.showPanel(binding.editorview.textRotationLayout, binding.editorview.controlRotationTextView);
     }
 
     public void loadFrameSticker() {
@@ -1179,10 +1180,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.rvTextColor.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onColorItemClick(colorTempItems, v, position)));
 
         LinearLayoutManager linearLayoutManagerCustomTextColor = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        binding.editorview.rvEditColors.setLayoutManager(linearLayoutManagerCustomTextColor);
+        binding.editorview.textColorRecyclerView.setLayoutManager(linearLayoutManagerCustomTextColor);
 
-        binding.editorview.rvEditColors.setAdapter(new ColorAdapter2(colorTempItems));
-        binding.editorview.rvEditColors.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onColorItemClick2(colorTempItems, v, position)));
+        binding.editorview.textColorRecyclerView.setAdapter(new ColorAdapter2(colorTempItems));
+        binding.editorview.textColorRecyclerView.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onColorItemClick2(colorTempItems, v, position)));
 
     }
 
@@ -1219,69 +1220,69 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         hideEditControls();
         highlightTab(null, null);
         binding.txtTitle.setText("Edit");
-        binding.editorview.layEditMain.setVisibility(View.VISIBLE);
-        binding.editorview.btnZoom.setVisibility(View.GONE);
-        binding.editorview.btnRotate.setVisibility(View.GONE);
-        binding.editorview.tabEraser.setVisibility(View.GONE);
-        binding.editorview.tabFlip.setVisibility(View.GONE);
-        binding.editorview.tabImageTools.setVisibility(View.GONE);
-        binding.editorview.btnReplaceImage.setVisibility(View.GONE);
-        binding.editorview.tabPosition.setVisibility(View.VISIBLE);
+        binding.editorview.mainLayout.setVisibility(View.VISIBLE);
+        binding.editorview.textZoomContainer.setVisibility(View.GONE);
+        binding.editorview.textRotationContainer.setVisibility(View.GONE);
+        binding.editorview.stickerEraserContainer.setVisibility(View.GONE);
+        binding.editorview.flipControlLayout.setVisibility(View.GONE);
+        binding.editorview.stickerCropContainer.setVisibility(View.GONE);
+        binding.editorview.replaceImage.setVisibility(View.GONE);
+        binding.editorview.controlsLayout.setVisibility(View.VISIBLE);
         if (currentSticker instanceof DrawableSticker) {
             DrawableSticker drawableSticker = (DrawableSticker) currentSticker;
-            binding.editorview.seekOpacity.setProgress(drawableSticker.getAlpha());
-            binding.editorview.tabTextStyle.setVisibility(View.GONE);
-            binding.editorview.tabTextColor.setVisibility(View.GONE);
-            binding.editorview.btnEditText.setVisibility(View.GONE);
-            binding.editorview.tabFonts.setVisibility(View.GONE);
-            binding.editorview.tabTextShadow.setVisibility(View.GONE);
-            binding.editorview.tabTextSpacing.setVisibility(View.GONE);
-            binding.editorview.tabTextAlign.setVisibility(View.GONE);
+            binding.editorview.seekBarTwo.setProgress(drawableSticker.getOpacity());
+            binding.editorview.textStyleLayout.setVisibility(View.GONE);
+            binding.editorview.colorShowLayout.setVisibility(View.GONE);
+            binding.editorview.editButton.setVisibility(View.GONE);
+            binding.editorview.fontsShowLayout.setVisibility(View.GONE);
+            binding.editorview.shadowTextView.setVisibility(View.GONE);
+            binding.editorview.letterSpacingTextView.setVisibility(View.GONE);
+            binding.editorview.strokeTextView.setVisibility(View.GONE);
             if (drawableSticker.getIsReplace() == 1) {
-                binding.editorview.btnReplaceImage.setVisibility(View.VISIBLE);
+                binding.editorview.replaceImage.setVisibility(View.VISIBLE);
             }
-            binding.editorview.tabEraser.setVisibility(View.VISIBLE);
-            binding.editorview.tabFlip.setVisibility(View.VISIBLE);
-            binding.editorview.tabImageTools.setVisibility(View.VISIBLE);
+            binding.editorview.stickerEraserContainer.setVisibility(View.VISIBLE);
+            binding.editorview.flipControlLayout.setVisibility(View.VISIBLE);
+            binding.editorview.stickerCropContainer.setVisibility(View.VISIBLE);
             if (currentSticker.getStickerType() == -1 || currentSticker.getStickerType() == 1 || currentSticker.getStickerType() == 50) {
-                binding.editorview.btnZoom.setVisibility(View.VISIBLE);
-                binding.editorview.btnRotate.setVisibility(View.VISIBLE);
+                binding.editorview.textZoomContainer.setVisibility(View.VISIBLE);
+                binding.editorview.textRotationContainer.setVisibility(View.VISIBLE);
             }
             // Stickers inside an image slot can only be moved, zoomed or rotated.
             if (binding.centerRel != selectedStickerView) {
-                binding.editorview.btnZoom.setVisibility(View.VISIBLE);
-                binding.editorview.btnRotate.setVisibility(View.VISIBLE);
-                binding.editorview.tabImageTools.setVisibility(View.GONE);
-                binding.editorview.tabPosition.setVisibility(View.GONE);
+                binding.editorview.textZoomContainer.setVisibility(View.VISIBLE);
+                binding.editorview.textRotationContainer.setVisibility(View.VISIBLE);
+                binding.editorview.stickerCropContainer.setVisibility(View.GONE);
+                binding.editorview.controlsLayout.setVisibility(View.GONE);
             }
 
         } else if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
             editor.selectedSticker = currentSticker;
-            binding.editorview.seekOpacity.setProgress(textSticker.getAlpha());
-            binding.editorview.tabTextStyle.setVisibility(View.VISIBLE);
-            binding.editorview.tabTextColor.setVisibility(View.VISIBLE);
-            binding.editorview.btnEditText.setVisibility(View.VISIBLE);
-            binding.editorview.tabFonts.setVisibility(View.VISIBLE);
-            binding.editorview.tabTextShadow.setVisibility(View.VISIBLE);
-            binding.editorview.tabTextSpacing.setVisibility(View.VISIBLE);
-            binding.editorview.tabTextAlign.setVisibility(View.VISIBLE);
+            binding.editorview.seekBarTwo.setProgress(textSticker.getAlpha());
+            binding.editorview.textStyleLayout.setVisibility(View.VISIBLE);
+            binding.editorview.colorShowLayout.setVisibility(View.VISIBLE);
+            binding.editorview.editButton.setVisibility(View.VISIBLE);
+            binding.editorview.fontsShowLayout.setVisibility(View.VISIBLE);
+            binding.editorview.shadowTextView.setVisibility(View.VISIBLE);
+            binding.editorview.letterSpacingTextView.setVisibility(View.VISIBLE);
+            binding.editorview.strokeTextView.setVisibility(View.VISIBLE);
             if (currentSticker.getStickerType() == -1) {
-                binding.editorview.btnZoom.setVisibility(View.VISIBLE);
-                binding.editorview.btnRotate.setVisibility(View.VISIBLE);
+                binding.editorview.textZoomContainer.setVisibility(View.VISIBLE);
+                binding.editorview.textRotationContainer.setVisibility(View.VISIBLE);
             }
         }
 
         // Converts the 0..255 alpha on the seek bar into the percentage shown to the user.
         // Example: 128 * 100 / 255 = 50, using integer division.
-        int progress = (binding.editorview.seekOpacity.getProgress() * 100) / 255;
+        int progress = (binding.editorview.seekBarTwo.getProgress() * 100) / 255;
         String str = progress + "";
-        binding.editorview.txtOpacityValue.setText(str);
-        editor.showPanel(binding.editorview.layEdit, binding.editorview.txtEdit);
+        binding.editorview.opacityTextView.setText(str);
+        editor.showPanel(binding.editorview.editControlLayout, binding.editorview.textControlsTextView);
     }
 
     public void hideEditControls() {
-        binding.editorview.layEditMain.setVisibility(View.GONE);
+        binding.editorview.mainLayout.setVisibility(View.GONE);
         binding.lnrColorShow.setVisibility(View.GONE);
         binding.rvBg.setVisibility(View.GONE);
         binding.lnrFonts.setVisibility(View.GONE);
@@ -1291,7 +1292,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void setOpacity(int progress) {
         int p = (progress * 100) / 255;
-        binding.editorview.txtOpacityValue.setText(p + "");
+        binding.editorview.opacityTextView.setText(p + "");
         currentSticker.setAlpha(progress);
         if (currentSticker.getStickerType() != -1) {
             // Only the first other sticker of the same group follows the new opacity.
@@ -1418,12 +1419,21 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     showEditMode();
                 }
                 isReplacing = false;
-                selectedPos = sticker.getStickerId();
+                selectedPos = ((DrawableSticker) sticker).getStickerId();
                 binding.layFrameStickerBorder.getLayoutParams().width = sticker.getWidth() + 4;
                 binding.layFrameStickerBorder.getLayoutParams().height = sticker.getHeight() + 4;
                 binding.layFrameStickerBorder.animate().rotation(data.getAngle()).setDuration(0);
                 binding.layFrameStickerBorder.animate().x((int) sticker.getPosX() - 2).y((int) sticker.getPosY() - 2).setDuration(0);
                 binding.layFrameStickerBorder.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onStickerUpdated(Sticker sticker) {
+                currentSticker = sticker;
+            }
+
+            @Override
+            public void onMultiSelectChanged(boolean enabled) {
             }
         });
         // Slots are 2 px larger than the template box and offset by -2 px below. This leaves a 1
@@ -1584,13 +1594,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         AppHelper.putPrefString(this, "order", "" + (index + 1));
         saveRecord.setOrder(index);
         saveRecord.setDraft(0);
-        frameDatabase.insertImageLayer(saveRecord);
+        frameDatabase.insertSavedPoster(saveRecord);
     }
 
     public boolean fitBitmapToCanvas(float scale) {
         boolean done = false;
         try {
-            viewBitmap = AppHelper.captureScaledView(canvasWidth, binding.layBackground);
+            viewBitmap = AppHelper.captureScaledView(canvasWidth, binding.layScroll);
             canvasBitmap = viewBitmap.copy(Bitmap.Config.ARGB_8888, true);
             backgroundJson = new BackgroundStyle();
             frameJson = new FrameData();
@@ -1710,7 +1720,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     private void onEraseClick(View v) {
 
-        editor.showPanel(binding.editorview.layImageTools, binding.editorview.txtImageTools);
+        editor.showPanel(binding.editorview.stickerCropLayout, binding.editorview.stickerCropTextView);
 
     }
 
@@ -1736,21 +1746,21 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void loadFonts() {
-        ArrayList<FontFamily> fonts = frameDatabase.getAllFonts();
+        ArrayList<FontItem> fonts = frameDatabase.getAllFonts();
         String basePath = AppHelper.getStoragePath(this, "");
         // fontPaths and fontNames are parallel lists. Every add below appends to both, so an index
         // found in fontNames is valid in fontPaths.
         editor.fontPaths.clear();
         editor.fontNames.clear();
-        for (FontFamily font : fonts) {
-            File file = new File(basePath, font.getFileName());
+        for (FontItem font : fonts) {
+            File file = new File(basePath, font.getFontFile());
             if (file.exists()) {
                 editor.fontPaths.add(file.getAbsolutePath());
                 // Names are stored as "fonts/" plus the lowercased file name. This matches how
                 // addTextSticker looks up a layer's lowercased font path.
                 editor.fontNames.add("fonts/" + file.getName().toLowerCase());
             }
-            File lowerFile = new File(basePath, font.getFileName().toLowerCase());
+            File lowerFile = new File(basePath, font.getFontFile().toLowerCase());
             // The lowercased file name is tried as well, but only added when it resolves to a
             // different path. Case-insensitive file systems would otherwise list the same font
             // twice.
@@ -1758,15 +1768,15 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 editor.fontPaths.add(lowerFile.getAbsolutePath());
                 editor.fontNames.add("fonts/" + lowerFile.getName().toLowerCase());
             }
-            if (font.getVariants() != null) {
-                for (FontVariant variant : font.getVariants()) {
-                    if (variant.getFileName() != null) {
-                        File variantFile = new File(basePath, variant.getFileName());
+            if (font.getFamilyList() != null) {
+                for (FontFamily variant : font.getFamilyList()) {
+                    if (variant.getFontFile() != null) {
+                        File variantFile = new File(basePath, variant.getFontFile());
                         if (variantFile.exists()) {
                             editor.fontPaths.add(variantFile.getAbsolutePath());
                             editor.fontNames.add("fonts/" + variantFile.getName().toLowerCase());
                         }
-                        File lowerVariantFile = new File(basePath, variant.getFileName().toLowerCase());
+                        File lowerVariantFile = new File(basePath, variant.getFontFile().toLowerCase());
                         if (!lowerVariantFile.getAbsolutePath().equals(variantFile.getAbsolutePath()) && lowerVariantFile.exists()) {
                             editor.fontPaths.add(lowerVariantFile.getAbsolutePath());
                             editor.fontNames.add("fonts/" + lowerVariantFile.getName().toLowerCase());
@@ -1796,8 +1806,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             editor.fontPaths.add("Get More");
             editor.fontNames.add("fonts/");
         }
-        binding.editorview.btnMoreFonts.setOnClickListener(this::onMoreFontsClick);
-        binding.btnAddFont.setOnClickListener(this::onAddFontClick);
+        binding.editorview.addFontButton.setOnClickListener(this::onMoreFontsClick);
+        binding.btnFont.setOnClickListener(this::onAddFontClick);
         fontAdapter = new FontListAdapter(editor.fontPaths, this::onFontSelected);
         fontAdapterEdit = new FontListAdapter(editor.fontPaths, this::onFontSelected);
     }
@@ -1806,7 +1816,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         try {
             // The "Get More" sentinel opens the font store instead of being applied as a font.
             if (fontPath.equalsIgnoreCase("Get More")) {
-                binding.editorview.btnMoreFonts.performClick();
+                binding.editorview.addFontButton.performClick();
             } else {
                 // Remembered before applying so the last chosen font is known even if applying it
                 // fails.
@@ -1841,7 +1851,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         }
         try {
             binding.centerRel.invalidate();
-            binding.centerRel.b0();
+            binding.centerRel.clearSelection();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1926,10 +1936,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
         }
         if (frameType != 6) {
-            frameList.addAll(frameDatabase.getFrames(frameType));
+            frameList.addAll(frameDatabase.getPostersByKeyTypeUnique(frameType));
         } else {
 
-            ArrayList<TemplateInfo> frameTemps = (ArrayList<TemplateInfo>) frameDatabase.getPartyFrames(frameType, businessItem.getBusinessId());
+            ArrayList<TemplateInfo> frameTemps = (ArrayList<TemplateInfo>) frameDatabase.getPostersByKeyTypeAndFrame(frameType, businessItem.getBusinessId());
             frameList.addAll(frameTemps);
 
             if (frameInfo.getPartyDataList() != null && frameInfo.getPartyDataList().size() > 0) {
@@ -2002,24 +2012,24 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
         });
 
-        binding.btnMenu.setOnClickListener(v -> onMenuClick());
+        binding.btnLayer.setOnClickListener(v -> onMenuClick());
         binding.layoutIcon.lnrCalender.setVisibility(View.GONE);
         if (frameType == 6) {
             binding.bottom.btnpolitics.setVisibility(View.VISIBLE);
             binding.bottom.imgPolitical.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         }
         binding.bottom.btnpolitics.setOnClickListener(this::onPoliticalClick);
-        binding.editorview.btnEraser.setOnClickListener(this::onEraserOpen);
-        binding.editorview.tabImageTools.setOnClickListener(this::onEraseClick);
-        binding.editorview.btnCrop.setOnClickListener(this::onCropClick);
-        binding.editorview.btnShapeCrop.setOnClickListener(this::onShapeCropClick);
+        binding.editorview.eraserOptionLayout.setOnClickListener(this::onEraserOpen);
+        binding.editorview.stickerCropContainer.setOnClickListener(this::onEraseClick);
+        binding.editorview.cropLayout.setOnClickListener(this::onCropClick);
+        binding.editorview.shapeCropLayout.setOnClickListener(this::onShapeCropClick);
         addFrameFragment();
         binding.btnProfile.setOnClickListener(v -> onSaveClick());
         binding.frameImageView.setVisibility(View.VISIBLE);
         binding.transImg.setVisibility(View.VISIBLE);
         binding.imgWishesBg.setVisibility(View.VISIBLE);
         binding.bottom.txtBg.setText("Image");
-        binding.editorview.seekOpacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.seekBarTwo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress,
                                           boolean fromUser) {
@@ -2035,7 +2045,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
         });
 
-        binding.editorview.seekZoom.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.textZoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress,
                                           boolean fromUser) {
@@ -2060,24 +2070,24 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             public void onStopTrackingTouch(SeekBar seek) {
                 // Re-syncs the stored progress when the drag ends, so the next drag compares
                 // against where the thumb actually is.
-                seekProgress = binding.editorview.seekZoom.getProgress();
+                seekProgress = binding.editorview.textZoomSeekBar.getProgress();
             }
         });
-        binding.editorview.btnEditPickColor.setOnClickListener(this::onPickColor);
-        binding.editorview.btnEditColorPicker.setOnClickListener(this::onUndoClick);
-        binding.editorview.btnEditText.setOnClickListener(this::onTextStickerEditClick);
+        binding.editorview.pickColorTextButton.setOnClickListener(this::onPickColor);
+        binding.editorview.editControlColorTextButton.setOnClickListener(this::onUndoClick);
+        binding.editorview.editButton.setOnClickListener(this::onTextStickerEditClick);
 
-        binding.editorview.btnUp.setOnTouchListener(this);
-        binding.editorview.btnDown.setOnTouchListener(this);
-        binding.editorview.btnLeft.setOnTouchListener(this);
-        binding.editorview.btnRight.setOnTouchListener(this);
+        binding.editorview.upButton.setOnTouchListener(this);
+        binding.editorview.downButton.setOnTouchListener(this);
+        binding.editorview.leftButton.setOnTouchListener(this);
+        binding.editorview.rightButton.setOnTouchListener(this);
 
-        binding.editorview.imgTextLeft.setOnTouchListener(this);
-        binding.editorview.imgTextRight.setOnTouchListener(this);
-        binding.editorview.imgTextMinus.setOnTouchListener(this);
-        binding.editorview.imgTextPlus.setOnTouchListener(this);
+        binding.editorview.textLeftImage.setOnTouchListener(this);
+        binding.editorview.textRightImage.setOnTouchListener(this);
+        binding.editorview.textMinusImage.setOnTouchListener(this);
+        binding.editorview.textPlusImage.setOnTouchListener(this);
 
-        binding.editorview.seekRotate.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.textRotationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress,
                                           boolean fromUser) {
@@ -2101,14 +2111,14 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.bottom.btnColor.setOnClickListener(this::onColorTabClick);
         binding.bottom.btnBackgroundImage.setOnClickListener(this::onFrameAdClick);
         binding.bottom.btnBackgroundImage.setVisibility(View.GONE);
-        binding.btnPickColor.setOnClickListener(this::onPickColorClick);
-        binding.btnColorPicker.setOnClickListener(this::onColorPickerClick);
+        binding.btnpickcolor.setOnClickListener(this::onPickColorClick);
+        binding.btnEditControlColor.setOnClickListener(this::onColorPickerClick);
         binding.transImg.setMinScale(1.0f);
         binding.transImg.setMaxScale(5.0f);
         binding.transImg.setVisibility(View.VISIBLE
         );
         binding.transImg.setBackgroundColor(Color.WHITE);
-        binding.backgroundImageButton.setOnClickListener(this::onAdGatedClick);
+        binding.strokeImg.setOnClickListener(this::onAdGatedClick);
         binding.bottom.btnAddImage.setOnClickListener(this::onEditStickerTabClick);
         binding.bottom.btnSticker.setOnClickListener(this::onStickerTabClick);
         binding.btnSave.setOnClickListener(this::onSaveRequested);
@@ -2174,11 +2184,20 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 }
                 isPickingColor = false;
             }
+
+            @Override
+            public void onStickerUpdated(Sticker sticker) {
+                currentSticker = sticker;
+            }
+
+            @Override
+            public void onMultiSelectChanged(boolean enabled) {
+            }
         });
 
         setupColorList();
         loadFonts();
-        binding.editorview.rvEditFonts.setAdapter(fontAdapterEdit);
+        binding.editorview.fontRecyclerView.setAdapter(fontAdapterEdit);
         binding.rvFont.setAdapter(fontAdapter);
         binding.layoutIcon.lnrLogo.setOnClickListener(this::onCategory1Click);
         binding.layoutIcon.lnrDesignation.setOnClickListener(this::onCategory14Click);
@@ -2538,7 +2557,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.txtTitle.setText("Frame");
         binding.lnrFrame.setVisibility(View.VISIBLE);
         if (binding.layContainer.getVisibility() == View.GONE) {
-            fragment.bind(false, binding.centerRel, binding.layContainer);
+            fragment.setTargetViews(false, binding.centerRel, binding.layContainer);
             binding.layContainer.setVisibility(View.VISIBLE);
             binding.layContainer.animate()
                     .translationX(binding.layContainer.getLeft())
@@ -2577,11 +2596,11 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
 
     public void addTextStickerWithStroke(LayerSettings textContent, int position) {
-        editor.addTextSticker(textContent, position, businessItem, frameData, stickerScaleX, stickerScaleY);
+        editor.addBusinessInfoSticker(textContent, position, businessItem, frameData, stickerScaleX, stickerScaleY);
     }
 
     public void addStickerWithSize(StickerItem imgSticker, int position) {
-        editor.addSticker(imgSticker, position, frameData, stickerScaleX, stickerScaleY);
+        editor.addImageSticker(imgSticker, position, frameData, stickerScaleX, stickerScaleY);
     }
 
     public void highlightStickerTab(int position) {
@@ -2727,7 +2746,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                         .asBitmap()
                         .load(filePath)
                         .override(canvasWidth, canvasHeight)
-                        .listener(new FrameRequestListener(this)).into(binding.frameImageView);
+                        .listener(null).into(binding.frameImageView);
                 // Assets are fetched right after the frame load is queued, without waiting for the
                 // frame bitmap.
                 downloadTemplateAssets();
@@ -2773,7 +2792,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                         .asBitmap()
                         .load(filePath)
                         .override(canvasWidth, canvasHeight)
-                        .listener(new FrameBitmapListener(this)).into(binding.frameImageView);
+                        .listener(null).into(binding.frameImageView);
                 if (LoadingDialog.isShowing()) {
                     LoadingDialog.dismiss();
                 }
