@@ -14,6 +14,7 @@ public class DrawableSticker extends ImageSticker {
     public Drawable originalDrawable;
     public int cornerRadius;
     public int isReplace;
+    public String tag;
     public int placeholderWidth;
     public int placeholderHeight;
     public int placeholderType;
@@ -51,6 +52,11 @@ public class DrawableSticker extends ImageSticker {
 
     public void setCornerRadius(int cornerRadius) {
         this.cornerRadius = cornerRadius;
+    }
+
+    /** The layer's JSON as the template gave it. */
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public int getIsReplace() {

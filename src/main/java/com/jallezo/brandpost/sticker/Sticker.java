@@ -24,6 +24,8 @@ public abstract class Sticker {
     public int xPos;
     public int yPos;
     public int layerOrder;
+    public int stickerId;
+    public int dropShadowDistance;
     public int stickerType;
     public int opacity = 255;
     public int color;
@@ -121,10 +123,19 @@ public abstract class Sticker {
         return getMatrixAngle(matrix);
     }
 
-    /** The width on the view (width times the matrix scale). */
-    public float getAnchorX() {
+    /** The matrix scale (of the x axis). */
+    public float getCurrentScale() {
         matrix.getValues(matrixValues);
-        return (float) Math.hypot(matrixValues[Matrix.MSCALE_X], matrixValues[Matrix.MSKEW_Y]) * getWidth();
+        return (float) Math.hypot(matrixValues[Matrix.MSCALE_X], matrixValues[Matrix.MSKEW_Y]);
+    }
+
+    /** The width on the view (width times the matrix scale). */
+    public float getCurrentWidth() {
+        return getCurrentScale() * getWidth();
+    }
+
+    public float getCurrentHeight() {
+        return getCurrentScale() * getHeight();
     }
 
     /** Whether the view point lies inside the sticker (in the sticker's unrotated frame). */
@@ -275,6 +286,26 @@ public abstract class Sticker {
 
     public boolean isHidden() {
         return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public void setStickerId(int stickerId) {
+        this.stickerId = stickerId;
+    }
+
+    public int getStickerId() {
+        return stickerId;
+    }
+
+    public void setDropShadowDistance(int dropShadowDistance) {
+        this.dropShadowDistance = dropShadowDistance;
+    }
+
+    public int getDropShadowDistance() {
+        return dropShadowDistance;
     }
 
     public void setNewlyAdded(boolean newlyAdded) {

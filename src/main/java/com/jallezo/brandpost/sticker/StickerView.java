@@ -901,7 +901,7 @@ public class StickerView extends FrameLayout {
             this.recordUndo(sticker, this);
             // The anchor X before the text change is needed to keep right- or center-aligned text
             // in place once the width changes.
-            float oldWidth = sticker.getAnchorX();
+            float oldWidth = sticker.getCurrentWidth();
             int oldBgColor = sticker.getBgColor();
             String oldBgImage = sticker.getBgFile();
             sticker.setBgColor(Color.TRANSPARENT);
@@ -941,12 +941,12 @@ public class StickerView extends FrameLayout {
             // Mode 3 shifts by the full width change and mode 2 by half of it. Example: old anchor
             // 300 and new 260 shift by 40 or by 20 px.
             if (sticker.getAlignMode() == 3) {
-                float translateX = oldWidth - sticker.getAnchorX();
+                float translateX = oldWidth - sticker.getCurrentWidth();
                 matrix = sticker.getMatrix();
                 matrix.postTranslate(translateX, 0);
                 sticker.setMatrix(matrix);
             } else if (sticker.getAlignMode() == 2) {
-                float translateX = (oldWidth - sticker.getAnchorX()) / 2;
+                float translateX = (oldWidth - sticker.getCurrentWidth()) / 2;
                 matrix = sticker.getMatrix();
                 matrix.postTranslate(translateX, 0);
                 sticker.setMatrix(matrix);
@@ -1089,7 +1089,7 @@ public class StickerView extends FrameLayout {
     }
 
     public void replaceTextSticker(String style, TextSticker sticker) {
-        float oldWidth = sticker.getAnchorX();
+        float oldWidth = sticker.getCurrentWidth();
         int oldBgColor = sticker.getBgColor();
         String oldBgImage = sticker.getBgFile();
         sticker.setBgColor(Color.TRANSPARENT);
@@ -1127,13 +1127,13 @@ public class StickerView extends FrameLayout {
 
         // keep right- or center-aligned text anchored after its width changed
         if (sticker.getAlignMode() == 3) {
-            float translateX = oldWidth - sticker.getAnchorX();
+            float translateX = oldWidth - sticker.getCurrentWidth();
 
             matrix = sticker.getMatrix();
             matrix.postTranslate(translateX, 0);
             sticker.setMatrix(matrix);
         } else if (sticker.getAlignMode() == 2) {
-            float translateX = oldWidth - sticker.getAnchorX();
+            float translateX = oldWidth - sticker.getCurrentWidth();
             translateX /= 2;
 
             matrix = sticker.getMatrix();
@@ -2382,6 +2382,12 @@ public class StickerView extends FrameLayout {
         }
 
         return this.midPoint;
+    }
+
+    public void removeAllStickers() {
+        this.stickers.clear();
+        this.currentSticker = null;
+        this.invalidate();
     }
 
     public void clearCurrentSticker() {

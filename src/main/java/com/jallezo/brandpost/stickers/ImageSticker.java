@@ -16,11 +16,9 @@ import com.jallezo.brandpost.sticker.Sticker;
 public class ImageSticker extends Sticker {
     public Drawable drawable;
     public final Rect realBounds;
-    public int stickerId;
     public String imagePath;
     public String bgOption;
     public int colorOption;
-    public int dropShadowDistance;
     public boolean xFlip;
     public boolean yFlip;
     public int layerIndex;
@@ -91,14 +89,6 @@ public class ImageSticker extends Sticker {
         return layerIndex;
     }
 
-    public void setStickerId(int stickerId) {
-        this.stickerId = stickerId;
-    }
-
-    public int getStickerId() {
-        return stickerId;
-    }
-
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }
@@ -121,14 +111,6 @@ public class ImageSticker extends Sticker {
 
     public int getColorOption() {
         return colorOption;
-    }
-
-    public void setDropShadowDistance(int dropShadowDistance) {
-        this.dropShadowDistance = dropShadowDistance;
-    }
-
-    public int getDropShadowDistance() {
-        return dropShadowDistance;
     }
 
     public void setXFlip(boolean xFlip) {

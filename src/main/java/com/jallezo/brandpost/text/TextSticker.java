@@ -80,6 +80,32 @@ public class TextSticker extends Sticker {
     public boolean bold, italic, allCaps;
     public int bgColor, bgOpacity = 255, paddingX, paddingY;
     public String bgFile;
+    public int templateColor, lineMode, innerShadowOpacity;
+
+    /** The colour the template gave the text, kept apart from the one shown. */
+    public int getTemplateColor() {
+        return templateColor;
+    }
+
+    public void setTemplateColor(int templateColor) {
+        this.templateColor = templateColor;
+    }
+
+    public int getLineMode() {
+        return lineMode;
+    }
+
+    public void setLineMode(int lineMode) {
+        this.lineMode = lineMode;
+    }
+
+    public int getInnerShadowOpacity() {
+        return innerShadowOpacity;
+    }
+
+    public void setInnerShadowOpacity(int innerShadowOpacity) {
+        this.innerShadowOpacity = innerShadowOpacity;
+    }
 
     public boolean isBold() {
         return bold;
