@@ -2019,7 +2019,7 @@ public class StickerEditor {
             binding.layoutIcon.txtBusiness.setText("Party Name");
             binding.layoutIcon.imgBusiness.setImageResource(R.drawable.ic_party_name);
             binding.layoutIcon.imgBusiness.setPadding(0, 0, 0, 0);
-            binding.layoutIcon.designationTitleText.setText("Designation");
+            binding.layoutIcon.txtEmail.setText("Designation");
             binding.layoutIcon.imgParty.setImageResource(R.drawable.ic_designation);
         }
     }
