@@ -501,7 +501,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             editor.addImageFromUri(data.getData());
         } else if (resultCode == RESULT_OK && requestCode == pickColorRequest) {
             isReplacing = true;
-            applyColorToSticker(AppHelper.pickedColor);
+            applyColorToSticker(AppHelper.pendingCount);
 
         } else if (resultCode == RESULT_OK && requestCode == eraserRequest && data != null
                 && data.getData() != null) {
@@ -578,7 +578,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     if (isSaving) {
                         AppHelper.designHeight = currentSticker.getHeight();
                         AppHelper.designWidth = currentSticker.getWidth();
-                        AppHelper.isStickerCrop = true;
+                        AppHelper.isBusy = true;
                         Intent intent = new Intent(getApplicationContext(), CropActivity.class);
                         intent.setData(Uri.fromFile(list.get(0)));
                         startActivityIfNeeded(intent, 6900);
@@ -1693,14 +1693,14 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         AppHelper.designWidth = currentSticker.getWidth();
         // The sticker image is handed to the crop screen through a static field, and the crop
         // returns under requestCodeCrop.
-        AppHelper.sharedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
+        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
         this.startActivityIfNeeded(new Intent(getApplicationContext(), ShapeCropActivity.class), requestCodeCrop);
     }
 
     private void onCropClick(View v) {
         AppHelper.designHeight = currentSticker.getHeight();
         AppHelper.designWidth = currentSticker.getWidth();
-        AppHelper.isStickerCrop = true;
+        AppHelper.isBusy = true;
         // The sticker image is written to a temporary file because CropActivity takes a file URI.
         // The result returns under 6900.
         String cropPath = AppHelper.saveTempImage(this, AppHelper.drawableToBitmap(currentSticker.getDrawable()));
@@ -1712,7 +1712,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     private void onEraserOpen(View v) {
         // The eraser reads the bitmap from the shared static field and returns the edited image
         // under eraserRequest.
-        AppHelper.sharedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
+        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
         Intent intent = new Intent(getApplicationContext(), EraserActivity.class);
         intent.putExtra("is_editor", true);
         this.startActivityIfNeeded(intent, eraserRequest);
@@ -1730,8 +1730,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             selectedStickerView.clearCurrentSelection();
         }
         // The capture is handed to PickColorActivity through a static field. The picked colour
-        // comes back through AppHelper.pickedColor.
-        AppHelper.sharedBitmap = captureCanvas();
+        // comes back through AppHelper.pendingCount.
+        AppHelper.cachedBitmap = captureCanvas();
         selectedStickerView.setCurrentSticker(currentSticker);
         Intent intent = new Intent(getApplicationContext(), PickColorActivity.class);
         this.startActivityIfNeeded(intent, pickColorRequest);
@@ -2499,7 +2499,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             selectedStickerView.clearCurrentSelection();
         }
         selectedStickerView.invalidate();
-        AppHelper.sharedBitmap = captureCanvas();
+        AppHelper.cachedBitmap = captureCanvas();
         Intent intent = new Intent(getApplicationContext(), PickColorActivity.class);
 
         this.startActivityIfNeeded(intent, pickColorRequest);

@@ -242,7 +242,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             presenter.addImageFromUri(data.getData());
         } else if (resultCode == RESULT_OK && requestCode == pickColorRequestCode) {
             returnedFromPicker = true;
-            applyColor(AppHelper.pickedColor);
+            applyColor(AppHelper.pendingCount);
         } else if (resultCode == RESULT_OK && requestCode == eraserRequestCode && data != null && data.getData() != null) {
             // The eraser result replaces the sticker's drawable in place, so its position, size
             // and rotation stay the same.
@@ -1566,9 +1566,9 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * The result comes back as request 6900.
      */
     private void onCropClick(View view) {
-        AppHelper.stickerHeight = currentSticker.getHeight();
-        AppHelper.stickerWidth = currentSticker.getWidth();
-        AppHelper.isCropFromEditor = true;
+        AppHelper.designHeight = currentSticker.getHeight();
+        AppHelper.designWidth = currentSticker.getWidth();
+        AppHelper.isBusy = true;
         String sampleImageName = AppHelper.saveTempImage(this, AppHelper.drawableToBitmap(currentSticker.getDrawable()));
         Intent intent = new Intent(getApplicationContext(), CropActivity.class);
         intent.setData(Uri.fromFile(new File(sampleImageName)));
@@ -1622,7 +1622,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     private void onCanvasColorClick(View view) {
         suppressEdit = true;
         binding.centerRel.clearCurrentSelection();
-        AppHelper.selectedBitmap = createCanvasBitmap();
+        AppHelper.cachedBitmap = createCanvasBitmap();
         binding.centerRel.setCurrentSticker(currentSticker);
         startActivityIfNeeded(new Intent(getApplicationContext(), PickColorActivity.class), pickColorRequestCode);
     }
@@ -1676,7 +1676,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     private void onBackgroundColorClick(View view) {
         binding.centerRel.clearCurrentSelection();
         binding.centerRel.invalidate();
-        AppHelper.selectedBitmap = createCanvasBitmap();
+        AppHelper.cachedBitmap = createCanvasBitmap();
         startActivityIfNeeded(new Intent(getApplicationContext(), PickColorActivity.class), pickColorRequestCode);
     }
 
@@ -2282,14 +2282,14 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void onShapeCropClick(View view) {
-        AppHelper.stickerHeight = currentSticker.getHeight();
-        AppHelper.stickerWidth = currentSticker.getWidth();
-        AppHelper.selectedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
+        AppHelper.designHeight = currentSticker.getHeight();
+        AppHelper.designWidth = currentSticker.getWidth();
+        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
         startActivityIfNeeded(new Intent(getApplicationContext(), ShapeCropActivity.class), 1016);
     }
 
     private void onEraserClick(View view) {
-        AppHelper.selectedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
+        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
         Intent intentErase = new Intent(getApplicationContext(), EraserActivity.class);
         intentErase.putExtra("is_editor", true);
         startActivityIfNeeded(intentErase, eraserRequestCode);
