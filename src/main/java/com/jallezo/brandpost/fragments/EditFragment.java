@@ -48,8 +48,9 @@ public class EditFragment extends Fragment {
             row.image1.setVisibility(text ? View.GONE : View.VISIBLE);
             if (text) {
                 row.text.setText(((TextSticker) sticker).getText());
-            } else {
-                row.image1.setImageDrawable(sticker.getDrawable());
+            } else if (sticker.getDrawable().getConstantState() != null) {
+                // A copy: the list must not re-bound the drawable the canvas draws.
+                row.image1.setImageDrawable(sticker.getDrawable().getConstantState().newDrawable());
             }
             row.imgLock.setAlpha(sticker.isLocked() ? 1f : 0.3f);
             row.imgLock.setOnClickListener(v -> {
