@@ -1,5 +1,6 @@
 package com.jallezo.brandpost.activity;
 
+import com.azeesoft.lib.colorpicker.ColorPickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -66,10 +67,14 @@ import com.jallezo.brandpost.fontpicker.FontItem;
 import com.jallezo.brandpost.utils.CenterLayoutManager;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.binding.CustomPostBinding;
-import com.jallezo.brandpost.fragment.FrameFragment;
+import com.jallezo.brandpost.fragments.EditFragment;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.android.gms.ads.AdView;
-import com.xiaopo.flying.sticker.StickerView;
+import com.jallezo.brandpost.poster.activity.StickerActivity;
+import com.jallezo.brandpost.sticker.DrawableSticker;
+import com.jallezo.brandpost.sticker.Sticker;
+import com.jallezo.brandpost.sticker.StickerView;
+import com.jallezo.brandpost.text.TextSticker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,7 +102,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     public FrameData frameJson;
     public Bitmap frameBitmap;
-    public com.xiaopo.flying.sticker.a selectedSticker = null;
+    public Sticker selectedSticker = null;
 
     public boolean returnedFromPicker = false;
 
@@ -111,7 +116,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     public Type templateType;
     public Type frameListType;
     public com.google.gson.Gson jsonParser;
-    public FrameFragment editFragment;
+    public EditFragment editFragment;
     /**
      * scaleX and scaleY map poster pixels to on-screen canvas pixels, and stay 1 until a canvas
      * fit has run. For example, a 1080-wide poster shown 540 wide gives scaleX 0.5.
@@ -169,7 +174,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         // here, not only RESULT_OK.
         if (resultCode != 0 && requestCode == 2000) {
             binding.btnProfile.performClick();
-            binding.layoutIcon.layWatermark.setVisibility(View.GONE);
+            binding.layoutIcon.lnrWatermark.setVisibility(View.GONE);
             binding.imgWatermark.setVisibility(View.GONE);
         } else if (resultCode != 0 && requestCode == 1000000 && data != null && data.getData() != null) {
             String str = FileUtils.getPath(this, data.getData());
@@ -179,7 +184,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 loadFonts();
                 fontAdapter = new FontListAdapter(editorHelper.fontPaths, this::onFontSelected);
                 stickerFontAdapter = new FontListAdapter(editorHelper.fontPaths, this::onFontSelected);
-                binding.editorView.fontRecyclerView.setAdapter(stickerFontAdapter);
+                binding.editorview.fontRecyclerView.setAdapter(stickerFontAdapter);
                 binding.rvFont.setAdapter(fontAdapter);
                 AppHelper.isSessionExpired = false;
             }
@@ -194,21 +199,21 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.rvFont.getLayoutManager();
                         // Half of the visible item span is kept as an offset so the chosen font
                         // ends up roughly centred rather than pinned to the left edge.
-                        scrolloffset = (linearLayoutManager.E2() - linearLayoutManager.B2()) / 2;
-                        linearLayoutManager.h3(index, 0);
+                        scrolloffset = (linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition()) / 2;
+                        linearLayoutManager.scrollToPositionWithOffset(index, 0);
                         binding.rvFont.setScrollY(scrolloffset);
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (binding.editorView.fontsShowLayout.getVisibility() == View.VISIBLE) {
+                } else if (binding.editorview.fontsShowLayout.getVisibility() == View.VISIBLE) {
                     stickerFontAdapter.setSelectedPosition(index);
                     try {
                         int scrolloffset;
-                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.editorView.fontRecyclerView.getLayoutManager();
-                        scrolloffset = (linearLayoutManager.E2() - linearLayoutManager.B2()) / 2;
-                        linearLayoutManager.h3(index, 0);
-                        binding.editorView.fontRecyclerView.setScrollY(scrolloffset);
+                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
+                        scrolloffset = (linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition()) / 2;
+                        linearLayoutManager.scrollToPositionWithOffset(index, 0);
+                        binding.editorview.fontRecyclerView.setScrollY(scrolloffset);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -220,18 +225,18 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             loadFonts();
             fontAdapter = new FontListAdapter(editorHelper.fontPaths, this::onFontSelected);
             stickerFontAdapter = new FontListAdapter(editorHelper.fontPaths, this::onFontSelected);
-            binding.editorView.fontRecyclerView.setAdapter(stickerFontAdapter);
+            binding.editorview.fontRecyclerView.setAdapter(stickerFontAdapter);
             binding.rvFont.setAdapter(fontAdapter);
         } else if (resultCode == RESULT_OK && requestCode == 79 && data != null && data.getData() != null) {
-            editorHelper.addStickerFromUri(data.getData());
+            editorHelper.addImageFromUri(data.getData());
         } else if (resultCode == RESULT_OK && requestCode == pickColorRequestCode) {
             returnedFromPicker = true;
             onBackgroundColorPicked(AppHelper.pendingCount);
         } else if (resultCode == RESULT_OK && requestCode == eraserRequestCode && data != null && data.getData() != null) {
             Bitmap bitmap = AppHelper.decodeUriBitmap(this, data.getData());
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-            selectedSticker.L(drawable);
-            binding.centerRel.Q(selectedSticker);
+            selectedSticker.setDrawable(drawable);
+            binding.centerRel.updateSticker(selectedSticker);
         } else if (resultCode == RESULT_OK && requestCode == 6900 && data != null && data.getData() != null) {
             Bitmap bitmap = AppHelper.decodeUriBitmap(this, data.getData());
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
@@ -239,41 +244,41 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             // old sticker's matrix and group ids, and is inserted at the old index. Otherwise only
             // the drawable is swapped.
             if (AppHelper.replaceSticker) {
-                int index = binding.centerRel.A(selectedSticker);
-                int[] siz = AppHelper.computeScaledSize(bitmap, Math.max(Math.round(selectedSticker.E()), Math.round(selectedSticker.r())));
-                com.jallezo.brandpost.jf.c drawableSticker = new com.jallezo.brandpost.jf.c(drawable, siz[0], siz[1]);
-                drawableSticker.S(selectedSticker.x());
-                drawableSticker.L(drawable);
-                drawableSticker.q0(drawable);
-                drawableSticker.W(drawableSticker.D());
-                drawableSticker.U(drawableSticker.B());
-                binding.centerRel.O(selectedSticker);
+                int index = binding.centerRel.indexOfSticker(selectedSticker);
+                int[] siz = AppHelper.computeScaledSize(bitmap, Math.max(Math.round(selectedSticker.getWidth()), Math.round(selectedSticker.getHeight())));
+                DrawableSticker drawableSticker = new DrawableSticker(drawable, siz[0], siz[1]);
+                drawableSticker.setMatrix(selectedSticker.getMatrix());
+                drawableSticker.setDrawable(drawable);
+                drawableSticker.setOriginalDrawable(drawable);
+                drawableSticker.setStickerType(drawableSticker.getStickerType());
+                drawableSticker.setAngle(drawableSticker.getInitialAngle());
+                binding.centerRel.removeSticker(selectedSticker);
                 binding.centerRel.setReplace(true);
-                binding.centerRel.e(drawableSticker, 2, index);
+                binding.centerRel.addStickerWhenLaidOut(drawableSticker, 2, index);
             } else {
-                com.jallezo.brandpost.jf.c drawableSticker = ((com.jallezo.brandpost.jf.c) selectedSticker);
-                drawableSticker.q0(drawable);
-                selectedSticker.L(drawable);
+                DrawableSticker drawableSticker = ((DrawableSticker) selectedSticker);
+                drawableSticker.setOriginalDrawable(drawable);
+                selectedSticker.setDrawable(drawable);
                 selectedSticker = drawableSticker;
-                binding.centerRel.Q(drawableSticker);
+                binding.centerRel.updateSticker(drawableSticker);
             }
         } else if (requestCode == cropRequestCode && resultCode == RESULT_OK && data.getData() != null) {
             Bitmap bitmap = AppHelper.decodeUriBitmap(this, data.getData());
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-            final int index = binding.centerRel.A(selectedSticker);
-            com.jallezo.brandpost.jf.c drawableSticker = (com.jallezo.brandpost.jf.c) selectedSticker;
-            com.jallezo.brandpost.jf.c drawableSticker1 = new com.jallezo.brandpost.jf.c(drawable);
-            drawableSticker1.I(drawableSticker.Y());
-            drawableSticker1.S(drawableSticker.x());
-            drawableSticker1.M(0);
-            drawableSticker1.N(0);
-            drawableSticker1.U(drawableSticker.B());
-            drawableSticker1.V(1);
-            drawableSticker1.W(drawableSticker.D());
-            drawableSticker1.q0(drawable);
+            final int index = binding.centerRel.indexOfSticker(selectedSticker);
+            DrawableSticker drawableSticker = (DrawableSticker) selectedSticker;
+            DrawableSticker drawableSticker1 = new DrawableSticker(drawable);
+            drawableSticker1.setAlpha(drawableSticker.getOpacity());
+            drawableSticker1.setMatrix(drawableSticker.getMatrix());
+            drawableSticker1.setX(0);
+            drawableSticker1.setY(0);
+            drawableSticker1.setAngle(drawableSticker.getInitialAngle());
+            drawableSticker1.setScale(1);
+            drawableSticker1.setStickerType(drawableSticker.getStickerType());
+            drawableSticker1.setOriginalDrawable(drawable);
 
-            binding.centerRel.O(selectedSticker);
-            binding.centerRel.e(drawableSticker1, 2, index);
+            binding.centerRel.removeSticker(selectedSticker);
+            binding.centerRel.addStickerWhenLaidOut(drawableSticker1, 2, index);
         }
         com.jallezo.brandpost.imagepicker.ImagePicker.handleActivityResult(requestCode, resultCode, data, CustomPostActivity.this, new com.jallezo.brandpost.imagepicker.ImagePickerCallback() {
             @Override
@@ -332,12 +337,12 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 case R.id.btn_up_down1:
                 case R.id.btnframe:
                     resetSelection();
-                    highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+                    highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
                     binding.txtTitle.setText("Frame");
                     binding.lnrFrame.setVisibility(View.VISIBLE);
                     break;
                 case R.id.btnAddText:
-                    editorHelper.showTextEditor(null);
+                    editorHelper.showTextDialog(null);
                     break;
                 case R.id.btnBoldFont:
                     editorHelper.toggleBold(selectedSticker);
@@ -346,7 +351,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     editorHelper.toggleItalic(selectedSticker);
                     break;
                 case R.id.btnCapitalFont:
-                    editorHelper.toggleCapital(selectedSticker);
+                    editorHelper.toggleLetterCase(selectedSticker);
                     break;
                 case R.id.btnUnderlineFont:
                     editorHelper.toggleUnderline(selectedSticker);
@@ -354,56 +359,56 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 // Alignment codes passed to the editor helper: 1 is centre, 3 is right and 2 is
                 // the remaining alignment button.
                 case R.id.btnCenterFont:
-                    editorHelper.setAlignment(selectedSticker, 1);
+                    editorHelper.setTextAlignment(selectedSticker, 1);
                     break;
                 case R.id.btnRightFont:
-                    editorHelper.setAlignment(selectedSticker, 3);
+                    editorHelper.setTextAlignment(selectedSticker, 3);
                     break;
                 case R.id.btnAlignMentFont:
-                    editorHelper.setAlignment(selectedSticker, 2);
+                    editorHelper.setTextAlignment(selectedSticker, 2);
                     break;
                 case R.id.lay_colors_control:
-                    editorHelper.showPanel(binding.editorView.colorShowLayout, binding.editorView.colorsControlTextView);
+                    editorHelper.showPanel(binding.editorview.colorShowLayout, binding.editorview.colorsControlTextView);
                     break;
                 case R.id.lay_edit_control:
-                    editorHelper.showPanel(binding.editorView.controlsLayout, binding.editorView.textControlsTextView);
+                    editorHelper.showPanel(binding.editorview.controlsLayout, binding.editorview.textControlsTextView);
                     break;
                 case R.id.lay_eraser:
-                    editorHelper.showPanel(binding.editorView.stickerEraserContainer, binding.editorView.eraserTextView);
+                    editorHelper.showPanel(binding.editorview.stickerEraserContainer, binding.editorview.eraserTextView);
                     break;
                 case R.id.lay_flip:
-                    editorHelper.showPanel(binding.editorView.flipControlLayout, binding.editorView.flipTextView);
+                    editorHelper.showPanel(binding.editorview.flipControlLayout, binding.editorview.flipTextView);
                     break;
                 case R.id.lay_fonts_control:
                     // This cast assumes the selected sticker is a text sticker. If it is not, the
                     // outer catch swallows the error and the panel stays closed.
-                    String fontFile = ((com.jallezo.brandpost.jf.i) selectedSticker).e0();
+                    String fontFile = ((TextSticker) selectedSticker).getFontFamily();
                     if (fontNames.contains(fontFile) && stickerFontAdapter != null) {
                         int index = fontNames.indexOf(fontFile);
                         stickerFontAdapter.setSelectedPosition(index);
                         try {
                             int scrolloffset;
-                            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.editorView.fontRecyclerView.getLayoutManager();
-                            scrolloffset = (linearLayoutManager.E2() - linearLayoutManager.B2()) / 2;
-                            linearLayoutManager.h3(index, 0);
-                            binding.editorView.fontRecyclerView.setScrollY(scrolloffset);
+                            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
+                            scrolloffset = (linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition()) / 2;
+                            linearLayoutManager.scrollToPositionWithOffset(index, 0);
+                            binding.editorview.fontRecyclerView.setScrollY(scrolloffset);
 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    editorHelper.showPanel(binding.editorView.fontsShowLayout, binding.editorView.fontsControlTextView);
+                    editorHelper.showPanel(binding.editorview.fontsShowLayout, binding.editorview.fontsControlTextView);
                     break;
                 case R.id.lay_opacity:
-                    editorHelper.showPanel(binding.editorView.opacityOptionLayout, binding.editorView.fontsStyleTextView);
+                    editorHelper.showPanel(binding.editorview.opacityOptionLayout, binding.editorview.fontsStyleTextView);
                     break;
                 case R.id.lay_text_style_control:
-                    editorHelper.showPanel(binding.editorView.textStyleLayout, binding.editorView.textControls2TextView);
+                    editorHelper.showPanel(binding.editorview.textStyleLayout, binding.editorview.textControls2TextView);
                     break;
                 case R.id.btnFont:
                     resetSelection();
                     binding.txtTitle.setText("Font");
-                    highlightTab(binding.bottom.fontText, binding.bottom.fontImage);
+                    highlightTab(binding.bottom.txtFont, binding.bottom.imgFont);
                     binding.lnrFonts.setVisibility(View.VISIBLE);
                     break;
             }
@@ -441,9 +446,9 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
         String poster_details = "";
         if (frameType == 5)
-            binding.layoutIcon.layCategory14.setVisibility(View.VISIBLE);
+            binding.layoutIcon.lnrDesignation.setVisibility(View.VISIBLE);
         if (frameType == 7)
-            binding.layoutIcon.layCategory14.setVisibility(View.VISIBLE);
+            binding.layoutIcon.lnrDesignation.setVisibility(View.VISIBLE);
         if (frameType == 1)
             poster_details = utils.getPrefString("poster_details_frame");
         if (frameType == 2) poster_details = utils.getPrefString("poster_details_story");
@@ -465,33 +470,33 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         if (frameType == 1 || frameType == 2) {
             int bus_id = utils.getPrefIntDefault("is_primary", 1);
             if (bus_id != 0) {
-                currentBusiness = databaseHelper.getBusiness(bus_id);
+                currentBusiness = databaseHelper.getProfileById(bus_id);
             } else {
-                ArrayList<BusinessProfile2> bus = databaseHelper.getBusinesses();
+                ArrayList<BusinessProfile2> bus = databaseHelper.getAllProfiles();
                 currentBusiness = bus.get(0);
             }
         } else if (frameType == 5) {
             int bus_id = utils.getPrefIntDefault("is_primary_personal", 0);
             if (bus_id != 0) {
-                currentBusiness = databaseHelper.getBusiness(bus_id);
+                currentBusiness = databaseHelper.getProfileById(bus_id);
             } else {
-                ArrayList<BusinessProfile2> bus = databaseHelper.getBusinessesByType(2);
+                ArrayList<BusinessProfile2> bus = databaseHelper.getProfilesByType(2);
                 currentBusiness = bus.get(0);
             }
         } else if (frameType == 6) {
             int bus_id = utils.getPrefIntDefault("is_primary_politics", 0);
             if (bus_id != 0) {
-                currentBusiness = databaseHelper.getBusiness(bus_id);
+                currentBusiness = databaseHelper.getProfileById(bus_id);
             } else {
-                ArrayList<BusinessProfile2> bus = databaseHelper.getBusinessesByType(3);
+                ArrayList<BusinessProfile2> bus = databaseHelper.getProfilesByType(3);
                 currentBusiness = bus.get(0);
             }
         } else if (frameType == 7) {
             int bus_id = utils.getPrefIntDefault("is_primary_ngo", 0);
             if (bus_id != 0) {
-                currentBusiness = databaseHelper.getBusiness(bus_id);
+                currentBusiness = databaseHelper.getProfileById(bus_id);
             } else {
-                ArrayList<BusinessProfile2> bus = databaseHelper.getBusinessesByType(4);
+                ArrayList<BusinessProfile2> bus = databaseHelper.getProfilesByType(4);
                 currentBusiness = bus.get(0);
             }
         }
@@ -507,20 +512,20 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             if (type >= 5)
                 type = type - 3;
             try {
-                currentBusiness = databaseHelper.getDefaultBusinesses(type).get(0);
+                currentBusiness = databaseHelper.getProfilesByTypeSorted(type).get(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 if (currentBusiness == null)
-                    currentBusiness = databaseHelper.getBusinessesByType(type).get(0);
+                    currentBusiness = databaseHelper.getProfilesByType(type).get(0);
             } catch (Exception e) {
                 finish();
                 return;
             }
         }
 
-        databaseHelper.prepareData();
+        databaseHelper.loadPosterIds();
         loadTemplates();
         // Index 0 of templateList is always the null "blank" entry, so index 1 is the first real
         // template. This needs at least one template to be present.
@@ -558,28 +563,28 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             return true;
         switch (v.getId()) {
             case R.id.btnLeft:
-                binding.centerRel.G();
+                binding.centerRel.moveLeft();
                 break;
             case R.id.btnRight:
-                binding.centerRel.H();
+                binding.centerRel.moveRight();
                 break;
             case R.id.btnUp:
-                binding.centerRel.I();
+                binding.centerRel.moveUp();
                 break;
             case R.id.btnDown:
-                binding.centerRel.F();
+                binding.centerRel.moveDown();
                 break;
             case R.id.img_text_minus:
-                binding.centerRel.W();
+                binding.centerRel.shrink();
                 break;
             case R.id.img_text_plus:
-                binding.centerRel.Z();
+                binding.centerRel.enlarge();
                 break;
             case R.id.img_text_right:
-                binding.centerRel.V();
+                binding.centerRel.nudgeRotateRight();
                 break;
             case R.id.img_text_left:
-                binding.centerRel.U();
+                binding.centerRel.nudgeRotateLeft();
                 break;
 
         }
@@ -591,16 +596,16 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      * every tab grey.
      */
     public void highlightTab(TextView textView, ImageView imageView) {
-        binding.bottom.frameImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.bgColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.textColorImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.fontImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.frameText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.bgText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.bgColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.textColorText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.fontText.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.imgFrame.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBg.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBgColor.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgTextColor.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgFont.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.txtFrame.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtBg.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtBgColor.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtTextColor.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtFont.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
 
         if (textView != null)
             textView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryPix));
@@ -615,10 +620,10 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     public void setupListeners() {
         ScreenTracker.logScreen(this, "CustomPostActivity");
         if (frameType == 5 || frameType == 6) {
-            editorHelper.applyFrameType(frameType);
+            editorHelper.updateBusinessLabels(frameType);
         }
-        binding.editorView.verticalFlipButton.setOnClickListener(view -> flipStickerHorizontally(view));
-        binding.editorView.horizontalFlipButton.setOnClickListener(view -> flipStickerVertically(view));
+        binding.editorview.verticalFlipButton.setOnClickListener(view -> flipStickerHorizontally(view));
+        binding.editorview.horizontalFlipButton.setOnClickListener(view -> flipStickerVertically(view));
         // Stories get no banner ad.
         if (frameType != 2) {
             binding.banner.contentLayout.setVisibility(View.VISIBLE);
@@ -655,40 +660,40 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
         switch (catID) {
             case 1:
-                layout = binding.layoutIcon.layCategory1;
+                layout = binding.layoutIcon.lnrLogo;
                 break;
             case 2:
-                layout = binding.layoutIcon.layCategory2;
+                layout = binding.layoutIcon.lnrName;
                 break;
             case 3:
-                layout = binding.layoutIcon.layCategory3;
+                layout = binding.layoutIcon.lnrPhone;
                 break;
             case 4:
-                layout = binding.layoutIcon.layCategory4;
+                layout = binding.layoutIcon.lnrEmail;
                 break;
             case 5:
-                layout = binding.layoutIcon.layCategory5;
+                layout = binding.layoutIcon.lnrWebsite;
                 break;
             case 6:
-                layout = binding.layoutIcon.layCategory6;
+                layout = binding.layoutIcon.lnrLocation;
                 break;
             case 8:
-                layout = binding.layoutIcon.layCategory8;
+                layout = binding.layoutIcon.lnrPhoneSec;
                 break;
             case 9:
-                layout = binding.layoutIcon.layCategory9;
+                layout = binding.layoutIcon.lnrSocial;
                 break;
             case 10:
-                layout = binding.layoutIcon.layCategory10;
+                layout = binding.layoutIcon.lnrSocialFb;
                 break;
             case 11:
-                layout = binding.layoutIcon.layCategory11;
+                layout = binding.layoutIcon.lnrSocialTwitter;
                 break;
             case 12:
-                layout = binding.layoutIcon.layCategory12;
+                layout = binding.layoutIcon.lnrPersonName;
                 break;
             case 50:
-                layout = binding.layoutIcon.layCategory50;
+                layout = binding.layoutIcon.lnrPersonLogo;
                 break;
             default:
                 return;
@@ -701,7 +706,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     private void showFrameTab(View view) {
         binding.txtTitle.setText("Frame");
         resetSelection();
-        highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+        highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
         binding.lnrFrame.setVisibility(View.VISIBLE);
     }
 
@@ -711,7 +716,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void showColorTab(View view) {
         binding.txtTitle.setText("Color");
-        highlightTab(binding.bottom.textColorText, binding.bottom.textColorImage);
+        highlightTab(binding.bottom.txtTextColor, binding.bottom.imgTextColor);
         resetSelection();
         isBackgroundMode = false;
         binding.lnrColorShow.setVisibility(View.VISIBLE);
@@ -719,8 +724,8 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void showBgColorTab(View view) {
         binding.txtTitle.setText("Select BGColor");
-        highlightTab(binding.bottom.bgColorText, binding.bottom.bgColorImage);
-        binding.centerRel.P();
+        highlightTab(binding.bottom.txtBgColor, binding.bottom.imgBgColor);
+        binding.centerRel.clearCurrentSelection();
         resetSelection();
         isBackgroundMode = true;
         binding.lnrColorShow.setVisibility(View.VISIBLE);
@@ -731,7 +736,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      * snapshot handed to the colour picker.
      */
     private void openBgColorPicker(View view) {
-        binding.centerRel.P();
+        binding.centerRel.clearCurrentSelection();
         binding.centerRel.invalidate();
         AppHelper.cachedBitmap = captureCanvas();
         startActivityIfNeeded(new Intent(getApplicationContext(), PickColorActivity.class), pickColorRequestCode);
@@ -761,14 +766,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void openEraser(View view) {
-        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(selectedSticker.n());
+        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(selectedSticker.getDrawable());
         Intent intent = new Intent(getApplicationContext(), EraserActivity.class);
         intent.putExtra("is_editor", true);
         startActivityIfNeeded(intent, eraserRequestCode);
     }
 
     private void showRotatePanel(View view) {
-        editorHelper.showPanel(binding.editorView.stickerCropContainer, binding.editorView.stickerCropTextView);
+        editorHelper.showPanel(binding.editorview.stickerCropContainer, binding.editorview.stickerCropTextView);
     }
 
     /**
@@ -776,10 +781,10 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      * result comes back under code 6900.
      */
     private void openCrop(View view) {
-        AppHelper.designHeight = selectedSticker.r();
-        AppHelper.designWidth = selectedSticker.E();
+        AppHelper.designHeight = selectedSticker.getHeight();
+        AppHelper.designWidth = selectedSticker.getWidth();
         AppHelper.isBusy = true;
-        String path = AppHelper.saveTempImage(this, AppHelper.drawableToBitmap(selectedSticker.n()));
+        String path = AppHelper.saveTempImage(this, AppHelper.drawableToBitmap(selectedSticker.getDrawable()));
 
         Intent intent = new Intent(getApplicationContext(), CropActivity.class);
         intent.setData(Uri.fromFile(new File(path)));
@@ -810,16 +815,16 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void openShapeCrop(View view) {
-        AppHelper.designHeight = selectedSticker.r();
-        AppHelper.designWidth = selectedSticker.E();
-        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(selectedSticker.n());
+        AppHelper.designHeight = selectedSticker.getHeight();
+        AppHelper.designWidth = selectedSticker.getWidth();
+        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(selectedSticker.getDrawable());
         startActivityIfNeeded(new Intent(getApplicationContext(), ShapeCropActivity.class), cropRequestCode);
     }
 
     private void onEditStickerClick(View view) {
-        if (selectedSticker instanceof com.jallezo.brandpost.jf.i) {
-            com.jallezo.brandpost.jf.i textSticker = ((com.jallezo.brandpost.jf.i) binding.centerRel.getCurrentSticker());
-            editorHelper.showTextEditor(textSticker);
+        if (selectedSticker instanceof TextSticker) {
+            TextSticker textSticker = ((TextSticker) binding.centerRel.getCurrentSticker());
+            editorHelper.showTextDialog(textSticker);
         }
     }
 
@@ -842,7 +847,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         // Setting the sticker again after the snapshot fires the selection callback. suppressEdit
         // keeps that callback from reopening the edit panel.
         suppressEdit = true;
-        binding.centerRel.P();
+        binding.centerRel.clearCurrentSelection();
         AppHelper.cachedBitmap = captureCanvas();
         binding.centerRel.setCurrentSticker(selectedSticker);
         startActivityIfNeeded(new Intent(getApplicationContext(), PickColorActivity.class), pickColorRequestCode);
@@ -850,15 +855,15 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     private void resetZoom(View view) {
         zoomProgress = 50;
-        binding.editorView.textZoomSeekBar.setProgress(50);
-        editorHelper.showPanel(binding.editorView.textZoomContainer, binding.editorView.controlZoomTextView);
+        binding.editorview.textZoomSeekBar.setProgress(50);
+        editorHelper.showPanel(binding.editorview.textZoomContainer, binding.editorview.controlZoomTextView);
     }
 
     private void resetRotation(View view) {
         // The seek bar runs 0 to 360 for angles -180 to 180. For example, an angle of 30 sets
         // progress 210.
-        binding.editorView.textRotationSeekBar.setProgress((int) selectedSticker.j() + 180);
-        editorHelper.showPanel(binding.editorView.textRotationContainer, binding.editorView.controlRotationTextView);
+        binding.editorview.textRotationSeekBar.setProgress((int) selectedSticker.getRotation() + 180);
+        editorHelper.showPanel(binding.editorview.textRotationContainer, binding.editorview.controlRotationTextView);
     }
 
     /**
@@ -871,10 +876,10 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         // of applying a font.
         try {
             if (fontName.equalsIgnoreCase("Get More"))
-                binding.editorView.addFontButton.performClick();
+                binding.editorview.addFontButton.performClick();
             else {
                 selectedFontPath = fontName;
-                editorHelper.applyFont(fontName, selectedSticker);
+                editorHelper.setFontForSticker(fontName, selectedSticker);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -898,7 +903,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     }
                     resetCategoryColors();
                     binding.frameImageView.setImageBitmap(null);
-                    binding.centerRel.M();
+                    binding.centerRel.removeAllStickers();
                     binding.imgFrameColor.setVisibility(View.GONE);
                 } else {
                     LoadingDialog.show(this, "Processing...", false);
@@ -914,7 +919,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                         }
                     });
                 }
-                binding.rvFrame.Q1(p);
+                binding.rvFrame.smoothScrollToPosition(p);
                 frameMenuAdapter.setSelectedPosition(p);
             }
         } catch (Exception e) {
@@ -934,7 +939,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     public void applyCustomSample() {
         resetCategoryColors();
         binding.layContainer.setVisibility(View.GONE);
-        binding.centerRel.M();
+        binding.centerRel.removeAllStickers();
         binding.frameImageView.setVisibility(View.INVISIBLE);
         binding.imgFrameColor.setVisibility(View.GONE);
         String path = basePath + posterData.getSampleImage();
@@ -964,7 +969,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             }
         }).into(binding.frameImageView);
         resetSelection();
-        highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+        highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
         binding.txtTitle.setText(getString(R.string.frame));
         binding.lnrFrame.setVisibility(View.VISIBLE);
     }
@@ -975,12 +980,12 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      */
     private void onFrameColorIndexSelected(View v, int position) {
         if (frameAdapter.getSelectedPosition() != position) {
-            binding.rvFrameColor.Q1(position);
+            binding.rvFrameColor.smoothScrollToPosition(position);
             frameAdapter.setSelectedPosition(position);
             if (position == 0) {
                 applyFrameFromJson();
             } else {
-                editorHelper.applyFrameColor(Color.parseColor(frameList.get(position).getIcon()));
+                editorHelper.applyGlowToAll(Color.parseColor(frameList.get(position).getIcon()));
                 frameBitmap = AppHelper.drawableToBitmap(binding.frameImageView.getDrawable());
                 frameBitmap = AppHelper.tintBitmap(frameBitmap, Color.parseColor(frameList.get(position).getFramecolor()));
                 binding.frameImageView.setImageBitmap(frameBitmap);
@@ -1013,7 +1018,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         this.canvasHeightPx = posterData.getHeight();
         resetCategoryColors();
         binding.layContainer.setVisibility(View.GONE);
-        binding.centerRel.M();
+        binding.centerRel.removeAllStickers();
         binding.frameImageView.setVisibility(View.INVISIBLE);
         if (frameAdapter != null) frameAdapter.setSelectedPosition(-1);
         binding.imgFrameColor.setVisibility(View.GONE);
@@ -1022,14 +1027,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.frameImageView.setVisibility(View.VISIBLE);
         FileDownloader.downloadFile(this, AppHelper.getAppSubDirectory(this, ".images"), basePath + posterData.getFrameJson().getFrameImage(), s -> loadFrameImage(s));
         resetSelection();
-        highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+        highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
         binding.txtTitle.setText(getString(R.string.frame));
         binding.lnrFrame.setVisibility(View.VISIBLE);
     }
 
     public void setupStickerHandlers() {
-        binding.editorView.textRotationLayout.setOnClickListener(view -> resetRotation(view));
-        binding.editorView.textZoomLayout.setOnClickListener(view -> resetZoom(view));
+        binding.editorview.textRotationLayout.setOnClickListener(view -> resetRotation(view));
+        binding.editorview.textZoomLayout.setOnClickListener(view -> resetZoom(view));
     }
 
     /**
@@ -1045,10 +1050,10 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
 
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        binding.editorView.textColorRecyclerView.setLayoutManager(manager);
+        binding.editorview.textColorRecyclerView.setLayoutManager(manager);
         ColorAdapter2 stickerColorAdapter = new ColorAdapter2(themes);
-        binding.editorView.textColorRecyclerView.setAdapter(stickerColorAdapter);
-        binding.editorView.textColorRecyclerView.addOnItemTouchListener(new ItemClickListener(this, (View view, int position) -> onFrameColorPicked(themes, view, position)));
+        binding.editorview.textColorRecyclerView.setAdapter(stickerColorAdapter);
+        binding.editorview.textColorRecyclerView.addOnItemTouchListener(new ItemClickListener(this, (View view, int position) -> onFrameColorPicked(themes, view, position)));
 
     }
 
@@ -1199,10 +1204,10 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             } else if (binding.lnrFrame.getVisibility() != View.VISIBLE) {
                 resetSelection();
                 binding.txtTitle.setText("Frame");
-                highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+                highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
                 binding.lnrFrame.setVisibility(View.VISIBLE);
             } else {
-                editorHelper.handleBack();
+                editorHelper.showExitDialog();
             }
         } catch (Exception e) {
             finish();
@@ -1223,18 +1228,18 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      */
     public void saveDraft() {
         selectedSticker = null;
-        binding.centerRel.P();
-        List<com.xiaopo.flying.sticker.a> stickers = binding.centerRel.getStickers();
+        binding.centerRel.clearCurrentSelection();
+        List<Sticker> stickers = binding.centerRel.getStickers();
         // textJsonList and stickerJsonList are never cleared here, so this must run only once per
         // screen, which holds because saving finishes the activity.
         for (int i = 0; i < stickers.size(); i++) {
-            com.xiaopo.flying.sticker.a sticker = stickers.get(i);
-            if (sticker.G())
+            Sticker sticker = stickers.get(i);
+            if (sticker.isHidden())
                 continue;
-            if (sticker instanceof com.jallezo.brandpost.jf.c)
-                collectSvgSticker(((com.jallezo.brandpost.jf.c) sticker));
-            else if (sticker instanceof com.jallezo.brandpost.jf.i)
-                collectTextSticker(((com.jallezo.brandpost.jf.i) sticker));
+            if (sticker instanceof DrawableSticker)
+                collectSvgSticker(((DrawableSticker) sticker));
+            else if (sticker instanceof TextSticker)
+                collectTextSticker(((TextSticker) sticker));
         }
 
         if (posterData == null) {
@@ -1280,7 +1285,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         AppHelper.saveStringPref(this, "order", "" + (orderAdded + 1));
         draftJson.setOrder(orderAdded);
         draftJson.setDraft(0);
-        databaseHelper.insertPost(draftJson);
+        databaseHelper.insertSavedPoster(draftJson);
     }
 
     private void saveAndFinish() {
@@ -1342,7 +1347,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 canvasBitmap = AppHelper.mergeBitmaps(canvasBitmap, frameOverlayBitmap);
             }
             Canvas canvas = new Canvas(canvasBitmap);
-            binding.centerRel.X(canvas, scaleFactor);
+            binding.centerRel.drawStickersScaled(canvas, scaleFactor);
             run = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1365,18 +1370,18 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void resetCategoryColors() {
-        binding.layoutIcon.layCategory2.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory12.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory50.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory3.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory8.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory4.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory5.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory6.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory1.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory9.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory11.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory10.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPersonName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPersonLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPhone.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPhoneSec.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrEmail.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrWebsite.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrLocation.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrSocial.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrSocialTwitter.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrSocialFb.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
 
     }
 
@@ -1391,7 +1396,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.rvFrame.setAdapter(frameMenuAdapter);
         resetCategoryColors();
         binding.frameImageView.setImageBitmap(null);
-        binding.centerRel.M();
+        binding.centerRel.removeAllStickers();
         binding.imgFrameColor.setVisibility(View.GONE);
     }
 
@@ -1401,14 +1406,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      * details. On the blank tab, only political posters reload.
      */
     private void onBusinessSelected(int businessId) {
-        BusinessProfile2 business = databaseHelper.getBusiness(businessId);
+        BusinessProfile2 business = databaseHelper.getProfileById(businessId);
         if (frameMenuAdapter.getSelectedPosition() != 0) {
             if (currentBusiness.getBus_id() != business.getBus_id()) {
                 int type = frameType;
                 currentBusiness = business;
                 if (type == 6) {
                     binding.layContainer.setVisibility(View.GONE);
-                    binding.centerRel.M();
+                    binding.centerRel.removeAllStickers();
                     resetCategoryColors();
                     LoadingDialog.show(this, "Processing...", false);
                     PosterLoader.loadPartyFlow(this, currentBusiness.getBusinessId(), result -> reloadBusinessTemplates(result));
@@ -1424,7 +1429,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         } else {
             if (frameType == 6) {
                 binding.layContainer.setVisibility(View.GONE);
-                binding.centerRel.M();
+                binding.centerRel.removeAllStickers();
                 resetCategoryColors();
                 BusinessProfile2 finalBusiness1 = business;
                 PosterLoader.loadPartyFlow(this, business.getBusinessId(), type -> switchBusiness(finalBusiness1, type));
@@ -1555,55 +1560,55 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void onCategory12Click(View view) {
-        toggleCategory(12, binding.layoutIcon.layCategory12);
+        toggleCategory(12, binding.layoutIcon.lnrPersonName);
     }
 
     private void onCategory1Click(View view) {
-        toggleCategory(1, binding.layoutIcon.layCategory1);
+        toggleCategory(1, binding.layoutIcon.lnrLogo);
     }
 
     private void onCategory14Click(View view) {
-        toggleCategory(14, binding.layoutIcon.layCategory14);
+        toggleCategory(14, binding.layoutIcon.lnrDesignation);
     }
 
     private void onCategory2Click(View view) {
-        toggleCategory(2, binding.layoutIcon.layCategory2);
+        toggleCategory(2, binding.layoutIcon.lnrName);
     }
 
     private void onCategory3Click(View view) {
-        toggleCategory(3, binding.layoutIcon.layCategory3);
+        toggleCategory(3, binding.layoutIcon.lnrPhone);
     }
 
     private void onCategory50Click(View view) {
-        toggleCategory(50, binding.layoutIcon.layCategory50);
+        toggleCategory(50, binding.layoutIcon.lnrPersonLogo);
     }
 
     private void onCategory4Click(View view) {
-        toggleCategory(4, binding.layoutIcon.layCategory4);
+        toggleCategory(4, binding.layoutIcon.lnrEmail);
     }
 
     private void onCategory5Click(View view) {
-        toggleCategory(5, binding.layoutIcon.layCategory5);
+        toggleCategory(5, binding.layoutIcon.lnrWebsite);
     }
 
     private void onCategory6Click(View view) {
-        toggleCategory(6, binding.layoutIcon.layCategory6);
+        toggleCategory(6, binding.layoutIcon.lnrLocation);
     }
 
     private void onCategory8Click(View view) {
-        toggleCategory(8, binding.layoutIcon.layCategory8);
+        toggleCategory(8, binding.layoutIcon.lnrPhoneSec);
     }
 
     private void onCategory9Click(View view) {
-        toggleCategory(9, binding.layoutIcon.layCategory9);
+        toggleCategory(9, binding.layoutIcon.lnrSocial);
     }
 
     private void onCategory10Click(View view) {
-        toggleCategory(10, binding.layoutIcon.layCategory10);
+        toggleCategory(10, binding.layoutIcon.lnrSocialFb);
     }
 
     private void onCategory11Click(View view) {
-        toggleCategory(11, binding.layoutIcon.layCategory11);
+        toggleCategory(11, binding.layoutIcon.lnrSocialTwitter);
     }
 
     public void showStickerEditPanel() {
@@ -1611,49 +1616,49 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         highlightTab(null, null);
         isBackgroundMode = false;
         binding.txtTitle.setText("Edit");
-        binding.editorView.mainLayout.setVisibility(View.VISIBLE);
-        binding.editorView.textZoomLayout.setVisibility(View.GONE);
-        binding.editorView.textRotationLayout.setVisibility(View.GONE);
-        binding.editorView.imageOptionsLayout.setVisibility(View.GONE);
-        binding.editorView.imageToolsLayout.setVisibility(View.GONE);
-        binding.editorView.replaceImage.setVisibility(View.GONE);
-        if (selectedSticker instanceof com.jallezo.brandpost.jf.c) {
-            com.jallezo.brandpost.jf.c drawableSticker = (com.jallezo.brandpost.jf.c) selectedSticker;
-            binding.editorView.seekBarTwo.setProgress(drawableSticker.Y());
-            binding.editorView.fontsTabLayout.setVisibility(View.GONE);
-            binding.editorView.colorsTabLayout.setVisibility(View.GONE);
-            binding.editorView.editButton.setVisibility(View.GONE);
-            binding.editorView.imageOptionsLayout.setVisibility(View.VISIBLE);
-            binding.editorView.imageToolsLayout.setVisibility(View.VISIBLE);
-            binding.editorView.replaceImage.setVisibility(View.VISIBLE);
-            binding.editorView.textStyleTabLayout.setVisibility(View.GONE);
-            binding.editorView.textSizeTabLayout.setVisibility(View.GONE);
-            binding.editorView.alignTabLayout.setVisibility(View.GONE);
-            binding.editorView.formatTabLayout.setVisibility(View.GONE);
-            if (selectedSticker.D() == -1 || selectedSticker.D() == 1 || selectedSticker.D() == 50) {
-                binding.editorView.textZoomLayout.setVisibility(View.VISIBLE);
-                binding.editorView.textRotationLayout.setVisibility(View.VISIBLE);
+        binding.editorview.mainLayout.setVisibility(View.VISIBLE);
+        binding.editorview.textZoomLayout.setVisibility(View.GONE);
+        binding.editorview.textRotationLayout.setVisibility(View.GONE);
+        binding.editorview.stickerCropContainer.setVisibility(View.GONE);
+        binding.editorview.stickerEraserContainer.setVisibility(View.GONE);
+        binding.editorview.replaceImage.setVisibility(View.GONE);
+        if (selectedSticker instanceof DrawableSticker) {
+            DrawableSticker drawableSticker = (DrawableSticker) selectedSticker;
+            binding.editorview.seekBarTwo.setProgress(drawableSticker.getOpacity());
+            binding.editorview.fontsControlTextView.setVisibility(View.GONE);
+            binding.editorview.colorsControlTextView.setVisibility(View.GONE);
+            binding.editorview.editButton.setVisibility(View.GONE);
+            binding.editorview.stickerCropContainer.setVisibility(View.VISIBLE);
+            binding.editorview.stickerEraserContainer.setVisibility(View.VISIBLE);
+            binding.editorview.replaceImage.setVisibility(View.VISIBLE);
+            binding.editorview.fontsStyleTextView.setVisibility(View.GONE);
+            binding.editorview.letterSpacingTextView.setVisibility(View.GONE);
+            binding.editorview.strokeTextView.setVisibility(View.GONE);
+            binding.editorview.shadowTextView.setVisibility(View.GONE);
+            if (selectedSticker.getStickerType() == -1 || selectedSticker.getStickerType() == 1 || selectedSticker.getStickerType() == 50) {
+                binding.editorview.textZoomLayout.setVisibility(View.VISIBLE);
+                binding.editorview.textRotationLayout.setVisibility(View.VISIBLE);
             }
-        } else if (selectedSticker instanceof com.jallezo.brandpost.jf.i) {
-            editorHelper.currentSticker = selectedSticker;
-            com.jallezo.brandpost.jf.i textSticker = (com.jallezo.brandpost.jf.i) selectedSticker;
-            binding.editorView.seekBarTwo.setProgress(textSticker.a0());
-            binding.editorView.fontsTabLayout.setVisibility(View.VISIBLE);
-            binding.editorView.colorsTabLayout.setVisibility(View.VISIBLE);
-            binding.editorView.editButton.setVisibility(View.VISIBLE);
-            binding.editorView.textStyleTabLayout.setVisibility(View.VISIBLE);
-            binding.editorView.textSizeTabLayout.setVisibility(View.VISIBLE);
-            binding.editorView.alignTabLayout.setVisibility(View.VISIBLE);
-            binding.editorView.formatTabLayout.setVisibility(View.VISIBLE);
-            if (selectedSticker.D() == -1) {
-                binding.editorView.textZoomLayout.setVisibility(View.VISIBLE);
-                binding.editorView.textRotationLayout.setVisibility(View.VISIBLE);
+        } else if (selectedSticker instanceof TextSticker) {
+            editorHelper.selectedSticker = selectedSticker;
+            TextSticker textSticker = (TextSticker) selectedSticker;
+            binding.editorview.seekBarTwo.setProgress(textSticker.getAlpha());
+            binding.editorview.fontsControlTextView.setVisibility(View.VISIBLE);
+            binding.editorview.colorsControlTextView.setVisibility(View.VISIBLE);
+            binding.editorview.editButton.setVisibility(View.VISIBLE);
+            binding.editorview.fontsStyleTextView.setVisibility(View.VISIBLE);
+            binding.editorview.letterSpacingTextView.setVisibility(View.VISIBLE);
+            binding.editorview.strokeTextView.setVisibility(View.VISIBLE);
+            binding.editorview.shadowTextView.setVisibility(View.VISIBLE);
+            if (selectedSticker.getStickerType() == -1) {
+                binding.editorview.textZoomLayout.setVisibility(View.VISIBLE);
+                binding.editorview.textRotationLayout.setVisibility(View.VISIBLE);
             }
         }
         // Opacity runs 0 to 255 and is shown as a percentage. For example, 128 shows as 50.
-        int percent = binding.editorView.seekBarTwo.getProgress() * 100 / 255;
-        binding.editorView.opacityTextView.setText("" + percent);
-        editorHelper.showPanel(binding.editorView.controlsLayout, binding.editorView.textControlsTextView);
+        int percent = binding.editorview.seekBarTwo.getProgress() * 100 / 255;
+        binding.editorview.opacityTextView.setText("" + percent);
+        editorHelper.showPanel(binding.editorview.controlsLayout, binding.editorview.textControlsTextView);
     }
 
     /**
@@ -1662,18 +1667,18 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      * appended last.
      */
     public void loadFonts() {
-        ArrayList<FontItem> fontFamiliesList = databaseHelper.getFontList();
+        ArrayList<FontItem> fontFamiliesList = databaseHelper.getAllFonts();
         String fontsDirectory = AppHelper.getGraphicsDir(this, "");
         editorHelper.fontPaths.clear();
         editorHelper.fontNames.clear();
         for (FontItem fontItem : fontFamiliesList) {
-            File fontFile = new File(fontsDirectory, fontItem.getFileName());
+            File fontFile = new File(fontsDirectory, fontItem.getFontFile());
             if (fontFile.exists()) {
                 editorHelper.fontPaths.add(fontFile.getAbsolutePath());
                 editorHelper.fontNames.add("fonts/" + fontFile.getName().toLowerCase());
             }
 
-            File lowerCaseFontFile = new File(fontsDirectory, fontItem.getFileName().toLowerCase());
+            File lowerCaseFontFile = new File(fontsDirectory, fontItem.getFontFile().toLowerCase());
             boolean isSameFileExist = lowerCaseFontFile.getAbsolutePath().equals(fontFile.getAbsolutePath());
 
             if (!isSameFileExist && lowerCaseFontFile.exists()) {
@@ -1681,16 +1686,16 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 editorHelper.fontNames.add("fonts/" + lowerCaseFontFile.getName().toLowerCase());
             }
 
-            if (fontItem.getVariants() != null) {
-                for (FontFamily fontFamily : fontItem.getVariants()) {
-                    if (fontFamily.getFileName() != null) {
-                        File lowerBoldCaseFontFile = new File(fontsDirectory, fontFamily.getFileName());
+            if (fontItem.getFamilyList() != null) {
+                for (FontFamily fontFamily : fontItem.getFamilyList()) {
+                    if (fontFamily.getFontFile() != null) {
+                        File lowerBoldCaseFontFile = new File(fontsDirectory, fontFamily.getFontFile());
                         if (lowerBoldCaseFontFile.exists()) {
                             editorHelper.fontPaths.add(lowerBoldCaseFontFile.getAbsolutePath());
                             editorHelper.fontNames.add("fonts/" + lowerBoldCaseFontFile.getName().toLowerCase());
                         }
 
-                        lowerCaseFontFile = new File(fontsDirectory, fontFamily.getFileName().toLowerCase());
+                        lowerCaseFontFile = new File(fontsDirectory, fontFamily.getFontFile().toLowerCase());
                         isSameFileExist = lowerCaseFontFile.getAbsolutePath().equals(lowerBoldCaseFontFile.getAbsolutePath());
 
                         if (!isSameFileExist && lowerCaseFontFile.exists()) {
@@ -1723,7 +1728,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             editorHelper.fontNames.add("fonts/");
 
         }
-        binding.editorView.addFontButton.setOnClickListener(view -> this.openFontPicker(view));
+        binding.editorview.addFontButton.setOnClickListener(view -> this.openFontPicker(view));
         binding.btnFont.setOnClickListener(view -> openFontsFromGallery(view));
         fontAdapter = new FontListAdapter(editorHelper.fontPaths, this::onFontSelected);
         stickerFontAdapter = new FontListAdapter(editorHelper.fontPaths, this::onFontSelected);
@@ -1748,8 +1753,8 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
 
-    public void collectSvgSticker(com.jallezo.brandpost.jf.c drawableSticker) {
-        StickerItem stickerItem = editorHelper.toStickerItem(drawableSticker);
+    public void collectSvgSticker(DrawableSticker drawableSticker) {
+        StickerItem stickerItem = editorHelper.toSavedImageSticker(drawableSticker);
         if (stickerItem != null)
             stickerJsonList.add(stickerItem);
     }
@@ -1765,33 +1770,33 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
      */
     public void toggleCategory(int e, LinearLayout imageView) {
 
-        for (com.xiaopo.flying.sticker.a sticker : binding.centerRel.getStickers()) {
-            if (e == 50 && sticker.D() == 100000) {
-                if (sticker.G()) {
-                    sticker.I(255);
-                    sticker.X(false);
+        for (Sticker sticker : binding.centerRel.getStickers()) {
+            if (e == 50 && sticker.getStickerType() == 100000) {
+                if (sticker.isHidden()) {
+                    sticker.setAlpha(255);
+                    sticker.setHidden(false);
                 } else {
-                    sticker.I(0);
-                    sticker.X(true);
+                    sticker.setAlpha(0);
+                    sticker.setHidden(true);
                 }
             }
-            if (sticker.D() == e) {
-                if (sticker.G()) {
-                    sticker.I(255);
-                    sticker.X(false);
+            if (sticker.getStickerType() == e) {
+                if (sticker.isHidden()) {
+                    sticker.setAlpha(255);
+                    sticker.setHidden(false);
                     imageView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 } else {
-                    sticker.I(0);
-                    sticker.X(true);
+                    sticker.setAlpha(0);
+                    sticker.setHidden(true);
                     imageView.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
                 }
-                binding.centerRel.P();
+                binding.centerRel.clearCurrentSelection();
                 binding.centerRel.invalidate();
             }
         }
         selectedSticker = null;
         resetSelection();
-        highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+        highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
         binding.txtTitle.setText(getString(R.string.frame));
         binding.lnrFrame.setVisibility(View.VISIBLE);
     }
@@ -1803,11 +1808,11 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     public final void attachFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        editFragment = (FrameFragment) fragmentManager.findFragmentByTag("fragment");
+        editFragment = (EditFragment) fragmentManager.findFragmentByTag("fragment");
         if (editFragment != null) {
             fragmentTransaction.remove(editFragment);
         }
-        editFragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer);
+        editFragment = EditFragment.newInstance(binding.centerRel, binding.layContainer);
         fragmentTransaction.add(R.id.lay_container, editFragment, "fragment");
         try {
             fragmentTransaction.commit();
@@ -1860,11 +1865,11 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     public void toggleSidePanelAnimated() {
         resetSelection();
-        highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+        highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
         binding.txtTitle.setText("Frame");
         binding.lnrFrame.setVisibility(View.VISIBLE);
         if (binding.layContainer.getVisibility() == View.GONE) {
-            editFragment.updateViews(false, binding.centerRel, binding.layContainer);
+            editFragment.setTargetViews(false, binding.centerRel, binding.layContainer);
             binding.layContainer.setVisibility(View.VISIBLE);
             binding.layContainer.animate().translationX(binding.layContainer.getLeft()).setDuration(200).setInterpolator(new DecelerateInterpolator()).start();
 
@@ -1875,7 +1880,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void hideEditControls() {
-        binding.editorView.mainLayout.setVisibility(View.GONE);
+        binding.editorview.mainLayout.setVisibility(View.GONE);
         binding.lnrColorShow.setVisibility(View.GONE);
         binding.rvBg.setVisibility(View.GONE);
         binding.lnrFonts.setVisibility(View.GONE);
@@ -1898,10 +1903,10 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void openColorPicker() {
-        com.azeesoft.lib.colorpicker.b picker = com.azeesoft.lib.colorpicker.b.m(this);
-        picker.q();
-        picker.J(Color.BLACK);
-        picker.M((color, colorHex) -> onColorPicked(color, colorHex));
+        ColorPickerDialog picker = ColorPickerDialog.createColorPickerDialog(this);
+        picker.hideOpacityBar();
+        picker.setInitialColor(Color.BLACK);
+        picker.setOnColorPickedListener((color, colorHex) -> onColorPicked(color, colorHex));
         picker.show();
     }
 
@@ -1919,24 +1924,24 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             }
         });
         binding.btnLayer.setOnClickListener(view -> toggleSidePanel(view));
-        binding.layoutIcon.layCategoryExtra.setVisibility(View.GONE);
+        binding.layoutIcon.lnrCalender.setVisibility(View.GONE);
         if (frameType == 6) {
 
-            binding.bottom.politicsButton.setVisibility(View.VISIBLE);
-            binding.bottom.politicalImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+            binding.bottom.btnpolitics.setVisibility(View.VISIBLE);
+            binding.bottom.imgPolitical.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         }
 
-        binding.bottom.politicsButton.setOnClickListener(this::openPoliticalStickers);
-        binding.editorView.eraserOptionLayout.setOnClickListener(this::openEraser);
-        binding.editorView.replaceImage.setOnClickListener(this::showRotatePanel);
-        binding.editorView.cropLayout.setOnClickListener(this::openCrop);
-        binding.editorView.shapeCropLayout.setOnClickListener(this::openShapeCrop);
+        binding.bottom.btnpolitics.setOnClickListener(this::openPoliticalStickers);
+        binding.editorview.eraserOptionLayout.setOnClickListener(this::openEraser);
+        binding.editorview.replaceImage.setOnClickListener(this::showRotatePanel);
+        binding.editorview.cropLayout.setOnClickListener(this::openCrop);
+        binding.editorview.shapeCropLayout.setOnClickListener(this::openShapeCrop);
         attachFragment();
 
 
         binding.btnProfile.setOnClickListener(view -> showBusinessList(view));
 
-        binding.editorView.seekBarTwo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.seekBarTwo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
                 onStickerOpacityChanged(progress);
@@ -1950,7 +1955,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        binding.editorView.textZoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.textZoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
                 // Zoom is applied only after the first move away from the centre value.
@@ -1965,21 +1970,21 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                zoomProgress = binding.editorView.textZoomSeekBar.getProgress();
+                zoomProgress = binding.editorview.textZoomSeekBar.getProgress();
             }
         });
-        binding.editorView.pickColorTextButton.setOnClickListener(view -> openStickerColorPicker(view));
-        binding.editorView.editControlColorTextButton.setOnClickListener(view -> openColorDialog(view));
-        binding.editorView.editButton.setOnClickListener(view -> onEditStickerClick(view));
-        binding.editorView.downButton.setOnTouchListener(this);
-        binding.editorView.upButton.setOnTouchListener(this);
-        binding.editorView.leftButton.setOnTouchListener(this);
-        binding.editorView.rightButton.setOnTouchListener(this);
-        binding.editorView.textMinusImage.setOnTouchListener(this);
-        binding.editorView.textPlusImage.setOnTouchListener(this);
-        binding.editorView.textLeftImage.setOnTouchListener(this);
-        binding.editorView.textRightImage.setOnTouchListener(this);
-        binding.editorView.textRotationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.pickColorTextButton.setOnClickListener(view -> openStickerColorPicker(view));
+        binding.editorview.editControlColorTextButton.setOnClickListener(view -> openColorDialog(view));
+        binding.editorview.editButton.setOnClickListener(view -> onEditStickerClick(view));
+        binding.editorview.downButton.setOnTouchListener(this);
+        binding.editorview.upButton.setOnTouchListener(this);
+        binding.editorview.leftButton.setOnTouchListener(this);
+        binding.editorview.rightButton.setOnTouchListener(this);
+        binding.editorview.textMinusImage.setOnTouchListener(this);
+        binding.editorview.textPlusImage.setOnTouchListener(this);
+        binding.editorview.textLeftImage.setOnTouchListener(this);
+        binding.editorview.textRightImage.setOnTouchListener(this);
+        binding.editorview.textRotationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
                 binding.centerRel.setRotation(progress - 180);
@@ -1997,29 +2002,29 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.txtTitle.setText("Frame");
         binding.rvFrame.setLayoutManager(new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvFont.setLayoutManager(new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.bottom.colorButton.setOnClickListener(view -> showColorTab(view));
-        binding.bottom.backgroundColorButton.setVisibility(View.VISIBLE);
-        binding.bottom.backgroundColorButton.setOnClickListener(view -> showBgColorTab(view));
-        binding.bottom.backgroundImageButton.setOnClickListener(view -> onBackgroundClick(view));
-        binding.btnPickColor.setOnClickListener(view -> openBgColorPicker(view));
+        binding.bottom.btnColor.setOnClickListener(view -> showColorTab(view));
+        binding.bottom.btnBackgroundImage.setVisibility(View.VISIBLE);
+        binding.bottom.btnBackgroundImage.setOnClickListener(view -> showBgColorTab(view));
+        binding.bottom.btnBackgroundImage.setOnClickListener(view -> onBackgroundClick(view));
+        binding.btnpickcolor.setOnClickListener(view -> openBgColorPicker(view));
         binding.btnEditControlColor.setOnClickListener(view -> onColorDialogClick(view));
         binding.transImg.setVisibility(View.VISIBLE);
         binding.transImg.setBackgroundColor(Color.WHITE);
         binding.backgroundImg.setOnClickListener(view -> onBackgroundImageClick(view));
 
-        binding.bottom.addImageButton.setOnClickListener(view -> onStickerImageClick(view));
-        binding.bottom.stickerButton.setOnClickListener(view -> openStickers(view));
+        binding.bottom.btnAddImage.setOnClickListener(view -> onStickerImageClick(view));
+        binding.bottom.btnSticker.setOnClickListener(view -> openStickers(view));
         binding.btnSave.setOnClickListener(view -> onAddBackgroundClick(view));
         binding.lnrMain.setOnClickListener(view -> showFrameTab(view));
-        binding.centerRel.setOnStickerOperationListener(new StickerView.b() {
+        binding.centerRel.setOnStickerOperationListener(new StickerView.StickerOperationListener() {
 
             @Override
-            public void a(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerAction(Sticker sticker) {
                 selectedSticker = sticker;
             }
 
             @Override
-            public void b(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 selectedSticker = sticker;
                 isBackgroundMode = false;
                 if (!suppressEdit)
@@ -2029,63 +2034,72 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             }
 
             @Override
-            public void c(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
                 selectedSticker = sticker;
             }
 
             @Override
-            public void d(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
                 selectedSticker = sticker;
             }
 
             @Override
-            public void e(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerDeleted(Sticker sticker) {
                 selectedSticker = null;
                 resetSelection();
-                highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+                highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
                 binding.txtTitle.setText("Frame");
                 binding.lnrFrame.setVisibility(View.VISIBLE);
-                highlightCategory(sticker.D());
+                highlightCategory(sticker.getStickerType());
             }
 
             @Override
-            public void f(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
                 selectedSticker = sticker;
-                if (sticker instanceof com.jallezo.brandpost.jf.i)
-                    editorHelper.showTextEditor((com.jallezo.brandpost.jf.i) sticker);
+                if (sticker instanceof TextSticker)
+                    editorHelper.showTextDialog((TextSticker) sticker);
             }
 
             @Override
-            public void g(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
                 selectedSticker = sticker;
             }
 
             @Override
-            public void h(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerSelected(Sticker sticker) {
                 selectedSticker = sticker;
                 if (!suppressEdit)
                     showStickerEditPanel();
                 suppressEdit = false;
             }
 
+            @Override
+            public void onStickerUpdated(Sticker sticker) {
+                selectedSticker = sticker;
+            }
+
+            @Override
+            public void onMultiSelectChanged(boolean enabled) {
+            }
+
         });
         setupFrameList();
         loadFonts();
-        binding.editorView.fontRecyclerView.setAdapter(stickerFontAdapter);
+        binding.editorview.fontRecyclerView.setAdapter(stickerFontAdapter);
         binding.rvFont.setAdapter(fontAdapter);
-        binding.layoutIcon.layCategory1.setOnClickListener(this::onCategory1Click);
-        binding.layoutIcon.layCategory14.setOnClickListener(this::onCategory14Click);
-        binding.layoutIcon.layCategory2.setOnClickListener(this::onCategory2Click);
-        binding.layoutIcon.layCategory12.setOnClickListener(this::onCategory12Click);
-        binding.layoutIcon.layCategory50.setOnClickListener(this::onCategory50Click);
-        binding.layoutIcon.layCategory3.setOnClickListener(this::onCategory3Click);
-        binding.layoutIcon.layCategory8.setOnClickListener(this::onCategory8Click);
-        binding.layoutIcon.layCategory5.setOnClickListener(this::onCategory5Click);
-        binding.layoutIcon.layCategory4.setOnClickListener(this::onCategory4Click);
-        binding.layoutIcon.layCategory6.setOnClickListener(this::onCategory6Click);
-        binding.layoutIcon.layCategory9.setOnClickListener(this::onCategory9Click);
-        binding.layoutIcon.layCategory10.setOnClickListener(this::onCategory10Click);
-        binding.layoutIcon.layCategory11.setOnClickListener(this::onCategory11Click);
+        binding.layoutIcon.lnrLogo.setOnClickListener(this::onCategory1Click);
+        binding.layoutIcon.lnrDesignation.setOnClickListener(this::onCategory14Click);
+        binding.layoutIcon.lnrName.setOnClickListener(this::onCategory2Click);
+        binding.layoutIcon.lnrPersonName.setOnClickListener(this::onCategory12Click);
+        binding.layoutIcon.lnrPersonLogo.setOnClickListener(this::onCategory50Click);
+        binding.layoutIcon.lnrPhone.setOnClickListener(this::onCategory3Click);
+        binding.layoutIcon.lnrPhoneSec.setOnClickListener(this::onCategory8Click);
+        binding.layoutIcon.lnrWebsite.setOnClickListener(this::onCategory5Click);
+        binding.layoutIcon.lnrEmail.setOnClickListener(this::onCategory4Click);
+        binding.layoutIcon.lnrLocation.setOnClickListener(this::onCategory6Click);
+        binding.layoutIcon.lnrSocial.setOnClickListener(this::onCategory9Click);
+        binding.layoutIcon.lnrSocialFb.setOnClickListener(this::onCategory10Click);
+        binding.layoutIcon.lnrSocialTwitter.setOnClickListener(this::onCategory11Click);
         binding.imgFrameColor.setVisibility(View.GONE);
         if (posterData.getFrameJson() != null && posterData.getFrameJson().getFrameColor() != null && posterData.getFrameJson().getFrameColor().equalsIgnoreCase("1"))
             binding.imgFrameColor.setVisibility(View.VISIBLE);
@@ -2098,15 +2112,15 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
     public void onStickerOpacityChanged(int progress) {
 
         int precent = progress * 100 / 255;
-        binding.editorView.opacityTextView.setText("" + precent);
-        selectedSticker.I(progress);
+        binding.editorview.opacityTextView.setText("" + precent);
+        selectedSticker.setAlpha(progress);
         // Id -1 means a sticker with no group; any other id links it with the stickers of its
         // group.
-        if (selectedSticker.D() != -1) {
+        if (selectedSticker.getStickerType() != -1) {
             // only the first other sticker of the same group takes the new opacity
-            for (com.xiaopo.flying.sticker.a s : binding.centerRel.getStickers())
-                if ((selectedSticker != s) && (selectedSticker.D() == s.D())) {
-                    s.I(progress);
+            for (Sticker s : binding.centerRel.getStickers())
+                if ((selectedSticker != s) && (selectedSticker.getStickerType() == s.getStickerType())) {
+                    s.setAlpha(progress);
                     break;
                 }
         }
@@ -2128,14 +2142,14 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             binding.txtTitle.setText("Frame Color");
             binding.rvFrameColor.setVisibility(View.VISIBLE);
         } else {
-            highlightTab(binding.bottom.frameText, binding.bottom.frameImage);
+            highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
             binding.txtTitle.setText("Frame");
             binding.lnrFrame.setVisibility(View.VISIBLE);
         }
     }
 
-    public void collectTextSticker(com.jallezo.brandpost.jf.i textSticker) {
-        LayerSettings item = editorHelper.toLayerSettings(textSticker);
+    public void collectTextSticker(TextSticker textSticker) {
+        LayerSettings item = editorHelper.toSavedTextSticker(textSticker);
         if (item != null)
             textJsonList.add(item);
     }
@@ -2146,7 +2160,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     public void resetSelection() {
         selectedSticker = null;
-        binding.centerRel.P();
+        binding.centerRel.clearCurrentSelection();
         hideEditControls();
     }
 
@@ -2173,17 +2187,17 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     }
                 }
                 binding.centerRel.setVisibility(View.VISIBLE);
-                editorHelper.frameColors = jsonParser.fromJson(frameColorJson, frameListType);
-                editorHelper.setupColorList();
-                editorHelper.setupFontList();
-                editorHelper.setupControls();
+                editorHelper.frames = jsonParser.fromJson(frameColorJson, frameListType);
+                editorHelper.setupProgressListeners();
+                editorHelper.setupShadowListeners();
+                editorHelper.setupControlListeners();
                 binding.centerRel.invalidate();
-                binding.centerRel.b0();
+                binding.centerRel.clearSelection();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        binding.loaderView.setVisibility(View.GONE);
+        binding.progress.setVisibility(View.GONE);
         LoadingDialog.dismiss();
     }
 
@@ -2212,12 +2226,12 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             }
         }
         if (frameType != 6) {
-            ArrayList<TemplateInfo> customList = databaseHelper.getCustomTemplates(frameType);
+            ArrayList<TemplateInfo> customList = databaseHelper.getPostersByKeyTypeUnique(frameType);
             for (TemplateInfo s : customList) {
                 templateList.add(s);
             }
         } else {
-            ArrayList<TemplateInfo> customList = databaseHelper.getBusinessTemplates(frameType, currentBusiness.getBusinessId());
+            ArrayList<TemplateInfo> customList = databaseHelper.getPostersByKeyTypeAndFrame(frameType, currentBusiness.getBusinessId());
             for (TemplateInfo s : customList) {
                 templateList.add(s);
             }
@@ -2231,7 +2245,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 }
             }
         }
-        ArrayList<TemplateInfo> posterList = currentSection.getData();
+        List<TemplateInfo> posterList = currentSection.getData();
         for (TemplateInfo s : posterList) {
             if (!AppHelper.addedTemplateIds.contains(s.getId())) {
                 templateList.add(s);
@@ -2259,7 +2273,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             isLastPage = response.getInt("is_finished");
             binding.progressBar.setVisibility(View.GONE);
             templateList.addAll(jsonParser.fromJson(response.getString("data"), templateType));
-            frameMenuAdapter.notifyItemsAdded(position, templateList);
+            frameMenuAdapter.addItems(position, templateList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2286,7 +2300,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
             LoadingDialog.dismiss();
         try {
             binding.centerRel.invalidate();
-            binding.centerRel.b0();
+            binding.centerRel.clearSelection();
         } catch (Exception e) {
             e.printStackTrace();
         }

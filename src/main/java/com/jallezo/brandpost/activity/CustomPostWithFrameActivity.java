@@ -1,5 +1,6 @@
 package com.jallezo.brandpost.activity;
 
+import com.azeesoft.lib.colorpicker.ColorPickerDialog;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -54,7 +55,6 @@ import com.jallezo.brandpost.cutout.EraserActivity;
 import androidx.core.content.ContextCompat;
 import com.jallezo.brandpost.fonts.FontsActivity;
 import com.jallezo.brandpost.fontpicker.FontFamily;
-import com.jallezo.brandpost.fontdata.FontVariant;
 import com.google.gson.Gson;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
 import com.bumptech.glide.load.engine.GlideException;
@@ -77,17 +77,21 @@ import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.binding.CustomPostBinding;
 import com.jallezo.brandpost.imagepicker.ImagePicker;
 import com.jallezo.brandpost.imagepicker.ImagePickerCallback;
-import com.jallezo.brandpost.fragment.FrameFragment;
+import com.jallezo.brandpost.fragments.EditFragment;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.jallezo.brandpost.sticker.DrawableSticker;
-import com.jallezo.brandpost.sticker.TextSticker;
+import com.jallezo.brandpost.text.TextSticker;
 import com.google.gson.reflect.TypeToken;
 import com.bumptech.glide.load.DataSource;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.xiaopo.flying.sticker.StickerView;
+import com.jallezo.brandpost.fontpicker.FontItem;
+import com.jallezo.brandpost.poster.activity.StickerActivity;
+import com.jallezo.brandpost.sticker.Sticker;
+import com.jallezo.brandpost.sticker.StickerView;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,10 +132,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     public Gson jsonParser;
     public AdView adView;
     public SampleAdapter frameListAdapter;
-    public FrameFragment fragment;
+    public EditFragment fragment;
     public StickerView selectedStickerView;
     public StickerData selectedImageSticker;
-    public com.xiaopo.flying.sticker.a currentSticker = null;
+    public Sticker currentSticker = null;
 
     public int selectedPos;
     public int defaultWidth = 1080;
@@ -182,31 +186,31 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         try {
             switch (v.getId()) {
                 case R.id.btnAddText:
-                    editor.openTextEditor(null);
+                    editor.showTextDialog(null);
                     break;
                 case R.id.lay_edit_control:
-                    editor.showControlPanel(binding.editorView.layEdit, binding.editorView.txtEdit);
+                    editor.showPanel(binding.editorview.editControlLayout, binding.editorview.textControlsTextView);
                     break;
                 case R.id.lay_opacity:
-                    editor.showControlPanel(binding.editorView.layOpacity, binding.editorView.txtOpacity);
+                    editor.showPanel(binding.editorview.opacityLayout, binding.editorview.textControls2TextView);
                     break;
                 case R.id.lay_text_style_control:
-                    editor.showControlPanel(binding.editorView.layTextStyle, binding.editorView.txtTextStyle);
+                    editor.showPanel(binding.editorview.textStyleControlLayout, binding.editorview.fontsStyleTextView);
                     break;
                 case R.id.lay_colors_control:
-                    editor.showControlPanel(binding.editorView.layColors, binding.editorView.txtColors);
+                    editor.showPanel(binding.editorview.colorsControlLayout, binding.editorview.colorsControlTextView);
                     break;
                 case R.id.lay_fonts_control:
-                    String path = ((TextSticker) currentSticker).getFontPath();
+                    String path = ((TextSticker) currentSticker).getFontFamily();
                     if (editor.fontPaths.contains(path)) {
                         int index = editor.fontPaths.indexOf(path);
                         if (fontAdapterEdit != null) {
                             fontAdapterEdit.setSelectedPosition(index);
                             try {
-                                LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorView.rvEditFonts.getLayoutManager();
-                                int offset = (layoutManager.E2() - layoutManager.B2()) / 2;
-                                layoutManager.h3(index, 0);
-                                binding.editorView.rvEditFonts.setScrollY(offset);
+                                LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
+                                int offset = (layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()) / 2;
+                                layoutManager.scrollToPositionWithOffset(index, 0);
+                                binding.editorview.fontRecyclerView.setScrollY(offset);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -214,13 +218,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                         }
                     }
 
-                    editor.showControlPanel(binding.editorView.layFonts, binding.editorView.txtFonts);
+                    editor.showPanel(binding.editorview.fontsControlLayout, binding.editorview.fontsControlTextView);
                     break;
                 case R.id.lay_eraser:
-                    editor.showControlPanel(binding.editorView.layEraser, binding.editorView.txtEraser);
+                    editor.showPanel(binding.editorview.eraserLayout, binding.editorview.eraserTextView);
                     break;
                 case R.id.lay_flip:
-                    editor.showControlPanel(binding.editorView.layFlip, binding.editorView.txtFlip);
+                    editor.showPanel(binding.editorview.flipLayout, binding.editorview.flipTextView);
                     break;
                 case R.id.btnFont:
                     clearSelection();
@@ -243,7 +247,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     editor.toggleItalic(currentSticker);
                     break;
                 case R.id.btnCapitalFont:
-                    editor.toggleCapital(currentSticker);
+                    editor.toggleLetterCase(currentSticker);
                     break;
                 case R.id.btnUnderlineFont:
                     editor.toggleUnderline(currentSticker);
@@ -276,10 +280,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.banner.contentLayout.setVisibility(View.GONE);
         if (frameType != 2) {
             binding.banner.contentLayout.setVisibility(View.VISIBLE);
-            adView = AdHelper.loadBannerAd(this, binding.banner.adLayout, binding.banner.adLoading, binding.banner.contentLayout);
+            adView = AdHelper.loadBannerAd(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
         }
         colorListType = new TypeToken<ArrayList<FrameTheme>>() { }.getType();
-        binding.btnBack.setOnClickListener(this::onBackClick);
+        binding.imgBack.setOnClickListener(this::onBackClick);
         AppHelper.registerBackCallback(this, (requestCode) -> onBackRequested(requestCode));
 
         // Counts how often this editor is opened. The value is only incremented here.
@@ -307,12 +311,12 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             canvasHeight = 1920;
         } else if (frameType == 5) {
             data = prefs.getString("poster_details_personal");
-            binding.layoutIcon.layCategory14.setVisibility(View.VISIBLE);
+            binding.layoutIcon.lnrDesignation.setVisibility(View.VISIBLE);
         } else if (frameType == 6) {
             data = prefs.getString("poster_details_political");
         } else if (frameType == 7) {
             data = prefs.getString("poster_details_ngo");
-            binding.layoutIcon.layCategory14.setVisibility(View.VISIBLE);
+            binding.layoutIcon.lnrDesignation.setVisibility(View.VISIBLE);
         }
         frameInfo = jsonParser.fromJson(data, PosterListResponse.class);
         nextPage = frameInfo.getfNextPage();
@@ -323,33 +327,33 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // A stored primary id of 0 means none was chosen, so the first profile of the matching
             // type is used. For types 1 and 2 the first profile in the whole list is used.
             if (mainId != 0) {
-                businessItem = frameDatabase.getBusiness(mainId);
+                businessItem = frameDatabase.getProfileById(mainId);
             } else {
-                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getBusinessList();
+                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getProfilesByTypeSorted(1);
                 businessItem = mainProfiles.get(0);
             }
         } else if (frameType == 5) {
             int mainId = prefs.getInt("is_primary_personal", 0);
             if (mainId != 0) {
-                businessItem = frameDatabase.getBusiness(mainId);
+                businessItem = frameDatabase.getProfileById(mainId);
             } else {
-                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getBusinessByType(2);
+                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getProfilesByType(2);
                 businessItem = mainProfiles.get(0);
             }
         } else if (frameType == 6) {
             int mainId = prefs.getInt("is_primary_politics", 0);
             if (mainId != 0) {
-                businessItem = frameDatabase.getBusiness(mainId);
+                businessItem = frameDatabase.getProfileById(mainId);
             } else {
-                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getBusinessByType(3);
+                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getProfilesByType(3);
                 businessItem = mainProfiles.get(0);
             }
         } else if (frameType == 7) {
             int mainId = prefs.getInt("is_primary_ngo", 0);
             if (mainId != 0) {
-                businessItem = frameDatabase.getBusiness(mainId);
+                businessItem = frameDatabase.getProfileById(mainId);
             } else {
-                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getBusinessByType(4);
+                ArrayList<BusinessProfile2> mainProfiles = frameDatabase.getProfilesByType(4);
                 businessItem = mainProfiles.get(0);
             }
         }
@@ -368,14 +372,14 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
             if (businessItem == null) {
                 try {
-                    businessItem = frameDatabase.getBusinessByType(type).get(0);
+                    businessItem = frameDatabase.getProfilesByType(type).get(0);
                 } catch (Exception ez) {
                     // With no profile of the right type at all, the screen closes.
                     finish();
                 }
             }
         }
-        frameDatabase.refresh();
+        frameDatabase.loadPosterIds();
         loadFrameList();
         if (frameList.size() > selectedFrameIndex) {
             setupFrameView();
@@ -415,21 +419,21 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 && event.getAction() != MotionEvent.ACTION_POINTER_UP) {
             int id = v.getId();
             if (id == R.id.btnUp) {
-                selectedStickerView.I();
+                selectedStickerView.moveUp();
             } else if (id == R.id.btnDown) {
-                selectedStickerView.F();
+                selectedStickerView.moveDown();
             } else if (id == R.id.btnLeft) {
-                selectedStickerView.G();
+                selectedStickerView.moveLeft();
             } else if (id == R.id.btnRight) {
-                selectedStickerView.H();
+                selectedStickerView.moveRight();
             } else if (id == R.id.img_text_minus) {
-                selectedStickerView.W();
+                selectedStickerView.shrink();
             } else if (id == R.id.img_text_plus) {
-                selectedStickerView.Z();
+                selectedStickerView.enlarge();
             } else if (id == R.id.img_text_right) {
-                selectedStickerView.V();
+                selectedStickerView.nudgeRotateRight();
             } else if (id == R.id.img_text_left) {
-                selectedStickerView.U();
+                selectedStickerView.nudgeRotateLeft();
             }
         }
         return true;
@@ -442,7 +446,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // button.
         if (resultCode != RESULT_CANCELED && requestCode == 2000) {
             binding.btnProfile.performClick();
-            binding.layoutIcon.layRemoveWatermark.setVisibility(View.GONE);
+            binding.layoutIcon.lnrWatermark.setVisibility(View.GONE);
             binding.imgWatermark.setVisibility(View.GONE);
         } else if (resultCode != RESULT_CANCELED
                 && requestCode == 1000000 && data != null
@@ -454,7 +458,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 loadFonts();
                 fontAdapter = new FontListAdapter(editor.fontPaths, this::onFontSelected);
                 fontAdapterEdit = new FontListAdapter(editor.fontPaths, this::onFontSelected);
-                binding.editorView.rvEditFonts.setAdapter(fontAdapterEdit);
+                binding.editorview.fontRecyclerView.setAdapter(fontAdapterEdit);
                 binding.rvFont.setAdapter(fontAdapter);
                 AppHelper.fontsUpdated = false;
             }
@@ -464,19 +468,19 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     fontAdapter.setSelectedPosition(index);
                     try {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.rvFont.getLayoutManager();
-                        int offset = (layoutManager.E2() - layoutManager.B2()) / 2;
-                        layoutManager.h3(index, 0);
+                        int offset = (layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()) / 2;
+                        layoutManager.scrollToPositionWithOffset(index, 0);
                         binding.rvFont.setScrollY(offset);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (binding.editorView.layFonts.getVisibility() == View.VISIBLE) {
+                } else if (binding.editorview.fontsControlLayout.getVisibility() == View.VISIBLE) {
                     fontAdapterEdit.setSelectedPosition(index);
                     try {
-                        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorView.rvEditFonts.getLayoutManager();
-                        int offset = (layoutManager.E2() - layoutManager.B2()) / 2;
-                        layoutManager.h3(index, 0);
-                        binding.editorView.rvEditFonts.setScrollY(offset);
+                        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.editorview.fontRecyclerView.getLayoutManager();
+                        int offset = (layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()) / 2;
+                        layoutManager.scrollToPositionWithOffset(index, 0);
+                        binding.editorview.fontRecyclerView.setScrollY(offset);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -487,28 +491,28 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             loadFonts();
             fontAdapter = new FontListAdapter(editor.fontPaths, this::onFontSelected);
             fontAdapterEdit = new FontListAdapter(editor.fontPaths, this::onFontSelected);
-            binding.editorView.rvEditFonts.setAdapter(fontAdapterEdit);
+            binding.editorview.fontRecyclerView.setAdapter(fontAdapterEdit);
             binding.rvFont.setAdapter(fontAdapter);
         } else if (resultCode == RESULT_OK && requestCode == 89 && data != null
                 && data.getData() != null) {
             replaceStickerImage(data.getData());
         } else if (resultCode == RESULT_OK && requestCode == 79 && data != null
                 && data.getData() != null) {
-            editor.addStickerFromUri(data.getData());
+            editor.addImageFromUri(data.getData());
         } else if (resultCode == RESULT_OK && requestCode == pickColorRequest) {
             isReplacing = true;
-            applyColorToSticker(AppHelper.pickedColor);
+            applyColorToSticker(AppHelper.pendingCount);
 
         } else if (resultCode == RESULT_OK && requestCode == eraserRequest && data != null
                 && data.getData() != null) {
             Bitmap bitmap = AppHelper.loadBitmap(this, data.getData());
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
-            currentSticker.L(bitmapDrawable);
+            currentSticker.setDrawable(bitmapDrawable);
             DrawableSticker tmpSticker = (DrawableSticker) currentSticker;
             tmpSticker.setOriginalDrawable(bitmapDrawable);
-            tmpSticker.O(FileUtils.getPath(this, data.getData()));
+            tmpSticker.setImagePath(FileUtils.getPath(this, data.getData()));
             currentSticker = tmpSticker;
-            selectedStickerView.Q(tmpSticker);
+            selectedStickerView.updateSticker(tmpSticker);
         } else if (resultCode == RESULT_OK && requestCode == 6900 && data != null
                 && data.getData() != null) {
             Bitmap bitmap = AppHelper.loadBitmap(this, data.getData());
@@ -518,23 +522,23 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // old matrix. A longest side of the old sticker bounds its size. Otherwise the
             // drawable is swapped in place.
             if (AppHelper.isDownloading) {
-                int pos = binding.centerRel.A(currentSticker);
-                int[] size = AppHelper.computeScaledSize(bitmap, Math.max(Math.round(currentSticker.E()), Math.round(currentSticker.r())));
+                int pos = binding.centerRel.indexOfSticker(currentSticker);
+                int[] size = AppHelper.computeScaledSize(bitmap, Math.max(Math.round(currentSticker.getWidth()), Math.round(currentSticker.getHeight())));
                 DrawableSticker newSticker = new DrawableSticker(bitmapDrawable, size[0], size[1]);
-                newSticker.setMatrix(currentSticker.x());
-                newSticker.L(bitmapDrawable);
+                newSticker.setMatrix(currentSticker.getMatrix());
+                newSticker.setDrawable(bitmapDrawable);
                 newSticker.setOriginalDrawable(bitmapDrawable);
-                newSticker.W(newSticker.D());
-                newSticker.U(newSticker.B());
-                binding.centerRel.O(currentSticker);
+                newSticker.setStickerType(newSticker.getStickerType());
+                newSticker.setAngle(newSticker.getInitialAngle());
+                binding.centerRel.removeSticker(currentSticker);
                 binding.centerRel.setReplace(true);
-                binding.centerRel.e(newSticker, 2, pos);
+                binding.centerRel.addStickerWhenLaidOut(newSticker, 2, pos);
             } else {
                 DrawableSticker tmpSticker = (DrawableSticker) currentSticker;
                 tmpSticker.setOriginalDrawable(bitmapDrawable);
-                currentSticker.L(bitmapDrawable);
+                currentSticker.setDrawable(bitmapDrawable);
                 currentSticker = tmpSticker;
-                binding.centerRel.Q(tmpSticker);
+                binding.centerRel.updateSticker(tmpSticker);
             }
 
         } else if (requestCode == requestCodeCrop && resultCode == RESULT_OK && data != null
@@ -542,24 +546,24 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             Bitmap bitmap = AppHelper.loadBitmap(this, data.getData());
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
 
-            int pos = selectedStickerView.A(currentSticker);
+            int pos = selectedStickerView.indexOfSticker(currentSticker);
             DrawableSticker tmpSticker = (DrawableSticker) currentSticker;
             DrawableSticker tmp = new DrawableSticker(bitmapDrawable);
             // The cropped image keeps the old sticker's alpha, matrix and D() value. The position
             // offsets are zeroed and the second value passed to V is 1.
-            tmp.I(tmpSticker.getAlpha());
-            tmp.setMatrix(tmpSticker.x());
-            tmp.M(0.0f);
-            tmp.N(0.0f);
-            tmp.U(tmpSticker.B());
-            tmp.V(1.0f);
-            tmpSticker.O(FileUtils.getPath(this, data.getData()));
-            tmp.W(currentSticker.D());
+            tmp.setAlpha(tmpSticker.getOpacity());
+            tmp.setMatrix(tmpSticker.getMatrix());
+            tmp.setX(0.0f);
+            tmp.setY(0.0f);
+            tmp.setAngle(tmpSticker.getInitialAngle());
+            tmp.setScale(1.0f);
+            tmpSticker.setImagePath(FileUtils.getPath(this, data.getData()));
+            tmp.setStickerType(currentSticker.getStickerType());
             tmp.setOriginalDrawable(bitmapDrawable);
-            selectedStickerView.L(currentSticker);
-            selectedStickerView.e(tmp, 2, pos);
+            selectedStickerView.removeSticker(currentSticker);
+            selectedStickerView.addStickerWhenLaidOut(tmp, 2, pos);
         } else if (resultCode == RESULT_OK && data != null && requestCode == 69) {
-            String resultUri = FileUtils.getPath(this, com.yalantis.ucrop.b.e(data));
+            String resultUri = FileUtils.getPath(this, UCrop.getOutput(data));
             selectedImageSticker.setStickerImage(resultUri);
             addImageSticker(selectedImageSticker, selectedImageSticker.getId(), selectedStickerView);
         }
@@ -572,9 +576,9 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     // isSaving is true only when the picker was opened from the replace-image
                     // button. That result goes through CropActivity and returns under code 6900.
                     if (isSaving) {
-                        AppHelper.designHeight = currentSticker.r();
-                        AppHelper.designWidth = currentSticker.E();
-                        AppHelper.isStickerCrop = true;
+                        AppHelper.designHeight = currentSticker.getHeight();
+                        AppHelper.designWidth = currentSticker.getWidth();
+                        AppHelper.isBusy = true;
                         Intent intent = new Intent(getApplicationContext(), CropActivity.class);
                         intent.setData(Uri.fromFile(list.get(0)));
                         startActivityIfNeeded(intent, 6900);
@@ -585,10 +589,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                             String targetName = "scv" + AppHelper.randomString(32) + ".png";
                             String path = AppHelper.getDirectory(CustomPostWithFrameActivity.this, ".Create");
                             File targetFile = new File(path, targetName);
-                            com.yalantis.ucrop.b.i(Uri.fromFile(list.get(0)), Uri.fromFile(targetFile))
-                                    .p(selectedImageSticker.getWidth(), selectedImageSticker.getHeight())
-                                    .q((int) screenWidth, (int) screenHeight)
-                                    .j(CustomPostWithFrameActivity.this);
+                            UCrop.of(Uri.fromFile(list.get(0)), Uri.fromFile(targetFile))
+                                    .withAspectRatio(selectedImageSticker.getWidth(), selectedImageSticker.getHeight())
+                                    .withMaxResultSize((int) screenWidth, (int) screenHeight)
+                                    .start(CustomPostWithFrameActivity.this);
                         } else {
                             Intent intent = new Intent(getApplicationContext(), CropActivity.class);
                             intent.setData(Uri.fromFile(list.get(0)));
@@ -633,26 +637,26 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 try {
                     DrawableSticker tmpSticker = (DrawableSticker) currentSticker;
                     DrawableSticker tmp = new DrawableSticker(frameDrawable);
-                    tmp.I(tmpSticker.getAlpha());
-                    tmp.setMatrix(tmpSticker.x());
-                    tmp.M(0.0f);
-                    tmp.N(0.0f);
-                    tmp.U(tmpSticker.B());
-                    tmp.V(1.0f);
-                    tmp.O(path);
+                    tmp.setAlpha(tmpSticker.getOpacity());
+                    tmp.setMatrix(tmpSticker.getMatrix());
+                    tmp.setX(0.0f);
+                    tmp.setY(0.0f);
+                    tmp.setAngle(tmpSticker.getInitialAngle());
+                    tmp.setScale(1.0f);
+                    tmp.setImagePath(path);
                     selectedStickerView.setReplace(true);
                     currentSticker = tmp;
-                    selectedStickerView.R(tmp, true);
+                    selectedStickerView.replaceCurrentSticker(tmp, true);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else {
                 try {
-                    currentSticker.L(frameDrawable);
+                    currentSticker.setDrawable(frameDrawable);
                     DrawableSticker tmp = (DrawableSticker) currentSticker;
-                    tmp.O(path);
-                    tmp.I(((DrawableSticker) currentSticker).getAlpha());
-                    selectedStickerView.Q(tmp);
+                    tmp.setImagePath(path);
+                    tmp.setAlpha(((DrawableSticker) currentSticker).getOpacity());
+                    selectedStickerView.updateSticker(tmp);
                     currentSticker = tmp;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -668,7 +672,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void addStickerToJson(DrawableSticker drawableSticker) {
-        StickerItem stickerItem = editor.toStickerItem(drawableSticker);
+        StickerItem stickerItem = editor.toSavedImageSticker(drawableSticker);
         if (stickerItem != null) {
             stickerList.add(stickerItem);
         }
@@ -684,25 +688,25 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             int stickerHeight = Math.round(stickerMyItem.getHeight() * scaleY);
             BitmapDrawable drawable = new BitmapDrawable(getResources(), bm);
             DrawableSticker drawableSticker = new DrawableSticker(drawable, stickerWidth, stickerHeight);
-            drawableSticker.U(stickerMyItem.getAngle());
-            drawableSticker.V(1.0f);
-            drawableSticker.W(1000);
+            drawableSticker.setAngle(stickerMyItem.getAngle());
+            drawableSticker.setScale(1.0f);
+            drawableSticker.setStickerType(1000);
             drawableSticker.setCornerRadius(stickerMyItem.getCornerRadius());
-            drawableSticker.O(tempName.getAbsolutePath());
+            drawableSticker.setImagePath(tempName.getAbsolutePath());
             int xPos = (int) (stickerMyItem.getxPos() * scaleX);
             int yPos = (int) (stickerMyItem.getyPos() * scaleY);
-            drawableSticker.M(xPos);
-            drawableSticker.N(yPos);
+            drawableSticker.setX(xPos);
+            drawableSticker.setY(yPos);
             drawableSticker.setLocked(false);
             if (stickerMyItem.getIslock() == 1) {
                 drawableSticker.setLocked(true);
             }
-            binding.centerRel.S(drawableSticker);
+            binding.centerRel.addSticker(drawableSticker, -1);
         }
     }
 
     public void addImageStickerJson(StickerData jsonItem) {
-        editor.addImageSticker(jsonItem, businessItem, stickerScaleX, stickerScaleY, frameData);
+        editor.addPosterImageSticker(jsonItem, businessItem, stickerScaleX, stickerScaleY, frameData);
     }
 
     public void addImageSticker(StickerData layerSettingImage, int id, StickerView stickerView) {
@@ -723,38 +727,38 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             // An image slot holds one picture. Any sticker already in this view is removed before
             // the new one is added.
             if (stickerView.getStickers().size() > 0) {
-                stickerView.L(stickerView.getCurrentSticker());
+                stickerView.removeSticker(stickerView.getCurrentSticker());
             }
         } catch (Exception ez) {
             ez.printStackTrace();
         }
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bm);
-        com.xiaopo.flying.sticker.a drawableSticker = new DrawableSticker(drawable, stickerWidth1 + 1, stickerHeight1 + 1);
-        drawableSticker.U(0.0f);
-        drawableSticker.V(1.0f);
-        drawableSticker.M(0.0f);
-        drawableSticker.N(0.0f);
-        drawableSticker.P(xPos1);
-        drawableSticker.Q(yPos1);
-        drawableSticker.T(id);
+        DrawableSticker drawableSticker = new DrawableSticker(drawable, stickerWidth1 + 1, stickerHeight1 + 1);
+        drawableSticker.setAngle(0.0f);
+        drawableSticker.setScale(1.0f);
+        drawableSticker.setX(0.0f);
+        drawableSticker.setY(0.0f);
+        drawableSticker.setXPos(xPos1);
+        drawableSticker.setYPos(yPos1);
+        drawableSticker.setStickerId(id);
         // Hides the grey "+" placeholder, which is always child 0 of the slot view.
         stickerView.getChildAt(0).setVisibility(View.GONE);
-        drawableSticker.O(layerSettingImage.getStickerImage());
+        drawableSticker.setImagePath(layerSettingImage.getStickerImage());
         try {
             // While a download-driven replace is in progress, the sticker is inserted through the
             // replace path. Otherwise it is added normally. The catch retries the same call once.
             if (AppHelper.isDownloading) {
                 stickerView.setReplace(true);
-                stickerView.e(drawableSticker, 2, -1);
+                stickerView.addStickerWhenLaidOut(drawableSticker, 2, -1);
             } else {
-                stickerView.g(drawableSticker);
+                stickerView.addStickerOnTop(drawableSticker);
             }
         } catch (Exception e) {
             if (AppHelper.isDownloading) {
                 stickerView.setReplace(true);
-                stickerView.e(drawableSticker, 2, -1);
+                stickerView.addStickerWhenLaidOut(drawableSticker, 2, -1);
             } else {
-                stickerView.g(drawableSticker);
+                stickerView.addStickerOnTop(drawableSticker);
             }
         }
         stickerView.setCurrentSticker(drawableSticker);
@@ -763,7 +767,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void addTextToJson(TextSticker textSticker) {
 
-        LayerSettings layerSettings = editor.toLayerSettings(textSticker);
+        LayerSettings layerSettings = editor.toSavedTextSticker(textSticker);
         if (layerSettings != null) {
             textStickerList.add(layerSettings);
         }
@@ -771,7 +775,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void addTextSticker(LayerSettings layerSettingText) {
         TextSticker textSticker = new TextSticker(this);
-        textSticker.W(1000);
+        textSticker.setStickerType(1000);
         textSticker.setText(layerSettingText.getText());
         int textColor = ContextCompat.getColor(this, R.color.black);
         try {
@@ -780,27 +784,25 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             e.printStackTrace();
         }
         textSticker.setTextColor(textColor);
-        textSticker.setTextSize(layerSettingText.getSize() * scaleY);
-        textSticker.setAlignment(layerSettingText.getAlignment());
+        textSticker.setTextSize2((int) (layerSettingText.getSize() * scaleY));
 
         if (layerSettingText.getAlignment() == 1) {
-            textSticker.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
+            textSticker.setAlignment(Layout.Alignment.ALIGN_NORMAL);
         } else if (layerSettingText.getAlignment() == 2) {
-            textSticker.setAlignment(2);
-            textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+            textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
         } else if (layerSettingText.getAlignment() == 3) {
-            textSticker.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE);
+            textSticker.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
         }
 
-        textSticker.U(layerSettingText.getAngle());
-        textSticker.V(1.0f);
+        textSticker.setAngle(layerSettingText.getAngle());
+        textSticker.setScale(1.0f);
 
         // When the name is not in the font list, the path is resolved relative to storage. If that
         // file is missing too, the default typeface set below stays.
         File fontFile = new File(AppHelper.getStoragePath(this, ""), layerSettingText.getFontPath());
 
         textSticker.setTypeface(Typeface.DEFAULT);
-        textSticker.setFontPath("default");
+        textSticker.setFontFamily("default");
 
         if (layerSettingText.getIsUnderLine() == 1) {
             textSticker.setUnderline(true);
@@ -816,20 +818,20 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         if (fontFile.exists()) {
             try {
                 textSticker.setTypeface(Typeface.createFromFile(fontFile));
-                textSticker.setFontPath(fontFile.getAbsolutePath());
+                textSticker.setFontFamily(fontFile.getAbsolutePath());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         }
         // The text is measured before the background shape is sized from it. It is measured again
         // afterwards so the final size includes the background.
-        textSticker.resizeText();
+        textSticker.fitTextToBounds();
         ShapeDrawable background = new ShapeDrawable(new RectShape());
-        background.setIntrinsicWidth(textSticker.E());
-        background.setIntrinsicHeight(textSticker.r());
+        background.setIntrinsicWidth(textSticker.getWidth());
+        background.setIntrinsicHeight(textSticker.getHeight());
         background.getPaint().setColor(Color.TRANSPARENT);
-        textSticker.L(background);
-        textSticker.resizeText();
+        textSticker.setDrawable(background);
+        textSticker.fitTextToBounds();
         float xPos = (int) (layerSettingText.getxPos() * scaleX);
         // Vertically centres the rendered text inside the layer's box. Example: box height 200 at
         // scale 0.5 with text 60 high gives (100 - 60) / 2 = 20 px below the box top.
@@ -837,15 +839,15 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // Alignment 2 centres the text horizontally in the box, and 3 pushes it to the right edge.
         // Alignment 1 keeps the box's left x.
         if (layerSettingText.getAlignment() == 2) {
-            xPos = (layerSettingText.getWidth() * scaleX - textSticker.getTextWidth()) / 2 + xPos;
+            xPos = (layerSettingText.getWidth() * scaleX - textSticker.measureTextWidth()) / 2 + xPos;
         } else if (layerSettingText.getAlignment() == 3) {
-            xPos = layerSettingText.getWidth() * scaleX - textSticker.getTextWidth() + xPos;
+            xPos = layerSettingText.getWidth() * scaleX - textSticker.measureTextWidth() + xPos;
         }
-        textSticker.M(xPos);
-        textSticker.N(yPos);
+        textSticker.setX(xPos);
+        textSticker.setY(yPos);
 
-        binding.centerRel.S(textSticker);
-        binding.centerRel.b0();
+        binding.centerRel.addSticker(textSticker, -1);
+        binding.centerRel.clearSelection();
     }
 
     public void setupFrameView() {
@@ -863,7 +865,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         screenWidth = matrix.widthPixels;
         screenHeight = matrix.heightPixels - AppHelper.dpToPx(104.0f);
         wishFrames = prefs.getString("wish_frames", "");
-        binding.editorView.btnReplaceImage.setOnClickListener(v -> onMoreFramesClick());
+        binding.editorview.replaceImage.setOnClickListener(v -> onMoreFramesClick());
         setupCanvas();
     }
 
@@ -877,10 +879,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         setupListeners();
         setupSeekListeners();
         if (frameType == 5 || frameType == 6) {
-            editor.setupProfileIcons(frameType);
+            editor.updateBusinessLabels(frameType);
         }
-        binding.editorView.btnFlipHorizontal.setOnClickListener(v -> onEditClick());
-        binding.editorView.btnFlipVertical.setOnClickListener(v -> onEditClick2());
+        binding.editorview.horizontalFlipButton.setOnClickListener(v -> onEditClick());
+        binding.editorview.verticalFlipButton.setOnClickListener(v -> onEditClick2());
         float ratioc = canvasWidth / (float) canvasHeight;
         binding.layScroll.setCollageViewRatio(ratioc);
         ViewTreeObserver vto = binding.layScroll.getViewTreeObserver();
@@ -936,7 +938,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     frameWidth = binding.layScroll.getWidth();
                     frameHeight = binding.layScroll.getHeight();
                     binding.frameImageView.setImageBitmap(null);
-                    binding.centerRel.M();
+                    binding.centerRel.removeAllStickers();
                     binding.imgFrameColor.setVisibility(View.GONE);
                     setupCanvasViews();
                 }
@@ -951,7 +953,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.centerRel.invalidate();
         binding.centerRel.requestLayout();
         binding.centerRel.setVisibility(View.INVISIBLE);
-        binding.backgroundImageButton.setVisibility(View.INVISIBLE);
+        binding.strokeImg.setVisibility(View.INVISIBLE);
         binding.frameImageView.getLayoutParams().width = (int) frameWidth;
         binding.frameImageView.getLayoutParams().height = (int) frameHeight;
         binding.frameImageView.invalidate();
@@ -998,17 +1000,17 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                     }
                     resetTabColors();
                     binding.frameImageView.setImageBitmap(null);
-                    binding.centerRel.M();
+                    binding.centerRel.removeAllStickers();
                     binding.imgFrameColor.setVisibility(View.GONE);
 
                 } else {
                     LoadingDialog.show(this, "Processing...", false);
-                    editor.loadTemplate(frameList.get(position), businessItem.getServerId(), businessItem.getBus_id(), frameDatabase, (s) -> {
+                    editor.loadPoster(frameList.get(position), businessItem.getServerId(), businessItem.getBus_id(), frameDatabase, (s) -> {
                         onFontItemClick(position, s);
                     });
 
                 }
-                binding.rvFrame.Q1(position);
+                binding.rvFrame.smoothScrollToPosition(position);
                 frameListAdapter.setSelectedPosition(position);
             }
         } catch (Exception ex) {
@@ -1026,15 +1028,15 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void highlightTab(TextView text, ImageView img) {
         binding.bottom.imgFrame.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgImage.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgBackground.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-        binding.bottom.imgColor.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBg.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgBg.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.bottom.imgTextColor.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         binding.bottom.imgFont.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
 
         binding.bottom.txtFrame.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.txtImage.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.txtBackground.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
-        binding.bottom.txtColor.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtBg.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtBg.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
+        binding.bottom.txtTextColor.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
         binding.bottom.txtFont.setTextColor(ContextCompat.getColor(this, R.color.light_gray));
         if (text != null) {
             text.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryPix));
@@ -1047,13 +1049,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     public final void addFrameFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragment = (FrameFragment) fragmentManager.findFragmentByTag("fragment");
+        fragment = (EditFragment) fragmentManager.findFragmentByTag("fragment");
         if (fragment != null) {
             fragmentTransaction.remove(fragment);
         }
         // Any existing "fragment" is removed before a new one is added under the same tag, so only
         // one stays attached.
-        fragmentTransaction.add(R.id.lay_container, fragment = FrameFragment.newInstance(binding.centerRel, binding.layContainer), "fragment");
+        fragmentTransaction.add(R.id.lay_container, fragment = EditFragment.newInstance(binding.centerRel, binding.layContainer), "fragment");
         try {
             fragmentTransaction.commit();
         } catch (Exception ex) {
@@ -1081,37 +1083,37 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             addTextSticker(frameTemplate.getTextJson().get(i));
         }
         ArrayList<FrameTheme> colorTempItems = (ArrayList<FrameTheme>) jsonParser.fromJson(frameColorJson, colorListType);
-        editor.colorItems = colorTempItems;
-        editor.setupColorItems();
-        editor.setupFontItems();
-        editor.setupTextControls();
+        editor.frames = colorTempItems;
+        editor.setupProgressListeners();
+        editor.setupShadowListeners();
+        editor.setupControlListeners();
         binding.centerRel.invalidate();
-        binding.centerRel.b0();
+        binding.centerRel.clearSelection();
         binding.progress.setVisibility(View.GONE);
         binding.centerRel.setVisibility(View.VISIBLE);
     }
 
     public void setupSeekListeners() {
-        binding.editorView.btnRotate.setOnClickListener(v -> onRotateClick());
-        binding.editorView.btnZoom.setOnClickListener(v -> onResetZoom());
+        binding.editorview.textRotationContainer.setOnClickListener(v -> onRotateClick());
+        binding.editorview.textZoomContainer.setOnClickListener(v -> onResetZoom());
 
     }
 
     private void onResetZoom() {
         // Resetting to 50 also arms the zoom listener's "first change only records" rule.
         seekProgress = 50;
-        binding.editorView.seekZoom.setProgress(50);
-        editor.showControlPanel(binding.editorView.layZoom, binding.editorView.txtZoom);
+        binding.editorview.textZoomSeekBar.setProgress(50);
+        editor.showPanel(binding.editorview.textZoomLayout, binding.editorview.controlZoomTextView);
     }
 
     private void onRotateClick() {
         // The rotate seek bar is offset by 180 so a negative angle still maps to a non-negative
         // progress. Example: an angle of -30 becomes progress 150. The seekRotate listener
         // subtracts the same 180.
-        int progress = (int) currentSticker.j();
+        int progress = (int) currentSticker.getRotation();
         progress = progress + 180;
-        binding.editorView.seekRotate.setProgress(progress);
-        editor.showControlPanel(binding.editorView.layRotate, binding.editorView.txtRotate);
+        binding.editorview.textRotationSeekBar.setProgress(progress);
+        editor.showPanel(binding.editorview.textRotationLayout, binding.editorview.controlRotationTextView);
     }
 
     public void loadFrameSticker() {
@@ -1132,7 +1134,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         }
         resetTabColors();
         binding.layContainer.setVisibility(View.GONE);
-        binding.centerRel.M();
+        binding.centerRel.removeAllStickers();
         binding.frameImageView.setVisibility(View.INVISIBLE);
         if (frameAdapter != null) {
             frameAdapter.setSelectedPosition(-1);
@@ -1157,7 +1159,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     public void loadSampleFrame() {
         resetTabColors();
         binding.layContainer.setVisibility(View.GONE);
-        binding.centerRel.M();
+        binding.centerRel.removeAllStickers();
         binding.frameImageView.setVisibility(View.INVISIBLE);
         binding.imgFrameColor.setVisibility(View.GONE);
         FileDownloader.downloadFile(this, AppHelper.getDirectory(this, ".images"), baseUrl + frameData.getSampleImage(), (filePath) -> {
@@ -1178,10 +1180,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.rvTextColor.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onColorItemClick(colorTempItems, v, position)));
 
         LinearLayoutManager linearLayoutManagerCustomTextColor = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        binding.editorView.rvEditColors.setLayoutManager(linearLayoutManagerCustomTextColor);
+        binding.editorview.textColorRecyclerView.setLayoutManager(linearLayoutManagerCustomTextColor);
 
-        binding.editorView.rvEditColors.setAdapter(new ColorAdapter2(colorTempItems));
-        binding.editorView.rvEditColors.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onColorItemClick2(colorTempItems, v, position)));
+        binding.editorview.textColorRecyclerView.setAdapter(new ColorAdapter2(colorTempItems));
+        binding.editorview.textColorRecyclerView.addOnItemTouchListener(new ItemClickListener(this, (v, position) -> onColorItemClick2(colorTempItems, v, position)));
 
     }
 
@@ -1208,7 +1210,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // The sticker reference is dropped before the view is cleared, so no handler acts on a
         // stale sticker.
         if (selectedStickerView != null) {
-            selectedStickerView.P();
+            selectedStickerView.clearCurrentSelection();
         }
         binding.layFrameStickerBorder.setVisibility(View.GONE);
         hideEditControls();
@@ -1218,69 +1220,69 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         hideEditControls();
         highlightTab(null, null);
         binding.txtTitle.setText("Edit");
-        binding.editorView.layEditMain.setVisibility(View.VISIBLE);
-        binding.editorView.btnZoom.setVisibility(View.GONE);
-        binding.editorView.btnRotate.setVisibility(View.GONE);
-        binding.editorView.tabEraser.setVisibility(View.GONE);
-        binding.editorView.tabFlip.setVisibility(View.GONE);
-        binding.editorView.tabImageTools.setVisibility(View.GONE);
-        binding.editorView.btnReplaceImage.setVisibility(View.GONE);
-        binding.editorView.tabPosition.setVisibility(View.VISIBLE);
+        binding.editorview.mainLayout.setVisibility(View.VISIBLE);
+        binding.editorview.textZoomContainer.setVisibility(View.GONE);
+        binding.editorview.textRotationContainer.setVisibility(View.GONE);
+        binding.editorview.stickerEraserContainer.setVisibility(View.GONE);
+        binding.editorview.flipControlLayout.setVisibility(View.GONE);
+        binding.editorview.stickerCropContainer.setVisibility(View.GONE);
+        binding.editorview.replaceImage.setVisibility(View.GONE);
+        binding.editorview.controlsLayout.setVisibility(View.VISIBLE);
         if (currentSticker instanceof DrawableSticker) {
             DrawableSticker drawableSticker = (DrawableSticker) currentSticker;
-            binding.editorView.seekOpacity.setProgress(drawableSticker.getAlpha());
-            binding.editorView.tabTextStyle.setVisibility(View.GONE);
-            binding.editorView.tabTextColor.setVisibility(View.GONE);
-            binding.editorView.btnEditText.setVisibility(View.GONE);
-            binding.editorView.tabFonts.setVisibility(View.GONE);
-            binding.editorView.tabTextShadow.setVisibility(View.GONE);
-            binding.editorView.tabTextSpacing.setVisibility(View.GONE);
-            binding.editorView.tabTextAlign.setVisibility(View.GONE);
+            binding.editorview.seekBarTwo.setProgress(drawableSticker.getOpacity());
+            binding.editorview.textStyleLayout.setVisibility(View.GONE);
+            binding.editorview.colorShowLayout.setVisibility(View.GONE);
+            binding.editorview.editButton.setVisibility(View.GONE);
+            binding.editorview.fontsShowLayout.setVisibility(View.GONE);
+            binding.editorview.shadowTextView.setVisibility(View.GONE);
+            binding.editorview.letterSpacingTextView.setVisibility(View.GONE);
+            binding.editorview.strokeTextView.setVisibility(View.GONE);
             if (drawableSticker.getIsReplace() == 1) {
-                binding.editorView.btnReplaceImage.setVisibility(View.VISIBLE);
+                binding.editorview.replaceImage.setVisibility(View.VISIBLE);
             }
-            binding.editorView.tabEraser.setVisibility(View.VISIBLE);
-            binding.editorView.tabFlip.setVisibility(View.VISIBLE);
-            binding.editorView.tabImageTools.setVisibility(View.VISIBLE);
-            if (currentSticker.D() == -1 || currentSticker.D() == 1 || currentSticker.D() == 50) {
-                binding.editorView.btnZoom.setVisibility(View.VISIBLE);
-                binding.editorView.btnRotate.setVisibility(View.VISIBLE);
+            binding.editorview.stickerEraserContainer.setVisibility(View.VISIBLE);
+            binding.editorview.flipControlLayout.setVisibility(View.VISIBLE);
+            binding.editorview.stickerCropContainer.setVisibility(View.VISIBLE);
+            if (currentSticker.getStickerType() == -1 || currentSticker.getStickerType() == 1 || currentSticker.getStickerType() == 50) {
+                binding.editorview.textZoomContainer.setVisibility(View.VISIBLE);
+                binding.editorview.textRotationContainer.setVisibility(View.VISIBLE);
             }
             // Stickers inside an image slot can only be moved, zoomed or rotated.
             if (binding.centerRel != selectedStickerView) {
-                binding.editorView.btnZoom.setVisibility(View.VISIBLE);
-                binding.editorView.btnRotate.setVisibility(View.VISIBLE);
-                binding.editorView.tabImageTools.setVisibility(View.GONE);
-                binding.editorView.tabPosition.setVisibility(View.GONE);
+                binding.editorview.textZoomContainer.setVisibility(View.VISIBLE);
+                binding.editorview.textRotationContainer.setVisibility(View.VISIBLE);
+                binding.editorview.stickerCropContainer.setVisibility(View.GONE);
+                binding.editorview.controlsLayout.setVisibility(View.GONE);
             }
 
         } else if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
-            editor.editingSticker = currentSticker;
-            binding.editorView.seekOpacity.setProgress(textSticker.getAlpha());
-            binding.editorView.tabTextStyle.setVisibility(View.VISIBLE);
-            binding.editorView.tabTextColor.setVisibility(View.VISIBLE);
-            binding.editorView.btnEditText.setVisibility(View.VISIBLE);
-            binding.editorView.tabFonts.setVisibility(View.VISIBLE);
-            binding.editorView.tabTextShadow.setVisibility(View.VISIBLE);
-            binding.editorView.tabTextSpacing.setVisibility(View.VISIBLE);
-            binding.editorView.tabTextAlign.setVisibility(View.VISIBLE);
-            if (currentSticker.D() == -1) {
-                binding.editorView.btnZoom.setVisibility(View.VISIBLE);
-                binding.editorView.btnRotate.setVisibility(View.VISIBLE);
+            editor.selectedSticker = currentSticker;
+            binding.editorview.seekBarTwo.setProgress(textSticker.getAlpha());
+            binding.editorview.textStyleLayout.setVisibility(View.VISIBLE);
+            binding.editorview.colorShowLayout.setVisibility(View.VISIBLE);
+            binding.editorview.editButton.setVisibility(View.VISIBLE);
+            binding.editorview.fontsShowLayout.setVisibility(View.VISIBLE);
+            binding.editorview.shadowTextView.setVisibility(View.VISIBLE);
+            binding.editorview.letterSpacingTextView.setVisibility(View.VISIBLE);
+            binding.editorview.strokeTextView.setVisibility(View.VISIBLE);
+            if (currentSticker.getStickerType() == -1) {
+                binding.editorview.textZoomContainer.setVisibility(View.VISIBLE);
+                binding.editorview.textRotationContainer.setVisibility(View.VISIBLE);
             }
         }
 
         // Converts the 0..255 alpha on the seek bar into the percentage shown to the user.
         // Example: 128 * 100 / 255 = 50, using integer division.
-        int progress = (binding.editorView.seekOpacity.getProgress() * 100) / 255;
+        int progress = (binding.editorview.seekBarTwo.getProgress() * 100) / 255;
         String str = progress + "";
-        binding.editorView.txtOpacityValue.setText(str);
-        editor.showControlPanel(binding.editorView.layEdit, binding.editorView.txtEdit);
+        binding.editorview.opacityTextView.setText(str);
+        editor.showPanel(binding.editorview.editControlLayout, binding.editorview.textControlsTextView);
     }
 
     public void hideEditControls() {
-        binding.editorView.layEditMain.setVisibility(View.GONE);
+        binding.editorview.mainLayout.setVisibility(View.GONE);
         binding.lnrColorShow.setVisibility(View.GONE);
         binding.rvBg.setVisibility(View.GONE);
         binding.lnrFonts.setVisibility(View.GONE);
@@ -1290,15 +1292,15 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void setOpacity(int progress) {
         int p = (progress * 100) / 255;
-        binding.editorView.txtOpacityValue.setText(p + "");
-        currentSticker.I(progress);
-        if (currentSticker.D() != -1) {
+        binding.editorview.opacityTextView.setText(p + "");
+        currentSticker.setAlpha(progress);
+        if (currentSticker.getStickerType() != -1) {
             // Only the first other sticker of the same group follows the new opacity.
-            for (com.xiaopo.flying.sticker.a item : selectedStickerView.getStickers()) {
+            for (Sticker item : selectedStickerView.getStickers()) {
                 // Only the first other sticker with the same D() value is updated, then the loop
                 // stops.
-                if (currentSticker != item && currentSticker.D() == item.D()) {
-                    item.I(progress);
+                if (currentSticker != item && currentSticker.getStickerType() == item.getStickerType()) {
+                    item.setAlpha(progress);
                     break;
                 }
             }
@@ -1308,32 +1310,32 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
 
     public void selectStickerTab(int id, LinearLayout imgView) {
-        for (com.xiaopo.flying.sticker.a item : binding.centerRel.getStickers()) {
+        for (Sticker item : binding.centerRel.getStickers()) {
             // Tab 50 also toggles every sticker for which D() returns 100000, besides its own.
             if (id == 50) {
-                if (item.D() == 100000) {
-                    if (item.G()) {
-                        item.I(255);
-                        item.X(false);
+                if (item.getStickerType() == 100000) {
+                    if (item.isHidden()) {
+                        item.setAlpha(255);
+                        item.setHidden(false);
                     } else {
-                        item.I(0);
-                        item.X(true);
+                        item.setAlpha(0);
+                        item.setHidden(true);
                     }
                 }
             }
             // Alpha 255 with X(false) shows the stickers of the tab, and alpha 0 with X(true)
             // hides them. The tab background colour mirrors the new state.
-            if (item.D() == id) {
-                if (item.G()) {
-                    item.I(255);
-                    item.X(false);
+            if (item.getStickerType() == id) {
+                if (item.isHidden()) {
+                    item.setAlpha(255);
+                    item.setHidden(false);
                     imgView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 } else {
-                    item.I(0);
-                    item.X(true);
+                    item.setAlpha(0);
+                    item.setHidden(true);
                     imgView.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
                 }
-                binding.centerRel.P();
+                binding.centerRel.clearCurrentSelection();
                 binding.centerRel.invalidate();
             }
         }
@@ -1354,15 +1356,15 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         stickerViewsById.put(index, data);
         StickerView stickerView = new StickerView(this);
         stickerView.setId(index);
-        stickerView.setOnStickerOperationListener(new StickerView.b() {
+        stickerView.setOnStickerOperationListener(new StickerView.StickerOperationListener() {
             @Override
-            public void a(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerAction(Sticker sticker) {
 
                 selectedStickerView = stickerView;
             }
 
             @Override
-            public void b(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 currentSticker = sticker;
                 selectedStickerView = stickerView;
                 isFrameEditing = false;
@@ -1374,25 +1376,25 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 isPickingColor = false;
                 // The border is 4 px larger than the sticker and shifted by 2 px so it surrounds
                 // the sticker. It takes the slot's template angle, not the sticker's own rotation.
-                binding.layFrameStickerBorder.getLayoutParams().width = sticker.E() + 4;
-                binding.layFrameStickerBorder.getLayoutParams().height = sticker.r() + 4;
+                binding.layFrameStickerBorder.getLayoutParams().width = sticker.getWidth() + 4;
+                binding.layFrameStickerBorder.getLayoutParams().height = sticker.getHeight() + 4;
                 binding.layFrameStickerBorder.animate().rotation(data.getAngle()).setDuration(0);
-                binding.layFrameStickerBorder.animate().x((int) sticker.s() - 2).y((int) sticker.t() - 2).setDuration(0);
+                binding.layFrameStickerBorder.animate().x((int) sticker.getPosX() - 2).y((int) sticker.getPosY() - 2).setDuration(0);
                 binding.layFrameStickerBorder.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void d(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void e(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerDeleted(Sticker sticker) {
                 clearSelection();
                 highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
                 binding.txtTitle.setText("Frame");
@@ -1400,29 +1402,38 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void f(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
 
             }
 
             @Override
-            public void g(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
 
             }
 
             @Override
-            public void h(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerSelected(Sticker sticker) {
                 currentSticker = sticker;
                 isFrameEditing = false;
                 if (!isPickingColor) {
                     showEditMode();
                 }
                 isReplacing = false;
-                selectedPos = sticker.A();
-                binding.layFrameStickerBorder.getLayoutParams().width = sticker.E() + 4;
-                binding.layFrameStickerBorder.getLayoutParams().height = sticker.r() + 4;
+                selectedPos = ((DrawableSticker) sticker).getStickerId();
+                binding.layFrameStickerBorder.getLayoutParams().width = sticker.getWidth() + 4;
+                binding.layFrameStickerBorder.getLayoutParams().height = sticker.getHeight() + 4;
                 binding.layFrameStickerBorder.animate().rotation(data.getAngle()).setDuration(0);
-                binding.layFrameStickerBorder.animate().x((int) sticker.s() - 2).y((int) sticker.t() - 2).setDuration(0);
+                binding.layFrameStickerBorder.animate().x((int) sticker.getPosX() - 2).y((int) sticker.getPosY() - 2).setDuration(0);
                 binding.layFrameStickerBorder.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onStickerUpdated(Sticker sticker) {
+                currentSticker = sticker;
+            }
+
+            @Override
+            public void onMultiSelectChanged(boolean enabled) {
             }
         });
         // Slots are 2 px larger than the template box and offset by -2 px below. This leaves a 1
@@ -1461,8 +1472,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     private void onStickerDeleteClick(View v) {
         try {
             selectedImageSticker = stickerViewsById.get(selectedPos);
-            com.xiaopo.flying.sticker.a deleteSticker = selectedStickerView.getCurrentSticker();
-            selectedStickerView.L(deleteSticker);
+            Sticker deleteSticker = selectedStickerView.getCurrentSticker();
+            selectedStickerView.removeSticker(deleteSticker);
             selectedStickerView.getChildAt(0).setVisibility(View.VISIBLE);
             binding.layFrameStickerBorder.setVisibility(View.GONE);
         } catch (Exception exception) {
@@ -1476,7 +1487,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         // added in index order.
         StickerView stickerView = (StickerView) binding.relMainImage.getChildAt(selectedPos);
         selectedStickerView = stickerView;
-        com.xiaopo.flying.sticker.a deleteSticker = selectedStickerView.getCurrentSticker();
+        Sticker deleteSticker = selectedStickerView.getCurrentSticker();
         currentSticker = deleteSticker;
         isFrameEditing = true;
         isSaving = false;
@@ -1510,11 +1521,11 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void buildSaveData() {
         currentSticker = null;
-        binding.centerRel.P();
-        List<com.xiaopo.flying.sticker.a> stickers = binding.centerRel.getStickers();
+        binding.centerRel.clearCurrentSelection();
+        List<Sticker> stickers = binding.centerRel.getStickers();
         for (int i = 0; i < stickers.size(); i++) {
-            com.xiaopo.flying.sticker.a sticker = stickers.get(i);
-            if (!sticker.G()) {
+            Sticker sticker = stickers.get(i);
+            if (!sticker.isHidden()) {
                 if (sticker instanceof DrawableSticker) {
                     addStickerToJson((DrawableSticker) sticker);
                 } else if (sticker instanceof TextSticker) {
@@ -1548,7 +1559,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         imageStickerList.clear();
         for (Integer key : stickerContainers.keySet()) {
             StickerView tmpView = stickerContainers.get(key);
-            List<com.xiaopo.flying.sticker.a> array = tmpView.getStickers();
+            List<Sticker> array = tmpView.getStickers();
             if (array.size() > 0) {
                 for (int j = 0; j < array.size(); j++) {
                     imageStickerList.add(prefs.buildElementStateFromSticker((DrawableSticker) array.get(j)));
@@ -1583,13 +1594,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         AppHelper.putPrefString(this, "order", "" + (index + 1));
         saveRecord.setOrder(index);
         saveRecord.setDraft(0);
-        frameDatabase.insertImageLayer(saveRecord);
+        frameDatabase.insertSavedPoster(saveRecord);
     }
 
     public boolean fitBitmapToCanvas(float scale) {
         boolean done = false;
         try {
-            viewBitmap = AppHelper.captureScaledView(canvasWidth, binding.layBackground);
+            viewBitmap = AppHelper.captureScaledView(canvasWidth, binding.layScroll);
             canvasBitmap = viewBitmap.copy(Bitmap.Config.ARGB_8888, true);
             backgroundJson = new BackgroundStyle();
             frameJson = new FrameData();
@@ -1624,7 +1635,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 canvasBitmap = AppHelper.mergeBitmaps(canvasBitmap, overlayBitmap);
             }
             Canvas canvas = new Canvas(canvasBitmap);
-            binding.centerRel.X(canvas, scale);
+            binding.centerRel.drawStickersScaled(canvas, scale);
             done = true;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -1658,10 +1669,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void showColorPicker() {
-        final com.azeesoft.lib.colorpicker.b colorPickerDialog = com.azeesoft.lib.colorpicker.b.m(CustomPostWithFrameActivity.this);
-        colorPickerDialog.q();
-        colorPickerDialog.J(Color.parseColor("#ff000000"));
-        colorPickerDialog.M(this::onColorPicked);
+        final ColorPickerDialog colorPickerDialog = ColorPickerDialog.createColorPickerDialog(CustomPostWithFrameActivity.this);
+        colorPickerDialog.hideOpacityBar();
+        colorPickerDialog.setInitialColor(Color.parseColor("#ff000000"));
+        colorPickerDialog.setOnColorPickedListener(this::onColorPicked);
         colorPickerDialog.show();
     }
 
@@ -1678,21 +1689,21 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     private void onShapeCropClick(View v) {
-        AppHelper.designHeight = currentSticker.r();
-        AppHelper.designWidth = currentSticker.E();
+        AppHelper.designHeight = currentSticker.getHeight();
+        AppHelper.designWidth = currentSticker.getWidth();
         // The sticker image is handed to the crop screen through a static field, and the crop
         // returns under requestCodeCrop.
-        AppHelper.sharedBitmap = AppHelper.drawableToBitmap(currentSticker.n());
+        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
         this.startActivityIfNeeded(new Intent(getApplicationContext(), ShapeCropActivity.class), requestCodeCrop);
     }
 
     private void onCropClick(View v) {
-        AppHelper.designHeight = currentSticker.r();
-        AppHelper.designWidth = currentSticker.E();
-        AppHelper.isStickerCrop = true;
+        AppHelper.designHeight = currentSticker.getHeight();
+        AppHelper.designWidth = currentSticker.getWidth();
+        AppHelper.isBusy = true;
         // The sticker image is written to a temporary file because CropActivity takes a file URI.
         // The result returns under 6900.
-        String cropPath = AppHelper.saveTempImage(this, AppHelper.drawableToBitmap(currentSticker.n()));
+        String cropPath = AppHelper.saveTempImage(this, AppHelper.drawableToBitmap(currentSticker.getDrawable()));
         Intent intent = new Intent(getApplicationContext(), CropActivity.class);
         intent.setData(Uri.fromFile(new File(cropPath)));
         this.startActivityIfNeeded(intent, 6900);
@@ -1701,7 +1712,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     private void onEraserOpen(View v) {
         // The eraser reads the bitmap from the shared static field and returns the edited image
         // under eraserRequest.
-        AppHelper.sharedBitmap = AppHelper.drawableToBitmap(currentSticker.n());
+        AppHelper.cachedBitmap = AppHelper.drawableToBitmap(currentSticker.getDrawable());
         Intent intent = new Intent(getApplicationContext(), EraserActivity.class);
         intent.putExtra("is_editor", true);
         this.startActivityIfNeeded(intent, eraserRequest);
@@ -1709,18 +1720,18 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     private void onEraseClick(View v) {
 
-        editor.showControlPanel(binding.editorView.layImageTools, binding.editorView.txtImageTools);
+        editor.showPanel(binding.editorview.stickerCropLayout, binding.editorview.stickerCropTextView);
 
     }
 
     private void onPickColor(View v) {
         isPickingColor = true;
         if (selectedStickerView != null) {
-            selectedStickerView.P();
+            selectedStickerView.clearCurrentSelection();
         }
         // The capture is handed to PickColorActivity through a static field. The picked colour
-        // comes back through AppHelper.pickedColor.
-        AppHelper.sharedBitmap = captureCanvas();
+        // comes back through AppHelper.pendingCount.
+        AppHelper.cachedBitmap = captureCanvas();
         selectedStickerView.setCurrentSticker(currentSticker);
         Intent intent = new Intent(getApplicationContext(), PickColorActivity.class);
         this.startActivityIfNeeded(intent, pickColorRequest);
@@ -1735,21 +1746,21 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void loadFonts() {
-        ArrayList<FontFamily> fonts = frameDatabase.getFonts();
+        ArrayList<FontItem> fonts = frameDatabase.getAllFonts();
         String basePath = AppHelper.getStoragePath(this, "");
         // fontPaths and fontNames are parallel lists. Every add below appends to both, so an index
         // found in fontNames is valid in fontPaths.
         editor.fontPaths.clear();
         editor.fontNames.clear();
-        for (FontFamily font : fonts) {
-            File file = new File(basePath, font.getFileName());
+        for (FontItem font : fonts) {
+            File file = new File(basePath, font.getFontFile());
             if (file.exists()) {
                 editor.fontPaths.add(file.getAbsolutePath());
                 // Names are stored as "fonts/" plus the lowercased file name. This matches how
                 // addTextSticker looks up a layer's lowercased font path.
                 editor.fontNames.add("fonts/" + file.getName().toLowerCase());
             }
-            File lowerFile = new File(basePath, font.getFileName().toLowerCase());
+            File lowerFile = new File(basePath, font.getFontFile().toLowerCase());
             // The lowercased file name is tried as well, but only added when it resolves to a
             // different path. Case-insensitive file systems would otherwise list the same font
             // twice.
@@ -1757,15 +1768,15 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 editor.fontPaths.add(lowerFile.getAbsolutePath());
                 editor.fontNames.add("fonts/" + lowerFile.getName().toLowerCase());
             }
-            if (font.getVariants() != null) {
-                for (FontVariant variant : font.getVariants()) {
-                    if (variant.getFileName() != null) {
-                        File variantFile = new File(basePath, variant.getFileName());
+            if (font.getFamilyList() != null) {
+                for (FontFamily variant : font.getFamilyList()) {
+                    if (variant.getFontFile() != null) {
+                        File variantFile = new File(basePath, variant.getFontFile());
                         if (variantFile.exists()) {
                             editor.fontPaths.add(variantFile.getAbsolutePath());
                             editor.fontNames.add("fonts/" + variantFile.getName().toLowerCase());
                         }
-                        File lowerVariantFile = new File(basePath, variant.getFileName().toLowerCase());
+                        File lowerVariantFile = new File(basePath, variant.getFontFile().toLowerCase());
                         if (!lowerVariantFile.getAbsolutePath().equals(variantFile.getAbsolutePath()) && lowerVariantFile.exists()) {
                             editor.fontPaths.add(lowerVariantFile.getAbsolutePath());
                             editor.fontNames.add("fonts/" + lowerVariantFile.getName().toLowerCase());
@@ -1795,8 +1806,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             editor.fontPaths.add("Get More");
             editor.fontNames.add("fonts/");
         }
-        binding.editorView.btnMoreFonts.setOnClickListener(this::onMoreFontsClick);
-        binding.btnAddFont.setOnClickListener(this::onAddFontClick);
+        binding.editorview.addFontButton.setOnClickListener(this::onMoreFontsClick);
+        binding.btnFont.setOnClickListener(this::onAddFontClick);
         fontAdapter = new FontListAdapter(editor.fontPaths, this::onFontSelected);
         fontAdapterEdit = new FontListAdapter(editor.fontPaths, this::onFontSelected);
     }
@@ -1805,12 +1816,12 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         try {
             // The "Get More" sentinel opens the font store instead of being applied as a font.
             if (fontPath.equalsIgnoreCase("Get More")) {
-                binding.editorView.btnMoreFonts.performClick();
+                binding.editorview.addFontButton.performClick();
             } else {
                 // Remembered before applying so the last chosen font is known even if applying it
                 // fails.
                 lastFontName = fontPath;
-                editor.applyFont(fontPath, currentSticker);
+                editor.setFontForSticker(fontPath, currentSticker);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1840,7 +1851,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         }
         try {
             binding.centerRel.invalidate();
-            binding.centerRel.b0();
+            binding.centerRel.clearSelection();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1925,10 +1936,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
         }
         if (frameType != 6) {
-            frameList.addAll(frameDatabase.getFrames(frameType));
+            frameList.addAll(frameDatabase.getPostersByKeyTypeUnique(frameType));
         } else {
 
-            ArrayList<TemplateInfo> frameTemps = (ArrayList<TemplateInfo>) frameDatabase.getPartyFrames(frameType, businessItem.getBusinessId());
+            ArrayList<TemplateInfo> frameTemps = (ArrayList<TemplateInfo>) frameDatabase.getPostersByKeyTypeAndFrame(frameType, businessItem.getBusinessId());
             frameList.addAll(frameTemps);
 
             if (frameInfo.getPartyDataList() != null && frameInfo.getPartyDataList().size() > 0) {
@@ -2001,24 +2012,24 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
         });
 
-        binding.btnMenu.setOnClickListener(v -> onMenuClick());
-        binding.layoutIcon.layExtra.setVisibility(View.GONE);
+        binding.btnLayer.setOnClickListener(v -> onMenuClick());
+        binding.layoutIcon.lnrCalender.setVisibility(View.GONE);
         if (frameType == 6) {
-            binding.bottom.btnPolitical.setVisibility(View.VISIBLE);
+            binding.bottom.btnpolitics.setVisibility(View.VISIBLE);
             binding.bottom.imgPolitical.setColorFilter(ContextCompat.getColor(this, R.color.light_gray), PorterDuff.Mode.SRC_IN);
         }
-        binding.bottom.btnPolitical.setOnClickListener(this::onPoliticalClick);
-        binding.editorView.btnEraser.setOnClickListener(this::onEraserOpen);
-        binding.editorView.tabImageTools.setOnClickListener(this::onEraseClick);
-        binding.editorView.btnCrop.setOnClickListener(this::onCropClick);
-        binding.editorView.btnShapeCrop.setOnClickListener(this::onShapeCropClick);
+        binding.bottom.btnpolitics.setOnClickListener(this::onPoliticalClick);
+        binding.editorview.eraserOptionLayout.setOnClickListener(this::onEraserOpen);
+        binding.editorview.stickerCropContainer.setOnClickListener(this::onEraseClick);
+        binding.editorview.cropLayout.setOnClickListener(this::onCropClick);
+        binding.editorview.shapeCropLayout.setOnClickListener(this::onShapeCropClick);
         addFrameFragment();
         binding.btnProfile.setOnClickListener(v -> onSaveClick());
         binding.frameImageView.setVisibility(View.VISIBLE);
         binding.transImg.setVisibility(View.VISIBLE);
         binding.imgWishesBg.setVisibility(View.VISIBLE);
-        binding.bottom.txtImage.setText("Image");
-        binding.editorView.seekOpacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.bottom.txtBg.setText("Image");
+        binding.editorview.seekBarTwo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress,
                                           boolean fromUser) {
@@ -2034,7 +2045,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
         });
 
-        binding.editorView.seekZoom.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.textZoomSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress,
                                           boolean fromUser) {
@@ -2059,24 +2070,24 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             public void onStopTrackingTouch(SeekBar seek) {
                 // Re-syncs the stored progress when the drag ends, so the next drag compares
                 // against where the thumb actually is.
-                seekProgress = binding.editorView.seekZoom.getProgress();
+                seekProgress = binding.editorview.textZoomSeekBar.getProgress();
             }
         });
-        binding.editorView.btnEditPickColor.setOnClickListener(this::onPickColor);
-        binding.editorView.btnEditColorPicker.setOnClickListener(this::onUndoClick);
-        binding.editorView.btnEditText.setOnClickListener(this::onTextStickerEditClick);
+        binding.editorview.pickColorTextButton.setOnClickListener(this::onPickColor);
+        binding.editorview.editControlColorTextButton.setOnClickListener(this::onUndoClick);
+        binding.editorview.editButton.setOnClickListener(this::onTextStickerEditClick);
 
-        binding.editorView.btnUp.setOnTouchListener(this);
-        binding.editorView.btnDown.setOnTouchListener(this);
-        binding.editorView.btnLeft.setOnTouchListener(this);
-        binding.editorView.btnRight.setOnTouchListener(this);
+        binding.editorview.upButton.setOnTouchListener(this);
+        binding.editorview.downButton.setOnTouchListener(this);
+        binding.editorview.leftButton.setOnTouchListener(this);
+        binding.editorview.rightButton.setOnTouchListener(this);
 
-        binding.editorView.imgTextLeft.setOnTouchListener(this);
-        binding.editorView.imgTextRight.setOnTouchListener(this);
-        binding.editorView.imgTextMinus.setOnTouchListener(this);
-        binding.editorView.imgTextPlus.setOnTouchListener(this);
+        binding.editorview.textLeftImage.setOnTouchListener(this);
+        binding.editorview.textRightImage.setOnTouchListener(this);
+        binding.editorview.textMinusImage.setOnTouchListener(this);
+        binding.editorview.textPlusImage.setOnTouchListener(this);
 
-        binding.editorView.seekRotate.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.editorview.textRotationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress,
                                           boolean fromUser) {
@@ -2098,28 +2109,28 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.rvFont.setLayoutManager(new CenterLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         binding.bottom.btnColor.setOnClickListener(this::onColorTabClick);
-        binding.bottom.btnBackground.setOnClickListener(this::onFrameAdClick);
-        binding.bottom.btnBackground.setVisibility(View.GONE);
-        binding.btnPickColor.setOnClickListener(this::onPickColorClick);
-        binding.btnColorPicker.setOnClickListener(this::onColorPickerClick);
+        binding.bottom.btnBackgroundImage.setOnClickListener(this::onFrameAdClick);
+        binding.bottom.btnBackgroundImage.setVisibility(View.GONE);
+        binding.btnpickcolor.setOnClickListener(this::onPickColorClick);
+        binding.btnEditControlColor.setOnClickListener(this::onColorPickerClick);
         binding.transImg.setMinScale(1.0f);
         binding.transImg.setMaxScale(5.0f);
         binding.transImg.setVisibility(View.VISIBLE
         );
         binding.transImg.setBackgroundColor(Color.WHITE);
-        binding.backgroundImageButton.setOnClickListener(this::onAdGatedClick);
-        binding.bottom.btnImage.setOnClickListener(this::onEditStickerTabClick);
+        binding.strokeImg.setOnClickListener(this::onAdGatedClick);
+        binding.bottom.btnAddImage.setOnClickListener(this::onEditStickerTabClick);
         binding.bottom.btnSticker.setOnClickListener(this::onStickerTabClick);
         binding.btnSave.setOnClickListener(this::onSaveRequested);
         binding.lnrBg.setOnClickListener(this::onFrameTabClick);
-        binding.centerRel.setOnStickerOperationListener(new StickerView.b() {
+        binding.centerRel.setOnStickerOperationListener(new StickerView.StickerOperationListener() {
             @Override
-            public void a(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerAction(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void b(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 currentSticker = sticker;
                 isFrameEditing = false;
                 selectedStickerView = binding.centerRel;
@@ -2130,41 +2141,41 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void c(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void d(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void e(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerDeleted(Sticker sticker) {
                 currentSticker = null;
                 clearSelection();
                 highlightTab(binding.bottom.txtFrame, binding.bottom.imgFrame);
                 binding.txtTitle.setText("Frame");
                 binding.lnrFrame.setVisibility(View.VISIBLE);
                 // Unselecting a sticker resets the background of its tab to grey.
-                highlightStickerTab(sticker.D());
+                highlightStickerTab(sticker.getStickerType());
             }
 
             @Override
-            public void f(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
                 currentSticker = sticker;
                 if (sticker instanceof TextSticker) {
-                    editor.openTextEditor((TextSticker) sticker);
+                    editor.showTextDialog((TextSticker) sticker);
                 }
             }
 
             @Override
-            public void g(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
                 currentSticker = sticker;
             }
 
             @Override
-            public void h(com.xiaopo.flying.sticker.a sticker) {
+            public void onStickerSelected(Sticker sticker) {
                 currentSticker = sticker;
                 selectedStickerView = binding.centerRel;
                 isFrameEditing = false;
@@ -2173,25 +2184,34 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 }
                 isPickingColor = false;
             }
+
+            @Override
+            public void onStickerUpdated(Sticker sticker) {
+                currentSticker = sticker;
+            }
+
+            @Override
+            public void onMultiSelectChanged(boolean enabled) {
+            }
         });
 
         setupColorList();
         loadFonts();
-        binding.editorView.rvEditFonts.setAdapter(fontAdapterEdit);
+        binding.editorview.fontRecyclerView.setAdapter(fontAdapterEdit);
         binding.rvFont.setAdapter(fontAdapter);
-        binding.layoutIcon.layCategory1.setOnClickListener(this::onCategory1Click);
-        binding.layoutIcon.layCategory14.setOnClickListener(this::onCategory14Click);
-        binding.layoutIcon.layCategory2.setOnClickListener(this::onCategory2Click);
-        binding.layoutIcon.layCategory12.setOnClickListener(this::onCategory12Click);
-        binding.layoutIcon.layCategory50.setOnClickListener(this::onCategory50Click);
-        binding.layoutIcon.layCategory8.setOnClickListener(this::onCategory8Click);
-        binding.layoutIcon.layCategory3.setOnClickListener(this::onCategory3Click);
-        binding.layoutIcon.layCategory5.setOnClickListener(this::onCategory5Click);
-        binding.layoutIcon.layCategory4.setOnClickListener(this::onCategory4Click);
-        binding.layoutIcon.layCategory6.setOnClickListener(this::onCategory6Click);
-        binding.layoutIcon.layCategory9.setOnClickListener(this::onCategory9Click);
-        binding.layoutIcon.layCategory10.setOnClickListener(this::onCategory10Click);
-        binding.layoutIcon.layCategory11.setOnClickListener(this::onCategory11Click);
+        binding.layoutIcon.lnrLogo.setOnClickListener(this::onCategory1Click);
+        binding.layoutIcon.lnrDesignation.setOnClickListener(this::onCategory14Click);
+        binding.layoutIcon.lnrName.setOnClickListener(this::onCategory2Click);
+        binding.layoutIcon.lnrPersonName.setOnClickListener(this::onCategory12Click);
+        binding.layoutIcon.lnrPersonLogo.setOnClickListener(this::onCategory50Click);
+        binding.layoutIcon.lnrPhoneSec.setOnClickListener(this::onCategory8Click);
+        binding.layoutIcon.lnrPhone.setOnClickListener(this::onCategory3Click);
+        binding.layoutIcon.lnrWebsite.setOnClickListener(this::onCategory5Click);
+        binding.layoutIcon.lnrEmail.setOnClickListener(this::onCategory4Click);
+        binding.layoutIcon.lnrLocation.setOnClickListener(this::onCategory6Click);
+        binding.layoutIcon.lnrSocial.setOnClickListener(this::onCategory9Click);
+        binding.layoutIcon.lnrSocialFb.setOnClickListener(this::onCategory10Click);
+        binding.layoutIcon.lnrSocialTwitter.setOnClickListener(this::onCategory11Click);
         binding.imgFrameColor.setVisibility(View.GONE);
         // frameData is still null on the first call, so the frame colour button stays hidden until
         // a template loads.
@@ -2204,7 +2224,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     private void onFrameColorSelected(View v, int position) {
-        binding.rvFrameColor.Q1(position);
+        binding.rvFrameColor.smoothScrollToPosition(position);
         // Position is also scrolled into view and marked so the adapter shows the chosen colour.
         frameAdapter.setSelectedPosition(position);
         // Position 0 is the null entry added in onFrameColorTabClick, so no colour can be parsed
@@ -2213,7 +2233,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             loadFrameSticker();
         } else {
 
-            editor.applyIconColor(Color.parseColor(frameColors.get(position).getIcon()));
+            editor.applyGlowToAll(Color.parseColor(frameColors.get(position).getIcon()));
             // The tint is applied to whatever the frame view currently shows. The result is kept
             // in colorBitmap so fitBitmapToCanvas can merge the coloured frame into the saved
             // image.
@@ -2270,7 +2290,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         for (Integer key : stickerContainers.keySet()) {
             StickerView tmpView = stickerContainers.get(key);
             if (tmpView != null) {
-                List<com.xiaopo.flying.sticker.a> array = tmpView.getStickers();
+                List<Sticker> array = tmpView.getStickers();
                 if (array.size() == 0) {
                     isAllFilled = false;
                     break;
@@ -2325,18 +2345,18 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     private void onSaveClick() {
-        editor.showBusinessPicker(businessItem.getBus_id(), frameType, (busId) -> onBusinessSelected(busId));
+        editor.showTemplatePicker(businessItem.getBus_id(), frameType, (busId) -> onBusinessSelected(busId));
     }
 
     private void onBusinessSelected(int busId) {
-        BusinessProfile2 businessItem1 = frameDatabase.getBusiness(busId);
+        BusinessProfile2 businessItem1 = frameDatabase.getProfileById(busId);
 
         // On the blank canvas a business change only matters for political posts, whose frame list
         // depends on the business. All other types return without changes.
         if (frameListAdapter.getSelectedPosition() == 0) {
             if (frameType == 6) {
                 binding.layContainer.setVisibility(View.GONE);
-                binding.centerRel.M();
+                binding.centerRel.removeAllStickers();
                 resetTabColors();
                 PosterLoader.loadPartyFlow(this, businessItem1.getBusinessId(), (result) -> onBusinessFramesLoaded(businessItem1, result));
             }
@@ -2354,7 +2374,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         if (type == 6) {
             binding.layContainer.setVisibility(View.GONE);
-            binding.centerRel.M();
+            binding.centerRel.removeAllStickers();
 
             resetTabColors();
             // The loading dialog stays up until the party frames and the first frame have loaded.
@@ -2371,7 +2391,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     private void reloadFramesForBusiness() {
-        editor.loadTemplate(frameList.get(selectedFrameIndex), businessItem.getServerId(), businessItem.getBus_id(), frameDatabase, (s) -> {
+        editor.loadPoster(frameList.get(selectedFrameIndex), businessItem.getServerId(), businessItem.getBus_id(), frameDatabase, (s) -> {
             onFrameLoaded2(s);
         });
     }
@@ -2390,7 +2410,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             frameListAdapter = new SampleAdapter(frameList, selectedFrameIndex, baseUrl);
             binding.rvFrame.setAdapter(frameListAdapter);
             TemplateInfo templateInfo = frameList.get(selectedFrameIndex);
-            editor.loadTemplate(templateInfo, businessItem.getServerId(), businessItem.getBus_id(), frameDatabase, (s) -> {
+            editor.loadPoster(templateInfo, businessItem.getServerId(), businessItem.getBus_id(), frameDatabase, (s) -> {
                 onPartyFrameLoaded(s);
             });
 
@@ -2421,7 +2441,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.rvFrame.setAdapter(frameListAdapter);
         resetTabColors();
         binding.frameImageView.setImageBitmap(null);
-        binding.centerRel.M();
+        binding.centerRel.removeAllStickers();
         binding.imgFrameColor.setVisibility(View.GONE);
     }
 
@@ -2476,10 +2496,10 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     private void onPickColorClick(View v) {
 
         if (selectedStickerView != null) {
-            selectedStickerView.P();
+            selectedStickerView.clearCurrentSelection();
         }
         selectedStickerView.invalidate();
-        AppHelper.sharedBitmap = captureCanvas();
+        AppHelper.cachedBitmap = captureCanvas();
         Intent intent = new Intent(getApplicationContext(), PickColorActivity.class);
 
         this.startActivityIfNeeded(intent, pickColorRequest);
@@ -2497,7 +2517,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     private void onColorTabClick(View v) {
         binding.txtTitle.setText("Color");
-        highlightTab(binding.bottom.txtColor, binding.bottom.imgColor);
+        highlightTab(binding.bottom.txtTextColor, binding.bottom.imgTextColor);
         clearSelection();
         isFrameEditing = false;
         binding.lnrColorShow.setVisibility(View.VISIBLE);
@@ -2519,7 +2539,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
-            editor.openTextEditor(textSticker);
+            editor.showTextDialog(textSticker);
         }
     }
 
@@ -2537,7 +2557,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         binding.txtTitle.setText("Frame");
         binding.lnrFrame.setVisibility(View.VISIBLE);
         if (binding.layContainer.getVisibility() == View.GONE) {
-            fragment.bind(false, binding.centerRel, binding.layContainer);
+            fragment.setTargetViews(false, binding.centerRel, binding.layContainer);
             binding.layContainer.setVisibility(View.VISIBLE);
             binding.layContainer.animate()
                     .translationX(binding.layContainer.getLeft())
@@ -2560,107 +2580,107 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     }
 
     public void resetTabColors() {
-        binding.layoutIcon.layCategory2.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory12.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory50.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory3.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory8.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory4.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory5.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory6.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory1.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory9.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory11.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
-        binding.layoutIcon.layCategory10.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPersonName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPersonLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPhone.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrPhoneSec.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrEmail.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrWebsite.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrLocation.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrSocial.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrSocialTwitter.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+        binding.layoutIcon.lnrSocialFb.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
     }
 
 
     public void addTextStickerWithStroke(LayerSettings textContent, int position) {
-        editor.addTextSticker(textContent, position, businessItem, frameData, stickerScaleX, stickerScaleY);
+        editor.addBusinessInfoSticker(textContent, position, businessItem, frameData, stickerScaleX, stickerScaleY);
     }
 
     public void addStickerWithSize(StickerItem imgSticker, int position) {
-        editor.addSticker(imgSticker, position, frameData, stickerScaleX, stickerScaleY);
+        editor.addImageSticker(imgSticker, position, frameData, stickerScaleX, stickerScaleY);
     }
 
     public void highlightStickerTab(int position) {
         if (position == 12) {
-            binding.layoutIcon.layCategory12.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrPersonName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 2) {
-            binding.layoutIcon.layCategory2.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrName.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 1) {
-            binding.layoutIcon.layCategory1.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 50) {
-            binding.layoutIcon.layCategory50.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrPersonLogo.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 8) {
-            binding.layoutIcon.layCategory8.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrPhoneSec.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 3) {
-            binding.layoutIcon.layCategory3.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrPhone.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 4) {
-            binding.layoutIcon.layCategory4.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrEmail.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 5) {
-            binding.layoutIcon.layCategory5.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrWebsite.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 6) {
-            binding.layoutIcon.layCategory6.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrLocation.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 9) {
-            binding.layoutIcon.layCategory9.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrSocial.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 10) {
-            binding.layoutIcon.layCategory10.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrSocialFb.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         } else if (position == 11) {
-            binding.layoutIcon.layCategory11.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
+            binding.layoutIcon.lnrSocialTwitter.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_400));
         }
     }
 
     private void onCategory11Click(View v) {
-        selectStickerTab(11, binding.layoutIcon.layCategory11);
+        selectStickerTab(11, binding.layoutIcon.lnrSocialTwitter);
     }
 
     private void onCategory10Click(View v) {
-        selectStickerTab(10, binding.layoutIcon.layCategory10);
+        selectStickerTab(10, binding.layoutIcon.lnrSocialFb);
     }
 
     private void onCategory9Click(View v) {
-        selectStickerTab(9, binding.layoutIcon.layCategory9);
+        selectStickerTab(9, binding.layoutIcon.lnrSocial);
     }
 
     private void onCategory6Click(View v) {
-        selectStickerTab(6, binding.layoutIcon.layCategory6);
+        selectStickerTab(6, binding.layoutIcon.lnrLocation);
     }
 
     private void onCategory4Click(View v) {
-        selectStickerTab(4, binding.layoutIcon.layCategory4);
+        selectStickerTab(4, binding.layoutIcon.lnrEmail);
     }
 
     private void onCategory5Click(View v) {
-        selectStickerTab(5, binding.layoutIcon.layCategory5);
+        selectStickerTab(5, binding.layoutIcon.lnrWebsite);
     }
 
     private void onCategory3Click(View v) {
-        selectStickerTab(3, binding.layoutIcon.layCategory3);
+        selectStickerTab(3, binding.layoutIcon.lnrPhone);
     }
 
     private void onCategory8Click(View v) {
-        selectStickerTab(8, binding.layoutIcon.layCategory8);
+        selectStickerTab(8, binding.layoutIcon.lnrPhoneSec);
     }
 
     private void onCategory50Click(View v) {
-        selectStickerTab(50, binding.layoutIcon.layCategory50);
+        selectStickerTab(50, binding.layoutIcon.lnrPersonLogo);
     }
 
     private void onCategory12Click(View v) {
-        selectStickerTab(12, binding.layoutIcon.layCategory12);
+        selectStickerTab(12, binding.layoutIcon.lnrPersonName);
     }
 
     private void onCategory2Click(View v) {
-        selectStickerTab(2, binding.layoutIcon.layCategory2);
+        selectStickerTab(2, binding.layoutIcon.lnrName);
     }
 
     private void onCategory14Click(View v) {
-        selectStickerTab(14, binding.layoutIcon.layCategory14);
+        selectStickerTab(14, binding.layoutIcon.lnrDesignation);
     }
 
     private void onCategory1Click(View v) {
-        selectStickerTab(1, binding.layoutIcon.layCategory1);
+        selectStickerTab(1, binding.layoutIcon.lnrLogo);
     }
 
     public void applyColorToSticker(int color) {
@@ -2670,7 +2690,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             backgroundColor = color;
             binding.transImg.setBackgroundColor(color);
         } else {
-            editor.applyColor(color, currentSticker);
+            editor.applyColorToStickers(color, currentSticker);
         }
     }
 
@@ -2726,7 +2746,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                         .asBitmap()
                         .load(filePath)
                         .override(canvasWidth, canvasHeight)
-                        .listener(new FrameRequestListener(this)).into(binding.frameImageView);
+                        .listener(null).into(binding.frameImageView);
                 // Assets are fetched right after the frame load is queued, without waiting for the
                 // frame bitmap.
                 downloadTemplateAssets();
@@ -2772,7 +2792,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                         .asBitmap()
                         .load(filePath)
                         .override(canvasWidth, canvasHeight)
-                        .listener(new FrameBitmapListener(this)).into(binding.frameImageView);
+                        .listener(null).into(binding.frameImageView);
                 if (LoadingDialog.isShowing()) {
                     LoadingDialog.dismiss();
                 }

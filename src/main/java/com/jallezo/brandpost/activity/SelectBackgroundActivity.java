@@ -252,7 +252,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
         }
         else {
             selectPosition(position);
-            binding.rvBg.Q1(position);
+            binding.rvBg.smoothScrollToPosition(position);
         }
 
     }
@@ -584,9 +584,9 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
                     // Stops any scroll in progress and empties the recycled pool, so old views are
                     // not reused while the list is being replaced.
-                    binding.rvBg.F();
+                    binding.rvBg.stopScroll();
 
-                    binding.rvBg.getRecycledViewPool().b();  // Clear recycled views
+                    binding.rvBg.getRecycledViewPool().clear();  // Clear recycled views
 
 
                     currentAdapter = null;
@@ -649,9 +649,9 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
         binding.txtNext.setText("Save");
 
-        binding.frameCard.setVisibility(View.VISIBLE);
+        binding.frameMycardview.setVisibility(View.VISIBLE);
 
-        binding.frameCard.setCollageViewRatio(1.f);
+        binding.frameMycardview.setCollageViewRatio(1.f);
 
         // The frame sample uses the same URL prefix as the backgrounds.
         ImageLoader.loadImage(binding.imgFrameBg,null,imageBaseUrl + selectedItem.getSampleImage());
@@ -666,7 +666,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
         // are already on the first screen.
         if (position > 2)
         {
-            binding.rvBg.I1(position);
+            binding.rvBg.scrollToPosition(position);
         }
 
         selectPosition(position);
@@ -680,7 +680,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
         int oldSize = items.size();
         if (categoryResponse.getCategory_list().size() > 0) {
             items.addAll(categoryResponse.getCategory_list());
-            currentAdapter.o(oldSize, items);
+            currentAdapter.notifyItemRangeInserted(oldSize, items.size() - oldSize);
         }
     }
 
@@ -1274,7 +1274,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
             binding.progressBar.setVisibility(View.GONE);
 
             if (position > 2) {
-                binding.rvBg.I1(position);
+                binding.rvBg.scrollToPosition(position);
             }
         }
         catch (Exception exception)

@@ -38,7 +38,6 @@ import com.jallezo.brandpost.model.LayerSettings;
 import com.jallezo.brandpost.model.StickerData;
 import com.jallezo.brandpost.model.StickerItem;
 import com.jallezo.brandpost.model.TextLayer;
-import com.jallezo.brandpost.resources.ResourceIds;
 import com.jallezo.brandpost.stickers.EditAction;
 import com.jallezo.brandpost.stickers.FrameSticker;
 import com.jallezo.brandpost.stickers.ImageSticker;
@@ -46,7 +45,7 @@ import com.jallezo.brandpost.stickers.RemoveAction;
 import com.jallezo.brandpost.stickers.StickerIcon;
 import com.jallezo.brandpost.stickers.StickerMatrixState;
 import com.jallezo.brandpost.stickers.StickerUndoState;
-import com.jallezo.brandpost.stickers.TextSticker;
+import com.jallezo.brandpost.text.TextSticker;
 import com.jallezo.brandpost.view.CustomImageView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -169,17 +168,16 @@ public class StickerView extends FrameLayout {
         this.axisPaint = new Paint();
         this.rotationSnapping = false;
         this.showGuides = false;
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.styleableGroupSb);
-        // Attribute index 4 turns border and icon drawing on. Index 1 is the border color and
-        // index 0 the alpha, which the axis paint shares.
-        this.showControls = a.getBoolean(4, false);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StickerView);
+        // showIcons turns border and icon drawing on. borderAlpha is shared by the axis paint.
+        this.showControls = a.getBoolean(R.styleable.StickerView_showIcons, false);
         this.accentColor = ContextCompat.getColor(
                 this.getContext(),
                 R.color.colorPrimary
         );
         this.borderPaint.setAntiAlias(true);
-        this.borderPaint.setColor(a.getColor(1, Color.BLACK));
-        this.borderPaint.setAlpha(a.getInteger(0, 128));
+        this.borderPaint.setColor(a.getColor(R.styleable.StickerView_borderColor, Color.BLACK));
+        this.borderPaint.setAlpha(a.getInteger(R.styleable.StickerView_borderAlpha, 128));
         this.gridPaint.setAlpha(255);
         this.gridPaint.setStrokeWidth(3);
         this.gridPaint.setColor(Color.argb(50, 255, 0, 0));
@@ -193,7 +191,7 @@ public class StickerView extends FrameLayout {
         this.axisPaint.setAntiAlias(true);
         this.axisPaint.setStrokeWidth(3);
         this.axisPaint.setColor(Color.RED);
-        this.axisPaint.setAlpha(a.getInt(0, 255));
+        this.axisPaint.setAlpha(a.getInt(R.styleable.StickerView_borderAlpha, 255));
         this.axisPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.initIcons();
     }
@@ -282,7 +280,7 @@ public class StickerView extends FrameLayout {
             Sticker current = this.currentSticker;
             if (current instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) current;
-                textSticker.refreshTextLayout(textSticker);
+                textSticker.loadStickerInfoFrom(textSticker);
             } else {
                 ImageSticker imageSticker = (ImageSticker) current;
                 imageSticker.updateLayerIndex(imageSticker, this.stickers.indexOf(current));
@@ -324,7 +322,7 @@ public class StickerView extends FrameLayout {
                 }
 
                 // A sticker of type 1 gets no edit/replace icon.
-                if (currentSticker.getType() == 1 && icon.getIconType() == 1) {
+                if (currentSticker.getStickerType() == 1 && icon.getIconType() == 1) {
                     continue;
                 }
 
@@ -390,7 +388,7 @@ public class StickerView extends FrameLayout {
             Sticker current = this.currentSticker;
             if (current instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) current;
-                textSticker.refreshTextLayout(textSticker);
+                textSticker.loadStickerInfoFrom(textSticker);
             } else {
                 ImageSticker imageSticker = (ImageSticker) current;
                 imageSticker.updateLayerIndex(imageSticker, this.stickers.indexOf(current));
@@ -412,7 +410,7 @@ public class StickerView extends FrameLayout {
     public void rotateTo(float targetAngle) {
         // Rotates by the difference between the target angle and the current angle. Example:
         // current 30 and target 90 post-rotate by 60 around the center.
-        this.transformCurrent(0f, 0f, targetAngle - this.currentSticker.getAngle(), false, true);
+        this.transformCurrent(0f, 0f, targetAngle - this.currentSticker.getRotation(), false, true);
     }
 
     public void drawStickers(Canvas canvas) {
@@ -445,7 +443,7 @@ public class StickerView extends FrameLayout {
             if (rotationSnapping) {
                 // Truncates the angle to whole degrees and shifts negatives into [0, 360), so that
                 // it can be matched against the same ±5° windows that snapRotation uses.
-                int angle = (int) this.currentSticker.getAngle();
+                int angle = (int) this.currentSticker.getRotation();
                 if (angle < 0) {
                     angle += 360;
                 }
@@ -674,7 +672,7 @@ public class StickerView extends FrameLayout {
 
                     // Group entries restore every recorded text and image sticker from its JSON,
                     // then reuse the entry with the values captured just before restoring.
-                    if (table.getGroupType() == 4) {
+                    if (table.getActionType() == 4) {
                         target = table.getView();
                         cLayerIndex = table.getLayerIndex();
                         this.sourceDrawable = sticker.getDrawable();
@@ -903,18 +901,18 @@ public class StickerView extends FrameLayout {
             this.recordUndo(sticker, this);
             // The anchor X before the text change is needed to keep right- or center-aligned text
             // in place once the width changes.
-            float oldWidth = sticker.getAnchorX();
+            float oldWidth = sticker.getCurrentWidth();
             int oldBgColor = sticker.getBgColor();
             String oldBgImage = sticker.getBgFile();
             sticker.setBgColor(Color.TRANSPARENT);
             sticker.setText(text);
-            sticker.invalidateLayout();
+            sticker.fitTextToBounds();
             this.shapeDrawable = new ShapeDrawable(new RectShape());
             this.shapeDrawable.setIntrinsicWidth(sticker.getWidth());
             this.shapeDrawable.setIntrinsicHeight(sticker.getHeight());
             this.shapeDrawable.getPaint().setColor(Color.TRANSPARENT);
             sticker.setDrawable(this.shapeDrawable);
-            sticker.invalidateLayout();
+            sticker.fitTextToBounds();
             if (oldBgColor != 0) {
                 // The background bitmap adds half of each padding. Example: a 200×80 text with
                 // paddingX 40 and paddingY 20 gives a 220×90 bitmap.
@@ -925,7 +923,7 @@ public class StickerView extends FrameLayout {
                 this.bitmapDrawable.setAlpha(sticker.getBgOpacity());
                 sticker.setBgColor(oldBgColor);
                 sticker.setDrawable(this.bitmapDrawable);
-                sticker.invalidateLayout();
+                sticker.fitTextToBounds();
             }
 
             if (oldBgImage != null && !oldBgImage.equalsIgnoreCase("")) {
@@ -936,25 +934,25 @@ public class StickerView extends FrameLayout {
                 this.bitmapDrawable.setAlpha(sticker.getBgOpacity());
                 sticker.setBgFile(oldBgImage);
                 sticker.setDrawable(this.bitmapDrawable);
-                sticker.invalidateLayout();
+                sticker.fitTextToBounds();
             }
 
             Matrix matrix;
             // Mode 3 shifts by the full width change and mode 2 by half of it. Example: old anchor
             // 300 and new 260 shift by 40 or by 20 px.
             if (sticker.getAlignMode() == 3) {
-                float translateX = oldWidth - sticker.getAnchorX();
+                float translateX = oldWidth - sticker.getCurrentWidth();
                 matrix = sticker.getMatrix();
                 matrix.postTranslate(translateX, 0);
                 sticker.setMatrix(matrix);
             } else if (sticker.getAlignMode() == 2) {
-                float translateX = (oldWidth - sticker.getAnchorX()) / 2;
+                float translateX = (oldWidth - sticker.getCurrentWidth()) / 2;
                 matrix = sticker.getMatrix();
                 matrix.postTranslate(translateX, 0);
                 sticker.setMatrix(matrix);
             }
-            sticker.invalidateLayout();
-            sticker.invalidateLayout();
+            sticker.fitTextToBounds();
+            sticker.fitTextToBounds();
             this.updateSticker(sticker);
         } catch (Exception ignored) {
         }
@@ -1091,18 +1089,18 @@ public class StickerView extends FrameLayout {
     }
 
     public void replaceTextSticker(String style, TextSticker sticker) {
-        float oldWidth = sticker.getAnchorX();
+        float oldWidth = sticker.getCurrentWidth();
         int oldBgColor = sticker.getBgColor();
         String oldBgImage = sticker.getBgFile();
         sticker.setBgColor(Color.TRANSPARENT);
         sticker.setText(style);
-        sticker.invalidateLayout();
+        sticker.fitTextToBounds();
         this.shapeDrawable = new ShapeDrawable(new RectShape());
         this.shapeDrawable.setIntrinsicWidth(sticker.getWidth());
         this.shapeDrawable.setIntrinsicHeight(sticker.getHeight());
         this.shapeDrawable.getPaint().setColor(Color.TRANSPARENT);
         sticker.setDrawable(this.shapeDrawable);
-        sticker.invalidateLayout();
+        sticker.fitTextToBounds();
         Matrix matrix;
         if (oldBgColor != 0) {
             int scaledWidth = sticker.getWidth() + sticker.getPaddingX() * 50 / 100;
@@ -1113,7 +1111,7 @@ public class StickerView extends FrameLayout {
             this.bitmapDrawable.setAlpha(sticker.getBgOpacity());
             sticker.setBgColor(oldBgColor);
             sticker.setDrawable(this.bitmapDrawable);
-            sticker.invalidateLayout();
+            sticker.fitTextToBounds();
         }
 
         if (oldBgImage != null && !oldBgImage.equalsIgnoreCase("")) {
@@ -1124,26 +1122,26 @@ public class StickerView extends FrameLayout {
             this.bitmapDrawable.setAlpha(sticker.getBgOpacity());
             sticker.setBgFile(oldBgImage);
             sticker.setDrawable(this.bitmapDrawable);
-            sticker.invalidateLayout();
+            sticker.fitTextToBounds();
         }
 
         // keep right- or center-aligned text anchored after its width changed
         if (sticker.getAlignMode() == 3) {
-            float translateX = oldWidth - sticker.getAnchorX();
+            float translateX = oldWidth - sticker.getCurrentWidth();
 
             matrix = sticker.getMatrix();
             matrix.postTranslate(translateX, 0);
             sticker.setMatrix(matrix);
         } else if (sticker.getAlignMode() == 2) {
-            float translateX = oldWidth - sticker.getAnchorX();
+            float translateX = oldWidth - sticker.getCurrentWidth();
             translateX /= 2;
 
             matrix = sticker.getMatrix();
             matrix.postTranslate(translateX, 0);
             sticker.setMatrix(matrix);
         }
-        sticker.invalidateLayout();
-        sticker.invalidateLayout();
+        sticker.fitTextToBounds();
+        sticker.fitTextToBounds();
 
         // indexOf returns -1 for a sticker that is not in the list, and List.set(-1, …) throws
         // IndexOutOfBoundsException.
@@ -1555,7 +1553,7 @@ public class StickerView extends FrameLayout {
                     int cLayerIndex;
                     StickerView target;
 
-                    if (table.getGroupType() == 4) {
+                    if (table.getActionType() == 4) {
 
                         target = table.getView();
                         cLayerIndex = table.getLayerIndex();
@@ -1847,8 +1845,8 @@ public class StickerView extends FrameLayout {
             ImageSticker sticker = new ImageSticker(this.bitmapDrawable, width, height);
             sticker.setAngle(item.getAngle());
             sticker.setScale(1.0F);
-            sticker.setCreationOrder(IdGenerator.nextId());
-            sticker.setStickerId(IdGenerator.nextId());
+            sticker.setLayerOrder(IdGenerator.generateId());
+            sticker.setStickerId(IdGenerator.generateId());
             sticker.setColorType(item.getType());
             sticker.setColor(item.getColor());
             sticker.setHue(item.getHue());
@@ -1875,11 +1873,11 @@ public class StickerView extends FrameLayout {
             sticker.setX(stickerX);
             sticker.setY(yPos);
             if (isLock == 1) {
-                sticker.setIsLocked(true);
+                sticker.setLocked(true);
             }
 
             // Overrides the creation order set from IdGenerator above with the running counter.
-            sticker.setCreationOrder((AppHelper.retryCount++));
+            sticker.setLayerOrder((AppHelper.retryCount++));
             this.addStickerOnTop(sticker);
 
         } else if (item.getStickertype() == 1) {
@@ -1892,7 +1890,7 @@ public class StickerView extends FrameLayout {
             ImageSticker sticker = new ImageSticker(drawable, (int) item.getWidth(), (int) item.getHeight());
             sticker.setAngle(item.getAngle());
             sticker.setScale(1.0F);
-            sticker.setStickerId(IdGenerator.nextId());
+            sticker.setStickerId(IdGenerator.generateId());
             sticker.setColorType(item.getType());
             sticker.setColor(item.getColor());
             sticker.setHue(item.getHue());
@@ -1913,10 +1911,10 @@ public class StickerView extends FrameLayout {
             sticker.setX(0.0F);
             sticker.setY(0.0F);
             if (item.getIslock() == 1) {
-                sticker.setIsLocked(true);
+                sticker.setLocked(true);
             }
 
-            sticker.setCreationOrder((AppHelper.retryCount++));
+            sticker.setLayerOrder((AppHelper.retryCount++));
             this.addStickerOnTop(sticker);
             sticker.updateLayerIndex(sticker, this.stickers.indexOf(sticker));
         }
@@ -1950,7 +1948,7 @@ public class StickerView extends FrameLayout {
                 current.getMatrix().reset();
                 float x = sticker.getInitialX();
                 float y = sticker.getInitialY();
-                sticker.getMatrix().postRotate(sticker.getAngle());
+                sticker.getMatrix().postRotate(sticker.getInitialAngle());
                 sticker.getMatrix().postTranslate(x, y);
             }
             int index = this.stickers.indexOf(this.currentSticker);
@@ -1958,7 +1956,7 @@ public class StickerView extends FrameLayout {
             this.currentSticker = sticker;
             if (sticker instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) sticker;
-                textSticker.refreshTextLayout(textSticker);
+                textSticker.loadStickerInfoFrom(textSticker);
             } else {
                 ImageSticker imageSticker = (ImageSticker) sticker;
                 imageSticker.updateLayerIndex(imageSticker, this.stickers.indexOf(sticker));
@@ -1991,7 +1989,7 @@ public class StickerView extends FrameLayout {
             this.stickers.add(ordering, sticker);
         }
 
-        sticker.setCreationOrder((AppHelper.retryCount++));
+        sticker.setLayerOrder((AppHelper.retryCount++));
         this.pendingAdd = true;
         this.pendingTransform = true;
         this.recordUndo(sticker, this);
@@ -2163,7 +2161,7 @@ public class StickerView extends FrameLayout {
         Sticker current = this.currentSticker;
         if (current instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) current;
-            textSticker.refreshTextLayout(textSticker);
+            textSticker.loadStickerInfoFrom(textSticker);
         } else {
             ImageSticker imageSticker = (ImageSticker) current;
             imageSticker.updateLayerIndex(imageSticker, this.stickers.indexOf(current));
@@ -2186,7 +2184,7 @@ public class StickerView extends FrameLayout {
         } else {
             table.setOldDrawable(image.getDrawable());
         }
-        table.setMode(1);
+        table.setActionType(1);
         table.setOldProgress(progress);
         table.setOldColor(image.getColorValue());
         table.setOldFile(image.getFile());
@@ -2203,29 +2201,29 @@ public class StickerView extends FrameLayout {
 
         textSticker.setText(text);
         textSticker.setTextColor(Color.BLACK);
-        textSticker.setTextSize(30);
+        textSticker.setTextSize2(30);
         textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
         textSticker.setTypeface(Typeface.DEFAULT);
-        textSticker.setFontName("DEFAULT");
+        textSticker.setFontFamily("DEFAULT");
 
         if (fontFile != null && !fontFile.equalsIgnoreCase("")) {
             this.file = new File(fontFile);
             Typeface tf = Typeface.createFromFile(this.file);
             textSticker.setTypeface(tf);
-            textSticker.setFontName(fontFile);
+            textSticker.setFontFamily(fontFile);
         }
 
         textSticker.setAngle(0f);
         textSticker.setScale(1f);
         textSticker.setMaxLines(2);
         textSticker.setNewlyAdded(true);
-        textSticker.setStrokeEnabled(false);
+        textSticker.setOutlineEnabled(false);
         textSticker.setShadowEnabled(false);
 
-        textSticker.invalidateLayout();
-        textSticker.invalidateLayout();
-        textSticker.invalidateLayout();
-        textSticker.setCreationOrder((AppHelper.retryCount++));
+        textSticker.fitTextToBounds();
+        textSticker.fitTextToBounds();
+        textSticker.fitTextToBounds();
+        textSticker.setLayerOrder((AppHelper.retryCount++));
         addStickerWithLayer(textSticker, -1);
 
         recordUndo(textSticker, this);
@@ -2386,6 +2384,12 @@ public class StickerView extends FrameLayout {
         return this.midPoint;
     }
 
+    public void removeAllStickers() {
+        this.stickers.clear();
+        this.currentSticker = null;
+        this.invalidate();
+    }
+
     public void clearCurrentSticker() {
         this.currentSticker = null;
     }
@@ -2459,7 +2463,7 @@ public class StickerView extends FrameLayout {
             matrix.setValues(info.getMatrix());
             sticker.setMatrix(matrix);
             sticker.setOpacity(info.getOpacity());
-            sticker.setIsLocked(info.getIslock() == 1);
+            sticker.setLocked(info.getIslock() == 1);
 
             sticker.setColorOption(info.getColorOption());
             sticker.setBgOption(info.getBgOption());
@@ -2548,7 +2552,7 @@ public class StickerView extends FrameLayout {
                 imageSticker.updateLayerIndex(imageSticker, this.stickers.indexOf(current));
             } else if (current instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) current;
-                textSticker.refreshTextLayout(textSticker);
+                textSticker.loadStickerInfoFrom(textSticker);
             }
             if (this.anchorSticker != null && this.anchorSticker.equals(this.currentSticker)) {
                 for (int idx = 0; idx < this.selectedIndexes.size(); ++idx) {
@@ -2558,7 +2562,7 @@ public class StickerView extends FrameLayout {
                         imageSticker.updateLayerIndex(imageSticker, Integer.parseInt(this.selectedIndexes.get(idx)));
                     } else if (sticker instanceof TextSticker) {
                         TextSticker textSticker = (TextSticker) sticker;
-                        textSticker.refreshTextLayout(textSticker);
+                        textSticker.loadStickerInfoFrom(textSticker);
                     }
                 }
             }
@@ -2714,9 +2718,9 @@ public class StickerView extends FrameLayout {
                 sticker.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
             }
 
-            sticker.setLineSpacingScale(spacing);
-            sticker.setFontName(style.getFontName());
-            sticker.setShaderFile(style.getShaderFile());
+            sticker.setLineSpacingMultiplier(spacing);
+            sticker.setFontFamily(style.getFontName());
+            sticker.setBitmapTexture(style.getShaderFile());
 
             File fontFile = new File(style.getFontPath());
 
@@ -2731,7 +2735,7 @@ public class StickerView extends FrameLayout {
                 try {
                     Typeface tf = Typeface.createFromFile(fontFile);
                     sticker.setTypeface(tf);
-                    sticker.setFontName(fontFile.getAbsolutePath());
+                    sticker.setFontFamily(fontFile.getAbsolutePath());
 
                     if (sticker.isBold() && sticker.isItalic()) {
                         Typeface tf1 = Typeface.create(tf, Typeface.BOLD_ITALIC);
@@ -2752,23 +2756,23 @@ public class StickerView extends FrameLayout {
                 sticker.setShadowDy(style.getShadowYPos());
                 sticker.setShadowDx(style.getShadowXPos());
                 sticker.setShadowEnabled(true);
-                sticker.setShadowBlur(style.getShadowBlur());
-                sticker.setShadowOpacity(style.getShadowOpacity());
+                sticker.setShadowRadius(style.getShadowBlur());
+                sticker.setShadowAlpha(style.getShadowOpacity());
                 sticker.setShadowColor(style.getShadowColor());
             }
 
             if (style.getStrokeEnable() == 1) {
-                sticker.setStrokeEnabled(true);
-                sticker.clearStroke();
-                sticker.resetStroke();
+                sticker.setOutlineEnabled(true);
+                sticker.resetPathEffect();
+                sticker.resetPathEffect();
                 if (style.getStrokeType() == 2) {
-                    sticker.setStrokeDash(new float[]{5, 2}, 0);
+                    sticker.setDashedPath(new float[]{5, 2}, 0);
                 } else if (style.getStrokeType() == 3) {
-                    sticker.setStrokeStyle(2, 0);
+                    sticker.setDottedPath(2, 0);
                 }
                 sticker.setStrokeColor(style.getStrokecolor());
-                sticker.setStrokeSize(style.getStrokesize());
-                sticker.setStrokeOpacity(style.getStrokeOpacity());
+                sticker.setStrokeWidth(style.getStrokesize());
+                sticker.setPaintAlpha(style.getStrokeOpacity());
             }
 
             sticker.setBgColor(style.getBgColor());
@@ -2781,8 +2785,8 @@ public class StickerView extends FrameLayout {
             sticker.setMatrix(matrix);
 
             sticker.setOpacity(style.getOpacity());
-            sticker.invalidateLayout();
-            sticker.invalidateLayout();
+            sticker.fitTextToBounds();
+            sticker.fitTextToBounds();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2796,7 +2800,7 @@ public class StickerView extends FrameLayout {
         } else {
             parent.stickers.add(sticker);
         }
-        sticker.refreshTextLayout(sticker);
+        sticker.loadStickerInfoFrom(sticker);
     }
 
     @Override

@@ -75,7 +75,108 @@ public class TextSticker extends Sticker {
     public int width, height;
 
     public int strokeWidth = 1;
+    public int strokeOffset;
     public int strokeColor = Color.RED;
+    public boolean bold, italic, allCaps;
+    public int bgColor, bgOpacity = 255, paddingX, paddingY;
+    public String bgFile;
+    public int templateColor, lineMode, innerShadowOpacity;
+
+    /** The colour the template gave the text, kept apart from the one shown. */
+    public int getTemplateColor() {
+        return templateColor;
+    }
+
+    public void setTemplateColor(int templateColor) {
+        this.templateColor = templateColor;
+    }
+
+    public int getLineMode() {
+        return lineMode;
+    }
+
+    public void setLineMode(int lineMode) {
+        this.lineMode = lineMode;
+    }
+
+    public int getInnerShadowOpacity() {
+        return innerShadowOpacity;
+    }
+
+    public void setInnerShadowOpacity(int innerShadowOpacity) {
+        this.innerShadowOpacity = innerShadowOpacity;
+    }
+
+    public boolean isBold() {
+        return bold;
+    }
+
+    public void setBold(boolean bold) {
+        this.bold = bold;
+    }
+
+    public boolean isItalic() {
+        return italic;
+    }
+
+    public void setItalic(boolean italic) {
+        this.italic = italic;
+    }
+
+    public boolean isAllCaps() {
+        return allCaps;
+    }
+
+    public void setAllCaps(boolean allCaps) {
+        this.allCaps = allCaps;
+    }
+
+    public int getBgColor() {
+        return bgColor;
+    }
+
+    public void setBgColor(int bgColor) {
+        this.bgColor = bgColor;
+    }
+
+    public int getBgOpacity() {
+        return bgOpacity;
+    }
+
+    public void setBgOpacity(int bgOpacity) {
+        this.bgOpacity = bgOpacity;
+    }
+
+    public String getBgFile() {
+        return bgFile;
+    }
+
+    public void setBgFile(String bgFile) {
+        this.bgFile = bgFile;
+    }
+
+    public int getPaddingX() {
+        return paddingX;
+    }
+
+    public int getPaddingY() {
+        return paddingY;
+    }
+
+    /** 1 left, 2 centre, 3 right (opposite), as the saved layers number it. */
+    public int getAlignMode() {
+        return alignment == Layout.Alignment.ALIGN_CENTER ? 2 : alignment == Layout.Alignment.ALIGN_OPPOSITE ? 3 : 1;
+    }
+
+    public void setLineSpacingMultiplier(float multiplier) {
+        lineSpacingMultiplier = multiplier;
+    }
+
+    /** The spacing bar: kept as the saved line spacing; the multiplier follows (value + 20) * 5 / 100. */
+    public void setLineSpacingProgress(float value) {
+        lineSpacingPx = (int) value;
+        lineSpacingMultiplier = (value + 20) * 5 / 100f;
+    }
 
     public int shadowDx = 0, shadowDy = 0, shadowRadius = 1, shadowColor = Color.RED;
     public boolean outlineEnabled = false;
