@@ -40,6 +40,12 @@ public final class AppRun {
         info.signatures = new Signature[] {new Signature("3082010a0282010100brandpost".getBytes())};
     }
 
+    /** Takes the signing certificate away again: the app then sends no use_id the server accepts. */
+    public static void unsignPackage() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = null;
+    }
+
     /** Starts the stubs server on the port of the base_url setting. */
     public static StubServer startServer() throws IOException {
         return StubServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
