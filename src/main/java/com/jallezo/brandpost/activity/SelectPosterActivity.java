@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jallezo.brandpost.login.LoginActivity;
 import com.jallezo.brandpost.poster.activity.CreatePosterActivity;
+import com.jallezo.brandpost.poster.activity.PosterEditViewActivity;
 import com.jallezo.brandpost.profile.AddBusinessProfileActivity;
 import com.jallezo.brandpost.profile.AddNGOProfileActivity;
 import com.jallezo.brandpost.profile.AddPersonalProfileActivity;

@@ -54,13 +54,27 @@ public final class IncludeBgChangerMainBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lnrMainBottombar;
 
+  @NonNull
+  public final LinearLayoutCompat imageOption;
+
+  @NonNull
+  public final LinearLayoutCompat frameOption;
+
+  @NonNull
+  public final LinearLayoutCompat lnrAlign;
+
+  @NonNull
+  public final View stickerHint;
+
   public IncludeBgChangerMainBinding(@NonNull HorizontalScrollView rootView,
       @NonNull LinearLayoutCompat btnAddImage, @NonNull LinearLayoutCompat btnAddText,
       @NonNull LinearLayoutCompat btnBackgroundImage, @NonNull LinearLayoutCompat btnBlur,
       @NonNull LinearLayoutCompat btnEffect, @NonNull LinearLayoutCompat btnShapes,
       @NonNull LinearLayoutCompat btnSticker, @NonNull LinearLayoutCompat btnTextArt,
       @NonNull LinearLayoutCompat btnEdit, @NonNull LinearLayoutCompat btnLayers,
-      @NonNull LinearLayout lnrMainBottombar) {
+      @NonNull LinearLayout lnrMainBottombar, @NonNull LinearLayoutCompat imageOption,
+      @NonNull LinearLayoutCompat frameOption, @NonNull LinearLayoutCompat lnrAlign,
+      @NonNull View stickerHint) {
     this.rootView = rootView;
     this.btnAddImage = btnAddImage;
     this.btnAddText = btnAddText;
@@ -73,6 +87,10 @@ public final class IncludeBgChangerMainBinding implements ViewBinding {
     this.btnEdit = btnEdit;
     this.btnLayers = btnLayers;
     this.lnrMainBottombar = lnrMainBottombar;
+    this.imageOption = imageOption;
+    this.frameOption = frameOption;
+    this.lnrAlign = lnrAlign;
+    this.stickerHint = stickerHint;
   }
 
   @Override
@@ -103,7 +121,7 @@ public final class IncludeBgChangerMainBinding implements ViewBinding {
   public static IncludeBgChangerMainBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
-    // All eleven views are required. The first missing one ends the search, and id still names it
+    // All fifteen views are required. The first missing one ends the search, and id still names it
     // for the error.
     missingId: {
       id = R.id.btnAddImage;
@@ -175,10 +193,34 @@ public final class IncludeBgChangerMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.image_option;
+      LinearLayoutCompat imageOption = ViewBindings.findChildViewById(rootView, id);
+      if (imageOption == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_option;
+      LinearLayoutCompat frameOption = ViewBindings.findChildViewById(rootView, id);
+      if (frameOption == null) {
+        break missingId;
+      }
+
+      id = R.id.lnr_align;
+      LinearLayoutCompat lnrAlign = ViewBindings.findChildViewById(rootView, id);
+      if (lnrAlign == null) {
+        break missingId;
+      }
+
+      id = R.id.sticker_hint;
+      View stickerHint = ViewBindings.findChildViewById(rootView, id);
+      if (stickerHint == null) {
+        break missingId;
+      }
+
       // The root is cast to HorizontalScrollView, so the layout's root must stay that type.
       return new IncludeBgChangerMainBinding((HorizontalScrollView) rootView, btnAddImage,
           btnAddText, btnBackgroundImage, btnBlur, btnEffect, btnShapes, btnSticker, btnTextArt,
-          btnEdit, btnLayers, lnrMainBottombar);
+          btnEdit, btnLayers, lnrMainBottombar, imageOption, frameOption, lnrAlign, stickerHint);
     }
     // Reached only when one of the required views above is absent from the inflated layout.
     String missingId = rootView.getResources().getResourceName(id);

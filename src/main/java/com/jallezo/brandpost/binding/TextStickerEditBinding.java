@@ -255,6 +255,12 @@ public final class TextStickerEditBinding implements ViewBinding {
 
     public final CustomTextView textControls2TextView;
 
+    public final AppCompatImageView centerButton;
+
+    public final AppCompatImageView verticalCenterButton;
+
+    public final AppCompatImageView duplicateTextButton;
+
     /**
      * Parameters are purely positional, and many share a type. Swapping two AppCompatImageView or
      * LinearLayout arguments still compiles but silently binds fields to the wrong views, so keep
@@ -365,7 +371,10 @@ public final class TextStickerEditBinding implements ViewBinding {
                                   CustomTextView strokeTextView,
                                   CustomTextView strokeEnableTextView,
                                   CustomTextView textControlsTextView,
-                                  CustomTextView textControls2TextView) {
+                                  CustomTextView textControls2TextView,
+                                  AppCompatImageView centerButton,
+                                  AppCompatImageView verticalCenterButton,
+                                  AppCompatImageView duplicateTextButton) {
         this.rootView = rootView;
         this.addFontButton = addFontButton;
         this.alignMentFontButton = alignMentFontButton;
@@ -472,6 +481,9 @@ public final class TextStickerEditBinding implements ViewBinding {
         this.strokeEnableTextView = strokeEnableTextView;
         this.textControlsTextView = textControlsTextView;
         this.textControls2TextView = textControls2TextView;
+        this.centerButton = centerButton;
+        this.verticalCenterButton = verticalCenterButton;
+        this.duplicateTextButton = duplicateTextButton;
     }
 
     /**
@@ -1063,11 +1075,26 @@ public final class TextStickerEditBinding implements ViewBinding {
             if (textControlsTextView == null) {
                 break missingId;
             }
-            // Last lookup. Reaching the next line means every id above resolved to a non-null view
-            // of the expected class.
             i = R.id.txt_text_controls2;
             CustomTextView textControls2TextView = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.txt_text_controls2);
             if (textControls2TextView == null) {
+                break missingId;
+            }
+            i = R.id.btnCenter;
+            AppCompatImageView centerButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.btnCenter);
+            if (centerButton == null) {
+                break missingId;
+            }
+            i = R.id.btnVerticalCenter;
+            AppCompatImageView verticalCenterButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.btnVerticalCenter);
+            if (verticalCenterButton == null) {
+                break missingId;
+            }
+            // Last lookup. Reaching the next line means every id above resolved to a non-null view
+            // of the expected class.
+            i = R.id.btnDuplicateText;
+            AppCompatImageView duplicateTextButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.btnDuplicateText);
+            if (duplicateTextButton == null) {
                 break missingId;
             }
             // mainLayout is passed twice, first as the root and again as the mainLayout field, so
@@ -1101,7 +1128,8 @@ public final class TextStickerEditBinding implements ViewBinding {
                     lineSpacingTextView, shadowTextView, shadowBlurTextView, shadowColorTextView,
                     shadowOffTextView, shadowOpacityTextView, shadowPositionTextView,
                     shadowSizeTextView, stickerCropTextView, strokeTextView, strokeEnableTextView,
-                    textControlsTextView, textControls2TextView);
+                    textControlsTextView, textControls2TextView, centerButton, verticalCenterButton,
+                    duplicateTextButton);
         }
         // Reached only through a break, so i holds the id whose lookup returned null.
         // getResourceName gives the full form package:type/entry. For example, if R.id.btnDown is

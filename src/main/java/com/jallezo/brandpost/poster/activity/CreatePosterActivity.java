@@ -562,7 +562,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.transImg.setVisibility(View.VISIBLE);
         binding.transImg.setImageBitmap(backgroundImageBitmap);
         // Progress is read as a percentage; for example progress 40 gives an alpha of 0.4.
-        float opacity = (float) binding.effect.opacitySeekBar.getProgress() / 100;
+        float opacity = (float) binding.effect.skOverlayOpacity.getProgress() / 100;
         binding.transImg.setAlpha(opacity);
     }
 
@@ -876,8 +876,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void onOpacityTabClick(View view) {
-        binding.lnrMain.opacityLayout.setVisibility(View.VISIBLE);
-        binding.effect.effectOptionsLayout.setVisibility(View.GONE);
+        binding.effect.skOverlayOpacity.setVisibility(View.VISIBLE);
+        binding.effect.layoutEffectView.setVisibility(View.GONE);
     }
 
     private void onShadowClick(View view) {
@@ -896,19 +896,19 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         isTouching = false;
         hideToolbarTabs();
 
-        binding.txtEdit.blurSizeLayout.setVisibility(View.VISIBLE);
+        binding.txtEdit.strokeSizeLayout.setVisibility(View.VISIBLE);
 
         TextSticker textSticker = (TextSticker) currentSticker;
         if (editMode == 1) {
             // The string concatenation turns the integer into label text; the seek bar gets the
             // same raw value, so the value must fit the bar's range.
-            binding.txtEdit.blurSizeTextView.setText("" + textSticker.getShadowRadius());
+            binding.txtEdit.strokeSizeTextView.setText("" + textSticker.getShadowRadius());
 
-            binding.txtEdit.blurSizeSeekBar.setProgress(textSticker.getShadowRadius());
+            binding.txtEdit.strokeSizeSeekBar.setProgress(textSticker.getShadowRadius());
         } else {
-            binding.txtEdit.blurSizeTextView.setText("" + textSticker.getStrokeWidth());
+            binding.txtEdit.strokeSizeTextView.setText("" + textSticker.getStrokeWidth());
 
-            binding.txtEdit.blurSizeSeekBar.setProgress(textSticker.getStrokeWidth());
+            binding.txtEdit.strokeSizeSeekBar.setProgress(textSticker.getStrokeWidth());
         }
 
         selectTab(binding.txtEdit.shadowBlurTextView);
@@ -1211,11 +1211,11 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         this.binding.centerRel.setLocked(false);
         isEditing2 = false;
         isTextMode = false;
-        binding.lnrMain.layoutMainMenu.setVisibility(View.VISIBLE);
-        binding.txtEdit.layoutTextMenu.setVisibility(View.GONE);
-        binding.stickerEdit.layoutStickerMenu.setVisibility(View.GONE);
-        binding.blur.layPanel.setVisibility(View.GONE);
-        binding.effect.layPanel.setVisibility(View.GONE);
+        binding.lnrMain.getRoot().setVisibility(View.VISIBLE);
+        binding.txtEdit.mainLayout.setVisibility(View.GONE);
+        binding.stickerEdit.stickerEditLayout.setVisibility(View.GONE);
+        binding.blur.main.setVisibility(View.GONE);
+        binding.effect.layoutEffectContainer.setVisibility(View.GONE);
         // Clearing currentSticker leaves the replace pickers with no size source until another
         // sticker is selected.
         this.currentSticker = null;
@@ -1230,10 +1230,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         this.binding.centerRel.setLocked(false);
         isEditing2 = false;
         isTextMode = false;
-        binding.lnrMain.layoutMainMenu.setVisibility(View.VISIBLE);
-        binding.txtEdit.layoutTextMenu.setVisibility(View.GONE);
-        binding.stickerEdit.layoutStickerMenu.setVisibility(View.GONE);
-        binding.blur.layPanel.setVisibility(View.GONE);
+        binding.lnrMain.getRoot().setVisibility(View.VISIBLE);
+        binding.txtEdit.mainLayout.setVisibility(View.GONE);
+        binding.stickerEdit.stickerEditLayout.setVisibility(View.GONE);
+        binding.blur.main.setVisibility(View.GONE);
         this.currentSticker = null;
         // This handler also clears the layout selection and, unlike onTouchReset, leaves the
         // adjust panel visibility unchanged.
@@ -1758,8 +1758,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.binding.stickerEdit.optionsLayout.setVisibility(View.GONE);
-        this.binding.txtEdit.optionsLayout.setVisibility(View.GONE);
+        this.binding.stickerEdit.stickerEditLayout.setVisibility(View.GONE);
+        this.binding.txtEdit.mainLayout.setVisibility(View.GONE);
     }
 
     public void toggleEditorVisibility() {
@@ -1771,18 +1771,18 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             // Back first closes any open option panel and restores the bottom menu; only when no
             // panel is open does it leave the editor. Any failure also leaves the editor, so Back
             // can never get stuck.
-            if (this.binding.txtEdit.optionsLayout.getVisibility() == View.VISIBLE
-                    || this.binding.stickerEdit.optionsLayout.getVisibility() == View.VISIBLE
-                    || this.binding.blur.optionsLayout.getVisibility() == View.VISIBLE
-                    || this.binding.effect.optionsLayout.getVisibility() == View.VISIBLE) {
+            if (this.binding.txtEdit.mainLayout.getVisibility() == View.VISIBLE
+                    || this.binding.stickerEdit.stickerEditLayout.getVisibility() == View.VISIBLE
+                    || this.binding.blur.main.getVisibility() == View.VISIBLE
+                    || this.binding.effect.layoutEffectContainer.getVisibility() == View.VISIBLE) {
                 // The canvas is locked while the panels close and unlocked again afterwards.
                 this.stickerView.clearCurrentSticker();
                 this.stickerView.setLocked(true);
-                this.binding.stickerEdit.optionsLayout.setVisibility(8);
-                this.binding.txtEdit.optionsLayout.setVisibility(8);
-                this.binding.blur.optionsLayout.setVisibility(8);
-                this.binding.effect.optionsLayout.setVisibility(8);
-                this.binding.lnrMain.menuLayout.setVisibility(0);
+                this.binding.stickerEdit.stickerEditLayout.setVisibility(8);
+                this.binding.txtEdit.mainLayout.setVisibility(8);
+                this.binding.blur.main.setVisibility(8);
+                this.binding.effect.layoutEffectContainer.setVisibility(8);
+                this.binding.lnrMain.getRoot().setVisibility(0);
                 this.stickerView.setLocked(false);
                 return;
             }
@@ -1811,7 +1811,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             // The overlay name and opacity are saved only when hasBackground is set; otherwise the
             // overlay flag stays 0.
             if (hasBackground) {
-                posterData.setOverlayOpcity(binding.effect.opacitySeekBar.getProgress());
+                posterData.setOverlayOpcity(binding.effect.skOverlayOpacity.getProgress());
                 posterData.setOverlayname(overlayName);
                 posterData.setIsOverlay(1);
             }
@@ -1901,7 +1901,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         if (hasJson) {
             binding.lnrMain.imageOption.setVisibility(View.GONE);
             binding.lnrMain.frameOption.setVisibility(View.GONE);
-            binding.lnrMain.logoOption.setVisibility(View.GONE);
+            binding.lnrMain.btnAddImage.setVisibility(View.GONE);
         }
 
         // Pending index 3 reloads the saved background image from its file path before the layers
@@ -1993,31 +1993,31 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         }
 
         bindClickListeners();
-        binding.lnrMain.menuLayout.setVisibility(View.VISIBLE);
+        binding.lnrMain.getRoot().setVisibility(View.VISIBLE);
 
         fontAdapter = new FontListAdapter(fontNames, this::applyFont);
-        binding.txtEdit.fontList.setAdapter(fontAdapter);
-        binding.txtEdit.colorList.setAdapter(new ColorAdapter2(colorItems));
+        binding.txtEdit.fontRecyclerView.setAdapter(fontAdapter);
+        binding.txtEdit.textColorRecyclerView.setAdapter(new ColorAdapter2(colorItems));
 
         hasTextStickers = false;
     }
 
     /**
      * Refreshes the background after a redo, and copies its drawable into backgroundBitmap only
-     * while the preview progress is visible; otherwise or on error the progress is hidden.
+     * while the blur button is visible; otherwise or on error the blur button is hidden.
      */
     public void captureBitmap2() {
         showDefaultPanel();
         binding.centerRel.redo(binding.backgroundImg, binding.blur.skBlurOpacity, binding.blur.tvBlurOpacity);
         try {
-            if (binding.backgroundImg.getDrawable() != null && binding.lnrMain.previewProgress.getVisibility() == View.VISIBLE) {
+            if (binding.backgroundImg.getDrawable() != null && binding.lnrMain.btnBlur.getVisibility() == View.VISIBLE) {
                 backgroundBitmap = AppHelper.drawableToBitmap(binding.backgroundImg.getDrawable());
             } else {
-                binding.lnrMain.previewProgress.setVisibility(View.GONE);
+                binding.lnrMain.btnBlur.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            binding.lnrMain.previewProgress.setVisibility(View.GONE);
+            binding.lnrMain.btnBlur.setVisibility(View.GONE);
         }
 
         updateUndoRedoIcons();
@@ -2212,26 +2212,26 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.stickerEdit.spacingOptionButton.setOnClickListener((View v) -> onSpacingOptionClick(v));
         binding.stickerEdit.eraserButton.setOnClickListener((View v) -> onEraserClick(v));
         binding.btnReplace.setOnClickListener((View v) -> onStickerTapSelect(v));
-        binding.effect.opacityTabButton.setOnClickListener((View v) -> onOpacityTabClick(v));
+        binding.effect.txtEffect.setOnClickListener((View v) -> onOpacityTabClick(v));
         binding.stickerEdit.skewButton.setOnClickListener((View v) -> onSkewClick(v));
         binding.stickerEdit.saveStickerButton.setOnClickListener((View v) -> onSaveStickerClick(v));
         binding.stickerEdit.shapeCropButton.setOnClickListener((View v) -> onShapeCropClick(v));
         binding.stickerEdit.shadowSeekBar.setOnSeekBarChangeListener(this);
         binding.stickerEdit.opacitySeekBar.setOnSeekBarChangeListener(this);
-        binding.effect.opacitySeekBar.setOnSeekBarChangeListener(this);
+        binding.effect.skOverlayOpacity.setOnSeekBarChangeListener(this);
         binding.stickerEdit.rotationSeekBar.setOnSeekBarChangeListener(this);
         binding.stickerEdit.zoomSeekBar.setOnSeekBarChangeListener(this);
         binding.txtEdit.textZoomSeekBar.setOnSeekBarChangeListener(this);
         binding.txtEdit.textRotationSeekBar.setOnSeekBarChangeListener(this);
         binding.txtEdit.letterSpacingSeekBar.setOnSeekBarChangeListener(this);
         binding.txtEdit.lineSpacingSeekBar.setOnSeekBarChangeListener(this);
-        binding.txtEdit.secondarySeekBar.setOnSeekBarChangeListener(this);
+        binding.txtEdit.seekBarTwo.setOnSeekBarChangeListener(this);
         binding.blur.skBlurOpacity.setOnSeekBarChangeListener(this);
         binding.stickerEdit.pickColorButton.setOnClickListener((View v) -> onPickColorClick(v));
         binding.btnUndo.setOnClickListener((View v) -> onApplyClick(v));
         binding.btnRedo.setOnClickListener((View v) -> onUndoClick(v));
         setupViews();
-        binding.txtEdit.editControlColorButton.setOnClickListener((View v) -> onResetClick(v));
+        binding.txtEdit.editControlColorTextButton.setOnClickListener((View v) -> onResetClick(v));
         setupTextControls();
         setupBackgroundList();
 
@@ -2286,7 +2286,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.txtEdit.lineSpacePlusImage.setOnTouchListener(this);
 
 
-        binding.txtEdit.pickColorButton.setOnClickListener(this::onStickerPickColorClick);
+        binding.txtEdit.pickColorTextButton.setOnClickListener(this::onStickerPickColorClick);
 
         binding.txtEdit.centerButton.setOnClickListener(this::onTextLayerBackClick);
         binding.txtEdit.verticalCenterButton.setOnClickListener(this::onTextLayerForwardClick);
@@ -2320,7 +2320,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // The overlay is faded by the effect opacity, captured at output scale, merged
                 // onto the background, and then the unfaded bitmap is put back on the view so
                 // on-screen display is unchanged.
-                Bitmap bitmap2 = imageUtils.applyAlpha(bitmap1, binding.effect.opacitySeekBar.getProgress());
+                Bitmap bitmap2 = imageUtils.applyAlpha(bitmap1, binding.effect.skOverlayOpacity.getProgress());
                 binding.transImg.setImageBitmap(bitmap2);
                 Bitmap bgBitmap = AppHelper.captureScaledViewBitmap(binding.transImg, scaledValue, baseWidth, baseHeight);
                 previewBitmap = AppHelper.mergeBitmaps(previewBitmap, bgBitmap);
@@ -2522,7 +2522,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
             }
             currentSticker = ((Sticker) stickerView.getCurrentSticker());
-            binding.effect.effectPanel.setVisibility(View.GONE);
+            binding.effect.layoutEffectContainer.setVisibility(View.GONE);
             binding.lnrMain.stickerHint.setVisibility(View.INVISIBLE);
             if ((sticker instanceof ImageSticker)) {
                 ImageSticker imageSticker = (ImageSticker) sticker;
@@ -2531,21 +2531,21 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // Opacity progress runs 0 to 255 and is shown as a percent, e.g. 128 shows 50.
                 int percent = binding.stickerEdit.opacitySeekBar.getProgress() * 100 / 255;
                 binding.stickerEdit.opacityValueText.setText(percent + "");
-                if (binding.txtEdit.textRelativeLayout.getVisibility() == View.VISIBLE) {
-                    binding.txtEdit.textRelativeLayout.setVisibility(View.GONE);
+                if (binding.txtEdit.mainLayout.getVisibility() == View.VISIBLE) {
+                    binding.txtEdit.mainLayout.setVisibility(View.GONE);
                 }
-                binding.stickerEdit.scrollView.smoothScrollTo(0, 0);
+                binding.stickerEdit.stickerScroll.smoothScrollTo(0, 0);
                 selectTab(binding.stickerEdit.adjustTabText, binding.stickerEdit.filterPanel);
-                if (binding.stickerEdit.optionsPanel.getVisibility() == View.VISIBLE)
+                if (binding.stickerEdit.stickerEditLayout.getVisibility() == View.VISIBLE)
                     return;
-                binding.stickerEdit.optionsPanel.setVisibility(View.VISIBLE);
+                binding.stickerEdit.stickerEditLayout.setVisibility(View.VISIBLE);
                 return;
             }
             TextSticker textSticker = (TextSticker) sticker;
-            binding.txtEdit.secondarySeekBar.setProgress(textSticker.getAlpha());
+            binding.txtEdit.seekBarTwo.setProgress(textSticker.getAlpha());
             binding.txtEdit.horizontalScrollView.smoothScrollTo(0, 0);
             textSticker.loadStickerInfoFrom(textSticker);
-            int percent = binding.txtEdit.secondarySeekBar.getProgress() * 100 / 255;
+            int percent = binding.txtEdit.seekBarTwo.getProgress() * 100 / 255;
             binding.txtEdit.opacityTextView.setText(percent + "");
             // Letter spacing ratio is shown as percent halved, e.g. a ratio of 0.5 gives 25.
             percent = (int) (textSticker.getLetterSpacing() * 100.0f) / 2;
@@ -2554,19 +2554,19 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             percent = (int) textSticker.getLineSpacingPx();
             binding.txtEdit.spaceLineTextView.setText(percent + "");
             binding.txtEdit.lineSpacingSeekBar.setProgress(percent);
-            if (binding.stickerEdit.optionsPanel.getVisibility() == View.VISIBLE) {
-                binding.stickerEdit.optionsPanel.setVisibility(View.GONE);
+            if (binding.stickerEdit.stickerEditLayout.getVisibility() == View.VISIBLE) {
+                binding.stickerEdit.stickerEditLayout.setVisibility(View.GONE);
             }
 
 
-            if ((binding.txtEdit.textEditLayout.getVisibility() == View.INVISIBLE || binding.txtEdit.textEditLayout.getVisibility() == View.GONE)) {
-                binding.txtEdit.textEditLayout.setVisibility(View.VISIBLE);
+            if ((binding.txtEdit.mainLayout.getVisibility() == View.INVISIBLE || binding.txtEdit.mainLayout.getVisibility() == View.GONE)) {
+                binding.txtEdit.mainLayout.setVisibility(View.VISIBLE);
             }
 
             showTab(binding.txtEdit.controlsLayout, binding.txtEdit.textControlsTextView);
-            if (binding.txtEdit.textRelativeLayout.getVisibility() == View.VISIBLE)
+            if (binding.txtEdit.mainLayout.getVisibility() == View.VISIBLE)
                 return;
-            binding.txtEdit.textRelativeLayout.setVisibility(View.VISIBLE);
+            binding.txtEdit.mainLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2644,7 +2644,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             fontNames.add("Get More");
             fontAssetPaths.add("fonts/");
         }
-        binding.txtEdit.btnFontList.setOnClickListener(
+        binding.txtEdit.addFontButton.setOnClickListener(
                 (v) -> openFontsPicker(v)
         );
 
@@ -2659,11 +2659,11 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             stickerView.setLocked(false);
         }
 
-        binding.stickerEdit.layStickerOptions.setVisibility(GONE);
-        binding.txtEdit.layTextOptions.setVisibility(GONE);
-        binding.blur.layPanel.setVisibility(GONE);
-        binding.effect.layPanel.setVisibility(GONE);
-        binding.lnrMain.layMainOptions.setVisibility(VISIBLE);
+        binding.stickerEdit.stickerEditLayout.setVisibility(GONE);
+        binding.txtEdit.mainLayout.setVisibility(GONE);
+        binding.blur.main.setVisibility(GONE);
+        binding.effect.layoutEffectContainer.setVisibility(GONE);
+        binding.lnrMain.getRoot().setVisibility(VISIBLE);
 
     }
 
@@ -2773,9 +2773,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 binding.centerRel.recordUndo(currentSticker, stickerView);
                 refreshView();
                 currentSticker = null;
-                binding.stickerEdit.layStickerOptions.setVisibility(GONE);
-                binding.txtEdit.layTextOptions.setVisibility(GONE);
-                binding.lnrMain.layMainOptions.setVisibility(VISIBLE);
+                binding.stickerEdit.stickerEditLayout.setVisibility(GONE);
+                binding.txtEdit.mainLayout.setVisibility(GONE);
+                binding.lnrMain.getRoot().setVisibility(VISIBLE);
             }
 
             @Override
@@ -2786,7 +2786,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 CreatePosterActivity.this.stickerView = stickerView;
                 currentSticker = sticker;
                 if (sticker instanceof ImageSticker) {
-                    binding.stickerEdit.btnReplace.performClick();
+                    binding.stickerEdit.lnrReplace.performClick();
                 } else {
                     showTextDialog((TextSticker) sticker);
                 }
@@ -2864,19 +2864,19 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
     public void selectTab(TextView view) {
 
-        binding.txtEdit.tabFont.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.tabColor.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.tabShadow.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.tabSpacing.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.tabAlign.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.tabOpacity.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.shadowOffTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.shadowColorTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.shadowBlurTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.shadowSizeTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.shadowPositionTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.shadowOpacityTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
 
-        binding.txtEdit.tabFont.setBackgroundResource(R.drawable.bg_text_unselect);
-        binding.txtEdit.tabColor.setBackgroundResource(R.drawable.bg_text_unselect);
-        binding.txtEdit.tabShadow.setBackgroundResource(R.drawable.bg_text_unselect);
-        binding.txtEdit.tabSpacing.setBackgroundResource(R.drawable.bg_text_unselect);
-        binding.txtEdit.tabAlign.setBackgroundResource(R.drawable.bg_text_unselect);
-        binding.txtEdit.tabOpacity.setBackgroundResource(R.drawable.bg_text_unselect);
+        binding.txtEdit.shadowOffTextView.setBackgroundResource(R.drawable.bg_text_unselect);
+        binding.txtEdit.shadowColorTextView.setBackgroundResource(R.drawable.bg_text_unselect);
+        binding.txtEdit.shadowBlurTextView.setBackgroundResource(R.drawable.bg_text_unselect);
+        binding.txtEdit.shadowSizeTextView.setBackgroundResource(R.drawable.bg_text_unselect);
+        binding.txtEdit.shadowPositionTextView.setBackgroundResource(R.drawable.bg_text_unselect);
+        binding.txtEdit.shadowOpacityTextView.setBackgroundResource(R.drawable.bg_text_unselect);
 
         view.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_selected));
         view.setBackgroundResource(R.drawable.bg_text_select);
@@ -3104,7 +3104,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // Only overlay flags 1 and 100001 restore the overlay; any other value leaves the
                 // effect seek bar and the adapter selection untouched.
                 if ((posterData.getIsOverlay() == 1) || posterData.getIsOverlay() == 100001) {
-                    binding.effect.effectSeekBar.setProgress(posterData.getOverlayOpcity());
+                    binding.effect.skOverlayOpacity.setProgress(posterData.getOverlayOpcity());
                     overlayName = posterData.getOverlayname();
 
                     // An overlay name of "0" means no overlay, so it is neither applied nor
@@ -3154,10 +3154,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                         && !posterData.getBackgroundJson().getBackgroundColor().equalsIgnoreCase("")) {
                     try {
                         // An unparsable color string throws inside this try, so the view keeps its
-                        // previous background and the overlay layout stays visible.
+                        // previous background and the blur button stays visible.
                         binding.backgroundImg.setBackgroundColor(Color.parseColor(posterData.getBackgroundJson().getBackgroundColor()));
                         binding.backgroundImg.setColor(posterData.getBackgroundJson().getBackgroundColor());
-                        binding.lnrMain.lnrMainOverlay.setVisibility(View.GONE);
+                        binding.lnrMain.btnBlur.setVisibility(View.GONE);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -3182,7 +3182,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     try {
                         binding.backgroundImg.setBackgroundColor(Color.parseColor(posterData.getBackgroundJson().getBackgroundColor()));
                         binding.backgroundImg.setColor(posterData.getBackgroundJson().getBackgroundColor());
-                        binding.lnrMain.lnrMainOverlay.setVisibility(View.GONE);
+                        binding.lnrMain.btnBlur.setVisibility(View.GONE);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -3201,7 +3201,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                         try {
                             binding.backgroundImg.setBackgroundColor(Color.parseColor(posterData.getBackgroundJson().getBackgroundColor()));
                             binding.backgroundImg.setColor(posterData.getBackgroundJson().getBackgroundColor());
-                            binding.lnrMain.lnrMainOverlay.setVisibility(View.GONE);
+                            binding.lnrMain.btnBlur.setVisibility(View.GONE);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -3223,7 +3223,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
                         binding.backgroundImg.setBackgroundColor(Color.parseColor(json.getString(bgOptionKey)));
                         binding.backgroundImg.setColor(posterData.getBackgroundJson().getBackgroundColor());
-                        binding.lnrMain.lnrMainOverlay.setVisibility(View.GONE);
+                        binding.lnrMain.btnBlur.setVisibility(View.GONE);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
@@ -3354,7 +3354,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             binding.transImg.setVisibility(View.VISIBLE);
             binding.transImg.setImageBitmap(backgroundBitmap2);
             // Seek bar progress 0..100 maps to alpha 0..1, so 40 gives 0.4.
-            binding.transImg.setAlpha(((float) binding.effect.effectSeekBar.getProgress()) / 100.0f);
+            binding.transImg.setAlpha(((float) binding.effect.skOverlayOpacity.getProgress()) / 100.0f);
             return;
         }
         LoadingDialog.show(this, "Downloading Effect...", false);
@@ -3431,10 +3431,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     public final void setupBackgroundList() {
         backgroundAdapter = new BackgroundAdapter();
         // A horizontal list (orientation 0) that is not reversed.
-        binding.effect.effectRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        binding.effect.effectRecyclerView.setHasFixedSize(true);
-        binding.effect.effectRecyclerView.setAdapter(backgroundAdapter);
-        binding.effect.effectRecyclerView.addOnItemTouchListener(new ItemClickListener(this, (view, position) -> onOpacityChanged(view, position)));
+        binding.effect.overlayRecycle.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        binding.effect.overlayRecycle.setHasFixedSize(true);
+        binding.effect.overlayRecycle.setAdapter(backgroundAdapter);
+        binding.effect.overlayRecycle.addOnItemTouchListener(new ItemClickListener(this, (view, position) -> onOpacityChanged(view, position)));
     }
 
     /**
@@ -3553,10 +3553,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.txtEdit.fontsShowLayout.setVisibility(View.GONE);
         binding.txtEdit.colorShowLayout.setVisibility(View.GONE);
         binding.txtEdit.lineSpacingLayout.setVisibility(View.GONE);
-        binding.txtEdit.opacityControlLayout.setVisibility(View.GONE);
+        binding.txtEdit.opacityOptionLayout.setVisibility(View.GONE);
         binding.txtEdit.letterSpacingLayout.setVisibility(View.GONE);
-        binding.txtEdit.linTextRotationLayout.setVisibility(View.GONE);
-        binding.txtEdit.linTextZoomLayout.setVisibility(View.GONE);
+        binding.txtEdit.textRotationContainer.setVisibility(View.GONE);
+        binding.txtEdit.textZoomContainer.setVisibility(View.GONE);
         view.setVisibility(View.VISIBLE);
 
         binding.txtEdit.fontsStyleTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
@@ -3564,12 +3564,12 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.txtEdit.controlZoomTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
 
         binding.txtEdit.textControlsTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.textControlsTextView2.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.textControls2TextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
         binding.txtEdit.fontsControlTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
 
         binding.txtEdit.colorsControlTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.colorsControlTextView2.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
-        binding.txtEdit.colorsControlTextView3.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.letterSpacingTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
+        binding.txtEdit.lineSpacingTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
 
         binding.txtEdit.strokeTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
         binding.txtEdit.shadowTextView.setTextColor(ContextCompat.getColor(this, R.color.tabtextcolor_normal));
@@ -3578,12 +3578,12 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.txtEdit.controlRotationTextView.setBackgroundResource(R.drawable.bg_text_unselect);
         binding.txtEdit.controlZoomTextView.setBackgroundResource(R.drawable.bg_text_unselect);
         binding.txtEdit.textControlsTextView.setBackgroundResource(R.drawable.bg_text_unselect);
-        binding.txtEdit.textControlsTextView2.setBackgroundResource(R.drawable.bg_text_unselect);
+        binding.txtEdit.textControls2TextView.setBackgroundResource(R.drawable.bg_text_unselect);
 
         binding.txtEdit.fontsControlTextView.setBackgroundResource(R.drawable.bg_text_unselect);
         binding.txtEdit.colorsControlTextView.setBackgroundResource(R.drawable.bg_text_unselect);
-        binding.txtEdit.colorsControlTextView2.setBackgroundResource(R.drawable.bg_text_unselect);
-        binding.txtEdit.colorsControlTextView3.setBackgroundResource(R.drawable.bg_text_unselect);
+        binding.txtEdit.letterSpacingTextView.setBackgroundResource(R.drawable.bg_text_unselect);
+        binding.txtEdit.lineSpacingTextView.setBackgroundResource(R.drawable.bg_text_unselect);
         binding.txtEdit.strokeTextView.setBackgroundResource(R.drawable.bg_text_unselect);
         binding.txtEdit.shadowTextView.setBackgroundResource(R.drawable.bg_text_unselect);
 
@@ -3641,7 +3641,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         // Maps alpha 0..255 to a percent label with integer division, so 128 shows 50 (12800 / 255
         // = 50.19) and 255 shows 100.
         int i2 = (progress * 100) / 255;
-        binding.txtEdit.txtOpacity.setText("" + i2);
+        binding.txtEdit.opacityTextView.setText("" + i2);
 
         // The sticker gets the raw 0..255 value. Only the label is shown as a percent.
         this.currentSticker.setAlpha(progress);
@@ -3767,7 +3767,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
     public void initialize() {
 
-        binding.lnrMain.lnrBlur.setOnClickListener(this);
+        binding.lnrMain.btnBlur.setOnClickListener(this);
 
 
         setupListeners();
@@ -3839,7 +3839,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         }
 
 
-        binding.lnrMain.lnrLayers.setOnClickListener(this::onLayerClick);
+        binding.lnrMain.btnLayers.setOnClickListener(this::onLayerClick);
 
         binding.centerRel.setOnStickerOperationListener(new StickerView.StickerOperationListener() {
 
@@ -3861,10 +3861,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 }
 
                 currentSticker = null;
-                binding.stickerEdit.layStickerEdit.setVisibility(View.GONE);
-                binding.txtEdit.layTextEdit.setVisibility(View.GONE);
+                binding.stickerEdit.stickerEditLayout.setVisibility(View.GONE);
+                binding.txtEdit.mainLayout.setVisibility(View.GONE);
 
-                binding.lnrMain.lnrTools.setVisibility(View.VISIBLE);
+                binding.lnrMain.getRoot().setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -3883,7 +3883,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 if (!isBackgroundPending) {
                     currentSticker = sticker;
                     binding.stickerEdit.stickerScroll.smoothScrollTo(0, 0);
-                    binding.txtEdit.textScroll.smoothScrollTo(0, 0);
+                    binding.txtEdit.horizontalScrollView.smoothScrollTo(0, 0);
                     if (sticker instanceof ImageSticker) {
                         ImageSticker imageSticker = (ImageSticker) sticker;
                         backgroundDrawable = sticker.getDrawable();
@@ -3925,7 +3925,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     // not stack.
                     backgroundDrawable = sticker.getDrawable();
                     binding.stickerEdit.stickerScroll.smoothScrollTo(0, 0);
-                    binding.txtEdit.textScroll.smoothScrollTo(0, 0);
+                    binding.txtEdit.horizontalScrollView.smoothScrollTo(0, 0);
 
                     if (sticker instanceof TextSticker) {
                         TextSticker textSticker = (TextSticker) sticker;
@@ -3969,10 +3969,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         binding.backgroundImg.setOnTouchListener(this::onTouchRelease);
 
 
-        binding.lnrMain.lnrSticker.setOnClickListener(this::launchStickerEditor);
-        binding.lnrMain.lnrShape.setOnClickListener(this::launchShapeEditor);
-        binding.lnrMain.lnrTextArt.setOnClickListener(this::openTextArtPicker);
-        binding.lnrMain.lnrBackground.setOnClickListener(this::openBackgroundPicker);
+        binding.lnrMain.btnSticker.setOnClickListener(this::launchStickerEditor);
+        binding.lnrMain.btnShapes.setOnClickListener(this::launchShapeEditor);
+        binding.lnrMain.btnTextArt.setOnClickListener(this::openTextArtPicker);
+        binding.lnrMain.btnBackgroundImage.setOnClickListener(this::openBackgroundPicker);
         binding.lnrMain.lnrAlign.setOnClickListener(this::onAlignClick);
 
         binding.btnRefresh.setOnClickListener(v -> collectTextStickersAsync());
@@ -4066,15 +4066,15 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             // 0 is View.VISIBLE. The blur control stays only while a background drawable exists,
             // and backgroundBitmap then tracks the restored image. Otherwise, or on error, the
             // control is hidden (8 is GONE).
-            if (this.binding.backgroundImg.getDrawable() != null && this.binding.lnrMain.lnrBlur.getVisibility() == 0) {
+            if (this.binding.backgroundImg.getDrawable() != null && this.binding.lnrMain.btnBlur.getVisibility() == 0) {
 
                 backgroundBitmap = AppHelper.drawableToBitmap(binding.backgroundImg.getDrawable());
             } else {
-                this.binding.lnrMain.lnrBlur.setVisibility(8);
+                this.binding.lnrMain.btnBlur.setVisibility(8);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            this.binding.lnrMain.lnrBlur.setVisibility(8);
+            this.binding.lnrMain.btnBlur.setVisibility(8);
         }
         refreshView();
     }
@@ -4128,13 +4128,13 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // Both effects start from backgroundDrawable, the drawable captured on selection,
                 // not from the sticker's current drawable. Repeated slider moves therefore replace
                 // the effect instead of compounding it.
-                bitmap = AppHelper.applySecondaryEffect(AppHelper.drawableToBitmap(backgroundDrawable), progress);
+                bitmap = AppHelper.colorFilterBitmap(AppHelper.drawableToBitmap(backgroundDrawable), progress);
             } else {
                 // Using the primary effect sets mode 1, so a later secondary effect moves it to
                 // mode 3.
                 sticker.setColorType(1);
                 this.currentSticker.setColor(progress);
-                bitmap = AppHelper.applyPrimaryEffect(AppHelper.drawableToBitmap(backgroundDrawable), progress);
+                bitmap = AppHelper.tintBitmap(AppHelper.drawableToBitmap(backgroundDrawable), progress);
             }
             previewBitmap = bitmap;
 
@@ -4187,7 +4187,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             // The old background and blur level are recorded first, so undo can restore them.
             this.binding.centerRel.recordImageHistory(this.binding.backgroundImg, this.binding.blur.skBlurOpacity.getProgress());
             updateUndoRedoIcons();
-            this.binding.lnrMain.lnrBlur.setVisibility(0);
+            this.binding.lnrMain.btnBlur.setVisibility(0);
             // A new background starts unblurred, and the blur control is made visible for it.
             this.binding.blur.skBlurOpacity.setProgress(0);
             backgroundBitmap = AppHelper.decodeUriBitmap(this, uri);
@@ -4221,7 +4221,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     loadFonts();
                     final FontListAdapter fontSelectAdp = new FontListAdapter(fontNames, this::applyFont);
                     fontAdapter = fontSelectAdp;
-                    binding.txtEdit.rvFonts.setAdapter(fontSelectAdp);
+                    binding.txtEdit.fontRecyclerView.setAdapter(fontSelectAdp);
                     AppHelper.isSessionExpired = false;
                 }
                 // The scroll only runs when the returned path is already in fontNames; an unknown
@@ -4232,13 +4232,13 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     fontAdapter.setSelectedPosition(fontSelectedIndex);
                     try {
                         // scroll the selected font towards the middle of the list
-                        LinearLayoutManager lm = (LinearLayoutManager) binding.txtEdit.rvFonts.getLayoutManager();
+                        LinearLayoutManager lm = (LinearLayoutManager) binding.txtEdit.fontRecyclerView.getLayoutManager();
                         // Half the count of visible rows, taken from the two visible-position
                         // calls, is used as the vertical offset so the selected font lands near
                         // the middle rather than at the top edge.
                         int distance = (lm.findLastVisibleItemPosition() - lm.findFirstVisibleItemPosition()) / 2;
                         lm.scrollToPositionWithOffset(fontSelectedIndex, 0);
-                        binding.txtEdit.rvFonts.setScrollY(distance);
+                        binding.txtEdit.fontRecyclerView.setScrollY(distance);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -4249,7 +4249,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 loadFonts();
                 final FontListAdapter fontSelectAdp = new FontListAdapter(fontNames, this::applyFont);
                 fontAdapter = fontSelectAdp;
-                binding.txtEdit.rvFonts.setAdapter(fontSelectAdp);
+                binding.txtEdit.fontRecyclerView.setAdapter(fontSelectAdp);
             } else if (requestCode != 0 && data != null) {
                 if (resultCode == -1 && requestCode == UCrop.REQUEST_CROP) {
                     currentStickerLayout.setStickerImage(FileUtils.getFilePath(this, UCrop.getOutput(data)));
@@ -4534,18 +4534,18 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         // prints a trace and the click does nothing.
         try {
             if (view.getId() == R.id.lay_text_style_control) {
-                showTab(binding.txtEdit.textStyleLayout, binding.txtEdit.textControlsTextView2);
+                showTab(binding.txtEdit.textStyleLayout, binding.txtEdit.textControls2TextView);
             } else if (view.getId() == R.id.lay_text_rotation) {
                 // Rotation seek bars run from 0 to 360 with 180 as no rotation, so a sticker at
                 // -30 degrees sets progress 150; the same offset is subtracted again when the bar
                 // is dragged.
                 binding.txtEdit.textRotationSeekBar.setProgress(((int) currentSticker.getRotation()) + 180);
-                showTab(binding.txtEdit.linTextRotationLayout, binding.txtEdit.controlRotationTextView);
+                showTab(binding.txtEdit.textRotationContainer, binding.txtEdit.controlRotationTextView);
             } else if (view.getId() == R.id.lay_text_zoom) {
                 // Zoom bars always restart at the midpoint 50, because zoom is applied as relative
                 // steps from the previous position rather than as an absolute scale.
                 binding.txtEdit.textZoomSeekBar.setProgress(50);
-                showTab(binding.txtEdit.linTextZoomLayout, binding.txtEdit.controlZoomTextView);
+                showTab(binding.txtEdit.textZoomContainer, binding.txtEdit.controlZoomTextView);
             } else if (view.getId() == R.id.lay_fonts_control) {
 
                 // This cast assumes the selected sticker is a TextSticker; any other sticker type
@@ -4580,15 +4580,15 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // Clearing this flag lets the next seek bar drag record a fresh undo step in
                 // onStartTrackingTouch.
                 isBold = false;
-                showTab(binding.txtEdit.opacityControlLayout, binding.txtEdit.fontsStyleTextView);
+                showTab(binding.txtEdit.opacityOptionLayout, binding.txtEdit.fontsStyleTextView);
             } else if (view.getId() == R.id.lay_edit_control) {
                 showTab(binding.txtEdit.controlsLayout, binding.txtEdit.textControlsTextView);
             } else if (view.getId() == R.id.lay_letterspacing_control) {
                 isBold = false;
-                showTab(binding.txtEdit.letterSpacingLayout, binding.txtEdit.colorsControlTextView2);
+                showTab(binding.txtEdit.letterSpacingLayout, binding.txtEdit.letterSpacingTextView);
             } else if (view.getId() == R.id.lay_linespace_control) {
                 isBold = false;
-                showTab(binding.txtEdit.lineSpacingLayout, binding.txtEdit.colorsControlTextView3);
+                showTab(binding.txtEdit.lineSpacingLayout, binding.txtEdit.lineSpacingTextView);
             } else if (view.getId() == R.id.lay_edit) {
                 if (currentSticker instanceof TextSticker) {
                     // The dialog edits the sticker reported by the canvas, not the cached current
@@ -4604,12 +4604,12 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // This flag separates the hue tab (true) from the color tab (false), which share
                 // the same color picker and layout.
                 isFlipped = true;
-                binding.stickerEdit.colorPicker.setSelectedIndex(0);
+                ((ColorAdapter2) binding.stickerEdit.frameColorRecyclerView.getAdapter()).setSelectedPosition(0);
                 selectTab(binding.stickerEdit.hueLabel, binding.stickerEdit.colorLayout);
             } else if (view.getId() == R.id.lay_sticker_color) {
                 isFlipped = false;
                 binding.stickerEdit.colorLayout.setVisibility(View.GONE);
-                binding.stickerEdit.colorPicker.setSelectedIndex(0);
+                ((ColorAdapter2) binding.stickerEdit.frameColorRecyclerView.getAdapter()).setSelectedPosition(0);
 
                 selectTab(binding.stickerEdit.colorLabel, binding.stickerEdit.colorLayout);
             } else if (view.getId() == R.id.lay_sticker_rotation) {
@@ -4636,20 +4636,20 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 stickerView.clearCurrentSticker();
                 stickerView.setLocked(true);
                 binding.stickerEdit.stickerEditLayout.setVisibility(View.GONE);
-                binding.lnrMain.contentLayout.setVisibility(View.VISIBLE);
+                binding.lnrMain.getRoot().setVisibility(View.VISIBLE);
                 stickerView.setLocked(false);
             } else if (view.getId() == R.id.btn_up_down1) {
                 currentSticker = null;
                 stickerView.clearCurrentSticker();
                 stickerView.setLocked(true);
 
-                binding.txtEdit.textEditLayout.setVisibility(View.GONE);
-                binding.lnrMain.contentLayout.setVisibility(View.VISIBLE);
+                binding.txtEdit.mainLayout.setVisibility(View.GONE);
+                binding.lnrMain.getRoot().setVisibility(View.VISIBLE);
                 stickerView.setLocked(false);
             } else if (view.getId() == R.id.iv_close_layoutblurView) {
-                binding.lnrMain.contentLayout.setVisibility(View.VISIBLE);
-                binding.effect.effectLayout.setVisibility(View.GONE);
-                binding.blur.blurLayout.setVisibility(View.GONE);
+                binding.lnrMain.getRoot().setVisibility(View.VISIBLE);
+                binding.effect.layoutEffectContainer.setVisibility(View.GONE);
+                binding.blur.main.setVisibility(View.GONE);
             } else if (view.getId() == R.id.btnAlignMentFont) {
                 Sticker selectedSticker = currentSticker;
                 if (selectedSticker instanceof TextSticker) {
@@ -4801,16 +4801,16 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // Blur and effect panels replace the bottom menu: every other panel is hidden
                 // first so only one is visible at a time.
                 binding.stickerEdit.stickerEditLayout.setVisibility(View.GONE);
-                binding.txtEdit.textEditLayout.setVisibility(View.GONE);
-                binding.effect.effectLayout.setVisibility(View.GONE);
-                binding.lnrMain.contentLayout.setVisibility(View.GONE);
-                binding.blur.blurLayout.setVisibility(View.VISIBLE);
+                binding.txtEdit.mainLayout.setVisibility(View.GONE);
+                binding.effect.layoutEffectContainer.setVisibility(View.GONE);
+                binding.lnrMain.getRoot().setVisibility(View.GONE);
+                binding.blur.main.setVisibility(View.VISIBLE);
             } else if (view.getId() == R.id.btnEffect) {
                 binding.stickerEdit.stickerEditLayout.setVisibility(View.GONE);
-                binding.txtEdit.textEditLayout.setVisibility(View.GONE);
-                binding.effect.effectLayout.setVisibility(View.VISIBLE);
-                binding.lnrMain.contentLayout.setVisibility(View.GONE);
-                binding.blur.blurLayout.setVisibility(View.GONE);
+                binding.txtEdit.mainLayout.setVisibility(View.GONE);
+                binding.effect.layoutEffectContainer.setVisibility(View.VISIBLE);
+                binding.lnrMain.getRoot().setVisibility(View.GONE);
+                binding.blur.main.setVisibility(View.GONE);
             } else if (view.getId() == R.id.btnAddImage) {
                 // The logo is added only through the permission callback, after storage access is
                 // settled.
@@ -4942,8 +4942,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             // onStopTrackingTouch clears it again.
             if (!isBold) {
                 isBold = true;
-                if (seekBar.getId() == binding.blur.blurSeekBar.getId()) {
-                    binding.centerRel.recordImageHistory(binding.backgroundImg, binding.blur.blurSeekBar.getProgress());
+                if (seekBar.getId() == binding.blur.skBlurOpacity.getId()) {
+                    binding.centerRel.recordImageHistory(binding.backgroundImg, binding.blur.skBlurOpacity.getProgress());
                 } else {
                     binding.centerRel.recordUndo(currentSticker, stickerView);
                 }
@@ -4973,17 +4973,17 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     refreshView();
                     // Blur 0 restores the unblurred background bitmap instead of blurring with
                     // radius 0.
-                    if (binding.blur.blurSeekBar.getProgress() == 0) {
+                    if (binding.blur.skBlurOpacity.getProgress() == 0) {
 
-                        binding.blur.blurValueText.setText("0");
+                        binding.blur.tvBlurOpacity.setText("0");
                         binding.backgroundImg.setImageBitmap(backgroundBitmap);
                         binding.backgroundImg.invalidate();
                     } else {
-                        binding.blur.blurValueText.setText("" + binding.blur.blurSeekBar.getProgress());
+                        binding.blur.tvBlurOpacity.setText("" + binding.blur.skBlurOpacity.getProgress());
                         // The blur radius is a quarter of the progress, e.g. 20 gives 5.0; it is
                         // always applied to the original bitmap, so blur never builds up across
                         // drags.
-                        float f = binding.blur.blurSeekBar.getProgress() / 4.0f;
+                        float f = binding.blur.skBlurOpacity.getProgress() / 4.0f;
                         binding.backgroundImg.setImageBitmap(AppHelper.blurBitmap(this, f, backgroundBitmap));
                         binding.backgroundImg.invalidate();
                     }
