@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jallezo.brandpost.editor.ApiClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,17 +35,15 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Gives the package a signing certificate, as an installed app has; AppHelper.getSignatureSha1 reads it. */
-    public static void signPackage() {
+    /**
+     * A fresh start of the app's process: no request in flight (the static flag outlives a test in Robolectric), and the
+     * package signed, as an installed app is; AppHelper.getSignatureSha1 reads the certificate.
+     */
+    public static void freshStart() {
+        ApiClient.requesting = false;
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[] {new Signature("3082010a0282010100brandpost".getBytes())};
-    }
-
-    /** Takes the signing certificate away again: the app then sends no use_id the server accepts. */
-    public static void unsignPackage() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = null;
     }
 
     /** Starts the stubs server on the port of the base_url setting. */

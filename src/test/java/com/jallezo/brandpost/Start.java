@@ -30,7 +30,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        AppRun.signPackage();
+        AppRun.freshStart();
         StubServer server = AppRun.startServer();
         try {
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager()

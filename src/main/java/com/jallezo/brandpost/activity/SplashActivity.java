@@ -199,7 +199,7 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
             // Wiping all preferences once per calendar day: every value read above is captured
             // first and written back below, so any new preference that must survive the daily
             // reset needs both a read before this line and a save after it.
-            AppHelper.clearPrefsKeepLogin(SplashActivity.this);
+            prefs.clearPrefs(SplashActivity.this);
             prefs.saveIntValue("is_primary_politics", isPrimaryPolitics);
             prefs.saveIntValue("is_primary_personal", isPrimaryPersonal);
             prefs.savePrefString("is_under_maintenance", isUnderMaintenance);

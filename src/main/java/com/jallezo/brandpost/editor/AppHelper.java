@@ -108,6 +108,7 @@ public class AppHelper {
             loadedFrameIds = new ArrayList<>(), defaultFonts = new ArrayList<>(), downloadedFonts = new ArrayList<>();
 
     // Keys the daily clear keeps: the login, and the lifetime counters.
+    private static final List<String> PLAN_KEYS = Arrays.asList("is_purchased", "ads_free", "watermark_off", "expiryDate", "custom_frame");
     private static final List<String> LOGIN_KEYS = Arrays.asList("email", "user_id", "gl_token", "session_id", "userdetails", "multiple_profile", "ustate");
 
     private final Context context;
@@ -163,7 +164,15 @@ public class AppHelper {
     }
 
     /** Clears every preference except the login and the lifetime counters. */
+    /** A start-up without a signed-in user, or a return to login: the plan state goes; the login and the config stay. */
     public static void clearPrefsKeepLogin(Context c) {
+        SharedPreferences.Editor e = prefs(c).edit();
+        for (String key : PLAN_KEYS) e.remove(key);
+        e.apply();
+    }
+
+    /** Once a day: wipes every preference but the login; the caller writes back what it keeps. */
+    public void clearPrefs(Context c) {
         SharedPreferences.Editor e = prefs(c).edit();
         for (String key : prefs(c).getAll().keySet()) {
             if (!LOGIN_KEYS.contains(key) && !key.startsWith("lifetime_")) e.remove(key);

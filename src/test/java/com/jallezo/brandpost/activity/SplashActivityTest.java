@@ -36,7 +36,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        AppRun.signPackage();
+        AppRun.freshStart();
     }
 
     @After
@@ -74,12 +74,16 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void serverErrorShowsTheErrorLayout() throws Exception {
-        config();
-        AppRun.unsignPackage();
+    public void serverErrorShowsTheErrorLayoutAndRetryRoutesOn() throws Exception {
+        JsonObject config = config();
+        server.data().remove("config");
         SplashActivity splash = start();
         assertTrue(AppRun.waitFor(() -> splash.binding.error.container.getVisibility() == View.VISIBLE, 10000));
         assertEquals(null, AppRun.nextStarted());
+
+        server.data().add("config", config);
+        splash.binding.error.btnRefresh.performClick();
+        assertEquals(LoginActivity.class.getName(), route(splash).getComponent().getClassName());
     }
 
     @Test
@@ -95,6 +99,7 @@ public class SplashActivityTest {
     @Test
     public void skippedLoginOpensTheDashboard() throws Exception {
         config();
+        route(start());
         AppHelper.saveMainIntPref(RuntimeEnvironment.getApplication(), "is_login_hide", 1);
         Intent next = route(start());
         assertEquals(DashBroadActivity.class.getName(), next.getComponent().getClassName());
@@ -117,7 +122,7 @@ public class SplashActivityTest {
         Intent next = route(start());
         assertEquals(MaintenanceActivity.class.getName(), next.getComponent().getClassName());
         MaintenanceActivity screen = AppRun.open(next);
-        assertTrue(AppRun.visibleTexts(screen.getWindow().getDecorView()).contains("Back soon"));
+        assertTrue(AppRun.visibleTexts(screen.getWindow().getDecorView()).toString().contains("Back soon"));
     }
 
     @Test
