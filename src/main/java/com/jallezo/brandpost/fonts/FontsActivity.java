@@ -49,6 +49,10 @@ public class FontsActivity extends AppCompatActivity {
     public FontItem pendingFont;
     private void onFontDownloaded(FontItem fontItem, String path) {
         LoadingDialog.dismiss();
+        if (path == null) {
+            Toast.makeText(FontsActivity.this, "Please try again", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         fontsChanged = true;
 
