@@ -3,11 +3,13 @@ package com.jallezo.brandpost.fonts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.database.DatabaseHelper;
+import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.fontpicker.FontInfoFragment;
 import com.jallezo.brandpost.fontpicker.FontItem;
 import com.jallezo.brandpost.fontpicker.FontPickerFragment;
 import com.jallezo.brandpost.fontpicker.FreeFontsFragment;
@@ -142,5 +146,27 @@ public class FontsTest {
         assertTrue(AppRun.waitFor(a::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(file.getAbsolutePath(), shadowOf(a).getResultIntent().getData().getPath());
+    }
+
+    @Test
+    public void aCustomFontNeedsThePlanAndIsCopiedStoredAndReturned() throws Exception {
+        FontsActivity a = open();
+        View add = tab(a, 3, FontInfoFragment.class).binding.btnAddFont;
+        add.performClick();
+        assertNull("unpaid: no file picker", shadowOf(a).getNextStartedActivityForResult());
+
+        AppHelper.setPurchased(a, true);
+        add.performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        File src = new File(a.getCacheDir(), "MyFont.ttf");
+        Files.copy(Path.of("stubs/media/dejavusansmono.ttf"), src.toPath());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(src)));
+
+        File copy = new File(fontsDir(), "MyFont.ttf");
+        assertTrue(AppRun.waitFor(a::isFinishing, 5000));
+        assertEquals(copy.getAbsolutePath(), shadowOf(a).getResultIntent().getData().getPath());
+        assertEquals(src.length(), copy.length());
+        assertEquals("fonts/MyFont.ttf", stored().get(0).getFontFile());
     }
 }
