@@ -101,6 +101,11 @@ public class FontsTest {
         assertEquals("DejaVu Sans Mono", stored().get(0).getName());
         assertArrayEquals(Files.readAllBytes(Path.of("stubs/media/dejavusansmono.ttf")),
                 Files.readAllBytes(new File(fontsDir(), "dejavusansmono.ttf").toPath()));
+        // Back hands the editor an empty result, which makes it reload its font list.
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertNull(shadowOf(a).getResultIntent().getData());
     }
 
     @Test
