@@ -57,7 +57,7 @@ public class FontsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     private static FontsActivity open() {
