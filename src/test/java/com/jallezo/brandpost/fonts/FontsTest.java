@@ -14,10 +14,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -122,6 +124,34 @@ public class FontsTest {
         a.onActivityResult(1000000, Activity.RESULT_OK, null);
         assertTrue(AppRun.waitFor(() -> stored().size() == 1, 10000));
         assertTrue(new File(fontsDir(), "dejavusansmono-bold.ttf").length() > 0);
+    }
+
+    @Test
+    public void theFreeListPagesOnUntilTheServerSaysFinished() {
+        server.data().getAsJsonObject("config").addProperty("page_size", 1);
+        JsonObject more = server.data().getAsJsonArray("fonts").get(0).getAsJsonObject().deepCopy();
+        more.addProperty("name", "DejaVu Sans Mono Copy");
+        server.data().getAsJsonArray("fonts").add(more);
+        FreeFontsFragment free = tab(open(), 1, FreeFontsFragment.class);
+        assertTrue(AppRun.waitFor(() -> free.fonts.size() == 2 && free.binding.rvFonts.getChildCount() == 2, 10000));
+        assertEquals("DejaVu Sans Mono Copy", free.fonts.get(1).getName());
+        assertEquals(1, free.response.getIsFinished());
+    }
+
+    @Test
+    public void searchNeedsTwoLettersShowsTheEmptyPanelAndCloseRestoresTheList() {
+        FreeFontsFragment free = tab(open(), 1, FreeFontsFragment.class);
+        assertTrue(AppRun.waitFor(() -> free.fonts.size() == 1, 10000));
+        free.binding.searchView.setText("z");
+        free.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("Please enter a search string at least 2 characters long", free.binding.searchView.getError().toString());
+        free.binding.searchView.setText("zz");
+        free.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.waitFor(() -> free.binding.progress.getVisibility() == View.VISIBLE, 10000));
+        assertTrue(free.fonts.isEmpty());
+        free.binding.imgClose.performClick();
+        assertEquals(1, free.fonts.size());
+        assertEquals(View.VISIBLE, free.binding.rvFonts.getVisibility());
     }
 
     @Test
