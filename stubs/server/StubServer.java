@@ -6,6 +6,8 @@
  * (IV = use_id[0:16], key = use_id[16:32], AES/CBC/NoPadding, space padding, lowercase hex). Routes are the endpoint
  * strings exactly as the app's code writes them (ciphertext, or an AppHelper constant whose value is its own name):
  * nothing is decoded. Media files are served under /files/ from stubs/media and from profile uploads.
+ * One port answers both http and https (the More Apps screen asks for https): a connection opening with a TLS handshake
+ * goes to an https server using the self-signed key for 127.0.0.1 in stubs/tls.p12, any other to the http one.
  * Tests: StubServer.start(0), port(), data(), stop(). Start command: java server.StubServer [port].
  */
 package server;
@@ -17,14 +19,21 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.PushbackInputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -37,6 +46,8 @@ import java.util.regex.Pattern;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -59,7 +70,11 @@ public class StubServer {
         boolean has(String k) { return !get(k).isEmpty(); }
     }
 
+    /** The password of stubs/tls.p12, a test key that only this server uses. */
+    public static final String TLS_PASSWORD = "stubserver";
     final HttpServer http;
+    final HttpsServer https;
+    final ServerSocket front;
     final Path dir = Path.of(System.getProperty("stubs.dir", "stubs"));
     final JsonObject data;
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -108,24 +123,94 @@ public class StubServer {
                         && str(o, "name").toLowerCase().contains(r.get("font_name").toLowerCase())), r.get("f_next_page"), "fontlist", ""),
                 "7cyJV97Qh59gtigExk6FNR1qbBKykFGRG3vdgnLtFRw=", "UNL3eEr+CDkT1W4Gyy9rscTrvh0UugPnlelgfGwHVZo=");
         on(r -> with(ok("Success"), "data", arr("videos")), "qAY81i1eYGyd038ViAV0Yy9rqg/CMSf+6u9Sofv9OMU=");
+        on(this::chat, "CHAT_API");
         on(this::order, "K69Q4mpKQfdY0g/+mVZhQpgDWmvEUZDbgVcjBZSW6v5D8TQz8zKQUIcBUTEHQ2Mi");
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
-        http.start();
+        InetAddress lo = InetAddress.getLoopbackAddress();
+        http = HttpServer.create(new InetSocketAddress(lo, 0), 0);
+        https = HttpsServer.create(new InetSocketAddress(lo, 0), 0);
+        try (InputStream in = Files.newInputStream(dir.resolve("tls.p12"))) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, TLS_PASSWORD.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+            kmf.init(ks, TLS_PASSWORD.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        for (HttpServer s : List.of(http, https)) {
+            s.createContext("/", this::handle);
+            s.start();
+        }
+        front = new ServerSocket(port, 50, lo);
+        daemon(this::accept);
+    }
+
+    /** Hands each connection to the https server when it opens with a TLS handshake record (0x16), else to the http one. */
+    void accept() {
+        while (true) {
+            try {
+                Socket s = front.accept();
+                daemon(() -> {
+                    try {
+                        PushbackInputStream in = new PushbackInputStream(s.getInputStream());
+                        int b = in.read();
+                        if (b < 0) throw new IOException("closed");
+                        in.unread(b);
+                        Socket t = new Socket(front.getInetAddress(), (b == 0x16 ? https : http).getAddress().getPort());
+                        daemon(() -> pipe(t.getInputStream(), t, s));
+                        pipe(in, s, t);
+                    } catch (IOException e) {
+                        s.close();
+                    }
+                });
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Copies one direction of a connection, then closes both ends. */
+    static void pipe(InputStream in, Socket from, Socket to) {
+        try (from; to) {
+            in.transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+        }
+    }
+
+    interface IoTask { void run() throws IOException; }
+
+    static void daemon(IoTask task) {
+        Thread t = new Thread(() -> {
+            try {
+                task.run();
+            } catch (IOException ignored) {
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     public static StubServer start(int port) throws IOException { return new StubServer(port); }
 
-    public int port() { return http.getAddress().getPort(); }
+    public int port() { return front.getLocalPort(); }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
+        http.stop(0);
+        https.stop(0);
+    }
 
     /** The live in-memory data (the seed's shape); synchronize on it while the server runs. */
     public JsonObject data() { return data; }
 
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stub server on http://127.0.0.1:" + s.port() + "/ (media under /files/)");
+        System.out.println("Stub server on http(s)://127.0.0.1:" + s.port() + "/ (media under /files/)");
     }
 
     void on(Function<Req, JsonObject> handler, String... endpoints) {
@@ -386,6 +471,21 @@ public class StubServer {
         for (String coll : List.of("profiles", "orders"))
             for (JsonElement e : where(coll, "user_id", str(u, "id"))) arr(coll).remove(e);
         return ok("Account deleted");
+    }
+
+    /** The user's support chat: a given message is added as the user's; the reply is the whole conversation. */
+    JsonObject chat(Req r) {
+        JsonObject u = byId("users", r.get("user_id"));
+        if (u == null) return fail("User not found");
+        if (r.has("message")) {
+            JsonObject m = new JsonObject();
+            m.add("user_id", u.get("id"));
+            m.addProperty("message", r.get("message"));
+            m.addProperty("is_admin", 0);
+            m.addProperty("date", LocalDateTime.now().format(TIME));
+            arr("chats").add(m);
+        }
+        return with(ok("Success"), "data", where("chats", "user_id", str(u, "id")));
     }
 
     JsonObject logSearch(Req r) {
