@@ -9,15 +9,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.activity.DashBroadActivity;
+import com.jallezo.brandpost.activity.SplashActivity;
+import com.jallezo.brandpost.chat.ChatActivity;
+import com.jallezo.brandpost.editor.AppHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import server.StubServer;
 
@@ -59,5 +67,52 @@ public class SupportScreensTest {
         assertEquals("[Invitation Maker]", AppRun.visibleTexts(tile).toString());
         tile.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=example.invite", AppRun.nextStarted().getDataString());
+    }
+
+    @Test
+    public void howToUseListsTheServersVideosAndOpensOne() throws Exception {
+        HowToUseActivity screen = fromSettings(R.id.lnr_howtouse);
+        View row = firstRow(screen.binding.rvHowtouse);
+        assertEquals("[Make your first poster]", AppRun.visibleTexts(row).toString());
+        row.findViewById(R.id.img_use).performClick();
+        assertEquals("vnd.youtube:dQw4w9WgXcQ", AppRun.nextStarted().getDataString());
+    }
+
+    @Test
+    public void helpCenterShownByTheConfigLoadsItsAddress() throws Exception {
+        String url = app.getString(R.string.base_url) + "files/help.html";
+        JsonObject config = server.data().getAsJsonObject("config").getAsJsonObject("app_config");
+        config.addProperty("is_show_help_center", "1");
+        config.addProperty("help_center_url", url);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(AppRun.waitFor(() -> AppRun.nextStarted() != null, 10000));
+        HelpCenterActivity screen = fromSettings(R.id.lnr_help);
+        assertEquals(url, Shadows.shadowOf(screen.binding.webview).getLastLoadedUrl());
+    }
+
+    @Test
+    public void chatShowsTheConversationAndSendsAMessage() throws Exception {
+        AppHelper.saveLoginData(app, "demo@example.com", "1", "demo-google-id", "demo-session", "{}", 0);
+        ChatActivity chat = fromSettings(R.id.lnr_feedback);
+        assertEquals("[Welcome! Ask us anything about your posters., 2026-01-01 10:00:00]",
+                AppRun.visibleTexts(firstRow(chat.binding.rvChat)).toString());
+
+        chat.binding.searchView.setText("How do I add my logo?");
+        chat.binding.imgSend.performClick();
+        RecyclerView list = chat.binding.rvChat;
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 2, 10000));
+        assertTrue(AppRun.visibleTexts(list.getChildAt(1)).contains("How do I add my logo?"));
+        JsonArray chats = server.data().getAsJsonArray("chats");
+        assertEquals("How do I add my logo?", chats.get(1).getAsJsonObject().get("message").getAsString());
+        assertEquals(0, chats.get(1).getAsJsonObject().get("is_admin").getAsInt());
+    }
+
+    @Test
+    public void chatOpenedAtStartGoesBackToTheDashboard() throws Exception {
+        AppHelper.saveLoginData(app, "demo@example.com", "1", "demo-google-id", "demo-session", "{}", 0);
+        ChatActivity chat = AppRun.open(new Intent(app, ChatActivity.class).putExtra("isFirst", true));
+        chat.binding.imgBack.performClick();
+        assertEquals(DashBroadActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        assertTrue(chat.isFinishing());
     }
 }
