@@ -442,6 +442,7 @@ public class AppHelper {
                 .setPositiveButton(R.string.delete, (d, w) -> {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("user_id", getUserId(a));
+                    params.put("session_id", getUserAppId(a));
                     ApiClient.postRequest(a, (json, code) -> {
                         if (json != null && json.optInt("status") == 1) signOut(a);
                     }, "deleteAccount", params, 1000);
