@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -108,11 +109,24 @@ public class SupportScreensTest {
     }
 
     @Test
-    public void chatOpenedAtStartGoesBackToTheDashboard() throws Exception {
+    public void chatOfAnUnknownUserAsksToTryAgain() throws Exception {
+        AppHelper.saveLoginData(app, "gone@example.com", "999", "gone-google-id", "gone-session", "{}", 0);
+        ChatActivity chat = fromSettings(R.id.lnr_feedback);
+        assertTrue(AppRun.waitFor(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(null, chat.binding.rvChat.getAdapter());
+    }
+
+    /** Chat and How to use opened from a notification at start (Splash, Login) go back to the dashboard. */
+    @Test
+    public void screensOpenedAtStartGoBackToTheDashboard() throws Exception {
         AppHelper.saveLoginData(app, "demo@example.com", "1", "demo-google-id", "demo-session", "{}", 0);
         ChatActivity chat = AppRun.open(new Intent(app, ChatActivity.class).putExtra("isFirst", true));
         chat.binding.imgBack.performClick();
         assertEquals(DashBroadActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
         assertTrue(chat.isFinishing());
+        HowToUseActivity howTo = AppRun.open(new Intent(app, HowToUseActivity.class).putExtra("isBack", true));
+        howTo.binding.imgBack.performClick();
+        assertEquals(DashBroadActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        assertTrue(howTo.isFinishing());
     }
 }
