@@ -309,8 +309,11 @@ public class StubServer {
         JsonObject u = byId("users", r.get("user_id")), plan = byId("plans", r.get("pricing_id"));
         if (u == null || plan == null) return fail("Unknown user or plan");
         int pts = toInt(r.get("points")), price = num(plan, "discount_amount");
+        if (price == 0 && num(u, "is_free_trial") == 1) return fail("The free trial has been used");
         if ("3".equals(r.get("is_purchase_type"))) {
+            // Points alone: the app sends the price in rupees; the plan costs price × p_to_r points.
             if (pts < price) return fail("Not enough points for this plan");
+            pts = price * num(JsonParser.parseString(str(data.getAsJsonObject("config").getAsJsonObject("app_config"), "referral_config")).getAsJsonObject(), "p_to_r");
         } else if ("1".equals(r.get("is_purchase_type"))) {
             JsonElement pay = r.has("purchase_parameter") ? JsonParser.parseString(r.get("purchase_parameter")) : null;
             if (pay == null || !pay.isJsonObject() || str(pay.getAsJsonObject(), "paymentId").isEmpty()) return fail("Payment not verified");
@@ -320,7 +323,8 @@ public class StubServer {
         if (pts > num(u, "remaining_point")) return fail("Not enough points");
         u.addProperty("remaining_point", num(u, "remaining_point") - pts);
         grant(u, plan, null, pts);
-        return with(ok("Premium Activated"), "user_data", loginData(u, 1, "Premium Activated"));
+        if (price == 0) u.addProperty("is_free_trial", 1);
+        return with(with(ok("Premium Activated"), "login_action", new JsonPrimitive(1)), "user_data", loginData(u, 1, "Premium Activated"));
     }
 
     JsonObject referralLink(Req r) {

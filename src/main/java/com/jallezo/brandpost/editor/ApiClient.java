@@ -339,7 +339,7 @@ public class ApiClient {
             requestParams = new RequestParams(hashMap);
 
         asyncHttpClient.addHeader("Authorization", "Basic " + AppHelper.decryptWithFix(activity, "rqQhoHIGWrW5cYyEgywOy42ebr4yeXbPMua4FLxpEd8H/7AMaMbRmkRcJCur/4GgsXpxmNzbClHCpaDhCpK8fKpqqFDv3ndLiRq56n4Evfk="));
-        asyncHttpClient.post(AppHelper.decryptWithFix(activity, "K69Q4mpKQfdY0g/+mVZhQpgDWmvEUZDbgVcjBZSW6v5D8TQz8zKQUIcBUTEHQ2Mi"), requestParams, new JsonHttpResponseHandler() {
+        asyncHttpClient.post(AppHelper.getStoredDeviceId(activity) + AppHelper.decryptWithFix(activity, "K69Q4mpKQfdY0g/+mVZhQpgDWmvEUZDbgVcjBZSW6v5D8TQz8zKQUIcBUTEHQ2Mi"), requestParams, new JsonHttpResponseHandler() {
             public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
                 super.onFailure(i, headerArr, str, th);
                 callback.onResponse(null, i);

@@ -583,7 +583,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
                                 intent = new Intent(activity, LoginActivity.class);
                                 // The type extra is passed to the login screen to mark this entry
                                 // point.
-                                intent.putExtra("type", "11111");
+                                intent.putExtra("type", 11111);
                             } else {
                                 intent = new Intent(activity, FreeTrailActivity.class);
                             }
