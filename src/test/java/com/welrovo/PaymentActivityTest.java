@@ -68,30 +68,30 @@ public class PaymentActivityTest {
         return server.data().getAsJsonArray("users").get(0).getAsJsonObject();
     }
 
-    /** Start-up as the program runs it, for the demo user when logged in; returns the screen it opens. */
-    private Intent startUp(boolean loggedIn) {
+    /** Start-up as the program runs it, for the demo user when logged in, up to the screen it opens. */
+    private void startUp(boolean loggedIn) {
         if (loggedIn) {
             AppHelper.saveLoginData(app, "demo@example.com", "1", "demo-google-id", "demo-session", "{}", 0);
             AppHelper.setUiState(app, "gujarat");
         }
         Robolectric.buildActivity(SplashActivity.class).setup();
-        return nextScreen();
+        nextScreen();
     }
 
-    /** Start-up, then the plan screen as the dashboard's premium button opens it, with its pages built. */
-    static PaymentActivity plans() throws Exception {
+    /** The plan screen as the dashboard's premium button opens it, with its pages built. */
+    private static PaymentActivity plans() throws Exception {
         PaymentActivity pay = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("isDashbroad", true));
         assertTrue(AppRun.waitFor(() -> pay.binding.progressBar.getVisibility() == View.GONE, 10000));
         return pay;
     }
 
     /** The "All" page's first plan row list (the Business plans). */
-    static RecyclerView allPagePlans(PaymentActivity pay) {
+    private static RecyclerView allPagePlans(PaymentActivity pay) {
         return pay.findViewById(R.id.rv_plan);
     }
 
     /** The plan list of the plan-type page (Business). */
-    static RecyclerView planTypePage(PaymentActivity pay) {
+    private static RecyclerView planTypePage(PaymentActivity pay) {
         for (Fragment f : pay.getSupportFragmentManager().getFragments())
             if (f instanceof PlanListFragment) return ((PlanListFragment) f).binding.rvPayment;
         return null;
@@ -107,7 +107,7 @@ public class PaymentActivityTest {
         return nextScreen();
     }
 
-    static Intent nextScreen() {
+    private static Intent nextScreen() {
         Intent[] next = new Intent[1];
         assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null, 10000));
         return next[0];
