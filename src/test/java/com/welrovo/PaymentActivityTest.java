@@ -61,7 +61,7 @@ public class PaymentActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     private JsonObject user() {
