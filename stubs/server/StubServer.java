@@ -287,11 +287,14 @@ public class StubServer {
             u.addProperty(k, 0);
         JsonObject ref = r.has("referral_code") ? first(where("users", "user_code", r.get("referral_code"))) : null;
         if (ref != null) {
-            int pts = num(data.getAsJsonObject("config"), "referral_points");
+            // The points app_config.referral_config names: referred_by to the referrer, referee to the new user.
+            JsonObject pts = JsonParser.parseString(str(data.getAsJsonObject("config").getAsJsonObject("app_config"), "referral_config")).getAsJsonObject();
             u.addProperty("referred_by", str(ref, "id"));
             ref.addProperty("total_refer", num(ref, "total_refer") + 1);
-            ref.addProperty("total_point", num(ref, "total_point") + pts);
-            ref.addProperty("remaining_point", num(ref, "remaining_point") + pts);
+            for (String k : List.of("total_point", "remaining_point")) {
+                ref.addProperty(k, num(ref, k) + num(pts, "referred_by"));
+                u.addProperty(k, num(u, k) + num(pts, "referee"));
+            }
         }
         arr("users").add(u);
         JsonObject plan = byId("plans", r.get("pricing_id"));

@@ -180,9 +180,12 @@ public class AppHelper {
         e.apply();
     }
 
-    /** Logout: clears everything. */
+    /** Sign-out: the login and the plan state go; the config stays. */
     public static void clearUserData(Context c) {
-        prefs(c).edit().clear().apply();
+        SharedPreferences.Editor e = prefs(c).edit();
+        for (String key : LOGIN_KEYS) e.remove(key);
+        for (String key : PLAN_KEYS) e.remove(key);
+        e.apply();
     }
 
     /** A rising order value, so the font used last sorts first. */
@@ -442,6 +445,7 @@ public class AppHelper {
                 .setPositiveButton(R.string.delete, (d, w) -> {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("user_id", getUserId(a));
+                    params.put("session_id", getUserAppId(a));
                     ApiClient.postRequest(a, (json, code) -> {
                         if (json != null && json.optInt("status") == 1) signOut(a);
                     }, "deleteAccount", params, 1000);
@@ -451,7 +455,7 @@ public class AppHelper {
     private static void signOut(Activity a) {
         clearUserData(a);
         new DatabaseHelper(a).clearProfiles();
-        a.startActivity(new Intent(a, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        a.startActivity(new Intent(a, LoginActivity.class).putExtra("isFirst", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     // ---- Files ----
