@@ -51,9 +51,12 @@ public class LoginFlowTest {
         server.stop();
     }
 
-    /** The login screen as start-up opens it (or as a sign-out does). */
+    /** A first start: start-up stores the config and opens the login screen. */
     static Intent firstLogin() {
-        return new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("isFirst", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent login = next();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        return login;
     }
 
     /** Taps Google login, and the host hands back the signed-in account (Google's part). */
@@ -106,16 +109,8 @@ public class LoginFlowTest {
         RegisterActivity register = AppRun.open(intent);
         assertEquals("BP1", register.binding.edtReferCode.getText().toString());
 
-        register.binding.searchView.setText("9876543210");
-        ProxySelector direct = ProxySelector.getDefault();
-        // The host lets nothing out but to 127.0.0.1: the location lookup fails, and registering goes on without it.
-        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(InetAddress.getLoopbackAddress(), 9)));
-        try {
-            register.binding.btnSubmit.performClick();
-            assertDashboardAlone(next());
-        } finally {
-            ProxySelector.setDefault(direct);
-        }
+        submit(register, "9876543210");
+        assertDashboardAlone(next());
         JsonArray users = server.data().getAsJsonArray("users");
         JsonObject user = users.get(users.size() - 1).getAsJsonObject(), referrer = users.get(0).getAsJsonObject();
         assertEquals("9876543210", user.get("mobile").getAsString());
@@ -126,23 +121,35 @@ public class LoginFlowTest {
         assertEquals("", AppHelper.getMainStringPref(app, "ref"));
     }
 
+    /** Submits the number. The host lets nothing out but to 127.0.0.1 (OkHttp takes the proxy setting as the click builds
+     * its client): the location lookup fails, and registering goes on without it. */
+    private static void submit(RegisterActivity register, String mobile) {
+        register.binding.searchView.setText(mobile);
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(InetAddress.getLoopbackAddress(), 9)));
+        register.binding.btnSubmit.performClick();
+        ProxySelector.setDefault(direct);
+    }
+
     @Test
-    public void registerRefusesAMissingOrWrongMobileNumber() throws Exception {
-        RegisterActivity register = AppRun.open(new Intent(app, RegisterActivity.class).putExtra("glToken", "g2").putExtra("email", "e@x.com"));
-        register.binding.btnSubmit.performClick();
+    public void registerRefusesAMissingOrWrongNumberAndAnAccountTheServerHas() throws Exception {
+        RegisterActivity register = AppRun.open(new Intent(app, RegisterActivity.class)
+                .putExtra("glToken", "demo-google-id").putExtra("email", "demo@example.com"));
+        submit(register, "");
         assertEquals("Please enter mobile number", String.valueOf(register.binding.searchView.getError()));
-        register.binding.searchView.setText("98765");
-        register.binding.btnSubmit.performClick();
+        submit(register, "98765");
         assertEquals("Please enter valid mobile number", String.valueOf(register.binding.searchView.getError()));
-        AppRun.waitFor(() -> false, 300);
+
+        submit(register, "9876543210");
+        assertTrue(AppRun.waitFor(() -> "This account is already registered".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(1, server.data().getAsJsonArray("users").size());
         assertNull(AppRun.nextStarted());
+        assertEquals("", AppHelper.getUserId(app));
     }
 
     @Test
     public void skipOpensTheDashboardAndStartUpNoLongerAsksToLogIn() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        LoginActivity login = AppRun.open(next());
+        LoginActivity login = AppRun.open(firstLogin());
         login.binding.tvSkip.performClick();
         assertDashboardAlone(next());
         assertTrue(login.isFinishing());
@@ -163,13 +170,13 @@ public class LoginFlowTest {
 
     @Test
     public void aFailedSignInOrNoServerKeepsTheLoginScreen() throws Exception {
-        LoginActivity login = AppRun.open(firstLogin());
-        login.onActivityResult(100, Activity.RESULT_CANCELED, new Intent());
+        Intent intent = firstLogin();
+        AppRun.<LoginActivity>open(intent).onActivityResult(100, Activity.RESULT_CANCELED, new Intent());
         assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
 
         server.stop();
         ShadowToast.reset();
-        signIn(firstLogin(), "demo-google-id", "demo@example.com");
+        signIn(intent, "demo-google-id", "demo@example.com");
         assertTrue(AppRun.waitFor(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(AppRun.nextStarted());
         assertEquals("", AppHelper.getUserId(app));
