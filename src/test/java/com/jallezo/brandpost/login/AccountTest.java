@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.database.DatabaseHelper;
+import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.welrovo.PaymentActivity;
 
@@ -113,6 +114,19 @@ public class AccountTest {
         DatabaseHelper db = new DatabaseHelper(app);
         assertEquals(2, db.getAllProfiles().size());
         assertEquals("Second Shop", db.getAllProfiles().get(1).getName());
+    }
+
+    @Test
+    public void aSyncTheServerRefusesChangesNothing() throws Exception {
+        MyProfileActivity screen = myAccount();
+        user.addProperty("session_id", "signed-in-elsewhere");
+        user.addProperty("name", "Renamed User");
+        screen.binding.btnSync.performClick();
+        assertTrue(LoadingDialog.isShowing());
+        assertTrue(AppRun.waitFor(() -> !LoadingDialog.isShowing(), 10000));
+        assertTrue(AppHelper.getUserDetails2(app).contains("Demo User"));
+        assertTrue(screen.binding.txtName.getText().toString().startsWith("Demo User"));
+        assertEquals(1, new DatabaseHelper(app).getAllProfiles().size());
     }
 
     @Test
