@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jallezo.brandpost.AppRun;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.List;
 
 import server.StubServer;
 
@@ -97,8 +95,9 @@ public class AccountTest {
         assertEquals("40", screen.binding.txtRemainPoint.getText().toString());
         assertEquals(View.VISIBLE, screen.binding.lnrPlan.getVisibility());
         assertEquals("Monthly", screen.binding.txtPlanName.getText().toString());
-        assertEquals(AppHelper.formatDateLong(user.get("expiry_date").getAsString()), screen.binding.txtExipryDate.getText().toString());
-        assertEquals("30 Days left of 30 Days", screen.binding.txtDaysLeft.getText().toString());
+        String expiry = user.get("expiry_date").getAsString();
+        assertEquals(AppHelper.formatDateLong(expiry), screen.binding.txtExipryDate.getText().toString());
+        assertEquals(AppHelper.daysUntil(expiry) + " left of 30 Days", screen.binding.txtDaysLeft.getText().toString());
     }
 
     @Test
