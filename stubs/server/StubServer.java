@@ -75,6 +75,8 @@ public class StubServer {
     final HttpServer http;
     final HttpsServer https;
     final ServerSocket front;
+    /** The connections the front port has handed on, closed with the server. */
+    final Set<Socket> open = java.util.concurrent.ConcurrentHashMap.newKeySet();
     final Path dir = Path.of(System.getProperty("stubs.dir", "stubs"));
     final JsonObject data;
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -152,6 +154,7 @@ public class StubServer {
         while (true) {
             try {
                 Socket s = front.accept();
+                open.add(s);
                 daemon(() -> {
                     try {
                         PushbackInputStream in = new PushbackInputStream(s.getInputStream());
@@ -172,11 +175,13 @@ public class StubServer {
     }
 
     /** Copies one direction of a connection, then closes both ends. */
-    static void pipe(InputStream in, Socket from, Socket to) {
+    void pipe(InputStream in, Socket from, Socket to) {
         try (from; to) {
             in.transferTo(to.getOutputStream());
         } catch (IOException ignored) {
         }
+        open.remove(from);
+        open.remove(to);
     }
 
     interface IoTask { void run() throws IOException; }
@@ -199,6 +204,7 @@ public class StubServer {
     public void stop() {
         try {
             front.close();
+            for (Socket s : open) s.close();
         } catch (IOException ignored) {
         }
         http.stop(0);
