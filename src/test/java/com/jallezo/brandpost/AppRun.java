@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallezo.brandpost.activity.DashBroadActivity;
+import com.jallezo.brandpost.activity.SplashActivity;
 import com.jallezo.brandpost.editor.ApiClient;
 
 import org.robolectric.Robolectric;
@@ -19,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -51,11 +56,11 @@ public final class AppRun {
         return StubServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
     }
 
-    /** Runs the main looper until the condition holds or the time is up; answers whether it held. */
+    /** Runs the main looper, its clock following real time, until the condition holds or the time is up; answers whether it held. */
     public static boolean waitFor(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try {
@@ -70,6 +75,32 @@ public final class AppRun {
     /** The intent of the next screen the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next screen the app starts, waited for; fails when none comes. */
+    public static Intent awaitStarted() {
+        Intent[] next = new Intent[1];
+        if (!waitFor(() -> (next[0] = nextStarted()) != null, 10000)) throw new AssertionError("no screen opened");
+        return next[0];
+    }
+
+    /** The dashboard as the start-up opens it, once the config request has stored main_data. */
+    public static DashBroadActivity dashboard() throws ClassNotFoundException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        awaitStarted();
+        return open(new Intent(RuntimeEnvironment.getApplication(), DashBroadActivity.class));
+    }
+
+    /** The holder a list binds at a position, laid out on screen or not. */
+    @SuppressWarnings("unchecked")
+    public static <H extends RecyclerView.ViewHolder> H item(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            RecyclerView.Adapter adapter = list.getAdapter();
+            holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+        }
+        return (H) holder;
     }
 
     /** Starts the activity an intent names, through its whole start-up. */

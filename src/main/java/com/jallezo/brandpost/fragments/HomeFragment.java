@@ -536,10 +536,9 @@ public class HomeFragment extends Fragment implements ApiCallback {
                 break;
             case 3:
                 if (AppHelper.getMainStringPref(activity, "is_free_trial_show").equalsIgnoreCase("1")) {
-                    // The trial flag works inversely to the others. It is set to "0", and
-                    // showBannerIfNeeded shows the trial banner while it is not "1". That means
-                    // this write does not suppress it.
-                    AppHelper.saveStringPref(activity, "is_trial_show_new", "0");
+                    // The trial flag works inversely to the others: showBannerIfNeeded shows the
+                    // trial banner while it is not "1".
+                    AppHelper.saveStringPref(activity, "is_trial_show_new", "1");
                 }
                 break;
             case 4:
@@ -583,7 +582,7 @@ public class HomeFragment extends Fragment implements ApiCallback {
                                 intent = new Intent(activity, LoginActivity.class);
                                 // The type extra is passed to the login screen to mark this entry
                                 // point.
-                                intent.putExtra("type", "11111");
+                                intent.putExtra("type", 11111);
                             } else {
                                 intent = new Intent(activity, FreeTrailActivity.class);
                             }
