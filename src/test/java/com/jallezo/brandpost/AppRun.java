@@ -84,11 +84,13 @@ public final class AppRun {
         return next[0];
     }
 
-    /** The dashboard as the start-up opens it, once the config request has stored main_data. */
+    /** The dashboard as the start-up opens it, once the config request has stored main_data; nothing it started is left queued. */
     public static DashBroadActivity dashboard() throws ClassNotFoundException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         awaitStarted();
-        return open(new Intent(RuntimeEnvironment.getApplication(), DashBroadActivity.class));
+        DashBroadActivity dash = open(new Intent(RuntimeEnvironment.getApplication(), DashBroadActivity.class));
+        while (nextStarted() != null) ; // the notification permission request, the host's part
+        return dash;
     }
 
     /** The holder a list binds at a position, laid out on screen or not. */
