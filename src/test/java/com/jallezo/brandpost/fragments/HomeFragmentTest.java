@@ -161,14 +161,18 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void posterTilesOpenTheirPostersAndTheLastAsksToSignIn() throws Exception {
+    public void posterTilesOpenTheirPostersAndTheLastOffersTheProfileTypes() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        AppHelper.saveLoginData(app, "demo@example.com", "1", "demo-google-id", "demo-session", "{}", 0);
+        AppHelper.setUiState(app, "gujarat");
         HomeFragment home = home();
         assertEquals(3, home.binding.rvCustom.getAdapter().getItemCount());
         row(home.binding.rvCustom, 1).imgBg.performClick();
         Intent next = AppRun.awaitStarted();
         assertEquals(SelectPosterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("p2", next.getStringExtra("categoryId"));
-        assertEquals(LoginActivity.class.getName(), open(row(home.binding.rvCustom, 2).imgBg));
+        row(home.binding.rvCustom, 2).imgBg.performClick();
+        assertEquals(4, ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
     }
 
     @Test
