@@ -24,6 +24,7 @@ import com.jallezo.brandpost.adapter.BannerAdapter2;
 import com.jallezo.brandpost.adapter.CategoryAdapter2;
 import com.jallezo.brandpost.adapter.FestivalAdapter;
 import com.jallezo.brandpost.adapter.FestivalTabAdapter;
+import com.jallezo.brandpost.adapter.ThumbnailAdapter;
 import com.jallezo.brandpost.binding.BackgroundFestivalRowBinding;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.login.LoginActivity;
@@ -79,7 +80,8 @@ public class HomeFragmentTest {
 
     private static BackgroundFestivalRowBinding row(androidx.recyclerview.widget.RecyclerView list, int position) {
         androidx.recyclerview.widget.RecyclerView.ViewHolder h = AppRun.item(list, position);
-        return h instanceof FestivalAdapter.FestivalHolder ? ((FestivalAdapter.FestivalHolder) h).binding : ((BannerAdapter2.BannerHolder) h).binding;
+        return h instanceof FestivalAdapter.FestivalHolder ? ((FestivalAdapter.FestivalHolder) h).binding
+                : h instanceof BannerAdapter2.BannerHolder ? ((BannerAdapter2.BannerHolder) h).binding : ((ThumbnailAdapter.ThumbnailHolder) h).binding;
     }
 
     @Test
@@ -160,11 +162,26 @@ public class HomeFragmentTest {
         assertEquals("c1", next.getStringExtra("categoryId"));
     }
 
-    @Test
-    public void posterTilesOpenTheirPostersAndTheLastOffersTheProfileTypes() throws Exception {
+    private static void signIn() {
         android.content.Context app = RuntimeEnvironment.getApplication();
         AppHelper.saveLoginData(app, "demo@example.com", "1", "demo-google-id", "demo-session", "{}", 0);
         AppHelper.setUiState(app, "gujarat");
+    }
+
+    @Test
+    public void businessBackgroundsOfTheDefaultProfileOpenTheirList() throws Exception {
+        signIn();
+        HomeFragment home = home();
+        assertEquals(View.VISIBLE, home.binding.lnrSelectCate.getVisibility());
+        row(home.binding.rvSelectBusiness, 0).imgBg.performClick();
+        Intent next = AppRun.awaitStarted();
+        assertEquals(SelectBackgroundActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10, next.getIntExtra("categoryType", -1));
+    }
+
+    @Test
+    public void posterTilesOpenTheirPostersAndTheLastOffersTheProfileTypes() throws Exception {
+        signIn();
         HomeFragment home = home();
         assertEquals(3, home.binding.rvCustom.getAdapter().getItemCount());
         row(home.binding.rvCustom, 1).imgBg.performClick();
