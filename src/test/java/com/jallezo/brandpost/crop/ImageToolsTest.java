@@ -1,0 +1,126 @@
+package com.jallezo.brandpost.crop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.activity.PickColorActivity;
+import com.jallezo.brandpost.cutout.EraserActivity;
+import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/** The image tools the editors and profile forms open: each returns an image or colour the test reads back. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h2000dp") // the screens' generated layouts stack every view
+public class ImageToolsTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** A w x h image, red on its left half and blue on its right. */
+    private static Bitmap image(int w, int h) {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.RED);
+        new Canvas(b).clipRect(w / 2, 0, w, h);
+        for (int x = w / 2; x < w; x++) for (int y = 0; y < h; y++) b.setPixel(x, y, Color.BLUE);
+        return b;
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent extras) throws Exception {
+        return AppRun.open(extras.setClass(app, type));
+    }
+
+    /** Clicks the view and answers the image whose Uri came back as the result's data. */
+    private static Bitmap result(Activity screen, int doneId) {
+        View view = screen.findViewById(doneId);
+        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        view.performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Uri uri = shadowOf(screen).getResultIntent().getData();
+        return AppHelper.decodeUriBitmap(screen, uri);
+    }
+
+    private static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    @Test
+    public void cropKeepsTheStickersProportions() throws Exception {
+        File file = new File(app.getCacheDir(), "sticker.png");
+        AppHelper.saveBitmapToFile(image(200, 100), file);
+        AppHelper.designWidth = 50;
+        AppHelper.designHeight = 50;
+        AppHelper.isBusy = true;
+        CropActivity crop = open(CropActivity.class, new Intent().setData(Uri.fromFile(file)));
+        draw(crop.findViewById(R.id.cropImageView));
+        Bitmap out = result(crop, R.id.buttonDone);
+        assertEquals(100, out.getWidth());
+        assertEquals(100, out.getHeight());
+        assertEquals(Color.RED, out.getPixel(1, 50));
+        assertEquals(Color.BLUE, out.getPixel(98, 50));
+    }
+
+    @Test
+    public void eraserClearsAlongTheStrokeOnly() throws Exception {
+        AppHelper.cachedBitmap = image(100, 100);
+        EraserActivity eraser = open(EraserActivity.class, new Intent().putExtra("is_editor", true));
+        View view = eraser.findViewById(R.id.drawingImageView);
+        float[] from = {10, 50, 90, 50};
+        ((android.widget.ImageView) view).getImageMatrix().mapPoints(from);
+        touch(view, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        touch(view, MotionEvent.ACTION_MOVE, from[2], from[3]);
+        touch(view, MotionEvent.ACTION_UP, from[2], from[3]);
+        Bitmap out = result(eraser, R.id.shareBtn);
+        assertEquals(0, Color.alpha(out.getPixel(50, 50)));
+        assertEquals(Color.RED, out.getPixel(20, 5));
+    }
+
+    @Test
+    public void shapeCropKeepsOnlyTheInsideOfTheShape() throws Exception {
+        AppHelper.cachedBitmap = image(100, 100);
+        ShapeCropActivity shape = open(ShapeCropActivity.class, new Intent());
+        Bitmap out = result(shape, R.id.buttonDone);
+        assertEquals(0, Color.alpha(out.getPixel(1, 1)));
+        assertEquals(255, Color.alpha(out.getPixel(out.getWidth() / 2, out.getHeight() / 2)));
+    }
+
+    @Test
+    public void pickColorHandsBackTheTouchedPixel() throws Exception {
+        AppHelper.cachedBitmap = image(100, 100);
+        PickColorActivity pick = open(PickColorActivity.class, new Intent());
+        touch(pick.binding.imgBase, MotionEvent.ACTION_DOWN, 80, 30);
+        assertEquals("Color Code : #0000FF", ((TextView) pick.findViewById(R.id.txt_colorcode)).getText().toString());
+        pick.binding.imgDone.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        assertEquals(Color.BLUE, AppHelper.pendingCount);
+    }
+}
