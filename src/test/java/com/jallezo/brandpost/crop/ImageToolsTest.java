@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -19,10 +20,17 @@ import android.widget.TextView;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.PickColorActivity;
+import com.jallezo.brandpost.activity.PoliticalStickerActivity;
+import com.jallezo.brandpost.profile.SelectPoliticalLogoActivity;
+import com.google.gson.JsonObject;
+import com.welrovo.PaymentActivity;
+import android.Manifest;
+import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import server.StubServer;
+
 /** The image tools the editors and profile forms open: each returns an image or colour the test reads back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +49,17 @@ import java.io.File;
 public class ImageToolsTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    private void serve() throws Exception {
+        AppRun.freshStart();
+        server = AppRun.startServer();
+    }
 
     /** A w x h image, red on its left half and blue on its right. */
     private static Bitmap image(int w, int h) {
@@ -122,5 +143,52 @@ public class ImageToolsTest {
         pick.binding.imgDone.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         assertEquals(Color.BLUE, AppHelper.pendingCount);
+    }
+
+    @Test
+    public void politicalStickersListThePartiesAndReturnThePickedImage() throws Exception {
+        serve();
+        PoliticalStickerActivity stickers = open(PoliticalStickerActivity.class, new Intent());
+        assertTrue(AppRun.waitFor(() -> stickers.binding.viewpager.getAdapter() != null, 10000));
+        assertEquals("People's Party", stickers.binding.viewpager.getAdapter().getPageTitle(1).toString());
+        assertTrue(AppHelper.getMainStringPref(app, "political_party_category").contains("pp1"));
+
+        File file = new File(app.getCacheDir(), "flag.png");
+        AppHelper.saveBitmapToFile(image(40, 20), file);
+        shadowOf(stickers.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        stickers.binding.btnGallery.performClick();
+        Intent gallery = shadowOf(stickers).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(stickers).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(20, AppHelper.decodeUriBitmap(app, shadowOf(stickers).getResultIntent().getData()).getHeight());
+    }
+
+    @Test
+    public void partyLogoIsFetchedAndReturnedButAPremiumOneAsksForAPurchase() throws Exception {
+        serve();
+        for (int premium = 0; premium < 2; premium++) {
+            JsonObject logo = new JsonObject();
+            logo.addProperty("category_id", "pp1");
+            logo.addProperty("image_url", "img/party.png");
+            logo.addProperty("is_premium", premium);
+            server.data().getAsJsonArray("items").add(logo);
+        }
+        SelectPoliticalLogoActivity picker = open(SelectPoliticalLogoActivity.class, new Intent().putExtra("categoryId", "pp1"));
+        RecyclerView list = picker.binding.rvBg;
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 2, 10000));
+        tap(list.getChildAt(1));
+        assertEquals(PaymentActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        tap(list.getChildAt(0));
+        assertTrue(AppRun.waitFor(picker::isFinishing, 10000));
+        Bitmap got = AppHelper.decodeUriBitmap(app, shadowOf(picker).getResultIntent().getData());
+        Bitmap party = BitmapFactory.decodeStream(new java.io.FileInputStream("stubs/media/img/party.png"));
+        assertEquals(party.getWidth(), got.getWidth());
+    }
+
+    private static void tap(View item) {
+        View list = (View) item.getParent();
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, MotionEvent.ACTION_UP, x, y);
     }
 }
