@@ -126,6 +126,22 @@ public class ImageToolsTest {
     }
 
     @Test
+    public void autoEraseClearsTheTappedColourAndUndoBringsItBack() throws Exception {
+        AppHelper.cachedBitmap = image(100, 100);
+        EraserActivity eraser = open(EraserActivity.class, new Intent());
+        android.widget.ImageView view = eraser.findViewById(R.id.drawingImageView);
+        eraser.findViewById(R.id.btn_auto).performClick();
+        float[] p = {75, 50};
+        view.getImageMatrix().mapPoints(p);
+        touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(0, Color.alpha(shown.getPixel(99, 0)));
+        assertEquals(Color.RED, shown.getPixel(0, 0));
+        eraser.findViewById(R.id.undoBtn).performClick();
+        assertEquals(Color.BLUE, result(eraser, R.id.shareBtn).getPixel(99, 0));
+    }
+
+    @Test
     public void shapeCropKeepsOnlyTheInsideOfTheShape() throws Exception {
         AppHelper.cachedBitmap = image(100, 100);
         ShapeCropActivity shape = open(ShapeCropActivity.class, new Intent());
