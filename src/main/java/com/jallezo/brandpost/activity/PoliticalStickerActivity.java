@@ -19,6 +19,8 @@ import com.jallezo.brandpost.editor.AdHelper;
 import com.jallezo.brandpost.editor.ApiCallback;
 import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.editor.FileDownloader;
+import com.welrovo.PaymentActivity;
 import com.jallezo.brandpost.editor.ScreenTracker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -201,6 +203,15 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
             AdHelper.loadInterstitialAd(this, () -> finishWithUri(uri));
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** A party tab's item: a premium one needs a purchase, any other is downloaded and returned. */
+    public void startImageSelection(String url, String dir, int premium) {
+        if (premium != 0 && !AppHelper.isPurchased(this)) {
+            startActivity(new Intent(this, PaymentActivity.class));
+        } else {
+            FileDownloader.downloadFile(this, dir, url, path -> handleSelectedUri(Uri.fromFile(new File(path))));
         }
     }
 

@@ -22,6 +22,8 @@ import com.google.gson.Gson;
 import com.jallezo.brandpost.model.BackgroundItem;
 import com.jallezo.brandpost.model.CategoryPage;
 import com.jallezo.brandpost.poster.activity.StickerActivity;
+import com.jallezo.brandpost.activity.PoliticalStickerActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ import org.json.JSONObject;
  * page, which is cached in prefs under categoryId; code 1200 fetches each following page.
  */
 public class CategoryPosterFragment extends Fragment implements ApiCallback {
-    public StickerActivity activity;
+    public AppCompatActivity activity;
     /**
      * 0 while more pages may exist. Any other value stops onLoadMore from requesting more.
      */
@@ -71,7 +73,12 @@ public class CategoryPosterFragment extends Fragment implements ApiCallback {
         File destination = new File(dir, categoryId);
         // The image URL is prefixed with the encrypted device key, and the file goes under
         // .Stickers/<categoryId>.
-        this.activity.startImageSelection(encKey + this.items.get(position).getImage_url(), destination.getAbsolutePath(),items.get(position).getIs_premium());
+        String url = encKey + this.items.get(position).getImage_url();
+        if (activity instanceof PoliticalStickerActivity politicalActivity) {
+            politicalActivity.startImageSelection(url, destination.getAbsolutePath(), items.get(position).getIs_premium());
+        } else {
+            ((StickerActivity) activity).startImageSelection(url, destination.getAbsolutePath(), items.get(position).getIs_premium());
+        }
     }
 
     private void onRetryClick(View view) {
@@ -166,9 +173,8 @@ public class CategoryPosterFragment extends Fragment implements ApiCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentBackgroundBinding.inflate(inflater);
         try {
-            // The host must be a StickerActivity; any other host throws here, the exception is
-            // caught, and the view is returned without data.
-            activity = (StickerActivity) getActivity();
+            // The host is a StickerActivity or a PoliticalStickerActivity.
+            activity = (AppCompatActivity) getActivity();
             setupHeader();
             Bundle bundle = getArguments();
             if (bundle != null) {

@@ -24,7 +24,8 @@ import com.jallezo.brandpost.activity.PoliticalStickerActivity;
 import com.jallezo.brandpost.profile.SelectPoliticalLogoActivity;
 import com.google.gson.JsonObject;
 import com.welrovo.PaymentActivity;
-import android.Manifest;
+import com.jallezo.brandpost.category.CategoryPosterFragment;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -162,33 +163,41 @@ public class ImageToolsTest {
     }
 
     @Test
-    public void politicalStickersListThePartiesAndReturnThePickedImage() throws Exception {
+    public void politicalStickersListThePartiesAndReturnThePickedSticker() throws Exception {
         serve();
+        logos(1);
         PoliticalStickerActivity stickers = open(PoliticalStickerActivity.class, new Intent());
         assertTrue(AppRun.waitFor(() -> stickers.binding.viewpager.getAdapter() != null, 10000));
         assertEquals("People's Party", stickers.binding.viewpager.getAdapter().getPageTitle(1).toString());
         assertTrue(AppHelper.getMainStringPref(app, "political_party_category").contains("pp1"));
-
-        File file = new File(app.getCacheDir(), "flag.png");
-        AppHelper.saveBitmapToFile(image(40, 20), file);
-        shadowOf(stickers.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        stickers.binding.btnGallery.performClick();
-        Intent gallery = shadowOf(stickers).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(stickers).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        assertEquals(20, AppHelper.decodeUriBitmap(app, shadowOf(stickers).getResultIntent().getData()).getHeight());
+        ((ViewGroup) stickers.binding.tabCategory.getChildAt(0)).getChildAt(1).performClick();
+        CategoryPosterFragment[] tab = new CategoryPosterFragment[1];
+        assertTrue(AppRun.waitFor(() -> stickers.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CategoryPosterFragment
+                && (tab[0] = (CategoryPosterFragment) f).binding.rvBg.getChildCount() > 0), 10000));
+        tap(tab[0].binding.rvBg.getChildAt(0));
+        assertTrue(AppRun.waitFor(stickers::isFinishing, 10000));
+        assertEquals(party().getWidth(), AppHelper.decodeUriBitmap(app, shadowOf(stickers).getResultIntent().getData()).getWidth());
     }
 
-    @Test
-    public void partyLogoIsFetchedAndReturnedButAPremiumOneAsksForAPurchase() throws Exception {
-        serve();
-        for (int premium = 0; premium < 2; premium++) {
+    /** Party pp1's logos on the server, free then premium. */
+    private void logos(int count) {
+        for (int premium = 0; premium < count; premium++) {
             JsonObject logo = new JsonObject();
             logo.addProperty("category_id", "pp1");
             logo.addProperty("image_url", "img/party.png");
             logo.addProperty("is_premium", premium);
             server.data().getAsJsonArray("items").add(logo);
         }
+    }
+
+    private static Bitmap party() throws Exception {
+        return BitmapFactory.decodeStream(new java.io.FileInputStream("stubs/media/img/party.png"));
+    }
+
+    @Test
+    public void partyLogoIsFetchedAndReturnedButAPremiumOneAsksForAPurchase() throws Exception {
+        serve();
+        logos(2);
         SelectPoliticalLogoActivity picker = open(SelectPoliticalLogoActivity.class, new Intent().putExtra("categoryId", "pp1"));
         RecyclerView list = picker.binding.rvBg;
         assertTrue(AppRun.waitFor(() -> list.getChildCount() == 2, 10000));
@@ -197,8 +206,7 @@ public class ImageToolsTest {
         tap(list.getChildAt(0));
         assertTrue(AppRun.waitFor(picker::isFinishing, 10000));
         Bitmap got = AppHelper.decodeUriBitmap(app, shadowOf(picker).getResultIntent().getData());
-        Bitmap party = BitmapFactory.decodeStream(new java.io.FileInputStream("stubs/media/img/party.png"));
-        assertEquals(party.getWidth(), got.getWidth());
+        assertEquals(party().getWidth(), got.getWidth());
     }
 
     private static void tap(View item) {
