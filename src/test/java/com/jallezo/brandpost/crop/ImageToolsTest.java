@@ -34,10 +34,13 @@ import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
@@ -109,6 +112,20 @@ public class ImageToolsTest {
         assertEquals(100, out.getHeight());
         assertEquals(Color.RED, out.getPixel(1, 50));
         assertEquals(Color.BLUE, out.getPixel(98, 50));
+    }
+
+    @Test
+    public void frameSlotCropTakesTheSlotsRatioAndTheSizeCapIntoTheGivenFile() throws Exception {
+        File src = new File(app.getCacheDir(), "slot.png"), dst = new File(app.getCacheDir(), "scv.png");
+        AppHelper.saveBitmapToFile(image(300, 100), src);
+        UCrop.of(Uri.fromFile(src), Uri.fromFile(dst)).withAspectRatio(100, 100).withMaxResultSize(60, 60)
+                .start(Robolectric.buildActivity(Activity.class).setup().get());
+        CropActivity crop = AppRun.open(AppRun.nextStarted());
+        draw(crop.findViewById(R.id.cropImageView));
+        Bitmap out = result(crop, R.id.buttonDone);
+        assertEquals(Uri.fromFile(dst), shadowOf(crop).getResultIntent().getData());
+        assertEquals(60, out.getWidth());
+        assertEquals(60, out.getHeight());
     }
 
     @Test
