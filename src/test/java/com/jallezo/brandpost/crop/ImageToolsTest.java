@@ -15,21 +15,23 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.PickColorActivity;
 import com.jallezo.brandpost.activity.PoliticalStickerActivity;
-import com.jallezo.brandpost.profile.SelectPoliticalLogoActivity;
-import com.google.gson.JsonObject;
-import com.welrovo.PaymentActivity;
 import com.jallezo.brandpost.category.CategoryPosterFragment;
-import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
+import com.jallezo.brandpost.profile.SelectPoliticalLogoActivity;
+import com.welrovo.PaymentActivity;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,8 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
@@ -69,7 +69,6 @@ public class ImageToolsTest {
     private static Bitmap image(int w, int h) {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.RED);
-        new Canvas(b).clipRect(w / 2, 0, w, h);
         for (int x = w / 2; x < w; x++) for (int y = 0; y < h; y++) b.setPixel(x, y, Color.BLUE);
         return b;
     }
@@ -81,7 +80,6 @@ public class ImageToolsTest {
     /** Clicks the view and answers the image whose Uri came back as the result's data. */
     private static Bitmap result(Activity screen, int doneId) {
         View view = screen.findViewById(doneId);
-        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         view.performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
