@@ -91,6 +91,14 @@ public final class AppRun {
         }
     }
 
+    /** Waits until no request has been in flight for half a second: the app drops a request sent while another runs. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        while (waitFor(() -> ApiClient.requesting, 500) && System.currentTimeMillis() < end) {
+            waitFor(() -> !ApiClient.requesting, end - System.currentTimeMillis());
+        }
+    }
+
     /** The intent of the next screen the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

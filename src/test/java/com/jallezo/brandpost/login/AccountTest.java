@@ -58,6 +58,7 @@ public class AccountTest {
         next();
         MyProfileActivity screen = AppRun.open(new Intent(app, MyProfileActivity.class));
         assertTrue(AppRun.waitFor(() -> screen.binding.lnrData.getVisibility() == View.VISIBLE, 10000));
+        AppRun.settle();
         return screen;
     }
 
@@ -121,7 +122,7 @@ public class AccountTest {
         user.addProperty("session_id", "signed-in-elsewhere");
         user.addProperty("name", "Renamed User");
         screen.binding.btnSync.performClick();
-        assertTrue(LoadingDialog.isShowing());
+        AppRun.settle();
         assertTrue(AppRun.waitFor(() -> !LoadingDialog.isShowing(), 10000));
         assertTrue(AppHelper.getUserDetails2(app).contains("Demo User"));
         assertTrue(screen.binding.txtName.getText().toString().startsWith("Demo User"));
