@@ -79,7 +79,7 @@ public class StubServer {
         on(this::referralLink, "REFERRAL_LINK_API");
         on(this::referrals, "referralHistoryKey");
         on(this::saveProfile, "saveProfileKey", "profileApiUrl", "PROFILE_ENDPOINT");
-        on(this::deleteProfile, "requestProfileDetail");
+        on(this::deleteProfile, "deleteProfile");
         on(this::deleteAccount, "deleteAccount");
         on(r -> with(ok("Success"), "extrasrc_category", filter("parties", o -> !r.has("content_type")
                 || r.get("content_type").equals(str(o, "content_type")))), "e1FBopM+injHD5TXKS0jSXmRjgxbpnABsyWK0GY8Bag=");

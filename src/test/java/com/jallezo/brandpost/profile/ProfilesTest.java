@@ -12,11 +12,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.login.LoginActivity;
+import com.welrovo.PaymentActivity;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
@@ -33,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,6 +76,66 @@ public class ProfilesTest {
         return Robolectric.buildActivity(SelectTypeActivity.class, new Intent().putExtra("select_type", type)).setup().get();
     }
 
+    private static BusinessProfileFragment businessList() {
+        return (BusinessProfileFragment) list(1).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Stores a business profile row as the app keeps it; a server id marks it synced. */
+    private BusinessProfile2 row(String serverId, String name, int isDefault) {
+        BusinessProfile2 p = new BusinessProfile2();
+        p.setServerId(serverId);
+        p.setIssync(serverId.isEmpty() ? 0 : 1);
+        p.setIsdefault(isDefault);
+        p.setProfile_type(1);
+        p.setName(name);
+        p.setBusinessName("Restaurant");
+        p.setBus_id((int) new DatabaseHelper(app).insertProfile(p));
+        return p;
+    }
+
+    /** The seed's profile 1 (primary) and a second one, on server and device, for a multi-profile plan; the second's row. */
+    private View twoProfiles(BusinessProfileFragment[] list) {
+        login();
+        AppHelper.setPurchased(app, true);
+        AppHelper.saveUserFlags(app, false, false, 1);
+        JsonObject second = server.data().getAsJsonArray("profiles").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("id", "2");
+        second.addProperty("is_default", 0);
+        server.data().getAsJsonArray("profiles").add(second);
+        row("1", "Demo Cafe", 1);
+        row("2", "Second Shop", 0);
+        BusinessProfileFragment f = list[0] = businessList();
+        RecyclerView rv = f.binding.rvProfile;
+        assertTrue(AppRun.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2, 5000));
+        // The screen is short: the list is laid out tall enough to show both rows.
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 4000);
+        for (int i = 0; ; i++) if (AppRun.visibleTexts(rv.getChildAt(i)).contains("Second Shop")) return rv.getChildAt(i);
+    }
+
+    /** Opens a row's more menu and taps an item of it (edit, primary, delete as shown). */
+    private void menu(View row, int item) {
+        row.findViewById(R.id.img_more).performClick();
+        AppRun.waitFor(() -> true, 0);
+        ListView items = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        items.performItemClick(null, item, item);
+    }
+
+    private static ListView find(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = find(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
+    private JsonObject serverProfile(String id) {
+        for (JsonElement e : server.data().getAsJsonArray("profiles"))
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
     /** Taps an item of the app's latest list dialog. */
     private static void choose(int index) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -92,8 +159,68 @@ public class ProfilesTest {
         // The crop starts by startActivityIfNeeded, which Robolectric doesn't record: it gets the intent the code builds.
         Intent start = new Intent(form, CropActivity.class).setData(Uri.fromFile(png)).putExtra("isFitImage", true);
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, start).setup().get();
-        crop.findViewById(com.jallezo.brandpost.R.id.buttonDone).performClick();
-        form.onActivityResult(cropCode, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        crop.findViewById(R.id.buttonDone).performClick();
+        shadow.callOnActivityResult(cropCode, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    @Test
+    public void makePrimarySyncsBothProfilesAndStoresTheChoice() {
+        BusinessProfileFragment[] list = new BusinessProfileFragment[1];
+        View second = twoProfiles(list);
+        menu(second, 1);
+        assertTrue(AppRun.waitFor(() -> "Change primary account successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, serverProfile("2").get("is_default").getAsInt());
+        assertEquals(0, serverProfile("1").get("is_default").getAsInt());
+        List<BusinessProfile2> rows = new DatabaseHelper(app).getProfilesByTypeSorted(1);
+        for (BusinessProfile2 p : rows) assertEquals(p.getServerId().equals("2") ? 1 : 0, p.getIsdefault());
+        int primary = AppHelper.getMainIntPref(app, "is_primary", 0);
+        for (BusinessProfile2 p : rows) if (p.getServerId().equals("2")) assertEquals(p.getBus_id(), primary);
+    }
+
+    @Test
+    public void deleteRemovesTheProfileOnServerAndDevice() {
+        BusinessProfileFragment[] list = new BusinessProfileFragment[1];
+        View second = twoProfiles(list);
+        menu(second, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
+        assertTrue(AppRun.waitFor(() -> list[0].binding.rvProfile.getAdapter().getItemCount() == 1, 10000));
+        assertEquals(null, serverProfile("2"));
+        assertEquals(1, new DatabaseHelper(app).getProfilesByTypeSorted(1).size());
+    }
+
+    @Test
+    public void syncUploadsAnUnsyncedProfile() throws Exception {
+        login();
+        BusinessProfile2 p = row("", "Offline Shop", 1);
+        File logo = new File(app.getFilesDir(), "logo.png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(logo));
+        p.setFilepath(logo.getPath());
+        new DatabaseHelper(app).updateProfile(p);
+        BusinessProfileFragment f = businessList();
+        assertTrue(AppRun.waitFor(() -> f.binding.rvProfile.getChildCount() == 1, 5000));
+        f.binding.rvProfile.getChildAt(0).findViewById(R.id.img_sync).performClick();
+        assertTrue(AppRun.waitFor(() -> new DatabaseHelper(app).getProfilesByTypeSorted(1).get(0).getIssync() == 1, 10000));
+        String id = new DatabaseHelper(app).getProfilesByTypeSorted(1).get(0).getServerId();
+        assertEquals("Offline Shop", serverProfile(id).get("business_name").getAsString());
+        assertTrue(serverProfile(id).get("business_logo").getAsString().startsWith("uploads/"));
+    }
+
+    @Test
+    public void theAddButtonNeedsLoginThenAPlanAndHidesOnASingleProfilePlan() {
+        row("1", "Demo Cafe", 1);
+        BusinessProfileFragment f = businessList();
+        assertTrue(AppRun.waitFor(() -> f.binding.floatingActionButton.getVisibility() == View.VISIBLE, 5000));
+        f.binding.floatingActionButton.performClick();
+        Intent next = AppRun.nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("type", 0));
+        login();
+        f.binding.floatingActionButton.performClick();
+        assertEquals(PaymentActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        AppHelper.setPurchased(app, true);
+        BusinessProfileFragment again = businessList();
+        assertTrue(AppRun.waitFor(() -> again.binding.lnrData.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, again.binding.floatingActionButton.getVisibility());
     }
 
     @Test
