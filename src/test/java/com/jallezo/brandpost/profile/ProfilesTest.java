@@ -142,25 +142,64 @@ public class ProfilesTest {
         dialog.getListView().performItemClick(null, index, index);
     }
 
-    /** Picks a small PNG through the image picker, as the gallery returns it, and crops it. */
-    private static void pickImage(Activity form, View imageView, int cropCode) throws Exception {
+    /** From a type's empty list, the add prompt's screen (it needs a login only). */
+    private static <T extends Activity> T addFromEmptyList(int type) throws Exception {
+        View empty = list(type).findViewById(R.id.lnr_nobusiness);
+        assertTrue(AppRun.waitFor(() -> empty.getVisibility() == View.VISIBLE, 5000));
+        empty.performClick();
+        return AppRun.open(AppRun.nextStarted());
+    }
+
+    /** The gallery's answer to the image picker: a small PNG the user picked; its Uri. */
+    private static Uri gallery(Activity form) throws Exception {
         File png = new File(form.getCacheDir(), "picked.png");
         Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(0xff3366cc);
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        imageView.performClick();
-        ShadowActivity shadow = shadowOf(form);
-        ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        choose(1); // Crop
-        // The crop starts by startActivityIfNeeded, which Robolectric doesn't record: it gets the intent the code builds.
-        Intent start = new Intent(form, CropActivity.class).setData(Uri.fromFile(png)).putExtra("isFitImage", true);
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class, start).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        return Uri.fromFile(png);
+    }
+
+    /**
+     * The crop step: its start goes by startActivityIfNeeded, which Robolectric doesn't record, so the test starts the
+     * intent the code builds, taps Done and hands the result back under the code's request code.
+     */
+    private static void crop(Activity form, Intent start, int code) {
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, start.setClass(form, CropActivity.class)).setup().get();
         crop.findViewById(R.id.buttonDone).performClick();
-        shadow.callOnActivityResult(cropCode, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(form).callOnActivityResult(code, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    @Test
+    public void addPersonalProfileNeedsANameAndAPhoto() throws Exception {
+        login();
+        AddPersonalProfileActivity form = addFromEmptyList(2);
+        form.binding.edtName.setText("");
+        form.binding.btnSubmit.performClick();
+        assertEquals("Please enter your name", form.binding.edtName.getError().toString());
+        form.binding.edtName.setText("Asha Rao");
+        form.binding.btnSubmit.performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.visibleTexts(form.getWindow().getDecorView()).contains("Please select your image"), 3000));
+        assertEquals(1, server.data().getAsJsonArray("profiles").size());
+
+        form.binding.imgBusiness.performClick();
+        choose(0); // Gallery
+        Uri picked = gallery(form);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick(); // Crop
+        crop(form, new Intent().setData(picked), 79);
+        form.binding.btnSubmit.performClick();
+        assertTrue("saved", AppRun.waitFor(form::isFinishing, 10000));
+        JsonObject saved = server.data().getAsJsonArray("profiles").get(1).getAsJsonObject();
+        assertEquals("Asha Rao", saved.get("name").getAsString());
+        assertEquals(2, saved.get("profile_type").getAsInt());
+        assertTrue(saved.get("profile_photo").getAsString().startsWith("uploads/"));
+        BusinessProfile2 row = new DatabaseHelper(app).getProfilesByTypeSorted(2).get(0);
+        assertEquals(saved.get("id").getAsString(), row.getServerId());
+        assertEquals(row.getBus_id(), AppHelper.getMainIntPref(app, "is_primary_personal", 0));
     }
 
     @Test
@@ -226,11 +265,7 @@ public class ProfilesTest {
     @Test
     public void addBusinessProfileFromTheEmptyList() throws Exception {
         login();
-        SelectTypeActivity host = list(1);
-        BusinessProfileFragment fragment = (BusinessProfileFragment) host.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(AppRun.waitFor(() -> fragment.binding.lnrNobusiness.getVisibility() == View.VISIBLE, 5000));
-        fragment.binding.lnrNobusiness.performClick();
-        AddBusinessProfileActivity form = AppRun.open(AppRun.nextStarted());
+        AddBusinessProfileActivity form = addFromEmptyList(1);
         assertTrue("categories load", AppRun.waitFor(() -> form.binding.scrollable.getVisibility() == View.VISIBLE, 10000));
         form.binding.lnrSelectCate.performClick();
         RecyclerView cats = form.categoryDialogBinding.listView;
@@ -239,7 +274,10 @@ public class ProfilesTest {
         cats.getChildAt(0).performClick();
         form.binding.edtBusName.setText("Tea House");
         form.binding.edtAddress.setText("2 Hill Road");
-        pickImage(form, form.binding.imgBusiness, 69);
+        form.binding.imgBusiness.performClick();
+        Uri picked = gallery(form);
+        choose(1); // Crop
+        crop(form, new Intent().setData(picked).putExtra("isFitImage", true), 69);
         form.binding.btnSubmit.performClick();
         assertTrue("saved", AppRun.waitFor(form::isFinishing, 10000));
 
