@@ -203,6 +203,31 @@ public class ProfilesTest {
     }
 
     @Test
+    public void addNgoProfileNeedsItsRegistrationNumber() throws Exception {
+        login();
+        AddNGOProfileActivity form = addFromEmptyList(4);
+        form.binding.edtNgoName.setText("Green Hands");
+        form.binding.edtAddress.setText("3 Lake View");
+        form.binding.btnSubmit.performClick();
+        assertEquals("please enter ngo registration number", form.binding.edtDesignation.getError().toString());
+        form.binding.edtDesignation.setText("NGO-42");
+        form.binding.imgNgoLogo.performClick();
+        Uri picked = gallery(form);
+        choose(1); // Crop
+        crop(form, new Intent().setData(picked).putExtra("isFitImage", true), 79);
+        form.binding.btnSubmit.performClick();
+        assertTrue("saved", AppRun.waitFor(form::isFinishing, 10000));
+        JsonObject saved = server.data().getAsJsonArray("profiles").get(1).getAsJsonObject();
+        assertEquals("Green Hands", saved.get("business_name").getAsString());
+        assertEquals("NGO-42", saved.get("designation").getAsString());
+        assertEquals(4, saved.get("profile_type").getAsInt());
+        assertTrue(saved.get("business_logo").getAsString().startsWith("uploads/"));
+        BusinessProfile2 row = new DatabaseHelper(app).getProfilesByTypeSorted(4).get(0);
+        assertEquals(saved.get("id").getAsString(), row.getServerId());
+        assertEquals(row.getBus_id(), AppHelper.getMainIntPref(app, "is_primary_ngo", 0));
+    }
+
+    @Test
     public void makePrimarySyncsBothProfilesAndStoresTheChoice() {
         BusinessProfileFragment[] list = new BusinessProfileFragment[1];
         View second = twoProfiles(list);
