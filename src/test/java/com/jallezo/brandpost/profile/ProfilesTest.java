@@ -39,11 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -225,6 +227,38 @@ public class ProfilesTest {
         BusinessProfile2 row = new DatabaseHelper(app).getProfilesByTypeSorted(4).get(0);
         assertEquals(saved.get("id").getAsString(), row.getServerId());
         assertEquals(row.getBus_id(), AppHelper.getMainIntPref(app, "is_primary_ngo", 0));
+    }
+
+    @Test
+    public void addPoliticalProfileWithAPartyFromTheServer() throws Exception {
+        login();
+        AppHelper.emptyText = ""; // a fresh process has no party list cached
+        AddPoliticalProfileActivity form = addFromEmptyList(3);
+        form.binding.lnrSelectCate.performClick();
+        // The list shows 200 ms (looper time) after a background parse.
+        assertTrue(AppRun.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return form.dialogBinding != null && form.dialogBinding.rvPolittical.getChildCount() == 2;
+        }, 10000));
+        assertTrue(AppHelper.getMainStringPref(app, "political_party_category").contains("People's Party"));
+        form.dialogBinding.rvPolittical.getChildAt(0).performClick();
+        assertEquals("People's Party", form.binding.txtPartyName.getText().toString());
+        form.binding.edtPoliticalDesignation.setText("Ward Member");
+        form.binding.btnSubmit.performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.visibleTexts(form.getWindow().getDecorView()).contains("Please select your image"), 3000));
+
+        form.binding.imgPerson.performClick();
+        Uri picked = gallery(form);
+        choose(1); // Crop
+        crop(form, new Intent().setData(picked).putExtra("isFitImage", true), 69);
+        form.binding.btnSubmit.performClick();
+        assertTrue("saved", AppRun.waitFor(form::isFinishing, 10000));
+        JsonObject saved = server.data().getAsJsonArray("profiles").get(1).getAsJsonObject();
+        assertEquals("pp1", saved.get("category_id").getAsString());
+        assertEquals("Ward Member", saved.get("designation").getAsString());
+        assertEquals(3, saved.get("profile_type").getAsInt());
+        assertTrue(saved.get("profile_photo").getAsString().startsWith("uploads/"));
+        assertEquals(saved.get("id").getAsString(), new DatabaseHelper(app).getProfilesByTypeSorted(3).get(0).getServerId());
     }
 
     @Test
