@@ -28,6 +28,7 @@ import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.model.BusinessProfile2;
+import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.profiles.BusinessProfileFragment;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -259,6 +261,30 @@ public class ProfilesTest {
         assertEquals(3, saved.get("profile_type").getAsInt());
         assertTrue(saved.get("profile_photo").getAsString().startsWith("uploads/"));
         assertEquals(saved.get("id").getAsString(), new DatabaseHelper(app).getProfilesByTypeSorted(3).get(0).getServerId());
+    }
+
+    @Test
+    public void savedFramesOfAProfileTypeShowAndDelete() throws Exception {
+        row("1", "Demo Cafe", 1);
+        PosterTemplate2 frame = new PosterTemplate2();
+        frame.setId("t1");
+        frame.setSample_image("img/frame.png");
+        frame.setWidth(1080);
+        frame.setHeight(1080);
+        frame.setStickerJson(new ArrayList<>());
+        new DatabaseHelper(app).insertPoster(frame, 1);
+        BusinessProfileFragment f = businessList();
+        assertTrue(AppRun.waitFor(() -> f.binding.lnrData.getVisibility() == View.VISIBLE, 5000));
+        f.binding.cvPost.performClick();
+        Intent next = AppRun.nextStarted();
+        assertEquals(1, next.getIntExtra("type", 0));
+        SavedFramesActivity saved = AppRun.open(next);
+        assertEquals(View.VISIBLE, saved.binding.lnrData.getVisibility());
+        AppRun.waitFor(() -> saved.binding.rvBg.getChildCount() == 1, 2000);
+        saved.binding.rvBg.getChildAt(0).findViewById(R.id.img_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
+        assertTrue(AppRun.waitFor(() -> saved.binding.lnrNoimage.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(new DatabaseHelper(app).getPostersWithJsonByType(1).isEmpty());
     }
 
     @Test
