@@ -93,6 +93,9 @@ public class ProfilesTest {
         p.setProfile_type(1);
         p.setName(name);
         p.setBusinessName("Restaurant");
+        p.setPerson_name("Demo User");
+        p.setfMobile("9999999999");
+        p.setAddress("1 Main Street");
         p.setBus_id((int) new DatabaseHelper(app).insertProfile(p));
         return p;
     }
@@ -285,6 +288,23 @@ public class ProfilesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
         assertTrue(AppRun.waitFor(() -> saved.binding.lnrNoimage.getVisibility() == View.VISIBLE, 3000));
         assertTrue(new DatabaseHelper(app).getPostersWithJsonByType(1).isEmpty());
+    }
+
+    @Test
+    public void editingTheProfileUpdatesItOnServerAndDevice() throws Exception {
+        login();
+        row("1", "Demo Cafe", 1);
+        BusinessProfileFragment f = businessList();
+        assertTrue(AppRun.waitFor(() -> f.binding.rvProfile.getChildCount() == 1, 5000));
+        f.binding.rvProfile.getChildAt(0).findViewById(R.id.lnr_primary).performClick();
+        AddBusinessProfileActivity form = AppRun.open(AppRun.nextStarted());
+        assertEquals("Demo Cafe", form.binding.edtBusName.getText().toString());
+        form.binding.edtBusName.setText("Demo Bistro");
+        form.binding.btnSubmit.performClick();
+        assertTrue("saved", AppRun.waitFor(form::isFinishing, 10000));
+        assertEquals(1, server.data().getAsJsonArray("profiles").size());
+        assertEquals("Demo Bistro", serverProfile("1").get("business_name").getAsString());
+        assertEquals("Demo Bistro", new DatabaseHelper(app).getProfilesByTypeSorted(1).get(0).getName());
     }
 
     @Test
