@@ -67,7 +67,7 @@ public class ProfilesTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     /** The seed's user signed in, with the login reply the app stores. */
