@@ -48,7 +48,15 @@ public final class AppRun {
 
     /** Starts the stubs server on the port of the base_url setting. */
     public static StubServer startServer() throws IOException {
-        return StubServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+        for (long end = System.currentTimeMillis() + 120000; ; ) {
+            try {
+                return StubServer.start(port);
+            } catch (java.net.BindException e) { // another run on this machine holds the port: wait for it
+                if (System.currentTimeMillis() > end) throw e;
+                try { Thread.sleep(200); } catch (InterruptedException i) { throw e; }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds or the time is up; answers whether it held. */

@@ -1,0 +1,79 @@
+package com.jallezo.brandpost.poster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.poster.activity.PosterEditViewActivity;
+import com.jallezo.brandpost.category.CategoryFragment;
+import com.jallezo.brandpost.category.CategoryListFragment;
+import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.poster.activity.NewTabCategoryPosterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Poster browsing: the category tabs, a category's posters, likes and the collection. */
+@RunWith(RobolectricTestRunner.class)
+public class PosterBrowsingTest {
+
+    private StubServer server;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.freshStart();
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Fragment shown(NewTabCategoryPosterActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(a.binding.frameLayout.getId());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void posterTabsListCategoriesAndAPosterOpensTheEditor() throws Exception {
+        AppHelper.templateType = "1";
+        NewTabCategoryPosterActivity tabs = AppRun.open(new Intent(app, NewTabCategoryPosterActivity.class));
+        assertTrue(AppRun.waitFor(() -> shown(tabs) instanceof CategoryListFragment, 10000));
+        CategoryListFragment list = (CategoryListFragment) shown(tabs);
+        assertEquals(2, list.filteredList.size());
+        list.binding.searchView.setText("dai");
+        assertEquals("Daily Posts", list.filteredList.get(0).getName());
+
+        row(list.binding.rvSearch, 0).performClick();
+        assertTrue(AppRun.waitFor(() -> shown(tabs) instanceof CategoryFragment
+                && ((CategoryFragment) shown(tabs)).adapter != null, 10000));
+        CategoryFragment posters = (CategoryFragment) shown(tabs);
+        assertEquals("t1", posters.items.get(0).getId());
+        assertEquals(View.VISIBLE, posters.binding.rvPosterTag.getVisibility());
+
+        row(posters.binding.rvBg, 0).findViewById(R.id.lnr_posterview).performClick();
+        Intent next = AppRun.nextStarted();
+        assertEquals(PosterEditViewActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
