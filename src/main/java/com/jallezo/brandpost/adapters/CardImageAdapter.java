@@ -255,7 +255,8 @@ public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.Card
 
         Glide.with(holder.likeIcon.getContext()).load(baseUrl + items.get(position).getSampleImage()).into(holder.collectionIcon);
 
-        if (items.get(position).isLike()) {
+        items.get(position).setLike(!items.get(position).isLike());
+        if (!items.get(position).isLike()) {
 
             listener.removeLike(items.get(position).getId(), items.get(position).getMongo_id());
             holder.likeIcon.setImageResource(R.drawable.ic_collection);

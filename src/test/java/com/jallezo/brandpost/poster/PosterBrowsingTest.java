@@ -15,7 +15,10 @@ import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.poster.activity.PosterEditViewActivity;
 import com.jallezo.brandpost.category.CategoryFragment;
 import com.jallezo.brandpost.category.CategoryListFragment;
+import com.jallezo.brandpost.category.PosterListFragment;
+import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.poster.activity.MyCollectionActivity;
 import com.jallezo.brandpost.poster.activity.NewTabCategoryPosterActivity;
 
 import org.junit.After;
@@ -75,5 +78,41 @@ public class PosterBrowsingTest {
         row(posters.binding.rvBg, 0).findViewById(R.id.lnr_posterview).performClick();
         Intent next = AppRun.nextStarted();
         assertEquals(PosterEditViewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Opens the poster tabs on the tab of a category, with its posters shown. */
+    private static CategoryFragment postersOf(NewTabCategoryPosterActivity tabs, int tab) {
+        row(tabs.binding.rvCategory, tab).performClick();
+        assertTrue(AppRun.waitFor(() -> shown(tabs) instanceof CategoryFragment
+                && ((CategoryFragment) shown(tabs)).adapter != null, 10000));
+        return (CategoryFragment) shown(tabs);
+    }
+
+    @Test
+    public void likesOnCardsToggleAndTheCollectionListsThemNewestFirst() throws Exception {
+        AppHelper.templateType = "1";
+        DatabaseHelper db = new DatabaseHelper(app);
+        NewTabCategoryPosterActivity tabs = AppRun.open(new Intent(app, NewTabCategoryPosterActivity.class));
+        assertTrue(AppRun.waitFor(() -> shown(tabs) instanceof CategoryListFragment, 10000));
+        View card = row(postersOf(tabs, 1).binding.rvBg, 0);
+        card.findViewById(R.id.img_like).performClick();
+        assertEquals(1, db.getAllLikes().size());
+        card.findViewById(R.id.img_like).performClick();
+        assertEquals(0, db.getAllLikes().size());
+        card.findViewById(R.id.img_like).performClick();
+        card = row(postersOf(tabs, 2).binding.rvBg, 0);
+        card.findViewById(R.id.img_like).performClick();
+        card.findViewById(R.id.txt_button).performClick();
+
+        Intent next = AppRun.nextStarted();
+        assertTrue(next.getBooleanExtra("is_from_poster", false));
+        MyCollectionActivity collection = AppRun.open(next);
+        PosterListFragment liked = (PosterListFragment) collection.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(AppRun.waitFor(() -> liked.posterAdapter != null, 10000));
+        assertEquals("t2", liked.posters.get(0).getId());
+        assertEquals("t1", liked.posters.get(1).getId());
+        row(liked.binding.rvBg, 0).findViewById(R.id.img_like).performClick();
+        assertEquals("t1", db.getAllLikes().get(0).getId());
+        assertEquals(1, db.getAllLikes().size());
     }
 }
