@@ -1,0 +1,111 @@
+package com.jallezo.brandpost.poster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.category.CategoryPosterFragment;
+import com.jallezo.brandpost.dialog.LoadingDialog;
+import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.poster.activity.StickerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import server.StubServer;
+
+/** The editor's pickers: stickers, backgrounds and shapes, logos. */
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+
+    private StubServer server;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.freshStart();
+        AppHelper.templateType = "1";
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Lays a list out and taps its item at a position, as a finger would. */
+    static void tap(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = item.getLeft() + 5, y = item.getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private StickerActivity stickers() throws Exception {
+        return AppRun.open(new Intent(app, StickerActivity.class).putExtra("data_type", "sticker")
+                .putExtra("isreplace", false).putExtra("width", 1080f).putExtra("height", 1080f));
+    }
+
+    private static CategoryPosterFragment stickerTab(StickerActivity a) {
+        assertTrue(AppRun.waitFor(() -> a.binding.tabCategory.getTabCount() == 2, 10000));
+        a.binding.tabCategory.getTabAt(1).select();
+        assertTrue(AppRun.waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                f instanceof CategoryPosterFragment && ((CategoryPosterFragment) f).adapter != null), 10000));
+        return (CategoryPosterFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CategoryPosterFragment).findFirst().get();
+    }
+
+    @Test
+    public void aStickerIsDownloadedAndReturnedToTheEditor() throws Exception {
+        StickerActivity a = stickers();
+        CategoryPosterFragment tab = stickerTab(a);
+        assertEquals("Emoji", a.binding.tabCategory.getTabAt(1).getText().toString());
+        tap(tab.binding.rvBg, 0);
+        assertTrue(AppRun.waitFor(a::isFinishing, 10000));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        File file = new File(shadowOf(a).getResultIntent().getData().getPath());
+        assertEquals("yellow.png", file.getName());
+        assertTrue(file.length() > 0);
+    }
+
+    @Test
+    public void stickersPageOnAndAPremiumOneDownloadsOnlyAfterAPurchase() throws Exception {
+        synchronized (server.data()) {
+            server.data().getAsJsonObject("config").addProperty("page_size", 1);
+            JsonObject premium = server.data().getAsJsonArray("items").get(4).getAsJsonObject().deepCopy();
+            premium.addProperty("is_premium", 1);
+            server.data().getAsJsonArray("items").add(premium);
+        }
+        StickerActivity a = stickers();
+        CategoryPosterFragment tab = stickerTab(a);
+        tab.binding.rvBg.measure(0, 0);
+        tab.binding.rvBg.layout(0, 0, 1080, 4000);
+        assertTrue(AppRun.waitFor(() -> tab.items.size() == 2, 10000));
+        assertEquals(1, tab.finished);
+        tap(tab.binding.rvBg, 1);
+        assertTrue("gated: no download", !LoadingDialog.isShowing() && !a.isFinishing());
+        a.onActivityResult(1200, Activity.RESULT_OK, new Intent()); // the purchase screen reports a payment
+        assertTrue(AppRun.waitFor(a::isFinishing, 10000));
+        assertEquals("yellow.png", shadowOf(a).getResultIntent().getData().getLastPathSegment());
+    }
+}
