@@ -11,13 +11,17 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.category.BackgroundFragment;
 import com.jallezo.brandpost.category.CategoryPosterFragment;
+import com.jallezo.brandpost.category.ShapesFragment;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.poster.activity.BackgroundActivity;
 import com.jallezo.brandpost.poster.activity.StickerActivity;
 
 import org.junit.After;
@@ -28,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import server.StubServer;
 
@@ -107,5 +113,36 @@ public class PickersTest {
         a.onActivityResult(1200, Activity.RESULT_OK, new Intent()); // the purchase screen reports a payment
         assertTrue(AppRun.waitFor(a::isFinishing, 10000));
         assertEquals("yellow.png", shadowOf(a).getResultIntent().getData().getLastPathSegment());
+    }
+
+    /** The picker's fragment on a tab, once its grid has items. */
+    private static <T extends Fragment> T tab(StickerActivity a, int position, Class<T> type, Predicate<T> ready) {
+        assertTrue(AppRun.waitFor(() -> a.binding.tabCategory.getTabCount() > position, 10000));
+        a.binding.tabCategory.getTabAt(position).select();
+        Supplier<T> shown = () -> a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
+                .map(type::cast).filter(ready).findFirst().orElse(null);
+        assertTrue(AppRun.waitFor(() -> shown.get() != null, 10000));
+        return shown.get();
+    }
+
+    private static String returned(Activity a) {
+        assertTrue(AppRun.waitFor(a::isFinishing, 10000));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        return shadowOf(a).getResultIntent().getData().getLastPathSegment();
+    }
+
+    @Test
+    public void aBackgroundAndAShapeAreReturnedToTheEditor() throws Exception {
+        Intent open = new Intent(app, BackgroundActivity.class).putExtra("height", 1080).putExtra("width", 1080);
+        BackgroundActivity a = AppRun.open(open);
+        BackgroundFragment backgrounds = tab(a, 2, BackgroundFragment.class, f -> f.adapter != null);
+        assertEquals("Good Morning", a.binding.tabCategory.getTabAt(2).getText().toString());
+        tap(backgrounds.binding.rvBg, 0);
+        assertEquals("blue.png", returned(a));
+
+        BackgroundActivity b = AppRun.open(open);
+        ShapesFragment shapes = tab(b, 1, ShapesFragment.class, f -> f.binding.rvGradient.getAdapter() != null);
+        tap(shapes.binding.rvGradient, 0);
+        assertEquals("shape.png", returned(b));
     }
 }
