@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.category.BackgroundFragment;
 import com.jallezo.brandpost.category.CategoryPosterFragment;
 import com.jallezo.brandpost.category.ShapesFragment;
@@ -23,6 +27,8 @@ import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.poster.activity.BackgroundActivity;
 import com.jallezo.brandpost.poster.activity.StickerActivity;
+import com.jallezo.brandpost.poster.addlogo.AddLogoActivity;
+import com.jallezo.brandpost.logogallery.LogoFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -56,11 +64,16 @@ public class PickersTest {
         server.stop();
     }
 
-    /** Lays a list out and taps its item at a position, as a finger would. */
-    static void tap(RecyclerView list, int position) {
+    /** Lays a list out and answers its item at a position. */
+    static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a list's item at a position, as a finger would. */
+    static void tap(RecyclerView list, int position) {
+        View item = row(list, position);
         float x = item.getLeft() + 5, y = item.getTop() + 5;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -144,5 +157,34 @@ public class PickersTest {
         ShapesFragment shapes = tab(b, 1, ShapesFragment.class, f -> f.binding.rvGradient.getAdapter() != null);
         tap(shapes.binding.rvGradient, 0);
         assertEquals("shape.png", returned(b));
+    }
+
+    @Test
+    public void aLogoIsAddedFromThePickerPickedAndDeleted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File png = new File(app.getCacheDir(), "mine.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent open = new Intent(app, AddLogoActivity.class);
+        AddLogoActivity a = AppRun.open(open);
+        LogoFragment logos = a.logoFragment;
+        assertEquals(View.VISIBLE, logos.binding.noImageLayout.getVisibility());
+        logos.binding.actionButton.performClick();
+        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertEquals(1, logos.imageFiles.size());
+        assertEquals(png.length(), new File(logos.imageFiles.get(0)).length());
+        row(logos.binding.imageList, 0).performClick();
+        assertEquals(new File(logos.imageFiles.get(0)).getName(), returned(a));
+
+        AddLogoActivity b = AppRun.open(open);
+        LogoFragment again = b.logoFragment;
+        assertEquals(1, again.imageFiles.size());
+        row(again.binding.imageList, 0).findViewById(R.id.img_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
+        assertEquals(0, again.imageFiles.size());
+        assertEquals(View.VISIBLE, again.binding.noImageLayout.getVisibility());
     }
 }
