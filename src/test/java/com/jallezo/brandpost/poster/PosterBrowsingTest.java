@@ -6,25 +6,33 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.activity.CategoryDataActivity;
+import com.jallezo.brandpost.activity.SplashActivity;
 import com.jallezo.brandpost.poster.activity.PosterEditViewActivity;
 import com.jallezo.brandpost.category.CategoryFragment;
 import com.jallezo.brandpost.category.CategoryListFragment;
 import com.jallezo.brandpost.category.PosterListFragment;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.poster.activity.CategoryPosterActivity;
+import com.jallezo.brandpost.poster.activity.FeaturedLayoutActivity;
 import com.jallezo.brandpost.poster.activity.MyCollectionActivity;
+import com.jallezo.brandpost.poster.activity.TagPosterActivity;
 import com.jallezo.brandpost.poster.activity.NewTabCategoryPosterActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -114,5 +122,53 @@ public class PosterBrowsingTest {
         row(liked.binding.rvBg, 0).findViewById(R.id.img_like).performClick();
         assertEquals("t1", db.getAllLikes().get(0).getId());
         assertEquals(1, db.getAllLikes().size());
+    }
+
+    @Test
+    public void aTagChipListsThePostersOfItsTag() throws Exception {
+        AppHelper.templateType = "1";
+        NewTabCategoryPosterActivity tabs = AppRun.open(new Intent(app, NewTabCategoryPosterActivity.class));
+        assertTrue(AppRun.waitFor(() -> shown(tabs) instanceof CategoryListFragment, 10000));
+        row(postersOf(tabs, 2).binding.rvPosterTag, 0).performClick();
+        Intent next = AppRun.nextStarted();
+        assertEquals("sale", next.getStringExtra("name"));
+        TagPosterActivity tag = AppRun.open(next);
+        assertTrue(AppRun.waitFor(() -> tag.adapter != null, 10000));
+        assertEquals("t2", tag.items.get(0).getId());
+    }
+
+    @Test
+    public void storyPostersListTheirCategoryAndALikeThereIsOfTypeTwo() throws Exception {
+        synchronized (server.data()) {
+            JsonObject story = server.data().getAsJsonArray("poster_categories").get(1).getAsJsonObject();
+            story.addProperty("sequence_no", 4);
+        }
+        CategoryPosterActivity stories = AppRun.open(new Intent(app, CategoryPosterActivity.class).putExtra("type", 2));
+        assertTrue(AppRun.waitFor(() -> stories.adapter != null, 10000));
+        assertEquals("Offers", stories.binding.txtSearch.getText().toString());
+        assertEquals("t2", stories.items.get(0).getId());
+        row(stories.binding.rvPoster, 0).findViewById(R.id.img_like).performClick();
+        assertEquals(2, new DatabaseHelper(app).getAllLikes().get(0).getIs_like());
+    }
+
+    @Test
+    public void categoryDataListsOneTypeAndSearchesIt() throws Exception {
+        CategoryDataActivity data = AppRun.open(new Intent(app, CategoryDataActivity.class).putExtra("category_type", 2)
+                .putExtra("title", "Business"));
+        assertTrue(AppRun.waitFor(() -> data.adapter != null, 10000));
+        assertEquals("Restaurant", data.items.get(0).getName());
+        assertEquals(1, data.items.size());
+        data.binding.searchView.setText("zzz");
+        data.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.waitFor(() -> data.items.isEmpty(), 10000));
+        assertEquals(View.VISIBLE, data.binding.lnrNocate.getVisibility());
+    }
+
+    @Test
+    public void featuredListsTheFeaturedSectionsOfTheStoredConfig() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(AppRun.waitFor(() -> AppRun.nextStarted() != null, 10000));
+        FeaturedLayoutActivity featured = AppRun.open(new Intent(app, FeaturedLayoutActivity.class));
+        assertTrue(AppRun.visibleTexts(row(featured.binding.rvFeaturedLayout, 0)).contains("Daily Posts"));
     }
 }
