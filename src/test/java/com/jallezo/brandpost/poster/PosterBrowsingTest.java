@@ -23,10 +23,13 @@ import com.jallezo.brandpost.category.PosterListFragment;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.poster.activity.CategoryPosterActivity;
+import com.jallezo.brandpost.poster.activity.CreatePosterActivity;
 import com.jallezo.brandpost.poster.activity.FeaturedLayoutActivity;
 import com.jallezo.brandpost.poster.activity.MyCollectionActivity;
 import com.jallezo.brandpost.poster.activity.TagPosterActivity;
 import com.jallezo.brandpost.poster.activity.NewTabCategoryPosterActivity;
+
+import com.welrovo.PaymentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import server.StubServer;
 
@@ -86,6 +91,13 @@ public class PosterBrowsingTest {
         row(posters.binding.rvBg, 0).findViewById(R.id.lnr_posterview).performClick();
         Intent next = AppRun.nextStarted();
         assertEquals(PosterEditViewActivity.class.getName(), next.getComponent().getClassName());
+        PosterEditViewActivity view = AppRun.open(next);
+        view.findViewById(R.id.rel_bottom).performClick();
+        Intent[] editor = new Intent[1];
+        assertTrue("the template is loaded first", AppRun.waitFor(() -> (editor[0] = AppRun.nextStarted()) != null, 10000));
+        assertEquals(CreatePosterActivity.class.getName(), editor[0].getComponent().getClassName());
+        assertTrue(new File(editor[0].getStringExtra("frameImage")).length() > 0);
+        assertTrue(AppHelper.getMainStringPref(app, "poster").contains("Good Morning"));
     }
 
     /** Opens the poster tabs on the tab of a category, with its posters shown. */
@@ -135,6 +147,26 @@ public class PosterBrowsingTest {
         TagPosterActivity tag = AppRun.open(next);
         assertTrue(AppRun.waitFor(() -> tag.adapter != null, 10000));
         assertEquals("t2", tag.items.get(0).getId());
+        row(tag.binding.rvPoster, 0).findViewById(R.id.lnr_posterview).performClick();
+        assertEquals("a premium poster asks for a purchase", PaymentActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void postersOfACategoryPageOn() throws Exception {
+        synchronized (server.data()) {
+            server.data().getAsJsonObject("config").addProperty("page_size", 1);
+            JsonObject more = server.data().getAsJsonArray("templates").get(0).getAsJsonObject().deepCopy();
+            more.addProperty("id", "t3");
+            server.data().getAsJsonArray("templates").add(more);
+        }
+        AppHelper.templateType = "1";
+        NewTabCategoryPosterActivity tabs = AppRun.open(new Intent(app, NewTabCategoryPosterActivity.class));
+        assertTrue(AppRun.waitFor(() -> shown(tabs) instanceof CategoryListFragment, 10000));
+        CategoryFragment posters = postersOf(tabs, 1);
+        row(posters.binding.rvBg, 0);
+        assertTrue(AppRun.waitFor(() -> posters.items.size() == 2, 10000));
+        assertEquals("t3", posters.items.get(1).getId());
+        assertEquals(1, posters.finished);
     }
 
     @Test
