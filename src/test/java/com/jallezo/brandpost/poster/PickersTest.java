@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.category.BackgroundFragment;
 import com.jallezo.brandpost.category.CategoryPosterFragment;
+import com.jallezo.brandpost.category.CategorySearchFragment;
 import com.jallezo.brandpost.category.ShapesFragment;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -186,5 +189,23 @@ public class PickersTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
         assertEquals(0, again.imageFiles.size());
         assertEquals(View.VISIBLE, again.binding.noImageLayout.getVisibility());
+    }
+
+    /** Searches a picker's categories on its search tab and taps the first match; answers the tab then shown. */
+    private static int searchAndTap(StickerActivity a, String query) {
+        CategorySearchFragment search = tab(a, 0, CategorySearchFragment.class, f -> f.adapter != null);
+        search.binding.searchView.setText(query);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // past the search's 200 ms pause
+        assertEquals(1, search.filteredList.size());
+        row(search.binding.rvSearch, 0).performClick();
+        return a.binding.viewpager.getCurrentItem();
+    }
+
+    @Test
+    public void theCategorySearchOpensTheTabOfTheCategoryInBothPickers() throws Exception {
+        assertEquals(1, searchAndTap(stickers(), "emo"));
+        BackgroundActivity backgrounds = AppRun.open(new Intent(app, BackgroundActivity.class).putExtra("height", 1080).putExtra("width", 1080));
+        assertEquals(4, searchAndTap(backgrounds, "resta"));
+        assertEquals("Restaurant", backgrounds.binding.tabCategory.getTabAt(4).getText().toString());
     }
 }
