@@ -203,4 +203,19 @@ public class PosterBrowsingTest {
         FeaturedLayoutActivity featured = AppRun.open(new Intent(app, FeaturedLayoutActivity.class));
         assertTrue(AppRun.visibleTexts(row(featured.binding.rvFeaturedLayout, 0)).contains("Daily Posts"));
     }
+
+    @Test
+    public void categoriesThatCannotBeFetchedShowTheErrorAndRetryLoadsThem() throws Exception {
+        AppHelper.templateType = "1";
+        server.stop();
+        NewTabCategoryPosterActivity tabs = AppRun.open(new Intent(app, NewTabCategoryPosterActivity.class));
+        assertTrue(AppRun.waitFor(() -> tabs.binding.error.container.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, tabs.binding.progressBar.getVisibility());
+
+        server = AppRun.startServer();
+        tabs.binding.error.btnRefresh.performClick();
+        assertTrue(AppRun.waitFor(() -> shown(tabs) instanceof CategoryListFragment, 10000));
+        assertEquals(View.GONE, tabs.binding.error.container.getVisibility());
+        assertEquals(3, tabs.binding.rvCategory.getAdapter().getItemCount());
+    }
 }
