@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
@@ -89,12 +90,7 @@ public class PickersTest {
     }
 
     private static CategoryPosterFragment stickerTab(StickerActivity a) {
-        assertTrue(AppRun.waitFor(() -> a.binding.tabCategory.getTabCount() == 2, 10000));
-        a.binding.tabCategory.getTabAt(1).select();
-        assertTrue(AppRun.waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
-                f instanceof CategoryPosterFragment && ((CategoryPosterFragment) f).adapter != null), 10000));
-        return (CategoryPosterFragment) a.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CategoryPosterFragment).findFirst().get();
+        return tab(a, 1, CategoryPosterFragment.class, f -> f.adapter != null);
     }
 
     @Test
@@ -133,7 +129,10 @@ public class PickersTest {
 
     /** The picker's fragment on a tab, once its grid has items. */
     private static <T extends Fragment> T tab(StickerActivity a, int position, Class<T> type, Predicate<T> ready) {
-        assertTrue(AppRun.waitFor(() -> a.binding.tabCategory.getTabCount() > position, 10000));
+        assertTrue(AppRun.waitFor(() -> { // the tabs come 100 ms after the reply: the looper's clock moves with ours
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return a.binding.tabCategory.getTabCount() > position;
+        }, 10000));
         a.binding.tabCategory.getTabAt(position).select();
         Supplier<T> shown = () -> a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
                 .map(type::cast).filter(ready).findFirst().orElse(null);
@@ -207,5 +206,19 @@ public class PickersTest {
         BackgroundActivity backgrounds = AppRun.open(new Intent(app, BackgroundActivity.class).putExtra("height", 1080).putExtra("width", 1080));
         assertEquals(4, searchAndTap(backgrounds, "resta"));
         assertEquals("Restaurant", backgrounds.binding.tabCategory.getTabAt(4).getText().toString());
+    }
+
+    @Test
+    public void pickerCategoriesThatFailToLoadShowTheErrorAndRetryLoadsThem() throws Exception {
+        JsonElement saved = server.data().get("categories");
+        server.data().addProperty("categories", "broken"); // the server answers with an error
+        StickerActivity a = stickers();
+        assertTrue(AppRun.waitFor(() -> a.binding.error.container.getVisibility() == View.VISIBLE, 10000));
+        synchronized (server.data()) {
+            server.data().add("categories", saved);
+        }
+        a.binding.error.btnRefresh.performClick();
+        assertEquals(1, tab(a, 1, CategoryPosterFragment.class, f -> f.adapter != null).items.size());
+        assertEquals(View.GONE, a.binding.error.container.getVisibility());
     }
 }

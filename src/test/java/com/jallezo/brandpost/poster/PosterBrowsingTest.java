@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
@@ -205,14 +206,17 @@ public class PosterBrowsingTest {
     }
 
     @Test
-    public void categoriesThatCannotBeFetchedShowTheErrorAndRetryLoadsThem() throws Exception {
+    public void categoriesThatFailToLoadShowTheErrorAndRetryLoadsThem() throws Exception {
         AppHelper.templateType = "1";
-        server.stop();
+        JsonElement saved = server.data().get("poster_categories");
+        server.data().addProperty("poster_categories", "broken"); // the server answers with an error
         NewTabCategoryPosterActivity tabs = AppRun.open(new Intent(app, NewTabCategoryPosterActivity.class));
         assertTrue(AppRun.waitFor(() -> tabs.binding.error.container.getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, tabs.binding.progressBar.getVisibility());
 
-        server = AppRun.startServer();
+        synchronized (server.data()) {
+            server.data().add("poster_categories", saved);
+        }
         tabs.binding.error.btnRefresh.performClick();
         assertTrue(AppRun.waitFor(() -> shown(tabs) instanceof CategoryListFragment, 10000));
         assertEquals(View.GONE, tabs.binding.error.container.getVisibility());
