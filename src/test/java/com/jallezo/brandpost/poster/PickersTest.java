@@ -99,11 +99,8 @@ public class PickersTest {
         CategoryPosterFragment tab = stickerTab(a);
         assertEquals("Emoji", a.binding.tabCategory.getTabAt(1).getText().toString());
         tap(tab.binding.rvBg, 0);
-        assertTrue(AppRun.waitFor(a::isFinishing, 10000));
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        File file = new File(shadowOf(a).getResultIntent().getData().getPath());
-        assertEquals("yellow.png", file.getName());
-        assertTrue(file.length() > 0);
+        assertEquals("yellow.png", returned(a));
+        assertTrue(new File(shadowOf(a).getResultIntent().getData().getPath()).length() > 0);
     }
 
     @Test
@@ -116,15 +113,13 @@ public class PickersTest {
         }
         StickerActivity a = stickers();
         CategoryPosterFragment tab = stickerTab(a);
-        tab.binding.rvBg.measure(0, 0);
-        tab.binding.rvBg.layout(0, 0, 1080, 4000);
+        row(tab.binding.rvBg, 0);
         assertTrue(AppRun.waitFor(() -> tab.items.size() == 2, 10000));
         assertEquals(1, tab.finished);
         tap(tab.binding.rvBg, 1);
         assertTrue("gated: no download", !LoadingDialog.isShowing() && !a.isFinishing());
         a.onActivityResult(1200, Activity.RESULT_OK, new Intent()); // the purchase screen reports a payment
-        assertTrue(AppRun.waitFor(a::isFinishing, 10000));
-        assertEquals("yellow.png", shadowOf(a).getResultIntent().getData().getLastPathSegment());
+        assertEquals("yellow.png", returned(a));
     }
 
     /** The picker's fragment on a tab, once its grid has items. */
