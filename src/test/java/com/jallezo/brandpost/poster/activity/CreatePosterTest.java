@@ -1,14 +1,24 @@
 package com.jallezo.brandpost.poster.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
+import android.graphics.PointF;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.text.Layout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.sticker.Sticker;
@@ -20,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,6 +42,7 @@ import server.StubServer;
 
 /** The poster editor: a template opened as SelectPosterActivity opens it, then edited. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreatePosterTest {
 
     private StubServer server;
@@ -70,5 +83,52 @@ public class CreatePosterTest {
         assertEquals("Good Morning", text.getText());
         assertNotNull(editor.binding.frameImageView.getDrawable());
         assertNotNull(editor.binding.backgroundImg.getDrawable());
+    }
+
+    private static TextSticker text(CreatePosterActivity editor, String content) {
+        for (Sticker s : editor.binding.centerRel.getStickers())
+            if (s instanceof TextSticker && ((TextSticker) s).getText().trim().equals(content)) return (TextSticker) s;
+        return null;
+    }
+
+    /** A finger down and up on the sticker's centre, as a tap on the canvas. */
+    private static void tap(CreatePosterActivity editor, Sticker sticker) {
+        PointF c = new PointF();
+        sticker.computeCenter(c, new float[2], new float[2]);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            editor.binding.centerRel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, c.x, c.y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(CreatePosterActivity editor, int id) {
+        editor.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addTextPutsANewTextStickerOnTheCanvas() throws Exception {
+        CreatePosterActivity editor = open();
+        click(editor, R.id.btnAddText);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText("  Grand opening ");
+        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
+        assertNotNull(text(editor, "Grand opening"));
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void styleButtonsChangeTheTappedText() throws Exception {
+        CreatePosterActivity editor = open();
+        TextSticker text = text(editor, "Good Morning");
+        tap(editor, text);
+        assertEquals(View.VISIBLE, editor.binding.txtEdit.mainLayout.getVisibility());
+        for (int id : new int[] {R.id.btnBoldFont, R.id.btnItalicFont, R.id.btnUnderlineFont, R.id.btnCapitalFont, R.id.btnRightFont})
+            click(editor, id);
+        assertTrue(text.isBold() && text.isItalic() && text.isUnderlined());
+        assertEquals("GOOD MORNING", text.getText());
+        assertEquals(Typeface.BOLD_ITALIC, text.getTypeface().getStyle());
+        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, text.getAlignment());
+        click(editor, R.id.btnCapitalFont);
+        assertEquals("Good Morning", text.getText().trim());
     }
 }
