@@ -688,7 +688,7 @@ public class StickerView extends FrameLayout {
 
                             for (int index = 0; index < table.getTextIndexes().size(); ++index) {
                                 TextSticker textSticker = (TextSticker) getStickerAt(table.getTextIndexes(), index);
-                                stateJson = textSticker.getText();
+                                stateJson = textSticker.toJson();
                                 LayerSettings json = new Gson().fromJson(newArrayText.get(index), LayerSettings.class);
                                 this.applyTextStyle(json, textSticker, table.getView());
                                 this.textStickerIds.add(stateJson);
@@ -736,7 +736,7 @@ public class StickerView extends FrameLayout {
                         if (target.getStickers().contains(sticker) && table.isAddedState()) {
 
                             if (sticker instanceof TextSticker) {
-                                stickerId = ((TextSticker) sticker).getText();
+                                stickerId = ((TextSticker) sticker).toJson();
                             } else if (sticker instanceof ImageSticker) {
                                 ImageSticker sticker1 = (ImageSticker) sticker;
                                 stickerId = sticker1.getImageId();
@@ -752,7 +752,7 @@ public class StickerView extends FrameLayout {
                                 TextSticker sticker2 = ((TextSticker) sticker);
                                 this.sourceDrawable = sticker2.getDrawable();
                                 sticker2.setDrawable(table.getOldDrawable());
-                                stickerId = sticker2.getText();
+                                stickerId = sticker2.toJson();
                                 table.setOldDrawable(this.sourceDrawable);
 
                                 LayerSettings textStyles = new Gson().fromJson(table.getStateJson(), LayerSettings.class);
@@ -773,7 +773,7 @@ public class StickerView extends FrameLayout {
                                 TextSticker sticker2 = ((TextSticker) sticker);
                                 this.sourceDrawable = sticker2.getDrawable();
                                 sticker2.setDrawable(table.getOldDrawable());
-                                stickerId = sticker2.getText();
+                                stickerId = sticker2.toJson();
                                 table.setOldDrawable(this.sourceDrawable);
                                 LayerSettings textStyles = new Gson().fromJson(table.getStateJson(), LayerSettings.class);
                                 this.applyTextStyle(textStyles, sticker2, table.getView());
@@ -1573,7 +1573,7 @@ public class StickerView extends FrameLayout {
 
                             for (int index = 0; index < table.getTextIndexes().size(); ++index) {
                                 TextSticker textSticker = (TextSticker) getStickerAt(table.getTextIndexes(), index);
-                                redoStickerId = textSticker.getText();
+                                redoStickerId = textSticker.toJson();
                                 LayerSettings json = new Gson().fromJson(newText.get(index), LayerSettings.class);
                                 this.applyTextStyle(json, textSticker, table.getView());
                                 this.textStickerIds.add(redoStickerId);
@@ -1629,7 +1629,7 @@ public class StickerView extends FrameLayout {
                                 TextSticker sticker3 = ((TextSticker) sticker2);
                                 this.sourceDrawable = sticker3.getDrawable();
                                 sticker3.setDrawable(table.getOldDrawable());
-                                stickerId = sticker3.getText();
+                                stickerId = sticker3.toJson();
                                 table.setOldDrawable(this.sourceDrawable);
 
                                 LayerSettings textStyles = new Gson().fromJson(table.getStateJson(), LayerSettings.class);
@@ -1649,7 +1649,7 @@ public class StickerView extends FrameLayout {
                                 TextSticker sticker3 = ((TextSticker) sticker2);
                                 this.sourceDrawable = sticker3.getDrawable();
                                 sticker3.setDrawable(table.getOldDrawable());
-                                stickerId = sticker3.getText();
+                                stickerId = sticker3.toJson();
                                 table.setOldDrawable(this.sourceDrawable);
 
                                 LayerSettings textStyles = new Gson().fromJson(table.getStateJson(), LayerSettings.class);
@@ -2084,7 +2084,7 @@ public class StickerView extends FrameLayout {
                     StickerUndoState table = new StickerUndoState();
                     if (s instanceof TextSticker) {
                         TextSticker textSticker = (TextSticker) s;
-                        table.setStateJson(textSticker.getText());
+                        table.setStateJson(textSticker.toJson());
                         table.setActionType(2);
                         table.setOldDrawable(textSticker.getDrawable());
                     } else {
@@ -2825,7 +2825,7 @@ public class StickerView extends FrameLayout {
             this.imageIndexes.add(this.stickers.indexOf(this.currentSticker) + "");
         } else if (this.currentSticker instanceof TextSticker) {
             TextSticker sticker = (TextSticker) this.currentSticker;
-            this.textStickerIds.add(sticker.getText());
+            this.textStickerIds.add(sticker.toJson());
             this.textIndexes.add(this.stickers.indexOf(this.currentSticker) + "");
         }
         if (this.anchorSticker != null && this.anchorSticker.equals(this.currentSticker)) {
@@ -2837,7 +2837,7 @@ public class StickerView extends FrameLayout {
                     this.imageIndexes.add(this.selectedIndexes.get(idx));
                 } else if (sticker instanceof TextSticker) {
                     TextSticker sticker1 = (TextSticker) sticker;
-                    this.textStickerIds.add(sticker1.getText());
+                    this.textStickerIds.add(sticker1.toJson());
                     this.textIndexes.add(this.selectedIndexes.get(idx));
                 }
             }

@@ -1,5 +1,6 @@
 package com.jallezo.brandpost.poster.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.sticker.Sticker;
+import com.jallezo.brandpost.sticker.StickerView;
 import com.jallezo.brandpost.text.TextSticker;
 
 import org.junit.After;
@@ -91,13 +94,21 @@ public class CreatePosterTest {
         return null;
     }
 
-    /** A finger down and up on the sticker's centre, as a tap on the canvas. */
-    private static void tap(CreatePosterActivity editor, Sticker sticker) {
+    /** A finger down on the sticker's centre, moved by dx, dy, and up: a tap when both are 0. */
+    private static void drag(CreatePosterActivity editor, Sticker sticker, float dx, float dy) {
         PointF c = new PointF();
         sticker.computeCenter(c, new float[2], new float[2]);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            editor.binding.centerRel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, c.x, c.y, 0));
+        StickerView canvas = editor.binding.centerRel;
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, c.x, c.y, 0));
+        if (dx != 0 || dy != 0) canvas.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_MOVE, c.x + dx, c.y + dy, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, c.x + dx, c.y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static float[] values(Sticker sticker) {
+        float[] v = new float[9];
+        sticker.getMatrix().getValues(v);
+        return v;
     }
 
     private static void click(CreatePosterActivity editor, int id) {
@@ -120,7 +131,7 @@ public class CreatePosterTest {
     public void styleButtonsChangeTheTappedText() throws Exception {
         CreatePosterActivity editor = open();
         TextSticker text = text(editor, "Good Morning");
-        tap(editor, text);
+        drag(editor, text, 0, 0);
         assertEquals(View.VISIBLE, editor.binding.txtEdit.mainLayout.getVisibility());
         for (int id : new int[] {R.id.btnBoldFont, R.id.btnItalicFont, R.id.btnUnderlineFont, R.id.btnCapitalFont, R.id.btnRightFont})
             click(editor, id);
@@ -130,5 +141,20 @@ public class CreatePosterTest {
         assertEquals(Layout.Alignment.ALIGN_OPPOSITE, text.getAlignment());
         click(editor, R.id.btnCapitalFont);
         assertEquals("Good Morning", text.getText().trim());
+    }
+
+    @Test
+    public void moveThenUndoAndRedo() throws Exception {
+        CreatePosterActivity editor = open();
+        TextSticker text = text(editor, "Good Morning");
+        float[] before = values(text);
+        drag(editor, text, 40, 30);
+        float[] moved = values(text);
+        assertEquals(before[Matrix.MTRANS_X] + 40, moved[Matrix.MTRANS_X], 0.5f);
+        assertEquals(before[Matrix.MTRANS_Y] + 30, moved[Matrix.MTRANS_Y], 0.5f);
+        editor.binding.btnUndo.performClick();
+        assertArrayEquals(before, values(text(editor, "Good Morning")), 0.5f);
+        editor.binding.btnRedo.performClick();
+        assertArrayEquals(moved, values(text(editor, "Good Morning")), 0.5f);
     }
 }
