@@ -519,9 +519,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A positive lastStickerIndex is read as a successful save. Only then are the three draft
+        // A positive savedPosterId (the inserted row) is a successful save. Only then are the three draft
         // prefs emptied, so a failed save keeps the draft for next time.
-        if (lastStickerIndex > 0) {
+        if (savedPosterId > 0) {
             AppHelper.saveStringPref(this, "poster_draft_time", "");
             AppHelper.saveStringPref(this, "poster_draft", "");
             AppHelper.saveStringPref(this, "poster_draft_bg_option", "");

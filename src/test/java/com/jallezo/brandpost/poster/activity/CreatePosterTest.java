@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
@@ -21,7 +22,11 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.activity.ImageSaveActivity;
+import com.jallezo.brandpost.database.DatabaseHelper;
+import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.model.ImageLayer;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.sticker.StickerView;
@@ -37,9 +42,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 
 import server.StubServer;
 
@@ -156,5 +163,41 @@ public class CreatePosterTest {
         assertArrayEquals(before, values(text(editor, "Good Morning")), 0.5f);
         editor.binding.btnRedo.performClick();
         assertArrayEquals(moved, values(text(editor, "Good Morning")), 0.5f);
+    }
+
+    /** Save through the format dialog, storage access granted as the user would. */
+    private static void save(CreatePosterActivity editor, int format, int quality) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        editor.binding.btnSave.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(format).performClick();
+        dialog.findViewById(quality).performClick();
+        dialog.findViewById(R.id.btn_submit).performClick();
+    }
+
+    @Test
+    public void saveAsPngWritesTheFileAndTheRowThenOpensTheSaveScreen() throws Exception {
+        CreatePosterActivity editor = open();
+        save(editor, R.id.txt_png, R.id.txt_original);
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null, 10000));
+        assertEquals(ImageSaveActivity.class.getName(), next[0].getComponent().getClassName());
+        File png = new File(next[0].getStringExtra("pdfFile"));
+        assertTrue(png.getName().endsWith(".png"));
+        assertEquals("the template's width", 1080, ByteBuffer.wrap(Files.readAllBytes(png.toPath())).getInt(16));
+        ArrayList<ImageLayer> rows = new DatabaseHelper(editor).getAllSavedPosters();
+        assertEquals(1, rows.size());
+        assertEquals(png.getPath(), rows.get(0).getImagePath());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void pdfAndHdExportNeedAPurchase() throws Exception {
+        CreatePosterActivity editor = open();
+        for (int[] choice : new int[][] {{R.id.lnr_pdf, R.id.txt_original}, {R.id.txt_jpg, R.id.lnr_hd}})
+            save(editor, choice[0], choice[1]);
+        AppRun.waitFor(() -> false, 500);
+        assertTrue(!LoadingDialog.isShowing() && !editor.isFinishing());
+        assertEquals("nothing saved before the payment", 0, new DatabaseHelper(editor).getAllSavedPosters().size());
     }
 }
