@@ -200,4 +200,19 @@ public class CreatePosterTest {
         assertTrue(!LoadingDialog.isShowing() && !editor.isFinishing());
         assertEquals("nothing saved before the payment", 0, new DatabaseHelper(editor).getAllSavedPosters().size());
     }
+
+    @Test
+    public void backClosesTheOpenPanelThenAsksBeforeLeaving() throws Exception {
+        CreatePosterActivity editor = open();
+        drag(editor, text(editor, "Good Morning"), 0, 0);
+        editor.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.GONE, editor.binding.txtEdit.mainLayout.getVisibility());
+        assertEquals(View.VISIBLE, editor.binding.lnrMain.getRoot().getVisibility());
+        for (int button : new int[] {R.id.btn_no, R.id.btn_yes}) {
+            assertTrue("still editing", !editor.isFinishing());
+            editor.getOnBackPressedDispatcher().onBackPressed();
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        }
+        assertTrue(editor.isFinishing());
+    }
 }
