@@ -17,7 +17,10 @@ import android.os.Looper;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.jallezo.brandpost.AppRun;
@@ -214,5 +217,18 @@ public class CreatePosterTest {
             ShadowDialog.getLatestDialog().findViewById(button).performClick();
         }
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void editAllTextsAtOnceReplacesTheChangedOnes() throws Exception {
+        CreatePosterActivity editor = open();
+        editor.binding.btnRefresh.performClick();
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000));
+        ViewGroup fields = ShadowDialog.getLatestDialog().findViewById(R.id.lnr_text);
+        assertEquals(1, fields.getChildCount());
+        ((EditText) fields.getChildAt(0)).setText("Good Evening");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        assertNotNull(text(editor, "Good Evening"));
+        assertEquals(null, text(editor, "Good Morning"));
     }
 }
