@@ -23,6 +23,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.ImageSaveActivity;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -230,5 +232,18 @@ public class CreatePosterTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         assertNotNull(text(editor, "Good Evening"));
         assertEquals(null, text(editor, "Good Morning"));
+    }
+
+    @Test
+    public void saveAsksForAnImageWhileAPhotoSlotIsEmpty() throws Exception {
+        JsonObject slot = new JsonObject();
+        for (String key : new String[] {"xPos", "yPos", "width", "height"}) slot.addProperty(key, 300);
+        slot.addProperty("stickerImage", "");
+        server.data().getAsJsonArray("templates").get(0).getAsJsonObject().getAsJsonArray("image_sticker_json").add(slot);
+        CreatePosterActivity editor = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        editor.binding.btnSave.performClick();
+        assertEquals("Please add image to make poster", ShadowToast.getTextOfLatestToast());
+        assertEquals("no format dialog", null, ShadowDialog.getLatestDialog());
     }
 }
