@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.text.Layout;
@@ -33,6 +36,7 @@ import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.model.ImageLayer;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.sticker.Sticker;
+import com.jallezo.brandpost.stickers.ImageSticker;
 import com.jallezo.brandpost.sticker.StickerView;
 import com.jallezo.brandpost.text.TextSticker;
 
@@ -52,6 +56,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
@@ -245,5 +250,37 @@ public class CreatePosterTest {
         editor.binding.btnSave.performClick();
         assertEquals("Please add image to make poster", ShadowToast.getTextOfLatestToast());
         assertEquals("no format dialog", null, ShadowDialog.getLatestDialog());
+    }
+
+    /** An image as the picker screens hand one back: setData(Uri) of a file. */
+    private static Intent picked(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.copy(Paths.get("stubs/media/img", name), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    @Test
+    public void aPickedStickerGoesAboveTheImagesAndUnderTheTexts() throws Exception {
+        CreatePosterActivity editor = open();
+        int before = editor.binding.centerRel.getStickerCount();
+        editor.binding.lnrMain.btnSticker.performClick();
+        Intent result = picked("shape.png");
+        editor.onActivityResult(1011, Activity.RESULT_OK, result);
+        List<Sticker> stickers = editor.binding.centerRel.getStickers();
+        assertEquals(before + 1, stickers.size());
+        assertEquals(result.getData().getPath(), ((ImageSticker) stickers.get(1)).getFilePath());
+        assertTrue(stickers.get(2) instanceof TextSticker);
+    }
+
+    @Test
+    public void aPickedBackgroundReplacesTheOldOneUntilUndo() throws Exception {
+        CreatePosterActivity editor = open();
+        Drawable old = editor.binding.backgroundImg.getDrawable();
+        Intent result = picked("green.png");
+        editor.onActivityResult(1010, Activity.RESULT_OK, result);
+        assertEquals(result.getData().getPath(), editor.binding.backgroundImg.getFile());
+        assertTrue(old != editor.binding.backgroundImg.getDrawable());
+        editor.binding.btnUndo.performClick();
+        assertEquals(old, editor.binding.backgroundImg.getDrawable());
     }
 }
