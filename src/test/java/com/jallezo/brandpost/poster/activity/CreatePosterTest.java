@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -282,5 +283,39 @@ public class CreatePosterTest {
         assertTrue(old != editor.binding.backgroundImg.getDrawable());
         editor.binding.btnUndo.performClick();
         assertEquals(old, editor.binding.backgroundImg.getDrawable());
+    }
+
+    /** A PNG saved from t1, opened from my designs as MyDesignAdapter opens it. */
+    private SavedPosterEditViewActivity savedPoster() throws Exception {
+        CreatePosterActivity editor = open();
+        save(editor, R.id.txt_png, R.id.txt_original);
+        assertTrue(AppRun.waitFor(() -> AppRun.nextStarted() != null, 10000));
+        ImageLayer row = new DatabaseHelper(editor).getAllSavedPosters().get(0);
+        return AppRun.open(new Intent(editor, SavedPosterEditViewActivity.class).putExtra("data", new Gson().toJson(row)));
+    }
+
+    @Test
+    public void shareSendsTheSavedFileThroughTheFileProvider() throws Exception {
+        SavedPosterEditViewActivity saved = savedPoster();
+        // The host's storage, as on a device: DCIM lies under the external storage root.
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppHelper.posterDcimDir).getParentFile().getParentFile().toPath());
+        saved.binding.imgAppShare.performClick();
+        Intent send = AppRun.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.jallezo.brandpost.fileprovider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith(".png"));
+    }
+
+    @Test
+    public void editingASavedPosterNeedsAPurchase() throws Exception {
+        SavedPosterEditViewActivity saved = savedPoster();
+        saved.binding.relBottom.performClick();
+        assertEquals(saved.getString(R.string.buy_message), ShadowToast.getTextOfLatestToast());
+        assertEquals("no editor before the payment", null, AppRun.nextStarted());
+        saved.onActivityResult(10000, Activity.RESULT_OK, null);
+        Intent edit = AppRun.nextStarted();
+        assertEquals(CreatePosterActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getBooleanExtra("isComeDb", false));
     }
 }
