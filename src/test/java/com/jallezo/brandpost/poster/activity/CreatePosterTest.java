@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -317,5 +318,18 @@ public class CreatePosterTest {
         Intent edit = AppRun.nextStarted();
         assertEquals(CreatePosterActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getBooleanExtra("isComeDb", false));
+    }
+
+    @Test
+    public void theLayersPanelListsEveryLayerAndCloses() throws Exception {
+        CreatePosterActivity editor = open();
+        View panel = editor.binding.layContainer;
+        assertEquals(View.GONE, panel.getVisibility());
+        editor.binding.lnrMain.btnLayers.performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        RecyclerView list = (RecyclerView) ((ViewGroup) panel.findViewById(R.id.drag_list_view)).getChildAt(0);
+        assertEquals(editor.binding.centerRel.getStickerCount(), list.getAdapter().getItemCount());
+        panel.findViewById(R.id.btn_layControls).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }
