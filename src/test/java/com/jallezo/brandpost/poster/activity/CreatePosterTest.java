@@ -1,0 +1,335 @@
+package com.jallezo.brandpost.poster.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.app.Dialog;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.text.Layout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.activity.ImageSaveActivity;
+import com.jallezo.brandpost.database.DatabaseHelper;
+import com.jallezo.brandpost.dialog.LoadingDialog;
+import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.model.ImageLayer;
+import com.jallezo.brandpost.model.PosterTemplate2;
+import com.jallezo.brandpost.sticker.Sticker;
+import com.jallezo.brandpost.stickers.ImageSticker;
+import com.jallezo.brandpost.sticker.StickerView;
+import com.jallezo.brandpost.text.TextSticker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/** The poster editor: a template opened as SelectPosterActivity opens it, then edited. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CreatePosterTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.freshStart();
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    /** Template t1 opened as SelectPosterActivity.openCreatePoster opens it, its files where downloadAssets puts them. */
+    private CreatePosterActivity open() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (String[] f : new String[][] {{".images", "blue.png"}, {".images", "frame.png"}, {".Stickers", "yellow.png"}})
+            Files.copy(Paths.get("stubs/media/img", f[1]), new File(AppHelper.getDirectoryPath(app, f[0]), f[1]).toPath(),
+                    StandardCopyOption.REPLACE_EXISTING);
+        PosterTemplate2 t1 = new Gson().fromJson(server.data().getAsJsonArray("templates").get(0), PosterTemplate2.class);
+        AppHelper.putPrefString(app, "poster", new Gson().toJson(t1));
+        CreatePosterActivity editor = AppRun.open(new Intent(app, CreatePosterActivity.class).putExtra("isposter", true)
+                .putExtra("isposterbyfestival", true).putExtra("profile_type", 1)
+                .putExtra("filepath", AppHelper.getDirectoryPath(app, ".images") + "/blue.png")
+                .putExtra("frameImage", AppHelper.getDirectoryPath(app, ".images") + "/frame.png"));
+        assertTrue("layers laid out", AppRun.waitFor(() -> editor.binding.centerRel.getStickerCount() >= 2, 10000));
+        return editor;
+    }
+
+    @Test
+    public void templateOpensWithBackgroundFrameAndLayers() throws Exception {
+        CreatePosterActivity editor = open();
+        TextSticker text = null;
+        for (Sticker s : editor.binding.centerRel.getStickers()) if (s instanceof TextSticker) text = (TextSticker) s;
+        assertNotNull(text);
+        assertEquals("Good Morning", text.getText());
+        assertNotNull(editor.binding.frameImageView.getDrawable());
+        assertNotNull(editor.binding.backgroundImg.getDrawable());
+    }
+
+    private static TextSticker text(CreatePosterActivity editor, String content) {
+        for (Sticker s : editor.binding.centerRel.getStickers())
+            if (s instanceof TextSticker && ((TextSticker) s).getText().trim().equals(content)) return (TextSticker) s;
+        return null;
+    }
+
+    /** A finger down on the sticker's centre, moved by dx, dy, and up: a tap when both are 0. */
+    private static void drag(CreatePosterActivity editor, Sticker sticker, float dx, float dy) {
+        PointF c = new PointF();
+        sticker.computeCenter(c, new float[2], new float[2]);
+        StickerView canvas = editor.binding.centerRel;
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, c.x, c.y, 0));
+        if (dx != 0 || dy != 0) canvas.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_MOVE, c.x + dx, c.y + dy, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, c.x + dx, c.y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static float[] values(Sticker sticker) {
+        float[] v = new float[9];
+        sticker.getMatrix().getValues(v);
+        return v;
+    }
+
+    private static void click(CreatePosterActivity editor, int id) {
+        editor.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addTextPutsANewTextStickerOnTheCanvas() throws Exception {
+        CreatePosterActivity editor = open();
+        click(editor, R.id.btnAddText);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText("  Grand opening ");
+        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
+        assertNotNull(text(editor, "Grand opening"));
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void styleButtonsChangeTheTappedText() throws Exception {
+        CreatePosterActivity editor = open();
+        TextSticker text = text(editor, "Good Morning");
+        drag(editor, text, 0, 0);
+        assertEquals(View.VISIBLE, editor.binding.txtEdit.mainLayout.getVisibility());
+        for (int id : new int[] {R.id.btnBoldFont, R.id.btnItalicFont, R.id.btnUnderlineFont, R.id.btnCapitalFont, R.id.btnRightFont})
+            click(editor, id);
+        assertTrue(text.isBold() && text.isItalic() && text.isUnderlined());
+        assertEquals("GOOD MORNING", text.getText());
+        assertEquals(Typeface.BOLD_ITALIC, text.getTypeface().getStyle());
+        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, text.getAlignment());
+        click(editor, R.id.btnCapitalFont);
+        assertEquals("Good Morning", text.getText().trim());
+    }
+
+    @Test
+    public void moveThenUndoAndRedo() throws Exception {
+        CreatePosterActivity editor = open();
+        TextSticker text = text(editor, "Good Morning");
+        float[] before = values(text);
+        drag(editor, text, 40, 30);
+        float[] moved = values(text);
+        assertEquals(before[Matrix.MTRANS_X] + 40, moved[Matrix.MTRANS_X], 0.5f);
+        assertEquals(before[Matrix.MTRANS_Y] + 30, moved[Matrix.MTRANS_Y], 0.5f);
+        editor.binding.btnUndo.performClick();
+        assertArrayEquals(before, values(text(editor, "Good Morning")), 0.5f);
+        editor.binding.btnRedo.performClick();
+        assertArrayEquals(moved, values(text(editor, "Good Morning")), 0.5f);
+    }
+
+    /** Save through the format dialog, storage access granted as the user would. */
+    private static void save(CreatePosterActivity editor, int format, int quality) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        editor.binding.btnSave.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(format).performClick();
+        dialog.findViewById(quality).performClick();
+        dialog.findViewById(R.id.btn_submit).performClick();
+    }
+
+    @Test
+    public void saveAsPngWritesTheFileAndTheRowThenOpensTheSaveScreen() throws Exception {
+        CreatePosterActivity editor = open();
+        save(editor, R.id.txt_png, R.id.txt_original);
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null, 10000));
+        assertEquals(ImageSaveActivity.class.getName(), next[0].getComponent().getClassName());
+        File png = new File(next[0].getStringExtra("pdfFile"));
+        assertTrue(png.getName().endsWith(".png"));
+        assertEquals("the template's width", 1080, ByteBuffer.wrap(Files.readAllBytes(png.toPath())).getInt(16));
+        ArrayList<ImageLayer> rows = new DatabaseHelper(editor).getAllSavedPosters();
+        assertEquals(1, rows.size());
+        assertEquals(png.getPath(), rows.get(0).getImagePath());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void pdfAndHdExportNeedAPurchase() throws Exception {
+        CreatePosterActivity editor = open();
+        for (int[] choice : new int[][] {{R.id.lnr_pdf, R.id.txt_original}, {R.id.txt_jpg, R.id.lnr_hd}})
+            save(editor, choice[0], choice[1]);
+        AppRun.waitFor(() -> false, 500);
+        assertTrue(!LoadingDialog.isShowing() && !editor.isFinishing());
+        assertEquals("nothing saved before the payment", 0, new DatabaseHelper(editor).getAllSavedPosters().size());
+    }
+
+    @Test
+    public void backClosesTheOpenPanelThenAsksBeforeLeaving() throws Exception {
+        CreatePosterActivity editor = open();
+        drag(editor, text(editor, "Good Morning"), 0, 0);
+        editor.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.GONE, editor.binding.txtEdit.mainLayout.getVisibility());
+        assertEquals(View.VISIBLE, editor.binding.lnrMain.getRoot().getVisibility());
+        for (int button : new int[] {R.id.btn_no, R.id.btn_yes}) {
+            assertTrue("still editing", !editor.isFinishing());
+            editor.getOnBackPressedDispatcher().onBackPressed();
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        }
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void editAllTextsAtOnceReplacesTheChangedOnes() throws Exception {
+        CreatePosterActivity editor = open();
+        editor.binding.btnRefresh.performClick();
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000));
+        ViewGroup fields = ShadowDialog.getLatestDialog().findViewById(R.id.lnr_text);
+        assertEquals(1, fields.getChildCount());
+        ((EditText) fields.getChildAt(0)).setText("Good Evening");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        assertNotNull(text(editor, "Good Evening"));
+        assertEquals(null, text(editor, "Good Morning"));
+    }
+
+    @Test
+    public void saveAsksForAnImageWhileAPhotoSlotIsEmpty() throws Exception {
+        JsonObject slot = new JsonObject();
+        for (String key : new String[] {"xPos", "yPos", "width", "height"}) slot.addProperty(key, 300);
+        slot.addProperty("stickerImage", "");
+        server.data().getAsJsonArray("templates").get(0).getAsJsonObject().getAsJsonArray("image_sticker_json").add(slot);
+        CreatePosterActivity editor = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        editor.binding.btnSave.performClick();
+        assertEquals("Please add image to make poster", ShadowToast.getTextOfLatestToast());
+        assertEquals("no format dialog", null, ShadowDialog.getLatestDialog());
+    }
+
+    /** An image as the picker screens hand one back: setData(Uri) of a file. */
+    private static Intent picked(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.copy(Paths.get("stubs/media/img", name), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    @Test
+    public void aPickedStickerGoesAboveTheImagesAndUnderTheTexts() throws Exception {
+        CreatePosterActivity editor = open();
+        int before = editor.binding.centerRel.getStickerCount();
+        editor.binding.lnrMain.btnSticker.performClick();
+        Intent result = picked("shape.png");
+        editor.onActivityResult(1011, Activity.RESULT_OK, result);
+        List<Sticker> stickers = editor.binding.centerRel.getStickers();
+        assertEquals(before + 1, stickers.size());
+        assertEquals(result.getData().getPath(), ((ImageSticker) stickers.get(1)).getFilePath());
+        assertTrue(stickers.get(2) instanceof TextSticker);
+    }
+
+    @Test
+    public void aPickedBackgroundReplacesTheOldOneUntilUndo() throws Exception {
+        CreatePosterActivity editor = open();
+        Drawable old = editor.binding.backgroundImg.getDrawable();
+        Intent result = picked("green.png");
+        editor.onActivityResult(1010, Activity.RESULT_OK, result);
+        assertEquals(result.getData().getPath(), editor.binding.backgroundImg.getFile());
+        assertTrue(old != editor.binding.backgroundImg.getDrawable());
+        editor.binding.btnUndo.performClick();
+        assertEquals(old, editor.binding.backgroundImg.getDrawable());
+    }
+
+    /** A PNG saved from t1, opened from my designs as MyDesignAdapter opens it. */
+    private SavedPosterEditViewActivity savedPoster() throws Exception {
+        CreatePosterActivity editor = open();
+        save(editor, R.id.txt_png, R.id.txt_original);
+        assertTrue(AppRun.waitFor(() -> AppRun.nextStarted() != null, 10000));
+        ImageLayer row = new DatabaseHelper(editor).getAllSavedPosters().get(0);
+        return AppRun.open(new Intent(editor, SavedPosterEditViewActivity.class).putExtra("data", new Gson().toJson(row)));
+    }
+
+    @Test
+    public void shareSendsTheSavedFileThroughTheFileProvider() throws Exception {
+        SavedPosterEditViewActivity saved = savedPoster();
+        // The host's storage, as on a device: DCIM lies under the external storage root.
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppHelper.posterDcimDir).getParentFile().getParentFile().toPath());
+        saved.binding.imgAppShare.performClick();
+        Intent send = AppRun.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.jallezo.brandpost.fileprovider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith(".png"));
+    }
+
+    @Test
+    public void editingASavedPosterNeedsAPurchase() throws Exception {
+        SavedPosterEditViewActivity saved = savedPoster();
+        saved.binding.relBottom.performClick();
+        assertEquals(saved.getString(R.string.buy_message), ShadowToast.getTextOfLatestToast());
+        assertEquals("no editor before the payment", null, AppRun.nextStarted());
+        saved.onActivityResult(10000, Activity.RESULT_OK, null);
+        Intent edit = AppRun.nextStarted();
+        assertEquals(CreatePosterActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getBooleanExtra("isComeDb", false));
+    }
+
+    @Test
+    public void theLayersPanelListsEveryLayerAndCloses() throws Exception {
+        CreatePosterActivity editor = open();
+        View panel = editor.binding.layContainer;
+        assertEquals(View.GONE, panel.getVisibility());
+        editor.binding.lnrMain.btnLayers.performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        RecyclerView list = (RecyclerView) ((ViewGroup) panel.findViewById(R.id.drag_list_view)).getChildAt(0);
+        assertEquals(editor.binding.centerRel.getStickerCount(), list.getAdapter().getItemCount());
+        panel.findViewById(R.id.btn_layControls).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+}
