@@ -1,0 +1,119 @@
+package com.jallezo.brandpost.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.database.DatabaseHelper;
+import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.sticker.Sticker;
+import com.jallezo.brandpost.text.TextSticker;
+import com.welrovo.PaymentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import server.StubServer;
+
+/** Festival or background post: a background of a category, the profile's frame and data over it in the JalleZo editor, saved. */
+@RunWith(RobolectricTestRunner.class)
+public class FestivalPostTest {
+
+    private StubServer server;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.freshStart();
+        server = AppRun.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Logged in with the server's profile, a Diwali background chosen for a business post: the editor it opens. */
+    private JalleZoActivity openEditor(String configKey, String value) throws Exception {
+        server.data().getAsJsonObject("config").getAsJsonObject("app_config").addProperty(configKey, value);
+        JsonArray texts = server.data().getAsJsonArray("templates").get(0).getAsJsonObject().getAsJsonArray("text_json");
+        JsonObject name = texts.get(0).getAsJsonObject().deepCopy();
+        name.addProperty("strokeSize", 2);
+        texts.add(name);
+        AppHelper.saveLoginData(app, "demo@example.com", "1", "demo-google-id", "demo-session", "{}", 0);
+        AppHelper.setUiState(app, "gujarat");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(AppRun.waitFor(() -> new DatabaseHelper(app).getAllProfiles().size() > 0, 10000));
+        while (AppRun.nextStarted() != null) ;
+        SelectBackgroundActivity select = AppRun.open(new Intent(app, SelectBackgroundActivity.class)
+                .putExtra("title", "Diwali").putExtra("categoryId", "c2").putExtra("categoryType", 1));
+        assertTrue(AppRun.waitFor(() -> select.binding.rvBg.getChildCount() > 0, 10000));
+        select.binding.rvBg.getChildAt(0).performClick();
+        select.binding.txtNext.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        JalleZoActivity editor = AppRun.open(next());
+        assertTrue(AppRun.waitFor(() -> editor.binding.centerRel.getStickers().size() > 3, 10000));
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        return editor;
+    }
+
+    private static Intent next() {
+        Intent[] next = new Intent[1];
+        assertTrue("no screen opened", AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null, 10000));
+        return next[0];
+    }
+
+    @Test
+    public void backgroundWithTheProfileFrameIsSaved() throws Exception {
+        JalleZoActivity editor = openEditor("is_watermark", "0");
+        StringBuilder texts = new StringBuilder();
+        for (Sticker s : editor.binding.centerRel.getStickers()) if (s instanceof TextSticker) texts.append(((TextSticker) s).getText());
+        assertTrue(texts.toString(), texts.toString().contains("Demo Cafe"));
+        assertEquals(View.GONE, editor.binding.imgWatermark.getVisibility());
+        editor.binding.btnSave.performClick();
+        Intent saved = next();
+        assertEquals(ImageSaveActivity.class.getName(), saved.getComponent().getClassName());
+        assertTrue(new File(saved.getStringExtra("filepath")).length() > 0);
+        assertEquals(1, AppHelper.getPrefInt(app, "save_count", 0));
+    }
+
+    @Test
+    public void withoutAPlanTheWatermarkShowsAndItsRemoveButtonsAskForPayment() throws Exception {
+        JalleZoActivity editor = openEditor("is_watermark", "1");
+        assertEquals(View.VISIBLE, editor.binding.imgWatermark.getVisibility());
+        assertEquals(View.VISIBLE, editor.binding.layoutIcon.lnrWatermark.getVisibility());
+        RemoveWaterMarkActivity saved = AppRun.open(new Intent(app, RemoveWaterMarkActivity.class)
+                .putExtra("filepath", File.createTempFile("post", ".jpg").getPath()));
+        saved.binding.imageLay.performClick();
+        assertEquals(PaymentActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDailySaveLimitStopsTheSave() throws Exception {
+        JalleZoActivity editor = openEditor("daily_download_limit", "1");
+        AppHelper.putPrefInt(app, "save_count", 1);
+        editor.binding.btnSave.performClick();
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertNull(AppRun.nextStarted());
+        assertEquals(1, AppHelper.getPrefInt(app, "save_count", 0));
+    }
+}
