@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jallezo.brandpost.activity.SplashActivity;
+import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.editor.ApiClient;
+import com.jallezo.brandpost.editor.AppHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +68,16 @@ public final class AppRun {
                 return false;
             }
         }
+    }
+
+    /** The demo user logged in as start-up leaves them: SplashActivity run, the server's profiles saved; its started screens dropped. */
+    public static void loggedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHelper.saveLoginData(app, "demo@example.com", "1", "demo-google-id", "demo-session", "{}", 0);
+        AppHelper.setUiState(app, "gujarat");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        if (!waitFor(() -> new DatabaseHelper(app).getAllProfiles().size() > 0, 10000)) throw new AssertionError("no profile saved");
+        while (nextStarted() != null) ;
     }
 
     /** The intent of the next screen the app started, or null. */

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
-import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.text.TextSticker;
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,11 +57,7 @@ public class FestivalPostTest {
         JsonObject name = texts.get(0).getAsJsonObject().deepCopy();
         name.addProperty("strokeSize", 2);
         texts.add(name);
-        AppHelper.saveLoginData(app, "demo@example.com", "1", "demo-google-id", "demo-session", "{}", 0);
-        AppHelper.setUiState(app, "gujarat");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(AppRun.waitFor(() -> new DatabaseHelper(app).getAllProfiles().size() > 0, 10000));
-        while (AppRun.nextStarted() != null) ;
+        AppRun.loggedIn();
         SelectBackgroundActivity select = AppRun.open(new Intent(app, SelectBackgroundActivity.class)
                 .putExtra("title", "Diwali").putExtra("categoryId", "c2").putExtra("categoryType", 1));
         assertTrue(AppRun.waitFor(() -> select.binding.rvBg.getChildCount() > 0, 10000));

@@ -1,0 +1,57 @@
+package com.jallezo.brandpost.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallezo.brandpost.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
+
+/** Custom post: "Design Your Own", a profile type, the template preloaded, the custom-post editor. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomPostTest {
+
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void designYourOwnOpensTheEditorWithTheTemplate() throws Exception {
+        AppRun.freshStart();
+        server = AppRun.startServer();
+        AppRun.loggedIn();
+        SelectCustomPostActivity select = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SelectCustomPostActivity.class));
+        assertTrue(AppRun.waitFor(() -> select.binding.rvGeneralCate.getChildCount() > 0, 10000));
+        tapFirst(select.binding.rvGeneralCate);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null, 10000));
+        assertEquals(CustomPostActivity.class.getName(), next[0].getComponent().getClassName());
+        CustomPostActivity editor = AppRun.open(next[0]);
+        assertTrue(AppRun.waitFor(() -> editor.binding.centerRel.getStickers().size() > 0, 10000));
+    }
+
+    /** A tap on a list's first item, for lists that take taps through an item touch listener. */
+    private static void tapFirst(RecyclerView list) {
+        View first = list.getChildAt(0);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, first.getX() + 1, first.getY() + 1, 0));
+    }
+}
