@@ -48,6 +48,25 @@ public class CustomPostTest {
         assertTrue(AppRun.waitFor(() -> editor.binding.centerRel.getStickers().size() > 0, 10000));
     }
 
+    @Test
+    public void aPosterWithoutItsFrameOpensTheFrameEditor() throws Exception {
+        AppRun.freshStart();
+        server = AppRun.startServer();
+        AppRun.loggedIn();
+        SelectPosterActivity select = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SelectPosterActivity.class)
+                .putExtra("title", "daily").putExtra("categoryId", "p1").putExtra("type", 1000).putExtra("is_frame_show", 0));
+        assertTrue(AppRun.waitFor(() -> select.binding.rvBg.getChildCount() > 0, 10000));
+        select.binding.rvBg.getChildAt(0).performClick();
+        select.binding.txtNext.performClick();
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null, 10000));
+        assertEquals(CustomPostWithFrameActivity.class.getName(), next[0].getComponent().getClassName());
+        CustomPostWithFrameActivity editor = AppRun.open(next[0]);
+        assertTrue(AppRun.waitFor(() -> editor.binding.centerRel.getStickers().size() > 0, 10000));
+    }
+
     /** A tap on a list's first item, for lists that take taps through an item touch listener. */
     private static void tapFirst(RecyclerView list) {
         View first = list.getChildAt(0);
