@@ -11,6 +11,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.poster.activity.CreatePosterActivity;
+import com.jallezo.brandpost.poster.activity.PosterEditViewActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,6 +68,24 @@ public class CustomPostTest {
         assertEquals(CustomPostWithFrameActivity.class.getName(), next[0].getComponent().getClassName());
         CustomPostWithFrameActivity editor = AppRun.open(next[0]);
         assertTrue(AppRun.waitFor(() -> editor.binding.centerRel.getStickers().size() > 0, 10000));
+    }
+
+    @Test
+    public void aPosterWithItsFrameIsPreviewedThenOpensThePosterEditor() throws Exception {
+        AppRun.freshStart();
+        server = AppRun.startServer();
+        AppRun.loggedIn();
+        SelectPosterActivity select = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SelectPosterActivity.class)
+                .putExtra("title", "daily").putExtra("categoryId", "p1").putExtra("type", 1000).putExtra("is_frame_show", 1));
+        assertTrue(AppRun.waitFor(() -> select.binding.rvBg.getChildCount() > 0, 10000));
+        select.binding.rvBg.getChildAt(0).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null, 10000));
+        PosterEditViewActivity preview = AppRun.open(next[0]);
+        preview.findViewById(R.id.rel_bottom).performClick();
+        assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null, 10000));
+        assertEquals(CreatePosterActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("frameImage").endsWith("frame.png"));
     }
 
     /** A tap on a list's first item, for lists that take taps through an item touch listener. */
