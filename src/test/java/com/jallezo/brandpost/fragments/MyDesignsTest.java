@@ -49,6 +49,9 @@ public class MyDesignsTest {
         AppRun.freshStart();
         server = AppRun.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        // The posters folder is a path fixed at class load, so other tests' saved posters may stand in it.
+        File[] left = new File(AppHelper.posterDcimDir).listFiles();
+        if (left != null) for (File f : left) f.delete();
     }
 
     @After
