@@ -51,6 +51,10 @@ public final class AppRun {
      * package signed, as an installed app is; AppHelper.getSignatureSha1 reads the certificate.
      */
     public static void freshStart() {
+        // https to the stubs server is trusted (its key is in stubs/tls.p12); set before the JVM's first TLS use.
+        System.setProperty("javax.net.ssl.trustStore", System.getProperty("stubs.dir", "stubs") + "/tls.p12");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", StubServer.TLS_PASSWORD);
         ApiClient.requesting = false;
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
@@ -69,11 +73,8 @@ public final class AppRun {
         });
     }
 
-    /** Starts the stubs server on the port of the base_url setting; https to it is trusted (its key is in stubs/tls.p12). */
+    /** Starts the stubs server on the port of the base_url setting. */
     public static StubServer startServer() throws IOException {
-        System.setProperty("javax.net.ssl.trustStore", System.getProperty("stubs.dir", "stubs") + "/tls.p12");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("javax.net.ssl.trustStorePassword", StubServer.TLS_PASSWORD);
         return StubServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
     }
 
