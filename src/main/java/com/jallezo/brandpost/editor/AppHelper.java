@@ -378,7 +378,14 @@ public class AppHelper {
         long id = db.insertProfile(p);
         if (s.getIsDefault() == 1 && id > 0 && type >= 1 && type <= 4) {
             saveMainIntPref(a, new String[]{"is_primary", "is_primary_personal", "is_primary_politics", "is_primary_ngo"}[type - 1], (int) id);
+            if (type == 1) savePrimaryBusiness(a, p);
         }
+    }
+
+    /** The primary business's category, which the home screen's "select your business" shows and searches. */
+    public static void savePrimaryBusiness(Context c, BusinessProfile2 p) {
+        saveStringPref(c, "business_name", p.getBusinessName());
+        saveStringPref(c, "category_id", p.getBusinessId());
     }
 
     private static String localFile(String dir, String serverPath) {

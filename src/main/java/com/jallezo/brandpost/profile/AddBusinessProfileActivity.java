@@ -236,6 +236,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
                         if (profileId > 0) {
                             if (profileResponse.getProfileDetails().getIsDefault() == 1) {
                                 AppHelper.saveMainIntPref(this, "is_primary", (int) profileId);
+                                AppHelper.savePrimaryBusiness(this, profile);
                             }
                             // Handle different flows based on nextAction
                             if (nextAction != 0) {

@@ -237,6 +237,7 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
                             LoadingDialog.dismiss();
 
                             AppHelper.saveMainIntPref(activity, "is_primary", primaryProfileId);
+                            AppHelper.savePrimaryBusiness(activity, item);
 
                             Toast.makeText(activity, "Change primary account successfully", Toast.LENGTH_SHORT).show();
                             item.setIsdefault(1);

@@ -170,13 +170,16 @@ public class HomeFragmentTest {
 
     @Test
     public void businessBackgroundsOfTheDefaultProfileOpenTheirList() throws Exception {
-        signIn();
+        AppRun.loggedIn();
         HomeFragment home = home();
         assertEquals(View.VISIBLE, home.binding.lnrSelectCate.getVisibility());
+        assertEquals("Restaurant", home.binding.txtBusinessname.getText().toString());
         row(home.binding.rvSelectBusiness, 0).imgBg.performClick();
         Intent next = AppRun.awaitStarted();
         assertEquals(SelectBackgroundActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(10, next.getIntExtra("categoryType", -1));
+        assertEquals("c3", next.getStringExtra("categoryId"));
+        assertEquals("Restaurant", next.getStringExtra("title"));
     }
 
     @Test
