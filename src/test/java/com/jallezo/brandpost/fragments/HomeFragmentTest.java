@@ -192,7 +192,12 @@ public class HomeFragmentTest {
         assertEquals(SelectPosterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("p2", next.getStringExtra("categoryId"));
         row(home.binding.rvCustom, 2).imgBg.performClick();
-        assertEquals(4, ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
+        android.widget.ListView types = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(4, types.getCount());
+        types.performItemClick(null, 1, 1); // personal, of which the user has none: its form opens
+        next = AppRun.awaitStarted();
+        assertEquals(com.jallezo.brandpost.profile.AddPersonalProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("isNext", 0));
     }
 
     @Test

@@ -102,6 +102,19 @@ public class AccountTest {
     }
 
     @Test
+    public void aProfileTypeOfTheGridListsThatTypesProfiles() throws Exception {
+        MyProfileActivity screen = myAccount();
+        AppRun.item(screen.binding.rvProfile, 0).itemView.performClick();
+        Intent type = next();
+        assertEquals(1, type.getIntExtra("select_type", 0));
+        com.jallezo.brandpost.profile.SelectTypeActivity list = AppRun.open(type);
+        androidx.recyclerview.widget.RecyclerView rows = ((com.jallezo.brandpost.profiles.BusinessProfileFragment)
+                list.getSupportFragmentManager().getFragments().get(0)).binding.rvProfile;
+        assertTrue(AppRun.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(AppRun.visibleTexts(AppRun.item(rows, 0).itemView).contains("Demo Cafe"));
+    }
+
+    @Test
     public void syncReadsTheUserAndTheirProfilesAgain() throws Exception {
         MyProfileActivity screen = myAccount();
         user.addProperty("name", "Renamed User");
