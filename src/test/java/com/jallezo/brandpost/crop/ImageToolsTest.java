@@ -29,6 +29,7 @@ import com.jallezo.brandpost.category.CategoryPosterFragment;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
+import com.jallezo.brandpost.poster.zoomview.ZoomImageView;
 import com.jallezo.brandpost.profile.SelectPoliticalLogoActivity;
 import com.welrovo.PaymentActivity;
 import com.yalantis.ucrop.UCrop;
@@ -158,12 +159,25 @@ public class ImageToolsTest {
     }
 
     @Test
-    public void shapeCropKeepsOnlyTheInsideOfTheShape() throws Exception {
+    public void shapeCropKeepsOnlyTheInsideOfTheServersShapeAndAPremiumOneAsksForAPurchase() throws Exception {
+        serve();
+        JsonObject premium = server.data().getAsJsonArray("shapes").get(0).getAsJsonObject().deepCopy();
+        premium.addProperty("is_premium", 1);
+        server.data().getAsJsonArray("shapes").add(premium);
         AppHelper.cachedBitmap = image(100, 100);
         ShapeCropActivity shape = open(ShapeCropActivity.class, new Intent());
+        RecyclerView list = shape.findViewById(R.id.rv_shapecrop);
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 2, 10000));
+        tap(list.getChildAt(1));
+        assertEquals(PaymentActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        tap(list.getChildAt(0));
+        ZoomImageView view = shape.findViewById(R.id.image);
+        assertTrue(AppRun.waitFor(() -> view.shape != null, 10000));
         Bitmap out = result(shape, R.id.buttonDone);
-        assertEquals(0, Color.alpha(out.getPixel(1, 1)));
-        assertEquals(255, Color.alpha(out.getPixel(out.getWidth() / 2, out.getHeight() / 2)));
+        int corner = (out.getWidth() - out.getHeight()) / 2 + 1; // the image's corner, fitted into the wide view
+        assertEquals(Color.RED, out.getPixel(corner, out.getHeight() / 2));
+        assertEquals(0, Color.alpha(out.getPixel(corner, 0)));
+        assertEquals(Color.BLUE, out.getPixel(out.getWidth() / 2 + 1, out.getHeight() / 2));
     }
 
     @Test

@@ -2,35 +2,41 @@ package com.jallezo.brandpost.poster.shapecrop;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.Path;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.PathShape;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.jallezo.brandpost.adapter.ThumbAdapter;
 import com.jallezo.brandpost.binding.ShapeCropBinding;
+import com.jallezo.brandpost.data.ShapeData;
 import com.jallezo.brandpost.editor.AdHelper;
+import com.jallezo.brandpost.editor.ApiCallback;
+import com.jallezo.brandpost.editor.ApiClient;
 import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.editor.FileDownloader;
+import com.jallezo.brandpost.editor.ItemClickListener;
+import com.jallezo.brandpost.model.BackgroundItem;
+import com.welrovo.PaymentActivity;
+
+import org.json.JSONObject;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.List;
 
 /**
- * Cuts the editors' sticker image (AppHelper.cachedBitmap) to a shape: the image is panned and
- * zoomed under the chosen shape, and the part inside it comes back as a PNG whose Uri is the
- * result's data.
+ * Cuts the editors' sticker image (AppHelper.cachedBitmap) to one of the server's shapes: the image
+ * is panned and zoomed under the chosen shape image, and the part inside it comes back as a PNG
+ * whose Uri is the result's data.
  */
-public class ShapeCropActivity extends AppCompatActivity {
+public class ShapeCropActivity extends AppCompatActivity implements ApiCallback {
     private ShapeCropBinding binding;
-    private final Path[] shapes = {new Path(), new Path(), polygon(3, 1f), polygon(6, 1f), polygon(10, 0.45f)};
+    private List<BackgroundItem> shapes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,58 +49,48 @@ public class ShapeCropActivity extends AppCompatActivity {
         }
         AdHelper.loadBannerAd(this, binding.banner.adView, binding.banner.txtAdload, binding.banner.contentLayout);
         binding.lnrMainBottombar.setVisibility(View.GONE);
-        binding.progressBar.setVisibility(View.GONE);
         binding.image.setImageBitmap(AppHelper.cachedBitmap);
-        shapes[0].addOval(0, 0, 1, 1, Path.Direction.CW);
-        shapes[1].addRoundRect(0, 0, 1, 1, 0.2f, 0.2f, Path.Direction.CW);
-        binding.image.shape = shapes[0];
         binding.rvShapecrop.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        binding.rvShapecrop.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                int size = (int) (56 * getResources().getDisplayMetrics().density);
-                ImageView view = new ImageView(parent.getContext());
-                view.setLayoutParams(new RecyclerView.LayoutParams(size, size));
-                view.setPadding(size / 8, size / 8, size / 8, size / 8);
-                return new RecyclerView.ViewHolder(view) { };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                ShapeDrawable drawable = new ShapeDrawable(new PathShape(shapes[position], 1, 1));
-                drawable.getPaint().setColor(Color.GRAY);
-                ((ImageView) holder.itemView).setImageDrawable(drawable);
-                holder.itemView.setOnClickListener(v -> {
-                    binding.image.shape = shapes[holder.getAdapterPosition()];
-                    binding.image.invalidate();
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return shapes.length;
-            }
-        });
+        binding.rvShapecrop.addOnItemTouchListener(new ItemClickListener(this, (view, position) -> onShapeClick(position)));
+        binding.error.btnRefresh.setOnClickListener(v -> fetchShapes());
         binding.imgBack.setOnClickListener(v -> finish());
         binding.buttonDone.setOnClickListener(this::onDone);
+        fetchShapes();
     }
 
-    /** A regular polygon in the unit square; with inner < 1 every second point is pulled in (a star). */
-    private static Path polygon(int points, float inner) {
-        Path path = new Path();
-        for (int i = 0; i < points; i++) {
-            double a = Math.PI * 2 * i / points - Math.PI / 2;
-            float r = i % 2 == 1 ? inner / 2 : 0.5f;
-            float x = (float) (0.5 + r * Math.cos(a)), y = (float) (0.5 + r * Math.sin(a));
-            if (i == 0) {
-                path.moveTo(x, y);
-            } else {
-                path.lineTo(x, y);
-            }
+    private void fetchShapes() {
+        binding.error.container.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.VISIBLE);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("shapecrop", "1");
+        ApiClient.postRequest(this, this, "lEGIMOXUgpqzDYFiiLh3hqPe+CPCztYDo39HKhfsmJLNBvj9eIpohbk9/wTjLXJ/", params, 1);
+    }
+
+    @Override
+    public void onResponse(JSONObject json, int code) {
+        binding.progressBar.setVisibility(View.GONE);
+        shapes = json == null ? null : new Gson().fromJson(json.toString(), ShapeData.class).getShapes();
+        if (shapes == null || shapes.isEmpty()) {
+            binding.error.container.setVisibility(View.VISIBLE);
+        } else {
+            binding.rvShapecrop.setAdapter(new ThumbAdapter(shapes, AppHelper.getEncryptedDeviceKey(this)));
         }
-        path.close();
-        return path;
+    }
+
+    /** A premium shape needs a purchase; any other is downloaded and masks the image. */
+    private void onShapeClick(int position) {
+        BackgroundItem shape = shapes.get(position);
+        if (shape.getIs_premium() != 0 && !AppHelper.isPurchased(this)) {
+            startActivity(new Intent(this, PaymentActivity.class));
+            return;
+        }
+        binding.progressBar.setVisibility(View.VISIBLE);
+        FileDownloader.downloadFile(this, AppHelper.getAppSubDirectory(this, ".Shapes"),
+                AppHelper.getEncryptedDeviceKey(this) + shape.getImage_url(), path -> {
+                    binding.progressBar.setVisibility(View.GONE);
+                    binding.image.shape = path == null ? null : AppHelper.decodeUriBitmap(this, Uri.fromFile(new File(path)));
+                    binding.image.invalidate();
+                });
     }
 
     private void onDone(View v) {

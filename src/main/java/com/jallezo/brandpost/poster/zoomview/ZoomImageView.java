@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Path;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -13,17 +15,19 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image that one finger pans and two fingers zoom. With a shape set (a path in the unit square,
- * stretched over the view), only the part inside the shape is drawn, and render() gives that part.
+ * An image that one finger pans and two fingers zoom. With a shape set (an image stretched over the
+ * view), only the part under the shape's opaque pixels is drawn, and render() gives that part.
  */
 public class ZoomImageView extends AppCompatImageView {
     protected final Matrix matrix = new Matrix();
-    public Path shape;
+    private final Paint mask = new Paint();
+    public Bitmap shape;
     private float lastX, lastY, lastDistance;
 
     public ZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
+        mask.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     }
 
     /** Fits the whole image into the view, centred. */
@@ -76,13 +80,11 @@ public class ZoomImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (shape != null) {
-            Path clip = new Path();
-            Matrix m = new Matrix();
-            m.setScale(getWidth(), getHeight());
-            shape.transform(m, clip);
-            canvas.clipPath(clip);
-        }
+        int layer = shape == null ? canvas.save() : canvas.saveLayer(null, null);
         super.onDraw(canvas);
+        if (shape != null) {
+            canvas.drawBitmap(shape, null, new RectF(0, 0, getWidth(), getHeight()), mask);
+        }
+        canvas.restoreToCount(layer);
     }
 }
