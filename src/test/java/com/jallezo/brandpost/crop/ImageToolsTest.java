@@ -5,17 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +33,12 @@ import com.jallezo.brandpost.activity.PoliticalStickerActivity;
 import com.jallezo.brandpost.category.CategoryPosterFragment;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.poster.activity.CreatePosterActivity;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
 import com.jallezo.brandpost.poster.zoomview.ZoomImageView;
 import com.jallezo.brandpost.profile.SelectPoliticalLogoActivity;
+import com.jallezo.brandpost.sticker.StickerView;
+import com.jallezo.brandpost.text.TextSticker;
 import com.welrovo.PaymentActivity;
 import com.yalantis.ucrop.UCrop;
 
@@ -42,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -206,6 +215,28 @@ public class ImageToolsTest {
         tap(tab[0].binding.rvBg.getChildAt(0));
         assertTrue(AppRun.waitFor(stickers::isFinishing, 10000));
         assertEquals(party().getWidth(), AppHelper.decodeUriBitmap(app, shadowOf(stickers).getResultIntent().getData()).getWidth());
+    }
+
+    @Test
+    public void aColourPickedInTheDialogColoursTheSelectedText() throws Exception {
+        serve();
+        AppHelper.putPrefString(app, "poster", server.data().getAsJsonArray("templates").get(0).toString());
+        CreatePosterActivity editor = open(CreatePosterActivity.class, new Intent().putExtra("isposter", true).putExtra("profile_type", 1));
+        StickerView canvas = editor.binding.centerRel;
+        assertTrue(AppRun.waitFor(() -> canvas.getStickers().stream().anyMatch(s -> s instanceof TextSticker), 10000));
+        TextSticker text = (TextSticker) canvas.getStickers().stream().filter(s -> s instanceof TextSticker).findFirst().get();
+        PointF c = new PointF();
+        text.computeCenter(c, new float[2], new float[2]);
+        touch(canvas, MotionEvent.ACTION_DOWN, c.x, c.y);
+        touch(canvas, MotionEvent.ACTION_UP, c.x, c.y);
+        editor.findViewById(R.id.btnEditControlColor_text).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText hex = picker.findViewById(R.id.hexVal);
+        hex.setText("#00FF00");
+        hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.GREEN, text.getTextColor());
     }
 
     /** Party pp1's logos on the server, free then premium. */
