@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
@@ -187,6 +188,20 @@ public class ImageToolsTest {
         assertEquals(Color.RED, out.getPixel(corner, out.getHeight() / 2));
         assertEquals(0, Color.alpha(out.getPixel(corner, 0)));
         assertEquals(Color.BLUE, out.getPixel(out.getWidth() / 2 + 1, out.getHeight() / 2));
+    }
+
+    @Test
+    public void withoutShapesTheShapeCropShowsTheErrorAndRetryFetchesThemAgain() throws Exception {
+        serve();
+        JsonArray shapes = server.data().remove("shapes").getAsJsonArray();
+        AppHelper.cachedBitmap = image(10, 10);
+        ShapeCropActivity shape = open(ShapeCropActivity.class, new Intent());
+        View error = shape.findViewById(R.id.btn_refresh);
+        assertTrue(AppRun.waitFor(error::isShown, 10000));
+        server.data().add("shapes", shapes);
+        error.performClick();
+        assertTrue(AppRun.waitFor(() -> ((RecyclerView) shape.findViewById(R.id.rv_shapecrop)).getChildCount() == 1, 10000));
+        assertTrue(!error.isShown());
     }
 
     @Test
