@@ -5,21 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
@@ -28,8 +34,12 @@ import com.jallezo.brandpost.activity.PoliticalStickerActivity;
 import com.jallezo.brandpost.category.CategoryPosterFragment;
 import com.jallezo.brandpost.cutout.EraserActivity;
 import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.poster.activity.CreatePosterActivity;
 import com.jallezo.brandpost.poster.shapecrop.ShapeCropActivity;
+import com.jallezo.brandpost.poster.zoomview.ZoomImageView;
 import com.jallezo.brandpost.profile.SelectPoliticalLogoActivity;
+import com.jallezo.brandpost.sticker.StickerView;
+import com.jallezo.brandpost.text.TextSticker;
 import com.welrovo.PaymentActivity;
 import com.yalantis.ucrop.UCrop;
 
@@ -41,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -158,12 +169,39 @@ public class ImageToolsTest {
     }
 
     @Test
-    public void shapeCropKeepsOnlyTheInsideOfTheShape() throws Exception {
+    public void shapeCropKeepsOnlyTheInsideOfTheServersShapeAndAPremiumOneAsksForAPurchase() throws Exception {
+        serve();
+        JsonObject premium = server.data().getAsJsonArray("shapes").get(0).getAsJsonObject().deepCopy();
+        premium.addProperty("is_premium", 1);
+        server.data().getAsJsonArray("shapes").add(premium);
         AppHelper.cachedBitmap = image(100, 100);
         ShapeCropActivity shape = open(ShapeCropActivity.class, new Intent());
+        RecyclerView list = shape.findViewById(R.id.rv_shapecrop);
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 2, 10000));
+        tap(list.getChildAt(1));
+        assertEquals(PaymentActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        tap(list.getChildAt(0));
+        ZoomImageView view = shape.findViewById(R.id.image);
+        assertTrue(AppRun.waitFor(() -> view.shape != null, 10000));
         Bitmap out = result(shape, R.id.buttonDone);
-        assertEquals(0, Color.alpha(out.getPixel(1, 1)));
-        assertEquals(255, Color.alpha(out.getPixel(out.getWidth() / 2, out.getHeight() / 2)));
+        int corner = (out.getWidth() - out.getHeight()) / 2 + 1; // the image's corner, fitted into the wide view
+        assertEquals(Color.RED, out.getPixel(corner, out.getHeight() / 2));
+        assertEquals(0, Color.alpha(out.getPixel(corner, 0)));
+        assertEquals(Color.BLUE, out.getPixel(out.getWidth() / 2 + 1, out.getHeight() / 2));
+    }
+
+    @Test
+    public void withoutShapesTheShapeCropShowsTheErrorAndRetryFetchesThemAgain() throws Exception {
+        serve();
+        JsonArray shapes = server.data().remove("shapes").getAsJsonArray();
+        AppHelper.cachedBitmap = image(10, 10);
+        ShapeCropActivity shape = open(ShapeCropActivity.class, new Intent());
+        View error = shape.findViewById(R.id.btn_refresh);
+        assertTrue(AppRun.waitFor(error::isShown, 10000));
+        server.data().add("shapes", shapes);
+        error.performClick();
+        assertTrue(AppRun.waitFor(() -> ((RecyclerView) shape.findViewById(R.id.rv_shapecrop)).getChildCount() == 1, 10000));
+        assertTrue(!error.isShown());
     }
 
     @Test
@@ -192,6 +230,28 @@ public class ImageToolsTest {
         tap(tab[0].binding.rvBg.getChildAt(0));
         assertTrue(AppRun.waitFor(stickers::isFinishing, 10000));
         assertEquals(party().getWidth(), AppHelper.decodeUriBitmap(app, shadowOf(stickers).getResultIntent().getData()).getWidth());
+    }
+
+    @Test
+    public void aColourPickedInTheDialogColoursTheSelectedText() throws Exception {
+        serve();
+        AppHelper.putPrefString(app, "poster", server.data().getAsJsonArray("templates").get(0).toString());
+        CreatePosterActivity editor = open(CreatePosterActivity.class, new Intent().putExtra("isposter", true).putExtra("profile_type", 1));
+        StickerView canvas = editor.binding.centerRel;
+        assertTrue(AppRun.waitFor(() -> canvas.getStickers().stream().anyMatch(s -> s instanceof TextSticker), 10000));
+        TextSticker text = (TextSticker) canvas.getStickers().stream().filter(s -> s instanceof TextSticker).findFirst().get();
+        PointF c = new PointF();
+        text.computeCenter(c, new float[2], new float[2]);
+        touch(canvas, MotionEvent.ACTION_DOWN, c.x, c.y);
+        touch(canvas, MotionEvent.ACTION_UP, c.x, c.y);
+        editor.findViewById(R.id.btnEditControlColor_text).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText hex = picker.findViewById(R.id.hexVal);
+        hex.setText("#00FF00");
+        hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.GREEN, text.getTextColor());
     }
 
     /** Party pp1's logos on the server, free then premium. */
