@@ -2004,7 +2004,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         binding.rvFont.setLayoutManager(new CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.bottom.btnColor.setOnClickListener(view -> showColorTab(view));
         binding.bottom.btnBackgroundImage.setVisibility(View.VISIBLE);
-        binding.bottom.btnBackgroundImage.setOnClickListener(view -> showBgColorTab(view));
+        binding.bottom.btnBackgroundcolor.setOnClickListener(view -> showBgColorTab(view));
         binding.bottom.btnBackgroundImage.setOnClickListener(view -> onBackgroundClick(view));
         binding.btnpickcolor.setOnClickListener(view -> openBgColorPicker(view));
         binding.btnEditControlColor.setOnClickListener(view -> onColorDialogClick(view));
