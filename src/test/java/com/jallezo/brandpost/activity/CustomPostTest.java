@@ -3,6 +3,10 @@ package com.jallezo.brandpost.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
+import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.poster.activity.CreatePosterActivity;
 import com.jallezo.brandpost.poster.activity.PosterEditViewActivity;
 
@@ -21,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import server.StubServer;
 
@@ -49,6 +57,13 @@ public class CustomPostTest {
         assertEquals(CustomPostActivity.class.getName(), next[0].getComponent().getClassName());
         CustomPostActivity editor = AppRun.open(next[0]);
         assertTrue(AppRun.waitFor(() -> editor.binding.centerRel.getStickers().size() > 0, 10000));
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        editor.binding.btnSave.performClick();
+        assertEquals("Please add background image", ShadowToast.getTextOfLatestToast());
+        editor.binding.bottom.btnBackgroundcolor.performClick();
+        tapFirst(editor.binding.rvTextColor);
+        editor.binding.btnSave.performClick();
+        assertSaved(editor);
     }
 
     @Test
@@ -68,6 +83,9 @@ public class CustomPostTest {
         assertEquals(CustomPostWithFrameActivity.class.getName(), next[0].getComponent().getClassName());
         CustomPostWithFrameActivity editor = AppRun.open(next[0]);
         assertTrue(AppRun.waitFor(() -> editor.binding.centerRel.getStickers().size() > 0, 10000));
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        editor.binding.btnSave.performClick();
+        assertSaved(editor);
     }
 
     @Test
@@ -88,10 +106,18 @@ public class CustomPostTest {
         assertTrue(next[0].getStringExtra("frameImage").endsWith("frame.png"));
     }
 
+    /** The save screen opened with the written post, which My Designs lists. */
+    private static void assertSaved(Activity editor) {
+        Intent saved = AppRun.awaitStarted();
+        assertEquals(ImageSaveActivity.class.getName(), saved.getComponent().getClassName());
+        assertTrue(new File(saved.getStringExtra("filepath")).length() > 0);
+        assertEquals(saved.getStringExtra("filepath"), new DatabaseHelper(editor).getAllSavedPosters().get(0).getImagePath());
+    }
+
     /** A tap on a list's first item, for lists that take taps through an item touch listener. */
     private static void tapFirst(RecyclerView list) {
         View first = list.getChildAt(0);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, first.getX() + 1, first.getY() + 1, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, first.getX(), first.getY(), 0));
     }
 }

@@ -15,7 +15,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.text.TextSticker;
 import com.welrovo.PaymentActivity;
@@ -91,13 +93,20 @@ public class FestivalPostTest {
     }
 
     @Test
-    public void withoutAPlanTheWatermarkShowsAndItsRemoveButtonsAskForPayment() throws Exception {
+    public void withoutAPlanTheSaveKeepsTheWatermarkAndItsRemoveButtonAsksForPayment() throws Exception {
         JalleZoActivity editor = openEditor("is_watermark", "1");
         assertEquals(View.VISIBLE, editor.binding.imgWatermark.getVisibility());
         assertEquals(View.VISIBLE, editor.binding.layoutIcon.lnrWatermark.getVisibility());
-        RemoveWaterMarkActivity saved = AppRun.open(new Intent(app, RemoveWaterMarkActivity.class)
-                .putExtra("filepath", File.createTempFile("post", ".jpg").getPath()));
-        saved.binding.imageLay.performClick();
+        editor.binding.layoutIcon.lnrPhone.performClick();
+        assertTrue(new DatabaseHelper(app).getPostersWithJsonByType(1).isEmpty());
+        editor.binding.btnSave.performClick();
+        Intent saved = next();
+        assertEquals(RemoveWaterMarkActivity.class.getName(), saved.getComponent().getClassName());
+        assertTrue(new File(saved.getStringExtra("filepath")).length() > 0);
+        PosterTemplate2 row = new DatabaseHelper(app).getPostersWithJsonByType(1).get(0);
+        assertTrue(row.getTextJson().size() > 0);
+        RemoveWaterMarkActivity removeScreen = AppRun.open(saved);
+        removeScreen.binding.imageLay.performClick();
         assertEquals(PaymentActivity.class.getName(), next().getComponent().getClassName());
     }
 
