@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
+import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.model.PosterTemplate2;
@@ -94,7 +95,11 @@ public class FestivalPostTest {
 
     @Test
     public void withoutAPlanTheSaveKeepsTheWatermarkAndItsRemoveButtonAsksForPayment() throws Exception {
+        String media = app.getString(R.string.base_url) + "files/img/";
+        server.data().getAsJsonObject("config").getAsJsonObject("app_config").addProperty("watermark_files",
+                "{\"light\":\"" + media + "logo.png\",\"dark\":\"" + media + "party.png\"}");
         JalleZoActivity editor = openEditor("is_watermark", "1");
+        assertTrue(AppRun.waitFor(() -> editor.watermarkBitmap != null, 10000));
         assertEquals(View.VISIBLE, editor.binding.imgWatermark.getVisibility());
         assertEquals(View.VISIBLE, editor.binding.layoutIcon.lnrWatermark.getVisibility());
         editor.binding.layoutIcon.lnrPhone.performClick();
