@@ -18,7 +18,9 @@ import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.poster.activity.CreatePosterActivity;
+import com.jallezo.brandpost.poster.activity.NewPosterEditViewActivity;
 import com.jallezo.brandpost.poster.activity.PosterEditViewActivity;
+import com.welrovo.PaymentActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,22 +90,43 @@ public class CustomPostTest {
         assertSaved(editor);
     }
 
-    @Test
-    public void aPosterWithItsFrameIsPreviewedThenOpensThePosterEditor() throws Exception {
-        AppRun.freshStart();
-        server = AppRun.startServer();
+    /** A poster of a category shown with its frame, tapped: the preview screen it opens (the template saved for it). */
+    private static Intent posterWithItsFrame() throws Exception {
         AppRun.loggedIn();
         SelectPosterActivity select = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SelectPosterActivity.class)
                 .putExtra("title", "daily").putExtra("categoryId", "p1").putExtra("type", 1000).putExtra("is_frame_show", 1));
         assertTrue(AppRun.waitFor(() -> select.binding.rvBg.getChildCount() > 0, 10000));
         select.binding.rvBg.getChildAt(0).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null, 10000));
-        PosterEditViewActivity preview = AppRun.open(next[0]);
+        return AppRun.awaitStarted();
+    }
+
+    /** The preview's edit button loads the template and opens the poster editor with the downloaded frame. */
+    private static void editOpensThePosterEditor(PosterEditViewActivity preview) {
         preview.findViewById(R.id.rel_bottom).performClick();
-        assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null, 10000));
-        assertEquals(CreatePosterActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(next[0].getStringExtra("frameImage").endsWith("frame.png"));
+        Intent next = AppRun.awaitStarted();
+        assertEquals(CreatePosterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("frameImage").endsWith("frame.png"));
+    }
+
+    @Test
+    public void aPosterWithItsFrameIsPreviewedThenOpensThePosterEditor() throws Exception {
+        AppRun.freshStart();
+        server = AppRun.startServer();
+        editOpensThePosterEditor(AppRun.open(posterWithItsFrame()));
+    }
+
+    @Test
+    public void aRewardedPurchaseForACardPosterOpensTheCardPreviewAndItsEditor() throws Exception {
+        AppRun.freshStart();
+        server = AppRun.startServer();
+        posterWithItsFrame();
+        PaymentActivity pay = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("isReward", true).putExtra("type", 2));
+        while (AppRun.nextStarted() != null) ;
+        pay.navigateAfterPurchase();
+        Intent next = AppRun.nextStarted();
+        assertEquals(NewPosterEditViewActivity.class.getName(), next.getComponent().getClassName());
+        editOpensThePosterEditor(AppRun.open(next));
     }
 
     /** The save screen opened with the written post, which My Designs lists. */
