@@ -142,6 +142,7 @@ public class FontsTest {
     public void searchNeedsTwoLettersShowsTheEmptyPanelAndCloseRestoresTheList() {
         FreeFontsFragment free = tab(open(), 1, FreeFontsFragment.class);
         assertTrue(AppRun.waitFor(() -> free.fonts.size() == 1, 10000));
+        AppRun.settle(); // the other tab's list request, else the search is dropped
         free.binding.searchView.setText("z");
         free.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Please enter a search string at least 2 characters long", free.binding.searchView.getError().toString());
