@@ -145,6 +145,7 @@ public class PosterBrowsingTest {
         row(postersOf(tabs, 2).binding.rvPosterTag, 0).performClick();
         Intent next = AppRun.nextStarted();
         assertEquals("sale", next.getStringExtra("name"));
+        AppRun.settle();
         TagPosterActivity tag = AppRun.open(next);
         assertTrue(AppRun.waitFor(() -> tag.adapter != null, 10000));
         assertEquals("t2", tag.items.get(0).getId());
