@@ -796,14 +796,18 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Colours the selected sticker: a text sticker takes the colour, an image is tinted from its
-     * untinted drawable (backgroundDrawable). Recorded for undo.
+     * Colours the selected sticker: a text sticker takes it as its shadow or stroke colour while that
+     * panel is open (editMode 1, 2), else as its text colour; an image is tinted from its untinted
+     * drawable (backgroundDrawable). Recorded for undo.
      */
     private void setFrameColor(int color) {
         if (currentSticker == null) return;
         binding.centerRel.recordUndo(currentSticker, stickerView);
         if (currentSticker instanceof TextSticker) {
-            ((TextSticker) currentSticker).applyTextColor(color);
+            TextSticker text = (TextSticker) currentSticker;
+            if (editMode == 1) text.setShadowColor(color);
+            else if (editMode == 2) text.setStrokeColor(color);
+            else text.applyTextColor(color);
         } else if (backgroundDrawable != null) {
             currentSticker.setDrawable(new BitmapDrawable(getResources(), AppHelper.tintBitmap(AppHelper.drawableToBitmap(backgroundDrawable), color)));
             currentSticker.setColor(color);
@@ -3411,12 +3415,12 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Only text stickers take blur; for other sticker types the call does nothing.
+     * The letter spacing bar's value in ems; only text stickers take it.
      */
     public void setStickerBlur(float blurRadius) {
         if (currentSticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) currentSticker;
-            textSticker.applyShadowRadius((int) blurRadius);
+            textSticker.setLetterSpacing(blurRadius);
             textSticker.fitTextToBounds();
             textSticker.fitTextToBounds();
             binding.centerRel.updateSticker(textSticker);
@@ -3442,7 +3446,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
      */
     public void setStickerOpacity(float opacity) {
         TextSticker sticker = (TextSticker) currentSticker;
-        sticker.setOpacity((int) opacity);
+        sticker.setLineSpacingMultiplier(opacity);
         sticker.fitTextToBounds();
         sticker.fitTextToBounds();
         binding.centerRel.invalidate();
@@ -3508,7 +3512,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 if (progress > 0) {
                     TextSticker sticker = (TextSticker) currentSticker;
                     if (editMode == 1) {
-                        sticker.setStrokeWidth(progress);
+                        sticker.applyShadowRadius(progress);
                     } else {
                         // Outside stroke mode the outline is 2 larger than the progress, so
                         // progress 5 gives width 7.
@@ -4908,7 +4912,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                         stickerView.setRotation(progress - 180);
                         break;
                     case R.id.seekLineSpacing:
-                        // Line spacing progress also drives opacity as (progress + 20) * 5 / 100,
+                        // Line spacing progress gives the multiplier (progress + 20) * 5 / 100,
                         // e.g. 0 gives 1.0 and 20 gives 2.0; the value is never below 1, so the
                         // guard always passes.
                         float opacity = (float) (progress + 20) * 5 / 100;
@@ -4916,12 +4920,11 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                             setStickerOpacity(opacity);
                         }
                         binding.txtEdit.spaceLineTextView.setText(progress + "");
-                        ((TextSticker) currentSticker).setLineSpacing(progress);
+                        ((TextSticker) currentSticker).setLineSpacingPx(progress);
                         break;
                     case R.id.seekLetterSpacing:
                         binding.txtEdit.spaceTextView.setText(progress + "");
-                       // Letter spacing progress drives blur as progress * 2 / 100, e.g. 25 gives
-                       // 0.5.
+                       // Letter spacing progress gives progress * 2 / 100 ems, e.g. 25 gives 0.5.
                        setStickerBlur((float) (progress * 2) / 100);
 
                         break;

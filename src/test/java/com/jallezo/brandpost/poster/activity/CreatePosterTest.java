@@ -41,6 +41,16 @@ import com.jallezo.brandpost.stickers.ImageSticker;
 import com.jallezo.brandpost.sticker.StickerView;
 import com.jallezo.brandpost.text.TextSticker;
 
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.inputmethod.EditorInfo;
+import com.jallezo.brandpost.adapter.FontListAdapter;
+import com.jallezo.brandpost.binding.TextStickerEditBinding;
+import com.jallezo.brandpost.stickers.StickerIcon;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -331,5 +342,140 @@ public class CreatePosterTest {
         assertEquals(editor.binding.centerRel.getStickerCount(), list.getAdapter().getItemCount());
         panel.findViewById(R.id.btn_layControls).performClick();
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    /** Taps a list's row at an adapter position, scrolled into view, as a finger does (the lists' ItemClickListener reads touches). */
+    private static void tapRow(RecyclerView list, int pos) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // no double tap with the last one
+        list.scrollToPosition(pos);
+        View[] row = new View[1];
+        assertTrue(AppRun.waitFor(() -> (row[0] = list.getLayoutManager().findViewByPosition(pos)) != null, 5000));
+        float x = row[0].getX() + row[0].getWidth() / 2f, y = row[0].getY() + row[0].getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text "Good Morning" tapped, its panel open. */
+    private static TextSticker tappedText(CreatePosterActivity editor) {
+        TextSticker text = text(editor, "Good Morning");
+        drag(editor, text, 0, 0);
+        return text;
+    }
+
+    @Test
+    public void textColourFromTheListAndFromThePicker() throws Exception {
+        CreatePosterActivity editor = open();
+        TextSticker text = tappedText(editor);
+        click(editor, R.id.lay_colors_control);
+        tapRow(editor.binding.txtEdit.textColorRecyclerView, 3); // after the template's own white
+        assertEquals(0xFFE53935, text.getTextColor());
+        editor.binding.txtEdit.editControlColorTextButton.performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        EditText hex = picker.findViewById(R.id.hexVal);
+        hex.setText("#0000FF");
+        hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFF0000FF, text.getTextColor());
+        editor.binding.btnUndo.performClick();
+        assertEquals(0xFFE53935, text(editor, "Good Morning").getTextColor());
+    }
+
+    @Test
+    public void shadowAndStrokeTakeTheirOwnColourAndSize() throws Exception {
+        CreatePosterActivity editor = open();
+        TextSticker text = tappedText(editor);
+        TextStickerEditBinding panel = editor.binding.txtEdit;
+        panel.shadowTextView.performClick();
+        panel.strokeEnableTextView.performClick();
+        assertTrue(text.isShadowEnabled());
+        assertEquals(Color.RED, text.getShadowColor());
+        tapRow(panel.shadowColorRecyclerView, 4);
+        assertEquals(0xFF1E88E5, text.getShadowColor());
+        panel.shadowBlurTextView.performClick();
+        panel.strokeSizeSeekBar.setProgress(6);
+        assertEquals(6, text.getShadowRadius());
+        panel.closeShadowButton.performClick();
+        panel.strokeTextView.performClick();
+        panel.strokeEnableTextView.performClick();
+        tapRow(panel.shadowColorRecyclerView, 2);
+        panel.shadowBlurTextView.performClick();
+        panel.strokeSizeSeekBar.setProgress(5);
+        assertTrue(text.isOutlineEnabled());
+        assertEquals(0xFF000000, text.getStrokeColor());
+        assertEquals(7, text.getStrokeWidth());
+        assertEquals("the text keeps its colour", Color.WHITE, text.getTextColor());
+        panel.shadowOffTextView.performClick();
+        assertTrue(!text.isOutlineEnabled() && text.isShadowEnabled());
+    }
+
+    @Test
+    public void opacityAndLetterAndLineSpacingBars() throws Exception {
+        CreatePosterActivity editor = open();
+        TextSticker text = tappedText(editor);
+        TextStickerEditBinding panel = editor.binding.txtEdit;
+        click(editor, R.id.lay_opacity);
+        panel.seekBarTwo.setProgress(128);
+        assertEquals(128, text.getAlpha());
+        assertEquals("50", panel.opacityTextView.getText().toString());
+        click(editor, R.id.lay_letterspacing_control);
+        panel.letterSpacingSeekBar.setProgress(25);
+        assertEquals(0.5f, text.getLetterSpacing(), 0.001f);
+        click(editor, R.id.lay_linespace_control);
+        panel.lineSpacingSeekBar.setProgress(20);
+        assertEquals(2f, text.lineSpacingMultiplier, 0.001f);
+        assertEquals(20, text.getLineSpacingPx());
+        // The panel shows the text's values again when it is tapped anew.
+        drag(editor, text, 0, 0);
+        assertEquals(25, panel.letterSpacingSeekBar.getProgress());
+        assertEquals(20, panel.lineSpacingSeekBar.getProgress());
+    }
+
+    @Test
+    public void duplicateFlipAndDeleteTheSelectedSticker() throws Exception {
+        CreatePosterActivity editor = open();
+        StickerView canvas = editor.binding.centerRel;
+        int count = canvas.getStickerCount();
+        TextSticker text = tappedText(editor);
+        editor.binding.txtEdit.duplicateTextButton.performClick();
+        assertEquals(count + 1, canvas.getStickerCount());
+        TextSticker copy = (TextSticker) canvas.getStickers().get(count);
+        assertTrue(copy != text && copy.getText().equals(text.getText()) && editor.currentSticker == copy);
+        editor.binding.txtEdit.fillLayout.performClick();
+        assertTrue(copy.isFlipped() && !text.isFlipped());
+        // The delete icon at the copy's corner, placed as the screen draws the canvas; tapped on its outer side, away
+        // from the edit icon that overlaps it on so small a sticker.
+        canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
+        StickerIcon delete = canvas.icons.get(3);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, delete.getCenterX() - 8, delete.getCenterY() - 8, 0));
+        assertEquals(count, canvas.getStickerCount());
+        assertTrue(!canvas.getStickers().contains(copy));
+    }
+
+    @Test
+    public void aFontFromTheFontsScreenOrThePanelListGoesOnTheSelectedText() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File dir = new File(AppHelper.getGraphicsDir(app, "fonts"));
+        File mono = new File(dir, "dejavusansmono.ttf");
+        Files.copy(Paths.get("stubs/media/dejavusansmono.ttf"), mono.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        new DatabaseHelper(app).insertFontIfAbsent("{\"name\":\"DejaVu Sans Mono\",\"font_file\":\"fonts/dejavusansmono.ttf\"}", "dejavu sans mono");
+        CreatePosterActivity editor = open();
+        TextSticker text = tappedText(editor);
+        click(editor, R.id.lay_fonts_control);
+        RecyclerView list = editor.binding.txtEdit.fontRecyclerView;
+        assertEquals(2, list.getAdapter().getItemCount()); // the font and "Get More"
+        ((FontListAdapter.FontViewHolder) AppRun.item(list, 0)).binding.layItem.performClick();
+        assertEquals(mono.getAbsolutePath(), text.getFontFamily());
+        assertTrue(text.getTypeface() != Typeface.DEFAULT);
+
+        File other = new File(dir, "MyFont.ttf");
+        Files.copy(mono.toPath(), other.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        editor.onActivityResult(1000000, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(other)));
+        assertEquals(other.getAbsolutePath(), text.getFontFamily());
+        editor.binding.btnUndo.performClick();
+        assertEquals(mono.getAbsolutePath(), text(editor, "Good Morning").getFontFamily());
     }
 }
