@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.activity.ImageSaveActivity;
+import com.jallezo.brandpost.activity.PickColorActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
@@ -55,6 +56,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -63,6 +65,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.nio.file.Files;
@@ -365,7 +368,7 @@ public class CreatePosterTest {
     }
 
     @Test
-    public void textColourFromTheListAndFromThePicker() throws Exception {
+    public void textColourFromTheListThePickerAndTheEyedropper() throws Exception {
         CreatePosterActivity editor = open();
         TextSticker text = tappedText(editor);
         click(editor, R.id.lay_colors_control);
@@ -374,13 +377,20 @@ public class CreatePosterTest {
         editor.binding.txtEdit.editControlColorTextButton.performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         EditText hex = picker.findViewById(R.id.hexVal);
-        hex.setText("#0000FF");
+        hex.setText("#00FF00");
         hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0xFF0000FF, text.getTextColor());
+        assertEquals(0xFF00FF00, text.getTextColor());
+        // The eyedropper: PickColorActivity on the canvas captured, a pixel touched, done.
+        editor.binding.txtEdit.pickColorTextButton.performClick();
+        PickColorActivity eyedropper = Robolectric.buildActivity(PickColorActivity.class).setup().get();
+        eyedropper.binding.imgBase.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        eyedropper.binding.imgDone.performClick();
+        editor.onActivityResult(1012, shadowOf(eyedropper).getResultCode(), shadowOf(eyedropper).getResultIntent());
+        assertEquals(AppHelper.cachedBitmap.getPixel(5, 5), text.getTextColor());
         editor.binding.btnUndo.performClick();
-        assertEquals(0xFFE53935, text(editor, "Good Morning").getTextColor());
+        assertEquals(0xFF00FF00, text(editor, "Good Morning").getTextColor());
     }
 
     @Test
@@ -434,7 +444,7 @@ public class CreatePosterTest {
     }
 
     @Test
-    public void duplicateFlipAndDeleteTheSelectedSticker() throws Exception {
+    public void duplicateAndDeleteTheSelectedSticker() throws Exception {
         CreatePosterActivity editor = open();
         StickerView canvas = editor.binding.centerRel;
         int count = canvas.getStickerCount();
@@ -443,8 +453,6 @@ public class CreatePosterTest {
         assertEquals(count + 1, canvas.getStickerCount());
         TextSticker copy = (TextSticker) canvas.getStickers().get(count);
         assertTrue(copy != text && copy.getText().equals(text.getText()) && editor.currentSticker == copy);
-        editor.binding.txtEdit.fillLayout.performClick();
-        assertTrue(copy.isFlipped() && !text.isFlipped());
         // The delete icon at the copy's corner, placed as the screen draws the canvas; tapped on its outer side, away
         // from the edit icon that overlaps it on so small a sticker.
         canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -453,6 +461,27 @@ public class CreatePosterTest {
             canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, delete.getCenterX() - 8, delete.getCenterY() - 8, 0));
         assertEquals(count, canvas.getStickerCount());
         assertTrue(!canvas.getStickers().contains(copy));
+    }
+
+    @Test
+    public void flipMirrorsTheSelectedImage() throws Exception {
+        CreatePosterActivity editor = open();
+        Bitmap halves = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.RED);
+        Canvas right = new Canvas(halves);
+        right.clipRect(20, 0, 40, 20);
+        right.drawColor(Color.BLUE);
+        File file = new File(editor.getCacheDir(), "halves.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            halves.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        editor.onActivityResult(1011, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ImageSticker image = (ImageSticker) editor.currentSticker;
+        assertEquals(file.getPath(), image.getFilePath());
+        editor.binding.stickerEdit.spacingTabButton.performClick();
+        Bitmap flipped = AppHelper.drawableToBitmap(image.getDrawable());
+        assertEquals(Color.BLUE, flipped.getPixel(0, 10));
+        assertEquals(Color.RED, flipped.getPixel(39, 10));
     }
 
     @Test
