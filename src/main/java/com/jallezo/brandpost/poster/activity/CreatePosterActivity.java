@@ -3596,6 +3596,11 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void applyFont(String str) {
+        // The list's last entry, "Get More", is no font: it opens the fonts screen.
+        if (str.equalsIgnoreCase("Get More")) {
+            openFontsPicker(null);
+            return;
+        }
         try {
             // The value is either a font file path or the literal "default", which selects
             // Typeface.DEFAULT. It is stored on the sticker as given.

@@ -499,6 +499,8 @@ public class CreatePosterTest {
         ((FontListAdapter.FontViewHolder) AppRun.item(list, 0)).binding.layItem.performClick();
         assertEquals(mono.getAbsolutePath(), text.getFontFamily());
         assertTrue(text.getTypeface() != Typeface.DEFAULT);
+        ((FontListAdapter.FontViewHolder) AppRun.item(list, 1)).binding.layItem.performClick(); // opens the fonts screen
+        assertEquals(mono.getAbsolutePath(), text.getFontFamily());
 
         File other = new File(dir, "MyFont.ttf");
         Files.copy(mono.toPath(), other.toPath(), StandardCopyOption.REPLACE_EXISTING);
