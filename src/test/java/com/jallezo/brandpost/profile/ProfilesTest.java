@@ -372,7 +372,9 @@ public class ProfilesTest {
         login();
         AddBusinessProfileActivity form = addFromEmptyList(1);
         assertTrue("categories load", AppRun.waitFor(() -> form.binding.scrollable.getVisibility() == View.VISIBLE, 10000));
-        form.binding.lnrSelectCate.performClick();
+        AppRun.settle();
+        form.binding.lnrSelectCate.performClick(); // fetches the categories first if they aren't in yet
+        assertTrue(AppRun.waitFor(() -> form.categoryDialogBinding != null, 10000));
         RecyclerView cats = form.categoryDialogBinding.listView;
         AppRun.waitFor(() -> cats.getChildCount() > 0, 2000);
         assertEquals("Restaurant", AppRun.visibleTexts(cats.getChildAt(0)).get(0));
