@@ -1412,7 +1412,8 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
      * onCreate, so the adapters may not exist yet when the first UI code reads them.
      */
     public void loadFonts() {
-        ArrayList<FontItem> fontFamilies = dbHelper.getAllFonts();
+        // Its own helper: onCreate's dbHelper.loadPosterIds closes the shared one while this thread reads.
+        ArrayList<FontItem> fontFamilies = new DatabaseHelper(this).getAllFonts();
         String fontsRoot = AppHelper.getAppSubDirectory(this, "");
         presenter.fontPaths.clear();
         presenter.fontNames.clear();
