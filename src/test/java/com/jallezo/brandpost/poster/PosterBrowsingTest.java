@@ -82,6 +82,7 @@ public class PosterBrowsingTest {
         list.binding.searchView.setText("dai");
         assertEquals("Daily Posts", list.filteredList.get(0).getName());
 
+        AppRun.settle();
         row(list.binding.rvSearch, 0).performClick();
         assertTrue(AppRun.waitFor(() -> shown(tabs) instanceof CategoryFragment
                 && ((CategoryFragment) shown(tabs)).adapter != null, 10000));
@@ -103,6 +104,7 @@ public class PosterBrowsingTest {
 
     /** Opens the poster tabs on the tab of a category, with its posters shown. */
     private static CategoryFragment postersOf(NewTabCategoryPosterActivity tabs, int tab) {
+        AppRun.settle();
         row(tabs.binding.rvCategory, tab).performClick();
         assertTrue(AppRun.waitFor(() -> shown(tabs) instanceof CategoryFragment
                 && ((CategoryFragment) shown(tabs)).adapter != null, 10000));
