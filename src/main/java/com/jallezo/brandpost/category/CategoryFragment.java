@@ -59,7 +59,8 @@ public class CategoryFragment extends Fragment implements ApiCallback {
      */
     private void loadCategory() {
         try {
-            setupHeader();
+            // Listeners on attached views are set on the UI thread, else the load stops here.
+            activity.runOnUiThread(this::setupHeader);
             Bundle bundle = getArguments();
 
             if (bundle != null) {
