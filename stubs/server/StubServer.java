@@ -105,8 +105,7 @@ public class StubServer {
                 && r.get("festival_date").equals(str(o, "festival_date")))), "USKmAV+4leBZXb08joKCgTfPSjIV0EoHHm76JnI4K8GiDrUWloTnnYy7ijmkDlBk");
         on(this::categories, "MaLnqfV/qOPJES+trXKsLnzCnUUK1c0BszSoRU2d3G+reKgDqBDPBzxR/njcNB60",
                 "MaLnqfV/qOPJES+trXKsLsHAcZ1czJQVyhfGZv9IBH1RPiXbLR4F1ygttiqJ1mUq");
-        on(r -> page(where("items", "category_id", ctx(r, "category_id")), r.get("f_next_page"), "data", ctx(r, "category_id")),
-                "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U");
+        on(this::backgrounds, "XOzqbxWU7XS9ZqXiEaOBrcuM013TqvwPsaN7MH7yclc=", "tbeCOkE63n+iQaGQwPBlOqBZNCzAJZjfAlUNu6pX+U8QZuoTEodB38yGujZcjZ+U");
         on(r -> page(where("templates", "category_id", r.get("category_id")), r.get("next_page"), "data", ""),
                 "wgB5e0TELq+Y4skzNSklkXrq3FO1rNHjJw/SGpqvzaFygWs7DKc31xD551fcE6N+");
         on(this::poster, "lYUtlBhRcs7vFLR9Y1ygasNnRql70FqOXWWeJev2LPUAYpjJwBqoUS7ohXFEntn3");
@@ -572,6 +571,20 @@ public class StubServer {
         o.addProperty("f_next_page", next + ":" + context);
         o.addProperty("next_page", next + ":" + context);
         o.addProperty("is_finished", next >= all.size() ? 1 : 0);
+        return o;
+    }
+
+    /** A category's backgrounds, of one language when lg_search_text names it, with the count of each language. */
+    JsonObject backgrounds(Req r) {
+        String cat = ctx(r, "category_id"), lang = r.get("lg_search_text");
+        JsonObject counts = new JsonObject();
+        for (JsonElement e : where("items", "category_id", cat)) {
+            String l = str(e.getAsJsonObject(), "language");
+            if (!l.isEmpty()) counts.addProperty(l, num(counts, l) + 1);
+        }
+        JsonObject o = page(filter("items", i -> str(i, "category_id").equals(cat) && (lang.isEmpty()
+                || str(i, "language").equalsIgnoreCase(lang))), r.get("f_next_page"), "data", cat);
+        if (counts.size() > 0) o.addProperty("language_list", counts.toString());
         return o;
     }
 

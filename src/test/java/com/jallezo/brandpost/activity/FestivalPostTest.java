@@ -80,6 +80,18 @@ public class FestivalPostTest {
     }
 
     @Test
+    public void aLanguageTagListsThatLanguagesBackgrounds() throws Exception {
+        SelectBackgroundActivity select = AppRun.open(new Intent(app, SelectBackgroundActivity.class)
+                .putExtra("title", "Good Morning").putExtra("categoryId", "c1").putExtra("categoryType", 1));
+        assertTrue(AppRun.waitFor(() -> select.items.size() == 2 && select.binding.rvTag.getAdapter() != null, 10000));
+        assertEquals(3, select.binding.rvTag.getAdapter().getItemCount()); // All, English, Hindi
+        AppRun.settle();
+        AppRun.item(select.binding.rvTag, 2).itemView.performClick();
+        assertTrue(AppRun.waitFor(() -> select.items.size() == 1, 10000));
+        assertEquals("img/orange.png", select.items.get(0).getImage_url());
+    }
+
+    @Test
     public void backgroundWithTheProfileFrameIsSaved() throws Exception {
         JalleZoActivity editor = openEditor("is_watermark", "0");
         StringBuilder texts = new StringBuilder();
