@@ -643,13 +643,13 @@ public class AppHelper {
         }
     }
 
-    /** over drawn on base, both stretched to width x height. */
+    /** over (if any: a post without a watermark passes none) drawn on base, both stretched to width x height. */
     public static Bitmap mergeBitmaps(Bitmap base, Bitmap over, int width, int height) {
         Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
         Rect r = new Rect(0, 0, width, height);
         canvas.drawBitmap(base, null, r, null);
-        canvas.drawBitmap(over, null, r, null);
+        if (over != null) canvas.drawBitmap(over, null, r, null);
         return out;
     }
 

@@ -92,6 +92,30 @@ public class FestivalPostTest {
     }
 
     @Test
+    public void aPlanUsersOwnFrameIsPickedPreviewedAndSaved() throws Exception {
+        JsonObject user = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
+        user.addProperty("expiry_date", java.time.LocalDateTime.now().plusDays(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        server.data().getAsJsonArray("templates").get(0).getAsJsonObject().addProperty("user_id", "1");
+        AppRun.loggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        SelectBackgroundActivity select = AppRun.open(new Intent(app, SelectBackgroundActivity.class)
+                .putExtra("title", "Good Morning").putExtra("categoryId", "c1").putExtra("categoryType", 1));
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        androidx.recyclerview.widget.RecyclerView frames = ShadowDialog.getLatestDialog().findViewById(R.id.rv_custom_frame);
+        frames.measure(0, 0);
+        frames.layout(0, 0, 1080, 1080);
+        long t = android.os.SystemClock.uptimeMillis();
+        frames.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        frames.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("Save", select.binding.txtNext.getText().toString());
+        assertEquals(View.VISIBLE, select.binding.frameMycardview.getVisibility());
+        select.binding.txtNext.performClick();
+        Intent saved = next();
+        assertEquals(ImageSaveActivity.class.getName(), saved.getComponent().getClassName());
+        assertTrue(new File(saved.getStringExtra("filepath")).length() > 0);
+    }
+
+    @Test
     public void backgroundWithTheProfileFrameIsSaved() throws Exception {
         JalleZoActivity editor = openEditor("is_watermark", "0");
         StringBuilder texts = new StringBuilder();
