@@ -1448,8 +1448,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 ImageSticker imageSticker = new ImageSticker(stickerDrawable, targetWidth, targetHeight);
                 imageSticker.setAngle(stickerItem.getAngle());
                 imageSticker.setScale(1.0f);
-                imageSticker.setXPos(positionX);
-                imageSticker.setYPos(positionY);
+                imageSticker.setX(positionX);
+                imageSticker.setY(positionY);
                 if (lockSticker) imageSticker.setLocked(true);
                 // Posters loaded from the database carry a saved transform matrix and opacity,
                 // which override the placement set above.

@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,7 @@ import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.stickers.ImageSticker;
 import com.jallezo.brandpost.sticker.StickerView;
 import com.jallezo.brandpost.text.TextSticker;
+import com.yalantis.ucrop.UCrop;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -60,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +122,10 @@ public class CreatePosterTest {
         assertEquals("Good Morning", text.getText());
         assertNotNull(editor.binding.frameImageView.getDrawable());
         assertNotNull(editor.binding.backgroundImg.getDrawable());
+        Sticker image = editor.binding.centerRel.getStickers().get(0);
+        float scale = editor.binding.centerRel.getWidth() / 1080f;
+        assertEquals("at the template's place", 440 * scale, values(image)[Matrix.MTRANS_X], 1);
+        assertEquals(700 * scale, values(image)[Matrix.MTRANS_Y], 1);
     }
 
     private static TextSticker text(CreatePosterActivity editor, String content) {
@@ -255,12 +262,17 @@ public class CreatePosterTest {
         assertEquals(null, text(editor, "Good Morning"));
     }
 
-    @Test
-    public void saveAsksForAnImageWhileAPhotoSlotIsEmpty() throws Exception {
+    /** t1 with one empty photo slot. */
+    private void emptySlot() {
         JsonObject slot = new JsonObject();
         for (String key : new String[] {"xPos", "yPos", "width", "height"}) slot.addProperty(key, 300);
         slot.addProperty("stickerImage", "");
         server.data().getAsJsonArray("templates").get(0).getAsJsonObject().getAsJsonArray("image_sticker_json").add(slot);
+    }
+
+    @Test
+    public void saveAsksForAnImageWhileAPhotoSlotIsEmpty() throws Exception {
+        emptySlot();
         CreatePosterActivity editor = open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         editor.binding.btnSave.performClick();
@@ -463,18 +475,24 @@ public class CreatePosterTest {
         assertTrue(!canvas.getStickers().contains(copy));
     }
 
-    @Test
-    public void flipMirrorsTheSelectedImage() throws Exception {
-        CreatePosterActivity editor = open();
+    /** A 40x20 PNG, red on the left, blue on the right. */
+    private static File halves(Context context) throws Exception {
         Bitmap halves = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         halves.eraseColor(Color.RED);
         Canvas right = new Canvas(halves);
         right.clipRect(20, 0, 40, 20);
         right.drawColor(Color.BLUE);
-        File file = new File(editor.getCacheDir(), "halves.png");
+        File file = new File(context.getCacheDir(), "halves.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             halves.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    @Test
+    public void flipMirrorsTheSelectedImage() throws Exception {
+        CreatePosterActivity editor = open();
+        File file = halves(editor);
         editor.onActivityResult(1011, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         ImageSticker image = (ImageSticker) editor.currentSticker;
         assertEquals(file.getPath(), image.getFilePath());
@@ -508,5 +526,86 @@ public class CreatePosterTest {
         assertEquals(other.getAbsolutePath(), text.getFontFamily());
         editor.binding.btnUndo.performClick();
         assertEquals(mono.getAbsolutePath(), text(editor, "Good Morning").getFontFamily());
+    }
+
+    @Test
+    public void aGalleryPhotoCroppedFillsTheEmptySlot() throws Exception {
+        emptySlot();
+        CreatePosterActivity editor = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        StickerView slot = (StickerView) editor.binding.relMainImage.getChildAt(0);
+        slot.getChildAt(0).performClick(); // the slot's "add" placeholder
+        ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        editor.onActivityResult(gallery.requestCode, Activity.RESULT_OK, picked("green.png"));
+        ShadowActivity.IntentForResult[] crop = new ShadowActivity.IntentForResult[1];
+        assertTrue(AppRun.waitFor(() -> (crop[0] = shadowOf(editor).getNextStartedActivityForResult()) != null, 5000));
+        Uri out = UCrop.getOutput(crop[0].intent); // the crop screen writes the slot's part of the photo there
+        Files.copy(Paths.get("stubs/media/img/green.png"), Paths.get(out.getPath()), StandardCopyOption.REPLACE_EXISTING);
+        editor.onActivityResult(crop[0].requestCode, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        assertEquals(1, slot.getStickerCount());
+        assertTrue(slot.getStickers().get(0) instanceof ImageSticker);
+    }
+
+    @Test
+    public void aLogoAShapeAndTextArtEachBecomeASticker() throws Exception {
+        CreatePosterActivity editor = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        int count = editor.binding.centerRel.getStickerCount();
+        View[] buttons = {editor.binding.lnrMain.btnAddImage, editor.binding.lnrMain.btnShapes, editor.binding.lnrMain.btnTextArt};
+        String[] files = {"logo.png", "shape.png", "orange.png"};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].performClick();
+            Intent result = picked(files[i]); // what AddLogoActivity and StickerActivity hand back
+            editor.onActivityResult(1011, Activity.RESULT_OK, result);
+            assertEquals(++count, editor.binding.centerRel.getStickerCount());
+            assertEquals(result.getData().getPath(), ((ImageSticker) editor.currentSticker).getFilePath());
+        }
+    }
+
+    @Test
+    public void theRotationAndZoomBarsTurnAndScaleTheTappedImage() throws Exception {
+        CreatePosterActivity editor = open();
+        Sticker image = editor.binding.centerRel.getStickers().get(0);
+        assertTrue(image instanceof ImageSticker);
+        drag(editor, image, 0, 0);
+        float scale = image.getCurrentScale();
+        click(editor, R.id.lay_sticker_rotation);
+        editor.binding.stickerEdit.rotationSeekBar.setProgress(180 + 30);
+        assertEquals(30, image.getRotation(), 0.5f);
+        click(editor, R.id.lay_sticker_Zoom);
+        editor.binding.stickerEdit.zoomSeekBar.setProgress(60);
+        assertEquals(scale * 1.05f, image.getCurrentScale(), 0.01f);
+        assertEquals(30, image.getRotation(), 0.5f);
+    }
+
+    /** A finger slid along a seek bar to a fraction of its track. */
+    private static void slide(SeekBar bar, float fraction) {
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void backgroundBlurAndTheOverlayEffect() throws Exception {
+        CreatePosterActivity editor = open();
+        editor.onActivityResult(1010, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(halves(editor))));
+        editor.binding.lnrMain.btnBlur.performClick();
+        assertEquals(View.VISIBLE, editor.binding.blur.main.getVisibility());
+        slide(editor.binding.blur.skBlurOpacity, 0.4f);
+        assertEquals("40", editor.binding.blur.tvBlurOpacity.getText().toString());
+        Bitmap blurred = AppHelper.drawableToBitmap(editor.binding.backgroundImg.getDrawable());
+        int edge = blurred.getPixel(blurred.getWidth() / 2, blurred.getHeight() / 2);
+        assertTrue("red and blue mixed at the seam", Color.red(edge) > 0 && Color.blue(edge) > 0);
+        editor.getOnBackPressedDispatcher().onBackPressed();
+        editor.binding.lnrMain.btnEffect.performClick();
+        assertEquals(View.VISIBLE, editor.binding.effect.layoutEffectContainer.getVisibility());
+        tapRow(editor.binding.effect.overlayRecycle, 1);
+        assertTrue("overlay o1 downloaded", AppRun.waitFor(() -> editor.binding.transImg.getDrawable() != null, 5000));
+        assertEquals(View.VISIBLE, editor.binding.transImg.getVisibility());
+        editor.binding.effect.txtEffect.performClick();
+        slide(editor.binding.effect.skOverlayOpacity, 0.6f);
+        assertEquals(0.6f, editor.binding.transImg.getAlpha(), 0.01f);
     }
 }
