@@ -574,7 +574,7 @@ public class StubServer {
         return o;
     }
 
-    /** A category's backgrounds, of one language when lg_search_text names it, with the count of each language. */
+    /** A category's backgrounds, of one language when lg_search_text names it; the whole list comes with the count of each language. */
     JsonObject backgrounds(Req r) {
         String cat = ctx(r, "category_id"), lang = r.get("lg_search_text");
         JsonObject counts = new JsonObject();
@@ -584,7 +584,7 @@ public class StubServer {
         }
         JsonObject o = page(filter("items", i -> str(i, "category_id").equals(cat) && (lang.isEmpty()
                 || str(i, "language").equalsIgnoreCase(lang))), r.get("f_next_page"), "data", cat);
-        if (counts.size() > 0) o.addProperty("language_list", counts.toString());
+        if (counts.size() > 0 && lang.isEmpty()) o.addProperty("language_list", counts.toString());
         return o;
     }
 
