@@ -344,6 +344,8 @@ public class CreatePosterTest {
         Intent edit = AppRun.nextStarted();
         assertEquals(CreatePosterActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getBooleanExtra("isComeDb", false));
+        CreatePosterActivity again = AppRun.open(edit);
+        assertTrue("the saved layers back", AppRun.waitFor(() -> text(again, "Good Morning") != null, 10000));
     }
 
     @Test
