@@ -59,7 +59,7 @@ public class CategoryFragment extends Fragment implements ApiCallback {
      */
     private void loadCategory() {
         try {
-            // Listeners on attached views are set on the UI thread, else the load stops here.
+            // Views are touched on the UI thread only: from this thread an attached view throws and the load stops.
             activity.runOnUiThread(this::setupHeader);
             Bundle bundle = getArguments();
 
@@ -69,7 +69,7 @@ public class CategoryFragment extends Fragment implements ApiCallback {
                 // The cache key is the category id; an empty string means nothing is cached.
                 String json = AppHelper.getMainStringPref(activity, category.getId());
                 if (json.equalsIgnoreCase("")) {
-                    loadItems();
+                    activity.runOnUiThread(this::loadItems);
                 } else {
                     response = new Gson().fromJson(json, PagedResponse.class);
                     activity.runOnUiThread(this::showItems);
