@@ -124,12 +124,16 @@ public final class AppRun {
         return next[0];
     }
 
-    /** The dashboard as the start-up opens it, once the config request has stored main_data; nothing it started is left queued. */
+    /**
+     * The dashboard as the start-up opens it, once the config request has stored main_data; nothing it started is left
+     * queued. Waits until home has loaded and the bottom bar's tabs take taps.
+     */
     public static DashBroadActivity dashboard() throws ClassNotFoundException {
         Robolectric.buildActivity(SplashActivity.class).setup();
         awaitStarted();
         DashBroadActivity dash = open(new Intent(RuntimeEnvironment.getApplication(), DashBroadActivity.class));
         while (nextStarted() != null) ; // the notification permission request, the host's part
+        if (!waitFor(() -> dash.binding.bottom.lnrSearch.isEnabled(), 10000)) throw new AssertionError("home not loaded");
         return dash;
     }
 

@@ -46,12 +46,6 @@ public class DashboardTest {
         server.stop();
     }
 
-    private static DashBroadActivity dashboard() throws Exception {
-        DashBroadActivity dash = AppRun.dashboard();
-        assertTrue(AppRun.waitFor(() -> dash.binding.bottom.lnrSearch.isEnabled(), 10000));
-        return dash;
-    }
-
     private static String open(View view) {
         view.performClick();
         return AppRun.awaitStarted().getComponent().getClassName();
@@ -59,7 +53,7 @@ public class DashboardTest {
 
     @Test
     public void tabsShowOneScreenAtATimeAndHomeIsKept() throws Exception {
-        DashBroadActivity dash = dashboard();
+        DashBroadActivity dash = AppRun.dashboard();
         HomeFragment home = dash.homeFragment;
         dash.binding.bottom.lnrSearch.performClick();
         assertEquals(View.VISIBLE, dash.binding.framelayoutSearch.getVisibility());
@@ -76,7 +70,7 @@ public class DashboardTest {
         Context app = RuntimeEnvironment.getApplication();
         AppHelper.saveLoginData(app, "demo@example.com", "1", "demo-google-id", "demo-session", "{}", 0);
         AppHelper.setUiState(app, "gujarat");
-        DashBroadActivity dash = dashboard();
+        DashBroadActivity dash = AppRun.dashboard();
         assertEquals(MoreAppsActivity.class.getName(), open(dash.binding.btnrate));
         assertEquals(SettingActivity.class.getName(), open(dash.binding.btnsetting));
         assertEquals(FeaturedLayoutActivity.class.getName(), open(dash.binding.bottom.lnrCreate));
@@ -92,12 +86,12 @@ public class DashboardTest {
     @Test
     public void purchaseButtonStaysHiddenWhenTheConfigTurnsItOff() throws Exception {
         server.data().getAsJsonObject("config").getAsJsonObject("app_config").addProperty("is_show_purchase", "0");
-        assertEquals(View.GONE, dashboard().binding.icPurchase.getVisibility());
+        assertEquals(View.GONE, AppRun.dashboard().binding.icPurchase.getVisibility());
     }
 
     @Test
     public void backOnAnotherTabGoesHomeAndOnHomeAsksForARatingOnce() throws Exception {
-        DashBroadActivity dash = dashboard();
+        DashBroadActivity dash = AppRun.dashboard();
         dash.binding.bottom.lnrSearch.performClick();
         dash.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(View.VISIBLE, dash.binding.framelayoutHome.getVisibility());

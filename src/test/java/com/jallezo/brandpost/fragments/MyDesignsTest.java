@@ -62,7 +62,6 @@ public class MyDesignsTest {
     /** Opens the tab and answers the binding of the page at a position once it has loaded. */
     private MyPostFragmentBinding page(int position) throws Exception {
         dash = AppRun.dashboard();
-        assertTrue(AppRun.waitFor(() -> dash.binding.bottom.lnrSearch.isEnabled(), 10000));
         dash.binding.bottom.lnrMypost.performClick();
         assertEquals(View.VISIBLE, dash.binding.framelayoutMypost.getVisibility());
         PostTabsFragment tabs = dash.myDesignFragment;

@@ -42,7 +42,6 @@ public class SearchTest {
 
     private static AppState search() throws Exception {
         DashBroadActivity dash = AppRun.dashboard();
-        assertTrue(AppRun.waitFor(() -> dash.binding.bottom.lnrSearch.isEnabled(), 10000));
         dash.binding.bottom.lnrSearch.performClick();
         assertEquals(View.VISIBLE, dash.binding.framelayoutSearch.getVisibility());
         AppState search = dash.searchFragment;
