@@ -2,12 +2,10 @@ package com.jallezo.brandpost.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -58,7 +56,8 @@ public class FeedbackTest {
         screen.binding.edtName.setText(name);
         screen.binding.edtFeedback.setText(query);
         screen.binding.lnrWhatsapp.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The snackbar manager shows a new bar once the one still on the last screen is dismissed.
+        AppRun.waitFor(() -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null, 1000);
         TextView bar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
         return bar == null ? null : bar.getText().toString();
     }
