@@ -376,6 +376,8 @@ public class AppHelper {
         p.setIsActive(s.getIsActive());
         p.setIssync(1);
         long id = db.insertProfile(p);
+        BusinessProfile2 saved = id > 0 ? null : db.getProfileByServerId(p.getServerId());
+        if (saved != null) id = saved.getBus_id();
         if (s.getIsDefault() == 1 && id > 0 && type >= 1 && type <= 4) {
             saveMainIntPref(a, new String[]{"is_primary", "is_primary_personal", "is_primary_politics", "is_primary_ngo"}[type - 1], (int) id);
             if (type == 1) savePrimaryBusiness(a, p);

@@ -117,6 +117,23 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aRelaunchKeepsThePrimaryProfile() throws Exception {
+        config();
+        AppRun.loggedIn();
+        Context app = RuntimeEnvironment.getApplication();
+        int primary = new DatabaseHelper(app).getAllProfiles().get(0).getBus_id();
+        assertEquals(primary, AppHelper.getMainIntPref(app, "is_primary", 0));
+        // A profile added elsewhere comes with the relaunch's sync: once it is saved, the primary one has been too.
+        JsonObject second = server.data().getAsJsonArray("profiles").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("id", "2");
+        second.addProperty("is_default", 0);
+        server.data().getAsJsonArray("profiles").add(second);
+        route(start());
+        assertTrue(AppRun.waitFor(() -> new DatabaseHelper(app).getAllProfiles().size() == 2, 10000));
+        assertEquals(primary, AppHelper.getMainIntPref(app, "is_primary", 0));
+    }
+
+    @Test
     public void maintenanceOpensTheMaintenanceScreenWithItsMessage() throws Exception {
         config().getAsJsonObject("app_config").addProperty("is_under_maintenance", "1");
         Intent next = route(start());
