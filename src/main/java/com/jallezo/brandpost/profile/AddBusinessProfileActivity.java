@@ -759,8 +759,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
                 // The first profile ever created has no "is_primary" preference, so it becomes the
                 // default. The preference is set to 1 right away, before the profile is saved. It
                 // is overwritten with the real row id after a successful insert.
-                primaryFlag = AppHelper.getMainIntPref(this, "is_primary", 0);
-                if (primaryFlag == 0) {
+                if (AppHelper.getMainIntPref(this, "is_primary", 0) == 0) {
                     primaryFlag = 1;
                     profile.setIsdefault(1);
                     AppHelper.saveMainIntPref(AddBusinessProfileActivity.this, "is_primary", 1);

@@ -367,10 +367,8 @@ public class ProfilesTest {
         assertEquals(View.GONE, again.binding.floatingActionButton.getVisibility());
     }
 
-    @Test
-    public void addBusinessProfileFromTheEmptyList() throws Exception {
-        login();
-        AddBusinessProfileActivity form = addFromEmptyList(1);
+    /** Fills the business form as a user does (the first category, a name, an address, a cropped logo) and saves it. */
+    private static void fillAndSave(AddBusinessProfileActivity form) throws Exception {
         assertTrue("categories load", AppRun.waitFor(() -> form.binding.scrollable.getVisibility() == View.VISIBLE, 10000));
         AppRun.settle();
         form.binding.lnrSelectCate.performClick(); // fetches the categories first if they aren't in yet
@@ -387,7 +385,12 @@ public class ProfilesTest {
         crop(form, new Intent().setData(picked).putExtra("isFitImage", true), 69);
         form.binding.btnSubmit.performClick();
         assertTrue("saved", AppRun.waitFor(form::isFinishing, 10000));
+    }
 
+    @Test
+    public void addBusinessProfileFromTheEmptyList() throws Exception {
+        login();
+        fillAndSave(addFromEmptyList(1));
         JsonObject saved = server.data().getAsJsonArray("profiles").get(1).getAsJsonObject();
         assertEquals("Tea House", saved.get("business_name").getAsString());
         assertEquals("c3", saved.get("category_id").getAsString());
@@ -398,5 +401,22 @@ public class ProfilesTest {
         assertEquals(saved.get("id").getAsString(), rows.get(0).getServerId());
         assertEquals("Restaurant", rows.get(0).getBusinessName());
         assertTrue(new File(rows.get(0).getFilepath()).exists());
+    }
+
+    @Test
+    public void aSecondBusinessProfileAddedFromTheListIsNotTheDefault() throws Exception {
+        login();
+        AppHelper.setPurchased(app, true);
+        AppHelper.saveUserFlags(app, false, false, 1);
+        int primary = row("1", "Demo Cafe", 1).getBus_id();
+        AppHelper.saveMainIntPref(app, "is_primary", primary);
+        BusinessProfileFragment f = businessList();
+        assertTrue(AppRun.waitFor(() -> f.binding.floatingActionButton.getVisibility() == View.VISIBLE, 5000));
+        f.binding.floatingActionButton.performClick();
+        fillAndSave(AppRun.open(AppRun.nextStarted()));
+        assertEquals(0, server.data().getAsJsonArray("profiles").get(1).getAsJsonObject().get("is_default").getAsInt());
+        assertEquals(1, serverProfile("1").get("is_default").getAsInt());
+        for (BusinessProfile2 p : new DatabaseHelper(app).getProfilesByTypeSorted(1)) assertEquals(p.getBus_id() == primary ? 1 : 0, p.getIsdefault());
+        assertEquals(primary, AppHelper.getMainIntPref(app, "is_primary", 0));
     }
 }
