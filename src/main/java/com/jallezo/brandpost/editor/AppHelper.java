@@ -35,6 +35,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
@@ -457,6 +458,7 @@ public class AppHelper {
                     params.put("session_id", getUserAppId(a));
                     ApiClient.postRequest(a, (json, code) -> {
                         if (json != null && json.optInt("status") == 1) signOut(a);
+                        else if (json != null) Toast.makeText(a, json.optString("msg"), Toast.LENGTH_LONG).show();
                     }, "deleteAccount", params, 1000);
                 }).show();
     }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -164,6 +165,18 @@ public class AccountTest {
         assertEquals(0, server.data().getAsJsonArray("profiles").size());
         assertFalse(AppHelper.isLoggedIn(app));
         assertEquals(0, new DatabaseHelper(app).getAllProfiles().size());
+    }
+
+    @Test
+    public void aRefusedDeletionShowsTheServersMessageAndKeepsTheLogin() throws Exception {
+        MyProfileActivity screen = myAccount();
+        user.addProperty("session_id", "signed-in-elsewhere");
+        screen.binding.lnrDeleteAccount.performClick();
+        confirm();
+        assertTrue(AppRun.waitFor(() -> "Session expired, please sign in again".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(null, AppRun.nextStarted());
+        assertTrue(AppHelper.isLoggedIn(app));
+        assertEquals(1, server.data().getAsJsonArray("users").size());
     }
 
     @Test
