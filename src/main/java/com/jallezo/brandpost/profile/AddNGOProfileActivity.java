@@ -411,8 +411,7 @@ public class AddNGOProfileActivity extends AppCompatActivity {
         // replaces it after insert.
         if (profile == null) {
             profile = new BusinessProfile2();
-            primaryFlag = AppHelper.getMainIntPref(this, "is_primary_ngo", 0);
-            if (primaryFlag == 0) {
+            if (AppHelper.getMainIntPref(this, "is_primary_ngo", 0) == 0) {
                 primaryFlag = 1;
                 profile.setIsdefault(1);
                 AppHelper.saveMainIntPref(this, "is_primary_ngo", 1);

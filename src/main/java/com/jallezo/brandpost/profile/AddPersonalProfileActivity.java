@@ -383,8 +383,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         // marker until a real row id is stored after insert.
         if (profile == null) {
             profile = new BusinessProfile2();
-            defaultFlag = AppHelper.getMainIntPref(AddPersonalProfileActivity.this, "is_primary_personal", 0);
-            if (defaultFlag == 0) {
+            if (AppHelper.getMainIntPref(AddPersonalProfileActivity.this, "is_primary_personal", 0) == 0) {
                 defaultFlag = 1;
                 this.profile.setIsdefault(1);
                 AppHelper.saveMainIntPref(AddPersonalProfileActivity.this, "is_primary_personal", 1);

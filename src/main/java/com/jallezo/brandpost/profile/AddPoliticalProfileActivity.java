@@ -222,8 +222,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             // The preference holds the local id of the default political profile, with 0 meaning
             // none. The first political profile created on this device becomes the default. The
             // preference is set to 1 at once, so any later new profile goes in as non-default.
-            defaultFlag = AppHelper.getMainIntPref(AddPoliticalProfileActivity.this, "is_primary_politics", 0);
-            if (defaultFlag == 0) {
+            if (AppHelper.getMainIntPref(AddPoliticalProfileActivity.this, "is_primary_politics", 0) == 0) {
                 defaultFlag = 1;
                 profile.setIsdefault(1);
                 AppHelper.saveMainIntPref(AddPoliticalProfileActivity.this, "is_primary_politics", 1);
