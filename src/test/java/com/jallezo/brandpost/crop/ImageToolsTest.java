@@ -184,10 +184,10 @@ public class ImageToolsTest {
         ZoomImageView view = shape.findViewById(R.id.image);
         assertTrue(AppRun.waitFor(() -> view.shape != null, 10000));
         Bitmap out = result(shape, R.id.buttonDone);
-        int corner = (out.getWidth() - out.getHeight()) / 2 + 1; // the image's corner, fitted into the wide view
-        assertEquals(Color.RED, out.getPixel(corner, out.getHeight() / 2));
-        assertEquals(0, Color.alpha(out.getPixel(corner, 0)));
-        assertEquals(Color.BLUE, out.getPixel(out.getWidth() / 2 + 1, out.getHeight() / 2));
+        int left = (out.getWidth() - out.getHeight()) / 2, side = out.getHeight(); // the image, fitted into the view
+        assertEquals(Color.RED, out.getPixel(left + side / 4, side / 2));
+        assertEquals(0, Color.alpha(out.getPixel(left + 1, 0)));
+        assertEquals(Color.BLUE, out.getPixel(left + side * 3 / 4, side / 2));
     }
 
     @Test
