@@ -87,6 +87,9 @@ public class HomeFragmentTest {
     @Test
     public void homeShowsTheSectionsOfTheStoredConfig() throws Exception {
         HomeFragment home = home();
+        // The date strip scrolls sideways: its chip 15 days ahead is brought on screen first.
+        home.binding.rvDateUpcoming.scrollToPosition(15);
+        AppRun.settle();
         String texts = AppRun.visibleTexts(home.binding.getRoot()).toString();
         for (String t : new String[] {"Diwali", "Restaurant", "Good Morning", "Daily", "Design Your Own", AppHelper.getDateOffsetLabel(15)})
             assertTrue(t + " in " + texts, texts.contains(t));
