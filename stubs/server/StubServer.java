@@ -516,7 +516,8 @@ public class StubServer {
 
     JsonObject poster(Req r) {
         JsonObject t = byId("templates", r.get("poster_id"));
-        return t == null ? fail("Poster not found") : with(ok("Success"), "data", t);
+        // The editor fills the profile slots from the profile type, which is the frame's (frame_type).
+        return t == null ? fail("Poster not found") : with(ok("Success"), "data", with(t.deepCopy(), "profile_type", new JsonPrimitive(num(t, "frame_type"))));
     }
 
     JsonObject posterSections(Req r) {

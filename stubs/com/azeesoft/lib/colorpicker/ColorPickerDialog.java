@@ -94,7 +94,7 @@ public class ColorPickerDialog extends AlertDialog implements SeekBar.OnSeekBarC
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (seekBar == binding.hueBar) {
+        if (seekBar == binding.hueBar && fromUser) {
             hsv[0] = progress;
         }
         update();

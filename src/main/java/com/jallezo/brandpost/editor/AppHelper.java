@@ -30,6 +30,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
+import android.text.Layout;
 import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -720,7 +721,10 @@ public class AppHelper {
         l.setWidth(t.getWidth());
         l.setHeight(t.getHeight2());
         l.setAngle(t.getRotation());
-        l.setOpacity(t.getOpacity());
+        l.setOpacity(t.getAlpha());
+        l.setIsBold(t.isBold() ? 1 : 0);
+        l.setIsItalic(t.isItalic() ? 1 : 0);
+        l.setAlignment(t.getAlignment() == Layout.Alignment.ALIGN_CENTER ? 2 : t.getAlignment() == Layout.Alignment.ALIGN_OPPOSITE ? 3 : 1);
         l.setIsLock(t.isLocked() ? 1 : 0);
         l.setIsUnderLine(t.isUnderlined() ? 1 : 0);
         l.setIsStrikeThrough(t.isStrikeThrough() ? 1 : 0);
@@ -752,6 +756,8 @@ public class AppHelper {
         item.setOpacity(s.getOpacity());
         item.setColor(s.getColor());
         item.setIslock(s.isLocked() ? 1 : 0);
+        item.setxFlip(s.isXFlip());
+        item.setyFlip(s.isYFlip());
         return item;
     }
 

@@ -1,6 +1,7 @@
 package com.jallezo.brandpost.editor;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.jallezo.brandpost.database.DatabaseHelper;
@@ -103,8 +104,12 @@ public class PosterLoader {
         try {
             downloadUrls.clear();
             downloadDestinations.clear();
-            // Frame images go to the hidden ".images" folder and stickers to ".Stickers".
+            // Background and frame images go to the hidden ".images" folder and stickers to ".Stickers".
             String imageDir = AppHelper.getAppSubDirectory(activity, ".images");
+            if (posterData.getBackgroundJson() != null && !TextUtils.isEmpty(posterData.getBackgroundJson().getBackgroundImage())) {
+                downloadUrls.add(basePath + posterData.getBackgroundJson().getBackgroundImage());
+                downloadDestinations.add(imageDir);
+            }
 
             if (posterData.getFrameJson() != null) {
                 if (posterData.getFrameJson().getFrameImage() != null) {

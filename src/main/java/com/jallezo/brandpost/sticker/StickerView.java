@@ -1512,13 +1512,11 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Mirrors undo: pops the redo stacks and pushes back to undo. undoSuppressed is set so the
-     * recordUndo triggered while reapplying does not add an entry.
+     * Mirrors undo: pops the redo stacks and pushes back to undo.
      */
     public void redo(CustomImageView image, SeekBar seekBar, TextView progressText) {
         try {
             if (!this.redoStickers.isEmpty()) {
-                undoSuppressed = true;
                 Sticker sticker2 = this.redoStickers.get(this.redoStickers.size() - 1);
                 StickerUndoState table = this.redoHistory.get(this.redoHistory.size() - 1);
                 int mode = table.getActionType();
@@ -2452,6 +2450,8 @@ public class StickerView extends FrameLayout {
                 }
             }
 
+            if (info.isxFlip() || info.isyFlip())
+                this.bitmapDrawable = new BitmapDrawable(getResources(), AppHelper.flipBitmap(this.bitmapDrawable.getBitmap(), info.isxFlip(), info.isyFlip()));
             sticker.setDrawable(this.bitmapDrawable);
             sticker.setColorType(info.getType());
             sticker.setColor(info.getColor());

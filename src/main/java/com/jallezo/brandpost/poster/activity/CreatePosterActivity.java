@@ -1706,7 +1706,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 Matrix localMatrix = new Matrix();
                 localMatrix.setValues(layerSettings.getMatrix());
                 textSticker.setMatrix(localMatrix);
-                textSticker.setOpacity(layerSettings.getOpacity());
+                textSticker.setAlpha(layerSettings.getOpacity());
                 textSticker.setLetterSpacing(layerSettings.getLetterSpacing());
                 float lineSpacingMultiplier = (layerSettings.getLineSpacing() + 20.0f) * 5.0f / 100.0f;
                 textSticker.setLineSpacing(layerSettings.getLineSpacing());
@@ -1736,13 +1736,14 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 textSticker.setStrokeWidth(layerSettings.getStrokesize());
                 textSticker.setPaintAlpha(layerSettings.getStrokeOpacity());
             }
-            // Text is measured before the transparent drawable is sized from its content, then
-            // measured again so the sticker bounds match the drawable.
+            // Text is measured before the transparent drawable is sized from its content (a saved
+            // poster's text at the size it was saved at), then measured again so the sticker
+            // bounds match the drawable.
             textSticker.fitTextToBounds();
             textSticker.fitTextToBounds();
             ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-            shapeDrawable.setIntrinsicWidth(textSticker.measureTextWidth());
-            shapeDrawable.setIntrinsicHeight(textSticker.getTextHeight());
+            shapeDrawable.setIntrinsicWidth(posterData.isComeDb() ? Math.round(width) : textSticker.measureTextWidth());
+            shapeDrawable.setIntrinsicHeight(posterData.isComeDb() ? Math.round(height) : textSticker.getTextHeight());
             shapeDrawable.getPaint().setColor(0);
             textSticker.setDrawable(shapeDrawable);
             textSticker.fitTextToBounds();
@@ -3390,7 +3391,12 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         Bitmap mirrored = imageUtils.flipBitmap(AppHelper.drawableToBitmap(backgroundDrawable), direction == 1, direction == 2);
         backgroundDrawable = new BitmapDrawable(getResources(), mirrored);
         currentSticker.setDrawable(backgroundDrawable);
+        // The flip is kept in the image's state, which redo reapplies.
+        ImageSticker image = (ImageSticker) currentSticker;
+        image.setXFlip(image.isXFlip() != (direction == 1));
+        image.setYFlip(image.isYFlip() != (direction == 2));
         stickerView.updateSticker(currentSticker);
+        updateUndoRedoIcons();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.jallezo.brandpost.poster.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.Toast;
@@ -81,16 +82,18 @@ public class PosterEditViewActivity extends AppCompatActivity {
         PosterLoader.fetchPosterIfChanged(template);
     }
 
-    /** PosterLoader put the frame in ".images"; the background comes from the template's colours. */
+    /** PosterLoader put the background and the frame in ".images"; without a background image the template's colour shows. */
     private void openEditor() {
         progress.setVisibility(View.GONE);
         PosterTemplate2 posterData = PosterLoader.posterData;
         String frame = posterData.getFrameJson() == null || posterData.getFrameJson().getFrameImage() == null ? ""
                 : new File(AppHelper.getAppSubDirectory(this, ".images"), URLUtil.guessFileName(posterData.getFrameJson().getFrameImage(), null, null)).getAbsolutePath();
+        String background = posterData.getBackgroundJson() == null || TextUtils.isEmpty(posterData.getBackgroundJson().getBackgroundImage()) ? ""
+                : new File(AppHelper.getAppSubDirectory(this, ".images"), URLUtil.guessFileName(posterData.getBackgroundJson().getBackgroundImage(), null, null)).getAbsolutePath();
         AppHelper.saveStringPref(this, "poster", new Gson().toJson(posterData));
         startActivity(new Intent(this, CreatePosterActivity.class)
                 .putExtra("isposter", true)
-                .putExtra("filepath", "")
+                .putExtra("filepath", background)
                 .putExtra("frameImage", frame));
         finish();
     }

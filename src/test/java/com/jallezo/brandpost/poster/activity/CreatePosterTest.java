@@ -113,6 +113,35 @@ public class CreatePosterTest {
         return editor;
     }
 
+    /** t1 opened from the poster preview (PosterEditViewActivity), which fetches it and its files, the demo user logged in. */
+    private CreatePosterActivity fromPreview() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppRun.loggedIn();
+        AppHelper.saveStringPref(app, "template", server.data().getAsJsonArray("templates").get(0).toString());
+        AppRun.open(new Intent(app, PosterEditViewActivity.class)).findViewById(R.id.rel_bottom).performClick();
+        CreatePosterActivity editor = AppRun.open(AppRun.awaitStarted());
+        assertTrue("layers laid out", AppRun.waitFor(() -> editor.binding.centerRel.getStickerCount() >= 2, 10000));
+        return editor;
+    }
+
+    @Test
+    public void aProfileSlotShowsTheBusinessName() throws Exception {
+        JsonObject slot = new JsonObject();
+        slot.addProperty("text", "slot2");
+        slot.addProperty("strokeSize", 2);
+        slot.addProperty("fontPath", "dejavusansmono.ttf");
+        slot.addProperty("size", 40);
+        server.data().getAsJsonArray("templates").get(0).getAsJsonObject().getAsJsonArray("text_json").add(slot);
+        assertNotNull(text(fromPreview(), "Demo Cafe"));
+    }
+
+    @Test
+    public void fromThePreviewTheCanvasShowsTheTemplatesBackgroundImage() throws Exception {
+        CreatePosterActivity editor = fromPreview();
+        assertEquals("blue.png", new File(editor.binding.backgroundImg.getFile()).getName());
+        assertEquals(0xFF1E88E5, AppHelper.drawableToBitmap(editor.binding.backgroundImg.getDrawable()).getPixel(1, 1));
+    }
+
     @Test
     public void templateOpensWithBackgroundFrameAndLayers() throws Exception {
         CreatePosterActivity editor = open();
@@ -312,9 +341,8 @@ public class CreatePosterTest {
         assertEquals(old, editor.binding.backgroundImg.getDrawable());
     }
 
-    /** A PNG saved from t1, opened from my designs as MyDesignAdapter opens it. */
-    private SavedPosterEditViewActivity savedPoster() throws Exception {
-        CreatePosterActivity editor = open();
+    /** A PNG saved from the editor, opened from my designs as MyDesignAdapter opens it. */
+    private SavedPosterEditViewActivity savedPoster(CreatePosterActivity editor) throws Exception {
         save(editor, R.id.txt_png, R.id.txt_original);
         assertTrue(AppRun.waitFor(() -> AppRun.nextStarted() != null, 10000));
         ImageLayer row = new DatabaseHelper(editor).getAllSavedPosters().get(0);
@@ -323,7 +351,7 @@ public class CreatePosterTest {
 
     @Test
     public void shareSendsTheSavedFileThroughTheFileProvider() throws Exception {
-        SavedPosterEditViewActivity saved = savedPoster();
+        SavedPosterEditViewActivity saved = savedPoster(open());
         // The host's storage, as on a device: DCIM lies under the external storage root.
         ShadowEnvironment.setExternalStorageDirectory(new File(AppHelper.posterDcimDir).getParentFile().getParentFile().toPath());
         saved.binding.imgAppShare.performClick();
@@ -336,7 +364,7 @@ public class CreatePosterTest {
 
     @Test
     public void editingASavedPosterNeedsAPurchase() throws Exception {
-        SavedPosterEditViewActivity saved = savedPoster();
+        SavedPosterEditViewActivity saved = savedPoster(open());
         saved.binding.relBottom.performClick();
         assertEquals(saved.getString(R.string.buy_message), ShadowToast.getTextOfLatestToast());
         assertEquals("no editor before the payment", null, AppRun.nextStarted());
@@ -346,6 +374,26 @@ public class CreatePosterTest {
         assertTrue(edit.getBooleanExtra("isComeDb", false));
         CreatePosterActivity again = AppRun.open(edit);
         assertTrue("the saved layers back", AppRun.waitFor(() -> text(again, "Good Morning") != null, 10000));
+    }
+
+    @Test
+    public void aReopenedPosterKeepsItsTextStyle() throws Exception {
+        monoFont();
+        CreatePosterActivity editor = open();
+        TextSticker text = tappedText(editor);
+        for (int id : new int[] {R.id.btnBoldFont, R.id.btnItalicFont, R.id.btnRightFont, R.id.lay_opacity}) click(editor, id);
+        editor.binding.txtEdit.seekBarTwo.setProgress(77);
+        int width = text.getWidth();
+        SavedPosterEditViewActivity saved = savedPoster(editor);
+        saved.binding.relBottom.performClick();
+        saved.onActivityResult(10000, Activity.RESULT_OK, null);
+        CreatePosterActivity again = AppRun.open(AppRun.nextStarted());
+        assertTrue(AppRun.waitFor(() -> text(again, "Good Morning") != null, 10000));
+        TextSticker back = text(again, "Good Morning");
+        assertEquals(Typeface.BOLD_ITALIC, back.getTypeface().getStyle());
+        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, back.getAlignment());
+        assertEquals(77, back.getAlpha());
+        assertEquals(width, back.getWidth());
     }
 
     @Test
@@ -388,23 +436,56 @@ public class CreatePosterTest {
         click(editor, R.id.lay_colors_control);
         tapRow(editor.binding.txtEdit.textColorRecyclerView, 3); // after the template's own white
         assertEquals(0xFFE53935, text.getTextColor());
+        typeHex(editor, "#00FF00");
+        assertEquals(0xFF00FF00, text.getTextColor());
+        assertEquals(eyedropper(editor), text.getTextColor());
+        editor.binding.btnUndo.performClick();
+        assertEquals(0xFF00FF00, text(editor, "Good Morning").getTextColor());
+    }
+
+    /** The colour picker opened from the text panel, a hex typed and OK pressed. */
+    private static void typeHex(CreatePosterActivity editor, String value) {
         editor.binding.txtEdit.editControlColorTextButton.performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         EditText hex = picker.findViewById(R.id.hexVal);
-        hex.setText("#00FF00");
+        hex.setText(value);
         hex.onEditorAction(EditorInfo.IME_ACTION_DONE);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0xFF00FF00, text.getTextColor());
-        // The eyedropper: PickColorActivity on the canvas captured, a pixel touched, done.
+    }
+
+    /** The eyedropper: PickColorActivity on the canvas captured, its centre touched, done; answers the pixel's colour. */
+    private static int eyedropper(CreatePosterActivity editor) {
         editor.binding.txtEdit.pickColorTextButton.performClick();
         PickColorActivity eyedropper = Robolectric.buildActivity(PickColorActivity.class).setup().get();
-        eyedropper.binding.imgBase.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        int x = AppHelper.cachedBitmap.getWidth() / 2, y = AppHelper.cachedBitmap.getHeight() / 2;
+        eyedropper.binding.imgBase.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         eyedropper.binding.imgDone.performClick();
         editor.onActivityResult(1012, shadowOf(eyedropper).getResultCode(), shadowOf(eyedropper).getResultIntent());
-        assertEquals(AppHelper.cachedBitmap.getPixel(5, 5), text.getTextColor());
+        return AppHelper.cachedBitmap.getPixel(x, y);
+    }
+
+    @Test
+    public void afterARedoUndoOfTheEyedropperRestoresTheTextColour() throws Exception {
+        CreatePosterActivity editor = open();
+        editor.onActivityResult(1010, Activity.RESULT_OK, picked("green.png"));
         editor.binding.btnUndo.performClick();
-        assertEquals(0xFF00FF00, text(editor, "Good Morning").getTextColor());
+        editor.binding.btnRedo.performClick();
+        TextSticker text = tappedText(editor);
+        assertEquals(0xFF43A047, eyedropper(editor));
+        assertEquals(0xFF43A047, text.getTextColor());
+        editor.binding.btnUndo.performClick();
+        assertEquals(Color.WHITE, text(editor, "Good Morning").getTextColor());
+        assertEquals("the background stays", 0xFF43A047, AppHelper.drawableToBitmap(editor.binding.backgroundImg.getDrawable()).getPixel(1, 1));
+    }
+
+    @Test
+    public void theTypedHexIsTheColourApplied() throws Exception {
+        CreatePosterActivity editor = open();
+        TextSticker text = tappedText(editor);
+        click(editor, R.id.lay_colors_control);
+        typeHex(editor, "#12AB34");
+        assertEquals(0xFF12AB34, text.getTextColor());
     }
 
     @Test
@@ -505,12 +586,29 @@ public class CreatePosterTest {
     }
 
     @Test
-    public void aFontFromTheFontsScreenOrThePanelListGoesOnTheSelectedText() throws Exception {
+    public void redoFlipsTheImageAgain() throws Exception {
+        CreatePosterActivity editor = open();
+        editor.onActivityResult(1011, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(halves(editor))));
+        ImageSticker image = (ImageSticker) editor.currentSticker;
+        editor.binding.stickerEdit.spacingTabButton.performClick();
+        editor.binding.btnUndo.performClick();
+        assertEquals(Color.RED, AppHelper.drawableToBitmap(image.getDrawable()).getPixel(0, 10));
+        editor.binding.btnRedo.performClick();
+        assertEquals(Color.BLUE, AppHelper.drawableToBitmap(image.getDrawable()).getPixel(0, 10));
+    }
+
+    /** The template's font installed, as the fonts screen installs one. */
+    private static File monoFont() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        File dir = new File(AppHelper.getGraphicsDir(app, "fonts"));
-        File mono = new File(dir, "dejavusansmono.ttf");
+        File mono = new File(AppHelper.getGraphicsDir(app, "fonts"), "dejavusansmono.ttf");
         Files.copy(Paths.get("stubs/media/dejavusansmono.ttf"), mono.toPath(), StandardCopyOption.REPLACE_EXISTING);
         new DatabaseHelper(app).insertFontIfAbsent("{\"name\":\"DejaVu Sans Mono\",\"font_file\":\"fonts/dejavusansmono.ttf\"}", "dejavu sans mono");
+        return mono;
+    }
+
+    @Test
+    public void aFontFromTheFontsScreenOrThePanelListGoesOnTheSelectedText() throws Exception {
+        File mono = monoFont(), dir = mono.getParentFile();
         CreatePosterActivity editor = open();
         TextSticker text = tappedText(editor);
         click(editor, R.id.lay_fonts_control);
