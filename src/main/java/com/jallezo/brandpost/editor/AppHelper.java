@@ -721,6 +721,7 @@ public class AppHelper {
         l.setText(t.getText());
         l.setColor(String.format("#%06X", 0xFFFFFF & t.getTextColor()));
         l.setFontPath(t.getFontFamily());
+        l.setFontName(t.getFontFamily());
         l.setSize(t.getTextSize());
         l.setWidth(t.getWidth());
         l.setHeight(t.getHeight2());

@@ -2784,7 +2784,7 @@ public class StickerView extends FrameLayout {
             matrix.setValues(valuesFromJson);
             sticker.setMatrix(matrix);
 
-            sticker.setOpacity(style.getOpacity());
+            sticker.setAlpha(style.getOpacity());
             sticker.fitTextToBounds();
             sticker.fitTextToBounds();
 

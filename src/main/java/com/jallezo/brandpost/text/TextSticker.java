@@ -1074,8 +1074,8 @@ public class TextSticker extends Sticker {
     @Override
     public void setTextColor(int color) {
         this.textColor = color;
-
-
+        textPaint.setColor(color);
+        textPaint.setAlpha(alpha);
     }
 
     public SpannableStringBuilder styledText;

@@ -1452,11 +1452,14 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 imageSticker.setY(positionY);
                 if (lockSticker) imageSticker.setLocked(true);
                 // Posters loaded from the database carry a saved transform matrix and opacity,
-                // which override the placement set above.
+                // which override the placement set above: the canvas adds no angle or offset.
                 if (posterData.isComeDb()) {
                     transformMatrix.setValues(stickerItem.getMatrix());
                     imageSticker.setMatrix(transformMatrix);
                     imageSticker.setOpacity(stickerItem.getOpacity());
+                    imageSticker.setAngle(0);
+                    imageSticker.setX(0);
+                    imageSticker.setY(0);
                 }
                 imageSticker.setImagePath(outputFile.getAbsolutePath());
                 binding.centerRel.addStickerOnTop(imageSticker);
@@ -1699,7 +1702,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 e.printStackTrace();
             }
             // Posters restored from the database carry a full saved matrix, which already holds
-            // the position; the x offset is zeroed so only the alignment shift below adds to it.
+            // the position and angle, so the canvas adds no angle and no x/y offset to it.
             // Line spacing maps to a multiplier as (s + 20) * 5 / 100, so s = 0 gives 1.0 and s =
             // 10 gives 1.5.
             if (posterData.isComeDb()) {
@@ -1711,7 +1714,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 float lineSpacingMultiplier = (layerSettings.getLineSpacing() + 20.0f) * 5.0f / 100.0f;
                 textSticker.setLineSpacing(layerSettings.getLineSpacing());
                 textSticker.setLineSpacingMultiplier(lineSpacingMultiplier);
-                floatValue2 = 0.0f;
+                textSticker.setAngle(0.0f);
             }
             textSticker.setShadowEnabled(false);
             textSticker.setOutlineEnabled(false);
@@ -1756,8 +1759,8 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 floatValue2 += width * this.scaleX - textSticker.getWidth();
             }
             float centeredY = (height * this.scaleY - textSticker.getHeight()) / 2.0f + floatValue;
-            textSticker.setX(floatValue2);
-            textSticker.setY(centeredY);
+            textSticker.setX(posterData.isComeDb() ? 0.0f : floatValue2);
+            textSticker.setY(posterData.isComeDb() ? 0.0f : centeredY);
             this.binding.centerRel.addStickerOnTop(textSticker);
 
         } catch (Exception e) {

@@ -75,7 +75,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.StubServer;
 
@@ -185,15 +187,68 @@ public class CreatePosterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void addTextPutsANewTextStickerOnTheCanvas() throws Exception {
-        CreatePosterActivity editor = open();
+    /** A text typed into the add-text dialog and added. */
+    private static TextSticker addText(CreatePosterActivity editor, String typed) {
         click(editor, R.id.btnAddText);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText("  Grand opening ");
+        ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText(typed);
         dialog.findViewById(R.id.btnAddTextSDialog).performClick();
-        assertNotNull(text(editor, "Grand opening"));
         assertTrue(!dialog.isShowing());
+        return text(editor, typed.trim());
+    }
+
+    @Test
+    public void addTextPutsANewTextOnOneLineAtItsSizeInsideTheCanvas() throws Exception {
+        CreatePosterActivity editor = open();
+        TextSticker text = addText(editor, "  Chai Fiesta 42 ");
+        assertEquals(1, text.textLayout.getLineCount());
+        assertEquals(30, text.textPaint.getTextSize(), 0.01f);
+        float[] corners = new float[8], mapped = new float[8];
+        text.fillCorners(corners);
+        text.mapPoints(mapped, corners);
+        StickerView canvas = editor.binding.centerRel;
+        for (int i = 0; i < 8; i += 2)
+            assertTrue("inside the canvas", mapped[i] >= 0 && mapped[i] <= canvas.getWidth() && mapped[i + 1] >= 0 && mapped[i + 1] <= canvas.getHeight());
+    }
+
+    /** The sticker drawn alone on a clear canvas of the editor's size. */
+    private static Bitmap drawn(CreatePosterActivity editor, Sticker sticker) {
+        Bitmap drawn = Bitmap.createBitmap(editor.binding.centerRel.getWidth(), editor.binding.centerRel.getHeight(), Bitmap.Config.ARGB_8888);
+        sticker.draw(new Canvas(drawn));
+        return drawn;
+    }
+
+    /** The colour of the most opaque pixel. */
+    private static int ink(Bitmap drawn) {
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        int ink = 0;
+        for (int pixel : pixels) if (Color.alpha(pixel) > Color.alpha(ink)) ink = pixel;
+        return ink;
+    }
+
+    @Test
+    public void aTemplateTextIsDrawnInItsColour() throws Exception {
+        CreatePosterActivity editor = open();
+        assertEquals(Color.WHITE, ink(drawn(editor, text(editor, "Good Morning"))));
+    }
+
+    @Test
+    public void undoOfAColourAndOfAnOpacityRedrawsTheTextAsItWas() throws Exception {
+        CreatePosterActivity editor = open();
+        TextSticker text = tappedText(editor);
+        Bitmap before = drawn(editor, text);
+        click(editor, R.id.lay_colors_control);
+        tapRow(editor.binding.txtEdit.textColorRecyclerView, 3);
+        assertEquals(0xFFE53935, ink(drawn(editor, text)));
+        editor.binding.btnUndo.performClick();
+        assertTrue("white again", before.sameAs(drawn(editor, text(editor, "Good Morning"))));
+        text = tappedText(editor);
+        click(editor, R.id.lay_opacity);
+        slide(editor.binding.txtEdit.seekBarTwo, 0.3f);
+        assertTrue("see-through", Color.alpha(ink(drawn(editor, text))) < 255);
+        editor.binding.btnUndo.performClick();
+        assertTrue("opaque again", before.sameAs(drawn(editor, text(editor, "Good Morning"))));
     }
 
     @Test
@@ -396,6 +451,34 @@ public class CreatePosterTest {
         assertEquals(width, back.getWidth());
     }
 
+    /** Each layer's matrix, by its text or its image's file. */
+    private static Map<String, float[]> layers(CreatePosterActivity editor) {
+        Map<String, float[]> layers = new HashMap<>();
+        for (Sticker s : editor.binding.centerRel.getStickers())
+            layers.put(s instanceof TextSticker ? ((TextSticker) s).getText().trim() : ((ImageSticker) s).getFilePath(), values(s));
+        return layers;
+    }
+
+    @Test
+    public void aReopenedPosterHasEachLayerWhereItWasSaved() throws Exception {
+        CreatePosterActivity editor = open();
+        drag(editor, addText(editor, "Chai Fiesta 42"), -30, -60);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        editor.binding.lnrMain.btnAddImage.performClick();
+        editor.onActivityResult(1011, Activity.RESULT_OK, picked("logo.png"));
+        click(editor, R.id.lay_sticker_rotation);
+        editor.binding.stickerEdit.rotationSeekBar.setProgress(180 + 30);
+        Map<String, float[]> before = layers(editor);
+        SavedPosterEditViewActivity saved = savedPoster(editor);
+        saved.binding.relBottom.performClick();
+        saved.onActivityResult(10000, Activity.RESULT_OK, null);
+        CreatePosterActivity again = AppRun.open(AppRun.nextStarted());
+        assertTrue(AppRun.waitFor(() -> again.binding.centerRel.getStickerCount() == before.size(), 10000));
+        Map<String, float[]> after = layers(again);
+        assertEquals(before.keySet(), after.keySet());
+        for (String layer : before.keySet()) assertArrayEquals(layer, before.get(layer), after.get(layer), 0.5f);
+    }
+
     @Test
     public void theLayersPanelListsEveryLayerAndCloses() throws Exception {
         CreatePosterActivity editor = open();
@@ -548,12 +631,12 @@ public class CreatePosterTest {
         assertEquals(count + 1, canvas.getStickerCount());
         TextSticker copy = (TextSticker) canvas.getStickers().get(count);
         assertTrue(copy != text && copy.getText().equals(text.getText()) && editor.currentSticker == copy);
-        // The delete icon at the copy's corner, placed as the screen draws the canvas; tapped on its outer side, away
-        // from the edit icon that overlaps it on so small a sticker.
+        // The delete icon at the copy's top-left corner, placed as the screen draws the canvas; tapped above it, away
+        // from the rotate icon that the hit radius (twice the icon's) reaches on so low a sticker.
         canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
         StickerIcon delete = canvas.icons.get(3);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, delete.getCenterX() - 8, delete.getCenterY() - 8, 0));
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, delete.getCenterX() - 8, delete.getCenterY() - 45, 0));
         assertEquals(count, canvas.getStickerCount());
         assertTrue(!canvas.getStickers().contains(copy));
     }
