@@ -2131,6 +2131,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                             stickerToCopy.getWidth(),
                             stickerToCopy.getHeight()
                     );
+                    copiedSticker.setImagePath(stickerToCopy.getFilePath());
                     copiedSticker.setOpacity(stickerToCopy.getOpacity());
                     copiedSticker.setAngle(stickerToCopy.getRotation());
                     copiedSticker.setX(10.0f);

@@ -641,6 +641,39 @@ public class CreatePosterTest {
         assertTrue(!canvas.getStickers().contains(copy));
     }
 
+    /** Each image layer's matrix, in canvas order. */
+    private static List<float[]> images(CreatePosterActivity editor) {
+        List<float[]> images = new ArrayList<>();
+        for (Sticker s : editor.binding.centerRel.getStickers()) if (s instanceof ImageSticker) images.add(values(s));
+        return images;
+    }
+
+    @Test
+    public void aCopiedImageComesBackAfterUndoOfItsDeletionAndInAReopenedPoster() throws Exception {
+        CreatePosterActivity editor = open();
+        StickerView canvas = editor.binding.centerRel;
+        int count = canvas.getStickerCount();
+        drag(editor, canvas.getStickers().get(0), 0, 0);
+        editor.binding.stickerEdit.filterButton.performClick();
+        Sticker copy = editor.currentSticker;
+        assertEquals(count + 1, canvas.getStickerCount());
+        canvas.removeCurrentSticker();
+        assertEquals(count, canvas.getStickerCount());
+        editor.binding.btnUndo.performClick();
+        assertEquals(count + 1, canvas.getStickerCount());
+        assertTrue("the copy back", canvas.getStickers().contains(copy));
+        drag(editor, copy, 120, 90);
+        List<float[]> before = images(editor);
+        SavedPosterEditViewActivity saved = savedPoster(editor);
+        saved.binding.relBottom.performClick();
+        saved.onActivityResult(10000, Activity.RESULT_OK, null);
+        CreatePosterActivity again = AppRun.open(AppRun.nextStarted());
+        assertTrue(AppRun.waitFor(() -> again.binding.centerRel.getStickerCount() == count + 1, 10000));
+        List<float[]> after = images(again);
+        assertEquals(2, after.size());
+        for (int i = 0; i < 2; i++) assertArrayEquals(before.get(i), after.get(i), 0.5f);
+    }
+
     /** A 40x20 PNG, red on the left, blue on the right. */
     private static File halves(Context context) throws Exception {
         Bitmap halves = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
