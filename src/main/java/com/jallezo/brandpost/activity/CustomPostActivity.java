@@ -250,8 +250,8 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                 drawableSticker.setMatrix(selectedSticker.getMatrix());
                 drawableSticker.setDrawable(drawable);
                 drawableSticker.setOriginalDrawable(drawable);
-                drawableSticker.setStickerType(drawableSticker.getStickerType());
-                drawableSticker.setAngle(drawableSticker.getInitialAngle());
+                drawableSticker.setStickerType(selectedSticker.getStickerType());
+                drawableSticker.setAngle(selectedSticker.getInitialAngle());
                 binding.centerRel.removeSticker(selectedSticker);
                 binding.centerRel.setReplace(true);
                 binding.centerRel.addStickerWhenLaidOut(drawableSticker, 2, index);
@@ -902,6 +902,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                         canvasHeightPx = 1920;
                     }
                     resetCategoryColors();
+                    frameBitmap = null;
                     binding.frameImageView.setImageBitmap(null);
                     binding.centerRel.removeAllStickers();
                     binding.imgFrameColor.setVisibility(View.GONE);
@@ -1267,6 +1268,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         posterData.setBackgroundJson(backgroundJson);
         posterData.setFrameJson(frameJson);
         saveBitmapToFile(canvasBitmap);
+        if (outputFile == null) return;
         String mainPath = AppHelper.saveTempImage(this, canvasBitmap);
         draftJson = new ImageLayer();
         draftJson.setImagePath(outputFile.getAbsolutePath());
@@ -1292,6 +1294,13 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
         try {
             binding.imgFrameColor.setVisibility(View.GONE);
             saveDraft();
+            if (outputFile == null) {
+                LoadingDialog.dismiss();
+                binding.btnSave.setEnabled(true);
+                binding.btnSave.setClickable(true);
+                Toast.makeText(this, "Please try again.", Toast.LENGTH_LONG).show();
+                return;
+            }
             showSavedAndOpen();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1522,7 +1531,7 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
                     private void applyBitmap(Bitmap bitmap) {
                         try {
                             frameBitmap = bitmap;
-                            restoreState();
+                            binding.progress.setVisibility(View.GONE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1709,9 +1718,8 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
         File fontSubDirectoryFile = new File(fontsDirectory, "fonts");
         File[] files = fontSubDirectoryFile.listFiles();
-        // Files in the fonts folder are added only when there is more than one, and they are
-        // sorted by name so the order stays the same.
-        if (files != null && files.length > 1) {
+        // Files in the fonts folder are sorted by name so the order stays the same.
+        if (files != null && files.length > 0) {
             Arrays.sort(files, (a, b) -> a.getName().compareTo(b.getName()));
             for (File file : files) {
                 if (!editorHelper.fontPaths.contains(file.getAbsolutePath())) {
@@ -1842,17 +1850,21 @@ public class CustomPostActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Written as JPEG at quality 100 and then scanned so it appears in the gallery. If writing
-     * fails, outputFile is still set, but the file may be empty.
+     * fails, outputFile is set to null.
      */
     public final void saveBitmapToFile(Bitmap bitmap) {
         outputFile = StickerEditor.createDefaultImageFile();
         try {
             FileOutputStream fos = new FileOutputStream(outputFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
+            if (!written) {
+                throw new Exception("Image could not be written");
+            }
             AppHelper.scanImage(outputFile, this);
         } catch (Exception e) {
             e.printStackTrace();
+            outputFile = null;
         }
     }
 
