@@ -93,6 +93,7 @@ import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.sticker.StickerView;
 import com.yalantis.ucrop.UCrop;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Type;
@@ -376,6 +377,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 } catch (Exception ez) {
                     // With no profile of the right type at all, the screen closes.
                     finish();
+                    return;
                 }
             }
         }
@@ -528,8 +530,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 newSticker.setMatrix(currentSticker.getMatrix());
                 newSticker.setDrawable(bitmapDrawable);
                 newSticker.setOriginalDrawable(bitmapDrawable);
-                newSticker.setStickerType(newSticker.getStickerType());
-                newSticker.setAngle(newSticker.getInitialAngle());
+                newSticker.setStickerType(currentSticker.getStickerType());
+                newSticker.setAngle(currentSticker.getInitialAngle());
                 binding.centerRel.removeSticker(currentSticker);
                 binding.centerRel.setReplace(true);
                 binding.centerRel.addStickerWhenLaidOut(newSticker, 2, pos);
@@ -622,8 +624,12 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                 // Large picked files are overwritten in place as WEBP at quality 80 before being
                 // used. A failure here is ignored and the loaded bitmap is kept.
                 if (AppHelper.isLargeFile(new File(path))) {
-                    FileOutputStream outputStream = new FileOutputStream(path);
-                    canvasBitmap.compress(Bitmap.CompressFormat.WEBP, 80, outputStream);
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    if (canvasBitmap.compress(Bitmap.CompressFormat.WEBP, 80, buffer)) {
+                        try (FileOutputStream outputStream = new FileOutputStream(path)) {
+                            buffer.writeTo(outputStream);
+                        }
+                    }
                 }
             } catch (Exception ignored) {
                 FirebaseCrashlytics.getInstance().sendUnsentReports();
@@ -999,6 +1005,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
                         canvasHeight = 1920;
                     }
                     resetTabColors();
+                    colorBitmap = null;
                     binding.frameImageView.setImageBitmap(null);
                     binding.centerRel.removeAllStickers();
                     binding.imgFrameColor.setVisibility(View.GONE);
@@ -1133,6 +1140,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             stickerScaleY = frameHeight / frameData.getHeight();
         }
         resetTabColors();
+        colorBitmap = null;
         binding.layContainer.setVisibility(View.GONE);
         binding.centerRel.removeAllStickers();
         binding.frameImageView.setVisibility(View.INVISIBLE);
@@ -1158,6 +1166,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
     public void loadSampleFrame() {
         resetTabColors();
+        colorBitmap = null;
         binding.layContainer.setVisibility(View.GONE);
         binding.centerRel.removeAllStickers();
         binding.frameImageView.setVisibility(View.INVISIBLE);
@@ -1573,6 +1582,9 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
         frameData.setFrameJson(frameJson);
         // Written before saveRecord reads savedFile, which is set inside saveJpegToFile.
         saveJpegToFile(canvasBitmap);
+        if (savedFile == null) {
+            return;
+        }
 
         String ms = AppHelper.saveTempImage(this, canvasBitmap);
 
@@ -1649,11 +1661,15 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             FileOutputStream fileStream = new FileOutputStream(savedFile);
             // Saved as JPEG at quality 100 and then registered with the media scanner so it shows
             // in galleries.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileStream);
             fileStream.close();
+            if (!written) {
+                throw new Exception("Image could not be written");
+            }
             AppHelper.scanImage(savedFile, this);
         } catch (Exception exception) {
             exception.printStackTrace();
+            savedFile = null;
         }
 
     }
@@ -1786,9 +1802,7 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             }
         }
         File[] files = new File(basePath, "fonts").listFiles();
-        // The folder scan only runs when it holds more than one file. A lone file in the fonts
-        // folder is not listed.
-        if (files != null && files.length > 1) {
+        if (files != null && files.length > 0) {
             Arrays.sort(files, Comparator.comparing(File::getName));
             for (File file : files) {
                 // Files already found through the database are skipped, so each path appears at
@@ -2341,6 +2355,13 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
     private void finishSave() {
         binding.imgFrameColor.setVisibility(View.GONE);
         buildSaveData();
+        if (savedFile == null) {
+            LoadingDialog.dismiss();
+            binding.btnSave.setEnabled(true);
+            binding.btnSave.setClickable(true);
+            Toast.makeText(this, "Please try again.", Toast.LENGTH_LONG).show();
+            return;
+        }
         showSavedAndOpen();
     }
 
@@ -2497,8 +2518,8 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
 
         if (selectedStickerView != null) {
             selectedStickerView.clearCurrentSelection();
+            selectedStickerView.invalidate();
         }
-        selectedStickerView.invalidate();
         AppHelper.cachedBitmap = captureCanvas();
         Intent intent = new Intent(getApplicationContext(), PickColorActivity.class);
 
