@@ -370,9 +370,8 @@ public class DashBroadActivity extends AppCompatActivity {
     private void loadFontList() {
         File fontDir = new File(AppHelper.getGraphicsDir(this, "fonts"));
         File[] files = fontDir.listFiles();
-        // The loop runs only when the directory holds more than one file, so a single font file is
-        // never registered.
-        if (files != null && files.length > 1) {
+        // The loop runs whenever the directory holds at least one file.
+        if (files != null && files.length > 0) {
             for (File file : files) {
                 String fileName = file.getName().toLowerCase();
                 // The check tests the bare lowercased name while the list stores "fonts/"-prefixed
