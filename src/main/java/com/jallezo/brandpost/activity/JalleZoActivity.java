@@ -192,7 +192,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             binding.layoutIcon.lnrWatermark.setVisibility(View.GONE);
             binding.imgWatermark.setVisibility(View.GONE);
         } else if (resultCode != 0 && requestCode == 2001) {
-            prepareBackgroundLoad();
+            setupWatermark();
         } else if (resultCode != 0 && requestCode == 1000000 && data != null && data.getData() != null) {
             String path = FileUtils.getPath(this, data.getData());
             // Fonts downloaded in the fonts screen only show up after a rescan. The adapters are
@@ -268,8 +268,8 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 sticker.setMatrix(currentSticker.getMatrix());
                 sticker.setDrawable(croppedDrawable);
                 sticker.setOriginalDrawable(croppedDrawable);
-                sticker.setStickerType(sticker.getStickerType());
-                sticker.setAngle(sticker.getInitialAngle());
+                sticker.setStickerType(currentSticker.getStickerType());
+                sticker.setAngle(currentSticker.getInitialAngle());
                 // The old sticker is removed before the new one is inserted at the saved index, so
                 // the stacking order does not change.
                 binding.centerRel.removeSticker(currentSticker);
@@ -525,6 +525,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                     businessProfile = (BusinessProfile2) dbHelper.getProfilesByType(type).get(0);
                 } catch (Exception e) {
                     finish();
+                    return;
                 }
             }
         }
@@ -729,7 +730,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                         addTextureSticker((DrawableSticker) sticker);
                     }
                 }
-            } else if (sticker instanceof TextSticker && !sticker.isHidden() && (sticker.getStickerType() != 1000 || sticker.getStickerType() != 13)) {
+            } else if (sticker instanceof TextSticker && !sticker.isHidden() && (sticker.getStickerType() != 1000 && sticker.getStickerType() != 13)) {
                 addTextSticker((TextSticker) sticker);
             }
         }
@@ -775,6 +776,13 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
                 postBitmap = AppHelper.captureView(binding.layScroll, scaleFactor, canvasWidth, canvasHeight);
             }
             saveBitmapToFile(postBitmap);
+            if (savedFile == null) {
+                LoadingDialog.dismiss();
+                binding.btnSave.setEnabled(true);
+                binding.btnSave.setClickable(true);
+                Toast.makeText(this, "Please try again.", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             new BackgroundTask(this) {
                 private void savePostData() {
@@ -811,17 +819,21 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Writes the bitmap as a maximum-quality JPEG and then asks the media scanner to index it. On
-     * failure the error is only logged, and savedFile still points at the new path.
+     * failure the error is logged and savedFile is set to null.
      */
     public final void saveBitmapToFile(Bitmap bitmap) {
         savedFile = StickerEditor.createImageFile(1);
         try {
             FileOutputStream outputStream = new FileOutputStream(savedFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
+            if (!written) {
+                throw new Exception("Image could not be written");
+            }
             AppHelper.scanImage(savedFile, this);
         } catch (Exception e) {
             e.printStackTrace();
+            savedFile = null;
         }
     }
 
@@ -1448,8 +1460,7 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
         // Files already added from the database are not added again. Any extra files are appended
         // in name order after the database fonts.
         File[] files = new File(fontsRoot, "fonts").listFiles();
-        // The folder is only scanned when it holds more than one file; a single file is ignored.
-        if (files != null && files.length > 1) {
+        if (files != null && files.length > 0) {
             Arrays.sort(files, Comparator.comparing(File::getName));
             for (File file : files) {
                 if (!presenter.fontPaths.contains(file.getAbsolutePath())
