@@ -374,12 +374,15 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                 // reads categoryResponse. The raw JSON fields are then parsed on a worker thread.
                 categoryResponse = new Gson().fromJson(stringPref, CategoryPage.class);
 
-                // A new HandlerThread is started each time and never quit.
+                // A new HandlerThread is started each time and quits once the page is parsed.
                 HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
 
                 handlerThread.start();
 
-                new Handler(handlerThread.getLooper()).post(() -> loadCategoriesFromJson(stringPref));
+                new Handler(handlerThread.getLooper()).post(() -> {
+                    loadCategoriesFromJson(stringPref);
+                    handlerThread.quitSafely();
+                });
             }
         }
         catch (Exception exception)
@@ -686,6 +689,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
     @Override
     public void onResponse(JSONObject response, int requestCode) {
+        if (binding == null) return;
         try {
             if (response != null)
             {
@@ -713,7 +717,10 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                             }
                             HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
                             handlerThread.start();
-                            new Handler(handlerThread.getLooper()).post(() -> applyResponseOnWorker(response));
+                            new Handler(handlerThread.getLooper()).post(() -> {
+                                applyResponseOnWorker(response);
+                                handlerThread.quitSafely();
+                            });
                         }
                         else
                         {
@@ -866,12 +873,31 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
     }
 
     /**
-     * Downloads the frame sample, merges in watermarkBitmap, saves it as JPEG and opens the
-     * saved-post screen. On a failed load the loading dialog stays open.
+     * Downloads the selected background and the frame sample, merges the frame over the
+     * background, saves it as JPEG and opens the saved-post screen. On a failed load the loading
+     * dialog is closed with a toast.
      */
     private void saveEditedPost(int requestCode) {
 
         LoadingDialog.show(this, "Saving Post...",false);
+
+        NetworkRequests.getRequest(currentImageUrl)
+                .setPriority(LoadPriority.MEDIUM)
+                .build()
+                .fetchBitmap(new BitmapLoadListener() {
+                    @Override
+                    public void onBitmapLoaded(Bitmap background) {
+                        saveFramedPost(background);
+                    }
+
+                    @Override
+                    public void onLoadFailed(LoadError error) {
+                        onSaveFailed();
+                    }
+                });
+    }
+
+    private void saveFramedPost(Bitmap background) {
 
         NetworkRequests.getRequest(imageBaseUrl + selectedItem.getSampleImage())
                 .setPriority(LoadPriority.MEDIUM)
@@ -880,7 +906,7 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
 
-                        bitmap = AppHelper.mergeBitmaps(bitmap,watermarkBitmap);
+                        bitmap = AppHelper.mergeBitmaps(background,bitmap);
 
                         saveBitmapToFile(bitmap);
 
@@ -916,9 +942,18 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
 
                     @Override
                     public void onLoadFailed(LoadError error) {
-
+                        onSaveFailed();
                     }
                 });
+    }
+
+    private void onSaveFailed() {
+        runOnUiThread(() -> {
+            if (LoadingDialog.isShowing()) {
+                LoadingDialog.dismiss();
+            }
+            Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+        });
     }
 
     /**
@@ -1287,8 +1322,8 @@ public class SelectBackgroundActivity extends AppCompatActivity implements ApiCa
     public void onDestroy() {
         super.onDestroy();
 
-        // Fields are nulled here, but queued worker and network callbacks may still run after this
-        // and touch binding or items.
+        // Fields are nulled here, and onResponse returns once binding is null; queued worker
+        // callbacks may still run after this and touch binding or items.
         binding = null;
 
         currentAdapter = null;
