@@ -51,8 +51,9 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
     public DatabaseHelper databaseHelper;
     public BannerAdapter bannerAdapter;
     /**
-     * Full list, built once by loadCategories; visibleCategories is the filtered view that the
-     * adapter shows, so click positions index visibleCategories, not this list.
+     * Full list; loadCategories parses into a local list and swaps it into this list and
+     * visibleCategories on the UI thread. visibleCategories is the filtered view that the adapter
+     * shows, so click positions index visibleCategories, not this list.
      */
     public ArrayList<PosterTemplate> allCategories = new ArrayList<>();
     public ArrayList<PosterTemplate> visibleCategories = new ArrayList<>();
@@ -125,8 +126,8 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
 
 
     /**
-     * Runs on a background HandlerThread. It only appends to the lists, so a second call without
-     * clearing them would duplicate every entry, including "Design Your Own".
+     * Runs on a background HandlerThread. It parses into a local list and swaps that into both
+     * lists on the UI thread, so a second call replaces every entry rather than duplicating it.
      */
     private void loadCategories() {
 
@@ -136,16 +137,20 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
         PosterTemplate model = new PosterTemplate();
         model.setSearch_text("Design Your Own");
         model.setName("Design Your Own");
-        allCategories.add(model);
+        ArrayList<PosterTemplate> loaded = new ArrayList<>();
+        loaded.add(model);
         // Parses the cached JSON string as a list of PosterTemplate, using the generic type
         // captured by PosterCategoryTypeToken.
-        allCategories.addAll(new Gson().fromJson(templateJson, type));
-
-        visibleCategories.addAll(allCategories);
+        loaded.addAll(new Gson().fromJson(templateJson, type));
 
 
         // View work has to happen on the UI thread, because this method runs on the worker thread.
         runOnUiThread(() -> {
+            if (binding == null) return;
+            allCategories.clear();
+            allCategories.addAll(loaded);
+            visibleCategories.clear();
+            visibleCategories.addAll(loaded);
             setupRecyclerView();
         });
     }
@@ -229,24 +234,26 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
     }
 
     private void setupRecyclerView() {
-        binding.rvGeneralCate.addOnItemTouchListener(new ItemClickListener(this, this::onCategoryClick));
+        if (bannerAdapter == null) {
+            binding.rvGeneralCate.addOnItemTouchListener(new ItemClickListener(this, this::onCategoryClick));
 
-        binding.searchView.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            }
+            binding.searchView.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                }
 
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Reads the whole field again rather than the changed slice, so each keystroke
-                // filters from scratch.
-                filterCategories(binding.searchView.getText().toString());
-            }
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    // Reads the whole field again rather than the changed slice, so each keystroke
+                    // filters from scratch.
+                    filterCategories(binding.searchView.getText().toString());
+                }
 
-            @Override
-            public void afterTextChanged(Editable editable) {
-            }
-        });
+                @Override
+                public void afterTextChanged(Editable editable) {
+                }
+            });
+        }
 
         binding.imgClose.setOnClickListener(this::onClearSearch);
 
@@ -299,6 +306,7 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
      */
     @Override
     public void onResponse(JSONObject jSONObject, int j) {
+        if (binding == null) return;
         try {
             if (jSONObject != null && jSONObject.has("poster_category")) {
                 AppHelper.saveStringPref(this, "custom_poster_category", jSONObject.getString("poster_category"));
@@ -353,14 +361,17 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
     }
 
     /**
-     * Each call starts a new HandlerThread that is never quit.
+     * Each call starts a new HandlerThread that quits once loadCategories has run.
      */
     public void loadCategoriesInBackground() {
 
         HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
-        handler.post(this::loadCategories);
+        handler.post(() -> {
+            loadCategories();
+            handlerThread.quitSafely();
+        });
     }
 
     public void openCustomPostWithAd() {
