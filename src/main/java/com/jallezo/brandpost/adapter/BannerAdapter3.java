@@ -69,9 +69,10 @@ public class BannerAdapter3 extends RecyclerView.Adapter<BannerAdapter3.BannerHo
         // Reset before the selection check, because recycled holders may still show it from
         // another row.
         holder.binding.likeLayout.setVisibility(View.GONE);
+        holder.binding.selectImage.setVisibility(View.GONE);
         if (selectedIndex == position) {
-            // selectImage is shown here but never hidden on the other rows, so a recycled holder
-            // can keep it.
+            // selectImage is shown here and hidden above for the other rows, so a recycled holder
+            // cannot keep it.
             holder.binding.selectImage.setHeightRatio(1.00);
             holder.binding.selectImage.setVisibility(View.VISIBLE);
             holder.binding.likeLayout.setVisibility(View.VISIBLE);
