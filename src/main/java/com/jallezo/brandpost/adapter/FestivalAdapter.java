@@ -83,8 +83,8 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.Festiv
         if (AppHelper.getMainIntPrefValue(holder.binding.imgBg.getContext(), "is_type", 1) == 2) {
             holder.binding.imgBg.setHeightRatio(aspectRatio);
         }
-        // An empty or missing date leaves the date view untouched, so a recycled holder may still
-        // show a previous festival's date.
+        // An empty or missing date hides the date view, so a recycled holder does not show a
+        // previous festival's date.
         if (festivals.get(position).getFestival_date() != null && !festivals.get(position).getFestival_date().equalsIgnoreCase("")) {
             holder.binding.txtDate.setVisibility(View.VISIBLE);
             holder.binding.txtDate.setText(AppHelper.formatDateShort(festivals.get(position).getFestival_date()));
@@ -95,6 +95,8 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.Festiv
             if (selectedDate.equalsIgnoreCase(festivals.get(position).getFestival_date())) {
                 holder.binding.txtDate.setBackground(ContextCompat.getDrawable(holder.binding.txtDate.getContext(), R.drawable.bg_date_select));
             }
+        } else {
+            holder.binding.txtDate.setVisibility(View.GONE);
         }
         holder.binding.imgBg.setOnClickListener(view -> {
             onFestivalClick(position, holder, view);
