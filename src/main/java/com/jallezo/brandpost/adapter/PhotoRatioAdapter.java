@@ -42,9 +42,9 @@ public class PhotoRatioAdapter extends RecyclerView.Adapter<PhotoRatioAdapter.Ph
     @Override
     public void onBindViewHolder(@NonNull PhotoRatioHolder holder, final int position) {
         holder.binding.imgFrame.setVisibility(View.INVISIBLE);
-        // Width over height, for example 1080 by 1920 gives 0.5625; a zero height gives infinity
+        // Height over width, for example 1080 by 1920 gives about 1.78; a zero width gives infinity
         // or NaN, since this is float division.
-        float _ratio = (float) items.get(position).getWidth() / (float) items.get(position).getHeight();
+        float _ratio = (float) items.get(position).getHeight() / (float) items.get(position).getWidth();
         holder.binding.imgBg.setHeightRatio(_ratio);
         // The sample image is loaded as a full path, with no base URL prefix.
         ImageLoader.loadImage(holder.binding.imgBg, holder.binding.progressBar, items.get(position).getSampleImage());
