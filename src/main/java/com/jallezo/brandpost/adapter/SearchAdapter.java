@@ -50,8 +50,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
 
             String category = items.get(position).getSearch_text();
             // Sentence case, e.g. "diwali OFFERS" becomes "Diwali offers"; an empty search text
-            // throws here.
-            String formattedCategory = category.substring(0, 1).toUpperCase() + category.substring(1).toLowerCase();
+            // stays empty.
+            String formattedCategory = category.isEmpty() ? category : category.substring(0, 1).toUpperCase() + category.substring(1).toLowerCase();
             holder.binding.txtTitle.setText(formattedCategory);
         }
     }
