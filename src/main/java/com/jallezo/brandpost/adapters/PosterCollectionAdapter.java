@@ -234,6 +234,10 @@ public class PosterCollectionAdapter extends RecyclerView.Adapter<PosterCollecti
     }
 
     private void removeFromCollection(CollectionViewHolder holder, int pos, View view) {
+        pos = holder.getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
 
 
         Animation myFadeInAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.scale_up);
@@ -241,8 +245,8 @@ public class PosterCollectionAdapter extends RecyclerView.Adapter<PosterCollecti
         listener.removeLike(dataList.get(pos).getId(), dataList.get(pos).getMongo_id());
         holder.likeIcon.setImageResource(R.drawable.ic_collection);
         Toast.makeText(view.getContext(), view.getContext().getString(R.string.remove_coll), Toast.LENGTH_SHORT).show();
-        // The position comes from bind time; after earlier removals without a rebind it can point
-        // at a different item or past the end.
+        // The position is taken from the holder at tap time, so it stays current after earlier
+        // removals without a rebind.
         dataList.remove(pos);
         notifyItemRemoved(pos);
         // Positions from the removed row onward shift down by one, so those rows are rebound to
