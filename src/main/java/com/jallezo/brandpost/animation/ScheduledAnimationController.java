@@ -90,7 +90,9 @@ public class ScheduledAnimationController implements AnimationController {
         // Ends the animation from the caller's thread; a frame already running may still deliver
         // one more callback.
         running = false;
-        executor.shutdown();
+        if (executor != null) {
+            executor.shutdown();
+        }
         listener.onAnimationEnd();
     }
 
@@ -108,6 +110,9 @@ public class ScheduledAnimationController implements AnimationController {
         // scheduled.
         listener.onAnimationStart();
         startTime = SystemClock.uptimeMillis();
+        if (executor != null) {
+            executor.shutdown();
+        }
         executor = Executors.newSingleThreadScheduledExecutor();
         // Initial delay 0 so the first update fires immediately at elapsed time near 0.
         executor.scheduleAtFixedRate(frameTask, 0, FRAME_INTERVAL, TimeUnit.MILLISECONDS);
