@@ -48,7 +48,7 @@ public class CategoryFragment extends Fragment implements ApiCallback {
      */
     public int finished = 0;
     /**
-     * True while a page request is outstanding; bindItems clears it.
+     * True while a page request is outstanding; bindItems or a failed reply clears it.
      */
     public boolean loading = false;
     public String nextPage = "";
@@ -127,18 +127,30 @@ public class CategoryFragment extends Fragment implements ApiCallback {
     @Override
     public void onResponse(JSONObject obj, int result) {
         try {
-            // Replies with a non-1 status are dropped silently, as are replies that arrive before
-            // onCreateView sets activity.
+            // Replies that arrive before onCreateView sets activity are dropped silently.
             if (obj != null && obj.getInt("status") == 1 && activity != null) {
                 response = new Gson().fromJson(obj.toString(), PagedResponse.class);
                 // No adapter yet means this is the first page, so it is cached and the list is
                 // built. Otherwise the page is appended.
                 if (adapter == null) {
+                    if (response.getData() == null || response.getData().size() == 0) {
+                        activity.runOnUiThread(() -> binding.progressBar.setVisibility(View.GONE));
+                        return;
+                    }
                     AppHelper.saveStringPref(activity, category.getId(), obj.toString());
                     activity.runOnUiThread(this::showItems);
                 } else {
                     activity.runOnUiThread(this::bindItems);
                 }
+            } else if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    if (adapter == null) {
+                        showError();
+                    } else {
+                        binding.loadmoreProgress.setVisibility(View.GONE);
+                        loading = false;
+                    }
+                });
             }
         } catch (Exception e) {
             // Parse errors show the error panel, hopped to the UI thread because this callback may
@@ -162,7 +174,10 @@ public class CategoryFragment extends Fragment implements ApiCallback {
         HandlerThread thread = new HandlerThread("MyHandlerThread");
         thread.start();
         // A zero delay just queues loadCategory on the background looper.
-        new Handler(thread.getLooper()).postDelayed(this::loadCategory, 0);
+        new Handler(thread.getLooper()).postDelayed(() -> {
+            loadCategory();
+            thread.quitSafely();
+        }, 0);
         return binding.getRoot();
     }
 
@@ -186,6 +201,7 @@ public class CategoryFragment extends Fragment implements ApiCallback {
         try {
             // A missing or empty cached page falls through to a network load.
             if (response != null && response.getData() != null && response.getData().size() > 0) {
+                items.clear();
                 for (int i = 0; i < response.getData().size(); i++) {
                     currentItem = (TemplateInfo) response.getData().get(i);
                     currentItem.setLike(AppHelper.tempUrls.contains(currentItem.getId()) || AppHelper.tempUrls.contains(currentItem.getMongo_id()));
