@@ -91,6 +91,7 @@ public class CategoryListFragment extends Fragment implements ItemClickListener2
             // dropped. Because of this, the invitation tab positions count that entry as missing.
             if (AppHelper.templateType.equalsIgnoreCase("6")) {
                 JSONArray jSONArray = new JSONArray(set);
+                allItems = new ArrayList<>();
                 for (int i = 0; i < jSONArray.length(); i++) {
                     currentItem = new Gson().fromJson(jSONArray.getJSONObject(i).toString(), PosterTemplate.class);
                     // A category with a null name throws here and stops loading the rest of the
