@@ -89,9 +89,21 @@ public class CategoryPosterFragment extends Fragment implements ApiCallback {
     public void onResponse(JSONObject obj, int resultCode) {
         try {
             int i = 1;
-            if (obj == null || resultCode != 1) {
+            // A failed reply shows the error panel if nothing is on screen yet; otherwise it ends
+            // the next-page load so scrolling can ask again.
+            if (obj == null) {
+                if (adapter == null) {
+                    binding.error.container.setVisibility(View.VISIBLE);
+                    binding.progressBar.setVisibility(View.GONE);
+                } else {
+                    binding.loadmoreProgress.setVisibility(View.GONE);
+                    loading = false;
+                }
+                return;
+            }
+            if (resultCode != 1) {
                 // 1200 is the request code of the next-page request
-                if (obj == null || resultCode != 1200) {
+                if (resultCode != 1200) {
                     return;
                 }
                 loading = false;
@@ -189,8 +201,10 @@ public class CategoryPosterFragment extends Fragment implements ApiCallback {
                     response = new Gson().fromJson(json, CategoryPage.class);
                     HandlerThread handlerThread = new HandlerThread("Create Fragment");
                     handlerThread.start();
-                    new Handler(handlerThread.getLooper()).post(this::scheduleShow);
-                    setupRecycler();
+                    new Handler(handlerThread.getLooper()).post(() -> {
+                        scheduleShow();
+                        handlerThread.quitSafely();
+                    });
                 }
             }
         } catch (Exception e) {
