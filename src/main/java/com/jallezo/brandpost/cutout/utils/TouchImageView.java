@@ -125,6 +125,9 @@ public class TouchImageView extends ZoomImageView {
 
     /** Clears the pixels whose channels all lie within the threshold of the tapped colour. */
     private void clearColour(int colour) {
+        if (Color.alpha(colour) == 0) {
+            return;
+        }
         int w = working.getWidth(), h = working.getHeight();
         int[] px = new int[w * h];
         working.getPixels(px, 0, w, 0, 0, w, h);
