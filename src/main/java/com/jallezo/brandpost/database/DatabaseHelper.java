@@ -341,12 +341,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Returns -1 without inserting when a profile with the same server_id already exists.
      * db.insert also returns -1 on failure, so callers cannot tell the two cases apart. A null
-     * server id is passed to the bound query, which throws on null arguments.
+     * server id skips the duplicate check, since the bound query throws on null arguments.
      */
     public long insertProfile(BusinessProfile2 businessProfile) {
         SQLiteDatabase db = this.getWritableDatabase();
         // This cursor is not closed on either path.
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_PROFILE + " WHERE server_id = ?", new String[]{businessProfile.getServerId()});
+        Cursor cursor = businessProfile.getServerId() == null ? null : db.rawQuery("SELECT * FROM " + TABLE_PROFILE + " WHERE server_id = ?", new String[]{businessProfile.getServerId()});
         if (cursor != null && cursor.getCount() > 0) {
             return -1;
         }
@@ -789,10 +789,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Deduplicates by poster id through the shared AppHelper.fontFileNames list, which is never
-     * cleared here. Ids already in that list from an earlier call or from loadPosterIds still
-     * produce a list entry, but only its party frame id is set. Call loadPosterIds first if a
-     * fresh pass is wanted.
+     * Records each poster id in the shared AppHelper.fontFileNames list, which is never
+     * cleared here. Every row produces a fully filled list entry, including rows whose id is
+     * already in that list from an earlier call or from loadPosterIds.
      */
     public ArrayList<TemplateInfo> getAllPosters() {
         ArrayList<TemplateInfo> contacts = new ArrayList<TemplateInfo>();
@@ -808,15 +807,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     String sample_image = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_POSTER_ID));
                     if (!AppHelper.fontFileNames.contains(sample_image)) {
                         AppHelper.fontFileNames.add(sample_image);
-
-                        templateInfo.setSaved_id(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_ID)));
-                        templateInfo.setId(sample_image);
-                        templateInfo.setProfileId(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_KEY_EXTRA)));
-                        templateInfo.setSampleImage(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_KEY_SAMPLE)));
-                        templateInfo.setWidth(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_WIDTH)));
-                        templateInfo.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_HEIGHT)));
-                        templateInfo.setComeDb(true);
                     }
+                    templateInfo.setSaved_id(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_ID)));
+                    templateInfo.setId(sample_image);
+                    templateInfo.setProfileId(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_KEY_EXTRA)));
+                    templateInfo.setSampleImage(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_KEY_SAMPLE)));
+                    templateInfo.setWidth(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_WIDTH)));
+                    templateInfo.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_HEIGHT)));
+                    templateInfo.setComeDb(true);
                     String partyFrameId = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_KEY_EXTRAS));
                     templateInfo.setPartyFrameId(partyFrameId);
                     // The flag stays set once any poster with a party frame is found
@@ -838,11 +836,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The row is only filled when its poster id is not yet in AppHelper.fontFileNames. That list
-     * is shared and holds every id already seen. A repeated id yields a TemplateInfo whose party
-     * frame id is null, and the second check below then adds that near-empty entry. When
-     * party_frame_id is empty and the row's frame id is empty, both checks pass and the same entry
-     * is added twice.
+     * Every row is filled, and its poster id is recorded in AppHelper.fontFileNames if not yet
+     * there. That list is shared and holds every id already seen. Each row is added at most once,
+     * when its frame matches the requested one or when it has no party frame.
      */
     public ArrayList<TemplateInfo> getPostersByKeyTypeAndFrame(int keyType, String party_frame_id) {
         ArrayList<TemplateInfo> contacts = new ArrayList<TemplateInfo>();
@@ -859,22 +855,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     TemplateInfo templateInfo = new TemplateInfo();
                     if (!AppHelper.fontFileNames.contains(sample_image)) {
                         AppHelper.fontFileNames.add(sample_image);
-
-                        templateInfo.setSaved_id(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_ID)));
-                        templateInfo.setId(sample_image);
-
-                        templateInfo.setSampleImage(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_KEY_SAMPLE)));
-                        templateInfo.setWidth(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_WIDTH)));
-                        templateInfo.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_HEIGHT)));
-                        templateInfo.setPartyFrameId(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_KEY_EXTRAS)));
                     }
+                    templateInfo.setSaved_id(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_ID)));
+                    templateInfo.setId(sample_image);
+
+                    templateInfo.setSampleImage(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_KEY_SAMPLE)));
+                    templateInfo.setWidth(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_WIDTH)));
+                    templateInfo.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_HEIGHT)));
+                    templateInfo.setPartyFrameId(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_KEY_EXTRAS)));
                     templateInfo.setComeDb(true);
                     // Keeps rows whose frame matches the requested one, ignoring case.
                     if (templateInfo.getPartyFrameId() != null && templateInfo.getPartyFrameId().equalsIgnoreCase(party_frame_id)) {
                         contacts.add(templateInfo);
-                    }
-                    // Rows with no party frame are kept for every requested frame.
-                    if (templateInfo.getPartyFrameId() == null || templateInfo.getPartyFrameId().isEmpty()) {
+                    } else if (templateInfo.getPartyFrameId() == null || templateInfo.getPartyFrameId().isEmpty()) {
+                        // Rows with no party frame are kept for every requested frame.
                         contacts.add(templateInfo);
                     }
                 } while (cursor.moveToNext());
