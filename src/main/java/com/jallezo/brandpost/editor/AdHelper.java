@@ -223,7 +223,8 @@ public class AdHelper {
                     shimmerAnimator.cancel();
                     shimmerText.setVisibility(View.GONE);
 
-                    container.addView(finalAdView);
+                    if (finalAdView.getParent() == null)
+                        container.addView(finalAdView);
                 }
             });
         }
