@@ -55,6 +55,11 @@ public class PosterLoader {
             prepareDownloads();
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (LoadingDialog.isShowing()) LoadingDialog.dismiss();
+            if (dbHelper != null) {
+                dbHelper.close();
+                dbHelper = null;
+            }
         }
     }
 
@@ -218,10 +223,16 @@ public class PosterLoader {
             HashMap<String, String> body = new HashMap<>();
             body.put("frame_type", frameType + "");
             // The political type (6) has to send a party frame id. Without a primary profile id,
-            // the first profile of type 3 is used, and get(0) throws if there is none.
+            // the first profile of type 3 is used, and the load stops if there is none.
             if (frameType == 6) {
                 int primaryId = AppHelper.getMainIntPref(PosterLoader.activity, "is_primary_politics", 0);
                 if (primaryId == 0) {
+                    if (dbHelper.getProfilesByTypeSorted(3).size() == 0) {
+                        dbHelper.close();
+                        dbHelper = null;
+                        activity.runOnUiThread(() -> showRetryError(activity));
+                        return;
+                    }
                     frameInfo = dbHelper.getProfilesByTypeSorted(3).get(0);
                     partyFrameId = frameInfo.getBusinessId();
                     body.put("party_frame_id", frameInfo.getBusinessId());
@@ -247,6 +258,7 @@ public class PosterLoader {
     public static void loadPartyFlow(Activity activity, String frameId, ItemClickListener2 itemClickListener) {
         PosterLoader.listener = itemClickListener;
         PosterLoader.activity = activity;
+        frameType = AppHelper.getMainIntPref(activity, "is_type", 1);
         activity.runOnUiThread(() -> showPartyProcessingDialog(activity));
 
         basePath = AppHelper.getEncryptedDeviceKey(activity);
@@ -334,6 +346,12 @@ public class PosterLoader {
             if (frameType == 6) {
                 int primaryId = AppHelper.getMainIntPref(PosterLoader.activity, "is_primary_politics", 0);
                 if (primaryId == 0) {
+                    if (dbHelper.getProfilesByTypeSorted(3).size() == 0) {
+                        dbHelper.close();
+                        dbHelper = null;
+                        activity.runOnUiThread(() -> showFrameDetailsRetryError(activity));
+                        return;
+                    }
                     frameInfo = dbHelper.getProfilesByTypeSorted(3).get(0);
                     partyFrameId = frameInfo.getBusinessId();
                     body.put("party_frame_id", frameInfo.getBusinessId());
@@ -460,9 +478,14 @@ public class PosterLoader {
             if (posterInfo != null) {
                 fetchPosterIfChanged(posterInfo);
             } else {
-                // Neither the dialog nor the helper is closed on this path, and the listener is
-                // not called.
+                // The dialog and the helper are closed on this path, and the listener is not
+                // called.
                 Toast.makeText(activity, "Please try again.", Toast.LENGTH_LONG).show();
+                if (LoadingDialog.isShowing()) LoadingDialog.dismiss();
+                if (dbHelper != null) {
+                    dbHelper.close();
+                    dbHelper = null;
+                }
             }
         }
     }
