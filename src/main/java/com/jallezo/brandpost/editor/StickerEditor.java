@@ -1423,7 +1423,7 @@ public class StickerEditor {
                             // inside that area. Without an area, the image is centred on the
                             // placeholder box, which corrects for the aspect-ratio rescale done by
                             // computeScaledSize.
-                            int_i = (int) (((stickerData.getArea_width() *
+                            int_i += (int) (((stickerData.getArea_width() *
                                     int_id) - sizes[0]) / 2.0F);
                             int_a += (int) ((stickerData.getArea_height() *
                                     int_angle) - sizes[1]) / 2;
@@ -1789,7 +1789,7 @@ public class StickerEditor {
                                     ((TextSticker) selectedSticker).applyShadowRadius(n);
                                     binding.centerRel.invalidate();
                                 } else {
-                                    ((TextSticker) selectedSticker).setStrokeWidth(n + 2);
+                                    ((TextSticker) selectedSticker).setStrokeWidth(n);
                                     binding.centerRel.invalidate();
                                 }
                                 binding.editorview.strokeSizeTextView.setText("" + n);
@@ -2091,7 +2091,7 @@ public class StickerEditor {
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
                     textSticker.setTextColor(defaultColor);
-                    textSticker.setAlpha(defaultColor);
+                    textSticker.setAlpha(Color.alpha(defaultColor));
                 } else {
                     sticker.setDrawable(utils.tintDrawable(
                             sticker.getDrawable(), defaultColor));
