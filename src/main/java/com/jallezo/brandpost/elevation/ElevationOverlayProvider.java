@@ -82,7 +82,7 @@ public class ElevationOverlayProvider {
         // The blend runs on the opaque color, and the caller's alpha is put back at the end, so
         // the result keeps the input's transparency.
         backgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 0xFF);
-        int compositeColor = MaterialColors.layer(backgroundColor, surfaceColor, overlayAlphaFraction);
+        int compositeColor = MaterialColors.layer(backgroundColor, overlayColor, overlayAlphaFraction);
         // A transparent overlay color or a zero fraction skips the extra overlay pass.
         if (overlayAlphaFraction > 0.0f && overlayColor != Color.TRANSPARENT) {
             compositeColor = MaterialColors.layer(compositeColor, ColorUtils.setAlphaComponent(overlayColor, SURFACE_BLEND_ALPHA));
