@@ -39,6 +39,8 @@ public class FontPickerFragment extends Fragment {
      */
     public ArrayList<String> visiblePaths = new ArrayList<>();
     public FontsActivity activity;
+    private ItemClickListener itemClickListener;
+    private TextWatcher searchWatcher;
 
     /**
      * Case-sensitive comparison, so "Zeta.ttf" sorts before "alpha.ttf" because uppercase letters
@@ -101,7 +103,7 @@ public class FontPickerFragment extends Fragment {
         // Remaining files of the fonts folder, sorted by name, without duplicates
         File[] listFiles = new File(baseDir, "fonts").listFiles();
         // listFiles returns null when the folder is missing or cannot be read.
-        if (listFiles != null && listFiles.length > 1) {
+        if (listFiles != null && listFiles.length > 0) {
             Arrays.sort(listFiles, (f1, f2) -> compareByName(f1, f2));
             for (File file5 : listFiles) {
                 // Skips paths already taken from the database, and any path containing this file
@@ -192,9 +194,16 @@ public class FontPickerFragment extends Fragment {
         this.binding.rvFonts.setAdapter(fontNameAdapter);
         this.binding.rvFonts.setVisibility(View.VISIBLE);
         this.binding.progressBar.setVisibility(ViewGroup.GONE);
-        this.binding.rvFonts.addOnItemTouchListener(new ItemClickListener(getActivity(), (v, position) -> onFontClicked(v, position)));
+        if (this.itemClickListener != null) {
+            this.binding.rvFonts.removeOnItemTouchListener(this.itemClickListener);
+        }
+        this.itemClickListener = new ItemClickListener(getActivity(), (v, position) -> onFontClicked(v, position));
+        this.binding.rvFonts.addOnItemTouchListener(this.itemClickListener);
         this.binding.imgClose.setImageResource(R.drawable.ic_baseline_search_24);
-        this.binding.searchView.addTextChangedListener(new TextWatcher() {
+        if (this.searchWatcher != null) {
+            this.binding.searchView.removeTextChangedListener(this.searchWatcher);
+        }
+        this.searchWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -208,7 +217,8 @@ public class FontPickerFragment extends Fragment {
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 FontPickerFragment.this.filterFonts(charSequence.toString());
             }
-        });
+        };
+        this.binding.searchView.addTextChangedListener(this.searchWatcher);
         // Clearing resets the query, the icon and the keyboard.
         this.binding.imgClose.setOnClickListener(v -> clearSearch(v));
     }
