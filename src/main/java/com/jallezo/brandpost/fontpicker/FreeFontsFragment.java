@@ -45,6 +45,7 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
      */
     public int searchMode;
     public String pendingQuery;
+    private ItemClickListener itemClickListener;
 
 
 
@@ -169,7 +170,7 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
                 // positionStart 20.
                 int positionStart = fonts.size();
                 fonts.addAll(response.getFonts());
-                adapter.notifyItemChanged(positionStart, fonts);
+                adapter.notifyItemRangeInserted(positionStart, fonts.size() - positionStart);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,13 +224,17 @@ public class FreeFontsFragment extends Fragment implements ApiCallback {
         binding.rvFonts.setVisibility(View.VISIBLE);
         adapter = new FontsAdapter(AppHelper.getEncryptedDeviceKey(activity), fonts);
         binding.rvFonts.setAdapter(adapter);
-        // Each call adds another touch and scroll listener to the same RecyclerView rather than
-        // replacing earlier ones.
-        binding.rvFonts.addOnItemTouchListener(new ItemClickListener(activity, (v, pos) -> onFontClicked(v, pos)));
+        // Each call replaces the touch and scroll listeners added by an earlier call.
+        if (itemClickListener != null) {
+            binding.rvFonts.removeOnItemTouchListener(itemClickListener);
+        }
+        itemClickListener = new ItemClickListener(activity, (v, pos) -> onFontClicked(v, pos));
+        binding.rvFonts.addOnItemTouchListener(itemClickListener);
         binding.imgClose.setImageResource(R.drawable.ic_baseline_search_24);
         binding.searchView.setOnEditorActionListener((v, actionId, event) -> onSearchEditorAction(v, actionId, event));
         binding.imgClose.setOnClickListener(v -> onSearchClick(v));
 
+        binding.rvFonts.clearOnScrollListeners();
         binding.rvFonts.addOnScrollListener(new EndlessScrollListener(2) {
             @Override
             public void onLoadMore() {
