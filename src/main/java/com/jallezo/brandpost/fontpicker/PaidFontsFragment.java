@@ -43,6 +43,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
     public String jsonData, fontName = "";
     public FontListResponse response;
     public FontsAdapter adapter;
+    private ItemClickListener fontClickListener;
     public boolean loadingMore;
     public int searchMode;
     public String pendingQuery;
@@ -163,7 +164,7 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
                 response = new Gson().fromJson(jo.toString(), FontListResponse.class);
                 int positionStart = fonts.size();
                 fonts.addAll(response.getFonts());
-                adapter.notifyItemChanged(positionStart, fonts);
+                adapter.notifyItemRangeInserted(positionStart, fonts.size() - positionStart);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -200,7 +201,8 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
 
 
     /**
-     * Rebuilds the grid from jsonData; listeners accumulate on each call as in the free tab.
+     * Rebuilds the grid from jsonData; each call replaces the touch and scroll listeners added by an
+     * earlier call, as in the free tab.
      */
     public void showPaidFonts() {
         response = new Gson().fromJson(jsonData, FontListResponse.class);
@@ -212,11 +214,16 @@ public class PaidFontsFragment extends Fragment implements ApiCallback {
         binding.rvFonts.setVisibility(View.VISIBLE);
         adapter = new FontsAdapter(AppHelper.getEncryptedDeviceKey(activity), fonts);
         binding.rvFonts.setAdapter(adapter);
-        binding.rvFonts.addOnItemTouchListener(new ItemClickListener(activity, (v, pos) -> onPaidFontClicked(v, pos)));
+        if (fontClickListener != null) {
+            binding.rvFonts.removeOnItemTouchListener(fontClickListener);
+        }
+        fontClickListener = new ItemClickListener(activity, (v, pos) -> onPaidFontClicked(v, pos));
+        binding.rvFonts.addOnItemTouchListener(fontClickListener);
         binding.imgClose.setImageResource(R.drawable.ic_baseline_search_24);
         binding.searchView.setOnEditorActionListener((v, actionId, event) -> onSearchEditorAction(v, actionId, event));
         binding.imgClose.setOnClickListener(v -> onSearchClick(v));
 
+        binding.rvFonts.clearOnScrollListeners();
         binding.rvFonts.addOnScrollListener(new EndlessScrollListener(2) {
             @Override
             public void onLoadMore() {
