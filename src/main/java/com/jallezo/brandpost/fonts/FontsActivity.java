@@ -101,7 +101,7 @@ public class FontsActivity extends AppCompatActivity {
 
     private void openFilePickerAfterPermission(int resultCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("file/*");
+        intent.setType("*/*");
         startActivityIfNeeded(intent, 1000);
     }
 
@@ -297,7 +297,7 @@ public class FontsActivity extends AppCompatActivity {
 
     private void openFilePicker(int resultCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("file/*");
+        intent.setType("*/*");
         startActivityIfNeeded(intent, 1000);
     }
 
