@@ -109,6 +109,8 @@ public class AppState extends Fragment implements ApiCallback {
     }
 
     private void onRetryClick(View view) {
+        this.nextPage = "";
+        this.adapter = null;
         loadData();
     }
 
@@ -212,6 +214,7 @@ public class AppState extends Fragment implements ApiCallback {
             // Clears the search box so the list shown reflects the category rather than stale
             // search text.
             this.binding.searchView.setText("");
+            this.searchText = "";
             this.binding.error.container.setVisibility(View.GONE);
             this.binding.progress.setVisibility(View.VISIBLE);
             HashMap hashMap = new HashMap();
