@@ -99,6 +99,9 @@ public class CustomPostFragment extends Fragment {
                 ScreenTracker.logScreen(activity, "Custom Post Fragment");
 
                 // the null entry stands for the "design your own" tile
+                categories.clear();
+                categoryNames.clear();
+                filteredCategories.clear();
                 categories.add(null);
                 // This keeps categoryNames aligned with the null tile, so typing "design" still
                 // finds it.
@@ -110,7 +113,10 @@ public class CustomPostFragment extends Fragment {
                 handlerThread.start();
 
                 Handler handler = new Handler(handlerThread.getLooper());
-                handler.postDelayed(this::loadCategories, 100);
+                handler.postDelayed(() -> {
+                    loadCategories();
+                    handlerThread.quitSafely();
+                }, 100);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +130,10 @@ public class CustomPostFragment extends Fragment {
     }
 
     private void loadCategories() {
-        String catRes = AppHelper.getMainStringPref(activity, "custom_poster_category");
+        // If the fragment detached meanwhile, activity is null and nothing is loaded or shown.
+        Activity current = activity;
+        if (current == null) return;
+        String catRes = AppHelper.getMainStringPref(current, "custom_poster_category");
 
         Gson parser = new Gson();
 
@@ -148,8 +157,7 @@ public class CustomPostFragment extends Fragment {
         // This runs on the background thread. The results are then handed to the UI thread.
         filteredCategories.addAll(categories);
 
-        // If the fragment detached meanwhile, activity is null and this call throws.
-        activity.runOnUiThread(this::showCategoryList);
+        current.runOnUiThread(this::showCategoryList);
     }
 
     @Override
