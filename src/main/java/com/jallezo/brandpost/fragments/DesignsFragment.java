@@ -93,7 +93,10 @@ public class DesignsFragment extends Fragment {
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
         Handler handler = new Handler(looper);
-        handler.post(() -> loadImages());
+        handler.post(() -> {
+            loadImages();
+            handlerThread.quit();
+        });
     }
 
     private void showImages() {
@@ -115,11 +118,12 @@ public class DesignsFragment extends Fragment {
     }
 
     /**
-     * Runs on the background thread. It rebuilds imagePaths, then hands the display off to the UI
-     * thread. listFiles returns null if the folder is missing, which leaves the list empty.
+     * Runs on the background thread. It scans the folder into a new list, then hands the list and
+     * the display off to the UI thread, which rebuilds imagePaths. listFiles returns null if the
+     * folder is missing, which leaves the list empty.
      */
     private void loadImages() {
-        imagePaths.clear();
+        ArrayList<String> paths = new ArrayList<>();
         File[] files = (new File(AppHelper.posterDcimDir)).listFiles((dir, name) -> isImageFile(dir, name));
 
         if (files != null && files.length > 0) {
@@ -127,13 +131,17 @@ public class DesignsFragment extends Fragment {
 
             for (File file : files) {
                 if (file.exists()) {
-                    imagePaths.add(file.getAbsolutePath());
+                    paths.add(file.getAbsolutePath());
                 }
             }
 
         }
 
-        activity.runOnUiThread(() -> showImages());
+        activity.runOnUiThread(() -> {
+            imagePaths.clear();
+            imagePaths.addAll(paths);
+            showImages();
+        });
 
     }
 }
