@@ -83,7 +83,9 @@ public class EditFragment extends Fragment {
         binding.dragListView.setAdapter(adapter, true);
         binding.dragListView.setDragListListener(this::onLayerMoved);
         binding.btnLayControls.setOnClickListener(v -> container.setVisibility(View.GONE));
-        setTargetViews(false, stickerView, container);
+        if (stickerView != null) {
+            setTargetViews(false, stickerView, container);
+        }
         return binding.getRoot();
     }
 
