@@ -342,8 +342,14 @@ public class HomeFragment extends Fragment implements ApiCallback {
                 String homeJson = AppHelper.getMainStringPref(activity, "main_data");
                 homeData = new Gson().fromJson(homeJson, AppConfigResponse.class);
                 // 16 labels, offsets 0 to 15. Index 0 is shown from upcomingBgs (see
-                // showTabContent), and the others are fetched by date. Because the list is never
-                // cleared, a second run in the same fragment instance would append 16 more.
+                // showTabContent), and the others are fetched by date. The lists are cleared first
+                // so a second run in the same fragment instance does not append again.
+                festivalDates.clear();
+                generalBgs.clear();
+                upcomingBgs.clear();
+                businessBgs.clear();
+                categories.clear();
+                personalAds.clear();
                 for (int i = 0; i < 16; i++) {
                     festivalDates.add(AppHelper.getDateOffsetLabel(i));
                 }
