@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.jallezo.brandpost.adapter.MyDesignAdapter;
@@ -55,19 +56,24 @@ public class MyDesignFragment extends Fragment {
     }
 
     public void reloadDesigns() {
-        // Each reload starts a new HandlerThread that is never quit.
+        // Each reload starts a new HandlerThread that quits once the queued load has run.
         HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
         handlerThread.start();
 
         Handler handler = new Handler(handlerThread.getLooper());
         handler.post(this::loadDesigns);
+        handlerThread.quitSafely();
     }
 
     private void loadDesigns() {
         ArrayList designs = designLoader.getAllSavedPosters();
-        // getActivity() is null if the fragment detached before the query ended, and this call
-        // then throws.
-        getActivity().runOnUiThread(() -> showDesigns(designs));
+        // getActivity() is null if the fragment detached before the query ended, so the result
+        // is dropped then.
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> showDesigns(designs));
     }
 
     private void showDesigns(ArrayList designs) {
