@@ -94,6 +94,9 @@ public class PosterCategoryFragment extends Fragment {
                 binding.rvGeneralCate.setLayoutManager(new GridLayoutManager(activity, 3));
 
                 // the null entry stands for the "design your own" tile
+                categories.clear();
+                filteredCategories.clear();
+                categoryNames.clear();
                 categories.add(null);
                 categoryNames.add("design your own");
 
@@ -103,7 +106,10 @@ public class PosterCategoryFragment extends Fragment {
                 handlerThread.start();
 
                 Handler handler = new Handler(handlerThread.getLooper());
-                handler.postDelayed(this::loadCategories, 100);
+                handler.postDelayed(() -> {
+                    loadCategories();
+                    handlerThread.quitSafely();
+                }, 100);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -117,7 +123,10 @@ public class PosterCategoryFragment extends Fragment {
     }
 
     private void loadCategories() {
-        String catRes = AppHelper.getMainStringPref(activity, "custom_poster_category");
+        // If the fragment detached meanwhile, activity is null and the list is not loaded or shown.
+        Activity currentActivity = activity;
+        if (currentActivity == null) return;
+        String catRes = AppHelper.getMainStringPref(currentActivity, "custom_poster_category");
 
         Gson parser = new Gson();
 
@@ -144,8 +153,7 @@ public class PosterCategoryFragment extends Fragment {
 
         filteredCategories.addAll(categories);
 
-        // If the fragment detached meanwhile, activity is null and this call throws.
-        activity.runOnUiThread(this::showCategoryList);
+        currentActivity.runOnUiThread(this::showCategoryList);
     }
 
     @Override
