@@ -151,8 +151,8 @@ public class StickerCategoryFragment extends Fragment implements ApiCallback {
             if (bgCategory != null) {
                 binding.rvBg.setVisibility(View.VISIBLE);
 
-                // Appends rather than replaces, so calling showStickers again on the same list
-                // would duplicate items.
+                // Replaces the list so that calling showStickers again does not duplicate items.
+                stickers.clear();
                 stickers.addAll(bgCategory.category_list);
 
                 adapter = new StickerAdapter(stickers, url, AppHelper.isPurchased(activity));
