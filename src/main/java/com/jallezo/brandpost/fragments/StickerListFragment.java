@@ -114,7 +114,7 @@ public class StickerListFragment extends Fragment implements ItemClickListener2 
                 allStickers = category;
                 // stickers is a separate list from allStickers, so filtering replaces the
                 // displayed list without touching the source.
-                stickers.addAll(category);
+                stickers = new ArrayList<>(category);
                 adapter = new SearchCategoryAdapter(stickers, this);
                 this.binding.rvSearch.setAdapter(adapter);
             }
