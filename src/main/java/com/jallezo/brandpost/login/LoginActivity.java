@@ -224,6 +224,7 @@ public class LoginActivity extends AppCompatActivity implements
                 } else if (loginResponse.getUserData().getLoginAction() == 2) {
                     navigateToRegistration();
                 } else {
+                    LoadingDialog.dismiss();
                     AppHelper.showMessageDialog(this, loginResponse.getUserData().getMsg());
                 }
             } else {
@@ -437,8 +438,12 @@ public class LoginActivity extends AppCompatActivity implements
             }
 
             savedProfiles.addAll(allProfiles);
-            // This path remaps profile ids only. It does not rebuild profile mappings, so the
-            // lists cleared above stay empty and each template gets an empty profile id.
+            // This path remaps profile ids only, using mappings rebuilt from the local profiles.
+            List<BusinessProfile2> businessProfiles = dbHelper.getAllProfiles();
+            if (businessProfiles != null) {
+                profileSources.addAll(businessProfiles);
+            }
+            buildProfileMappings();
             updateFramesWithoutPoliticalData();
         } catch (Exception e) {
             logError("Error in handleProfileSyncUpdate", e);
