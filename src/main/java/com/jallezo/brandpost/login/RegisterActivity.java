@@ -64,13 +64,14 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
     /**
      * Runs after each profile upload. It relies on profileList and requestList being filled in the
      * same order, so syncIndex points at the same profile in both. If anything here throws, the
-     * chain stops: no further profile is sent and openNextScreen is not reached.
+     * chain moves on to the next profile, or to openNextScreen after the last one.
      */
     private void handleSyncResponse(JSONObject response, int code) {
+        int sentIndex = syncIndex;
         try {
             profileResponse = new Gson().fromJson(response.toString(), ProfileResponse.class);
             // This is the profile whose request was just sent, because syncIndex only moves
-            // forward after its reply has been stored.
+            // forward after its reply has been handled.
             currentProfile = profileList.get(syncIndex);
             currentProfile.setIsdefault(profileResponse.getProfileDetails().getIsDefault());
             currentProfile.setIsActive(profileResponse.getProfileDetails().getIsActive());
@@ -90,6 +91,8 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            syncIndex = sentIndex + 1;
+            syncNextProfile();
         }
     }
 
@@ -250,10 +253,12 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
                     // sync requests read the user id from AppHelper.getUserId.
                     startSync();
                 } else {
+                    LoadingDialog.dismiss();
                     Toast.makeText(this, responseModel.getMsg(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                LoadingDialog.dismiss();
             }
         }
     }
@@ -315,7 +320,6 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
         try {
             for (int i = 0; i < profiles.size(); i++) {
                 currentProfile = profiles.get(i);
-                profileList.add(currentProfile);
                 requestParams = new RequestParams();
                 requestParams.put("user_id", AppHelper.getUserId(this));
                 requestParams.put("category_id", currentProfile.getBusinessId());
@@ -408,6 +412,7 @@ public class RegisterActivity extends AppCompatActivity implements ApiCallback {
                 } else if (currentProfile.getBus_id() == primaryId) {
                     requestParams.put("is_default", 1);
                 }
+                profileList.add(currentProfile);
                 requestList.add(requestParams);
             }
         } catch (Exception e) {
