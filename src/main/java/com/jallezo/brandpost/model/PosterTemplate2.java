@@ -30,7 +30,7 @@ public class PosterTemplate2 {
     private JsonObject bg_option_image;
     @Expose
     @SerializedName("bg_option_ratio")
-    private JsonObject bg_option_ratio;
+    private JsonElement bg_option_ratio;
     @Expose
     @SerializedName("bg_option_sample")
     private JsonObject bg_option_sample;
@@ -149,10 +149,12 @@ public class PosterTemplate2 {
     }
 
     /**
-     * Unlike the ratio, size and image getters, this one has no null check, so an absent key
-     * throws NullPointerException.
+     * Like the ratio, size and image getters, this returns null when the key was absent.
      */
     public String getBg_option_color() {
+        if (bg_option_color == null) {
+            return null;
+        }
         return bg_option_color.toString();
     }
 
