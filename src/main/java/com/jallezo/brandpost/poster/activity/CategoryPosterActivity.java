@@ -45,6 +45,7 @@ public class CategoryPosterActivity extends AppCompatActivity implements ApiCall
     public String categoryId, nextPage = "";
     public int finished;
     public boolean loading;
+    private int requestGeneration, resendGeneration = -1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -101,6 +102,8 @@ public class CategoryPosterActivity extends AppCompatActivity implements ApiCall
         adapter = null;
         nextPage = "";
         finished = 0;
+        loading = false;
+        requestGeneration++;
         binding.rvPoster.setAdapter(null);
         binding.rvPoster.clearOnScrollListeners();
         loadPosters();
@@ -113,7 +116,17 @@ public class CategoryPosterActivity extends AppCompatActivity implements ApiCall
         params.put("category_id", categoryId);
         if (nextPage != null && !nextPage.equals("")) params.put("next_page", nextPage);
         params.put("data_set_flag", AppHelper.templateType);
-        ApiClient.postRequest(this, this, "wgB5e0TELq+Y4skzNSklkXrq3FO1rNHjJw/SGpqvzaFygWs7DKc31xD551fcE6N+", params, 1);
+        int generation = requestGeneration;
+        // ApiClient drops a request sent while another runs; the stale reply then sends it again.
+        if (ApiClient.requesting) resendGeneration = generation;
+        ApiClient.postRequest(this, (obj, code) -> {
+            if (generation == requestGeneration) {
+                onResponse(obj, code);
+            } else if (resendGeneration == requestGeneration) {
+                resendGeneration = -1;
+                loadPosters();
+            }
+        }, "wgB5e0TELq+Y4skzNSklkXrq3FO1rNHjJw/SGpqvzaFygWs7DKc31xD551fcE6N+", params, 1);
     }
 
     @Override
