@@ -106,6 +106,7 @@ import com.jallezo.brandpost.view.CustomImageView;
 import com.welrovo.PaymentActivity;
 import com.yalantis.ucrop.UCrop;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Type;
@@ -558,9 +559,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
         // The bitmap is decoded synchronously from a file path; its transparency comes from the
         // opacity seek bar.
-        backgroundImageBitmap = AppHelper.decodeUriBitmap(this, Uri.fromFile(new File(path)));
+        backgroundBitmap2 = AppHelper.decodeUriBitmap(this, Uri.fromFile(new File(path)));
         binding.transImg.setVisibility(View.VISIBLE);
-        binding.transImg.setImageBitmap(backgroundImageBitmap);
+        binding.transImg.setImageBitmap(backgroundBitmap2);
         // Progress is read as a percentage; for example progress 40 gives an alpha of 0.4.
         float opacity = (float) binding.effect.skOverlayOpacity.getProgress() / 100;
         binding.transImg.setAlpha(opacity);
@@ -681,10 +682,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
      * Nudges by (0, 1) and keeps repeating while the button is held
      */
     private boolean onLeftNudgeTouch(View view, MotionEvent event) {
-        // Only ACTION_UP stops the repeat. A cancelled gesture, such as a finger sliding off the
-        // button, never clears isLongPressing, so the task keeps running and later presses are
-        // ignored.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_UP or a cancelled gesture, such as a finger sliding off the button, stops the
+        // repeat and clears isLongPressing.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             isLongPressing = false;
             mainHandler.removeCallbacks(pendingLongPressTask);
         } else if (!isLongPressing) {
@@ -719,7 +719,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
      * Nudges by (0, -1) and keeps repeating while the button is held
      */
     private boolean onRightNudgeTouch(View view, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             isLongPressing = false;
             mainHandler.removeCallbacks(pendingLongPressTask);
         } else if (!isLongPressing) {
@@ -761,7 +761,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
      * Nudges by (-1, 0) and keeps repeating while the button is held
      */
     private boolean onUpNudgeTouch(View view, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             isLongPressing = false;
             mainHandler.removeCallbacks(pendingLongPressTask);
         } else if (!isLongPressing) {
@@ -778,7 +778,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
      * Nudges by (1, 0) and keeps repeating while the button is held
      */
     private boolean onDownNudgeTouch(View view, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             isLongPressing = false;
             mainHandler.removeCallbacks(pendingLongPressTask);
         } else if (!isLongPressing) {
@@ -928,7 +928,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Shows the opacity of the shadow or of the text
+     * Shows the opacity of the shadow or of the stroke
      */
     private void onTextSpacingTabClick(View view) {
         isTouching = false;
@@ -938,13 +938,13 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
 
         TextSticker textSticker = (TextSticker) currentSticker;
         if (editMode == 1) {
+            binding.txtEdit.strokeOpacityTextView.setText("" + textSticker.getShadowAlpha());
+
+            binding.txtEdit.strokeOpacitySeekBar.setProgress(textSticker.getShadowAlpha());
+        } else {
             binding.txtEdit.strokeOpacityTextView.setText("" + textSticker.getPaintAlpha());
 
             binding.txtEdit.strokeOpacitySeekBar.setProgress(textSticker.getPaintAlpha());
-        } else {
-            binding.txtEdit.strokeOpacityTextView.setText("" + textSticker.getAlpha());
-
-            binding.txtEdit.strokeOpacitySeekBar.setProgress(textSticker.getAlpha());
         }
 
         selectTab(binding.txtEdit.shadowOpacityTextView);
@@ -1352,10 +1352,14 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 }
                 try {
                     // A large file is re-encoded as WEBP at quality 80 over the same path, so
-                    // later loads read the smaller file. The stream is not closed here.
+                    // later loads read the smaller file.
                     if (AppHelper.isLargeFile(outputFile)) {
-                        FileOutputStream outputStream = new FileOutputStream(outputFile.getAbsoluteFile());
-                        previewBitmap.compress(Bitmap.CompressFormat.WEBP, 80, outputStream);
+                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                        if (previewBitmap.compress(Bitmap.CompressFormat.WEBP, 80, buffer)) {
+                            try (FileOutputStream outputStream = new FileOutputStream(outputFile.getAbsoluteFile())) {
+                                buffer.writeTo(outputStream);
+                            }
+                        }
                     }
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().sendUnsentReports();
@@ -1671,9 +1675,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 textSticker.setUnderline(true);
 
             // The font is looked up by its lower-cased asset path, and fontAssetPaths and
-            // fontNames are read as parallel lists. When no match is found, fontFile keeps
-            // whatever the previous layer set, or stays null, in which case the catch keeps the
-            // default typeface.
+            // fontNames are read as parallel lists. When no match is found, fontFile stays null,
+            // in which case the catch keeps the default typeface.
+            this.fontFile = null;
             if (this.fontAssetPaths.contains(AppHelper.getFontAssetPath(layerSettings.getFontPath().toLowerCase()))) {
                 int indexOf = this.fontAssetPaths.indexOf(AppHelper.getFontAssetPath(layerSettings.getFontPath().toLowerCase()));
                 this.fontFile = new File(fontNames.get(indexOf));
@@ -2481,11 +2485,11 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // the earlier copy in place.
                 savedPosterId = dbHelper.insertSavedPoster(blurHelper);
                 // Remove the earlier copy when an existing poster or a draft is saved again
-                if (posterData != null && posterData.getDbid() != -1 && !fromDraft) {
+                if (savedPosterId > 0 && posterData != null && posterData.getDbid() != -1 && !fromDraft) {
 
                     dbHelper.deleteSavedPoster(posterData.getDbid());
 
-                } else if (posterData != null && posterData.getDraft() == 1) {
+                } else if (savedPosterId > 0 && posterData != null && posterData.getDraft() == 1) {
 
                     dbHelper.deleteSavedPoster(posterData.getDbid());
 
@@ -2633,9 +2637,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         File fontsDir = new File(downloadPath, "fonts");
         File[] fontFiles = fontsDir.listFiles();
 
-        // The directory scan runs only for more than one file. A single file there is skipped
-        // unless the database already listed it.
-        if (fontFiles != null && fontFiles.length > 1) {
+        if (fontFiles != null && fontFiles.length > 0) {
             Arrays.sort(fontFiles, CreatePosterActivity::compareFilesByName);
 
             for (File file : fontFiles) {
@@ -2942,21 +2944,10 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             e.printStackTrace();
         }
 
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), previewBitmap);
-        // The sticker gets one extra pixel beyond the already padded w and h.
-        ImageSticker imageSticker = new ImageSticker(bitmapDrawable, w + 1, h + 1);
-        imageSticker.setAngle(0);
-        imageSticker.setScale(1.0f);
-        imageSticker.setX(0);
-        imageSticker.setY(0);
-        imageSticker.setXPos(x);
-        imageSticker.setYPos(y);
-        imageSticker.setStickerId(id);
-
         Matrix matrix = new Matrix();
 
-        // The matrix is built here but is not applied to imageSticker below. Only the saved matrix
-        // is applied when hasSavedMatrix is set.
+        // The stored flips are applied to the bitmap itself. The saved matrix, when
+        // hasSavedMatrix is set, is applied to imageSticker below.
         matrix.postScale(1f, 1f, previewBitmap.getWidth() / 2f,
                 previewBitmap.getHeight() / 2f);
 
@@ -2970,6 +2961,18 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             matrix.postScale(1f, -1, previewBitmap.getWidth() / 2f,
                     previewBitmap.getHeight() / 2f);
         }
+        previewBitmap = Bitmap.createBitmap(previewBitmap, 0, 0, previewBitmap.getWidth(), previewBitmap.getHeight(), matrix, true);
+
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), previewBitmap);
+        // The sticker gets one extra pixel beyond the already padded w and h.
+        ImageSticker imageSticker = new ImageSticker(bitmapDrawable, w + 1, h + 1);
+        imageSticker.setAngle(0);
+        imageSticker.setScale(1.0f);
+        imageSticker.setX(0);
+        imageSticker.setY(0);
+        imageSticker.setXPos(x);
+        imageSticker.setYPos(y);
+        imageSticker.setStickerId(id);
         // The saved matrix values from stickerData fully define the sticker transform, taking the
         // place of the position set above.
         if (hasSavedMatrix) {
@@ -3496,12 +3499,12 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // Progress 0 is ignored, so the value cannot reach zero from the bar.
                 if (progress > 0) {
                     TextSticker sticker = (TextSticker) currentSticker;
-                    // In editMode 1 the bar sets stroke opacity; in any other mode it sets text
+                    // In editMode 1 the bar sets shadow opacity; in any other mode it sets stroke
                     // opacity.
                     if (editMode == 1) {
-                        sticker.setPaintAlpha(progress);
+                        sticker.setShadowAlpha(progress);
                     } else {
-                        sticker.setAlpha(progress);
+                        sticker.setPaintAlpha(progress);
                     }
                     binding.centerRel.invalidate();
                     binding.txtEdit.strokeOpacityTextView.setText("" + progress);
@@ -3524,9 +3527,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     if (editMode == 1) {
                         sticker.applyShadowRadius(progress);
                     } else {
-                        // Outside stroke mode the outline is 2 larger than the progress, so
-                        // progress 5 gives width 7.
-                        sticker.setStrokeWidth(progress + 2);
+                        sticker.setStrokeWidth(progress);
                     }
                     binding.centerRel.invalidate();
                     binding.txtEdit.strokeSizeTextView.setText("" + progress);
@@ -4117,8 +4118,6 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         imageSticker.loadStickerInfoFrom(imageSticker);
         this.binding.centerRel.addSticker(imageSticker, this.selectedTextIndex);
         imageSticker.loadStickerInfoFrom(imageSticker);
-        StickerView stickerView = binding.centerRel;
-        stickerView.recordUndo(imageSticker, stickerView);
         updateUndoRedoIcons();
         // Keeps the count in step with the sticker just added.
         this.selectedTextIndex++;
@@ -4325,6 +4324,7 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                     // must then match that slot's size, which is read from the sticker layout or
                     // its bg option below.
                     if (frameOption == currentTab) {
+                        frameOption = -1;
                         LoadingDialog.show(CreatePosterActivity.this, "Please Wait...", false);
                         // Each pick starts a new HandlerThread and never quits it, so every frame
                         // pick leaves one extra looper thread running.
@@ -4423,8 +4423,11 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
                 // decoded bitmap. This changes the user's file at that path, while the sticker
                 // keeps the same path.
                 if (AppHelper.isLargeFile(new File(backgroundFilePath))) {
-                    try (FileOutputStream fOut = new FileOutputStream(backgroundFilePath)) {
-                        previewBitmap.compress(Bitmap.CompressFormat.WEBP, 80, fOut);
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    if (previewBitmap.compress(Bitmap.CompressFormat.WEBP, 80, buffer)) {
+                        try (FileOutputStream fOut = new FileOutputStream(backgroundFilePath)) {
+                            buffer.writeTo(fOut);
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -4446,8 +4449,6 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             imageSticker.loadStickerInfoFrom(imageSticker);
             binding.centerRel.addStickerWithLayer(imageSticker, selectedTextIndex);
             imageSticker.loadStickerInfoFrom(imageSticker);
-            StickerView centerRel = binding.centerRel;
-            centerRel.recordUndo(imageSticker, centerRel);
             refreshView();
             selectedTextIndex += 1;
         } catch (Exception e) {
@@ -4468,8 +4469,11 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             previewBitmap = AppHelper.decodeUriBitmap(this, imagePath);
             try {
                 if (AppHelper.isLargeFile(new File(backgroundFilePath))) {
-                    try (FileOutputStream fOut = new FileOutputStream(backgroundFilePath)) {
-                        previewBitmap.compress(Bitmap.CompressFormat.WEBP, 80, fOut);
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    if (previewBitmap.compress(Bitmap.CompressFormat.WEBP, 80, buffer)) {
+                        try (FileOutputStream fOut = new FileOutputStream(backgroundFilePath)) {
+                            buffer.writeTo(fOut);
+                        }
                     }
                 }
             } catch (Exception e) {

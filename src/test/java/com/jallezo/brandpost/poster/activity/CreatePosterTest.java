@@ -593,7 +593,7 @@ public class CreatePosterTest {
         panel.strokeSizeSeekBar.setProgress(5);
         assertTrue(text.isOutlineEnabled());
         assertEquals(0xFF000000, text.getStrokeColor());
-        assertEquals(7, text.getStrokeWidth());
+        assertEquals(5, text.getStrokeWidth());
         assertEquals("the text keeps its colour", Color.WHITE, text.getTextColor());
         panel.shadowOffTextView.performClick();
         assertTrue(!text.isOutlineEnabled() && text.isShadowEnabled());
