@@ -49,8 +49,12 @@ public class NewTabCategoryPosterActivity extends AppCompatActivity implements A
         String type = AppHelper.templateType;
         categoryKey = (type.equals("6") ? "invitation" : type.equals("9") ? "job" : type.equals("8") ? "business" : "poster") + "_category";
         binding.imgBack.setOnClickListener(view -> onBackPressed());
-        binding.btnSearch.setOnClickListener(view -> selectTab(0));
-        binding.txtSearch.setOnClickListener(view -> selectTab(0));
+        binding.btnSearch.setOnClickListener(view -> {
+            if (tabAdapter != null) selectTab(0);
+        });
+        binding.txtSearch.setOnClickListener(view -> {
+            if (tabAdapter != null) selectTab(0);
+        });
         binding.btnCollection.setOnClickListener(view -> startActivity(new Intent(this, MyCollectionActivity.class)));
         binding.imgSync.setOnClickListener(view -> fetchCategories());
         binding.error.btnRefresh.setOnClickListener(view -> fetchCategories());
