@@ -268,7 +268,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 	}
 
 	private void showCategories() {
-		if (categories != null) {
+		if (categories != null && binding != null) {
 			Category category = new Category();
 			category.setName("Search");
 
@@ -285,6 +285,7 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 
 	@Override
 	public void onResponse(JSONObject response, int type) {
+		if (binding == null) return;
 		try {
 			if (response != null) {
 				if (response.getInt("status") == 1) {
@@ -319,6 +320,9 @@ public class StickerActivity extends AppCompatActivity implements ApiCallback {
 		try {
 			if (adView != null) {
 				adView.destroy();
+			}
+			if (handler != null && delayedRunnable != null) {
+				handler.removeCallbacks(delayedRunnable);
 			}
 			binding = null;
 		} catch (Exception e) {
