@@ -124,20 +124,23 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 			} else {
 				posterResponse = new Gson().fromJson(response, PagedResponse.class);
 				nextPage = posterResponse.getNext_page();
-				// The handler thread only hops back to the UI thread to build the list; it is
-				// never quit.
+				// The handler thread only hops back to the UI thread to build the list, then
+				// quits.
 				HandlerThread thread = new HandlerThread("Create Fragment");
 				thread.start();
 				Handler handler = new Handler(thread.getLooper());
 				handler.post(() -> {
 					loadItemsOnUiThread();
+					thread.quitSafely();
 				});
 			}
 		}
 	}
 
 	private void loadItemsOnUiThread() {
-		runOnUiThread(this::setupList);
+		runOnUiThread(() -> {
+			if (binding != null) setupList();
+		});
 	}
 
 	public void fetchTagPosters() {
@@ -175,6 +178,12 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 
 	@Override
 	public void onResponse(JSONObject response, int type) {
+		if (binding == null) {
+			return;
+		}
+		if (type != 1) {
+			isLoadingMore = false;
+		}
 		try {
 			if (response != null) {
 				if (response.getInt("status") == 1) {
@@ -185,7 +194,11 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 						isFinished = response.getInt("is_finished");
 						nextPage = response.getString("f_next_page");
 						posterResponse = new Gson().fromJson(response.toString(), PagedResponse.class);
-						setupList();
+						if (posterResponse.getEncdata_str() != null && posterResponse.getEncdata_str().size() > 0) {
+							setupList();
+						} else {
+							binding.loadmoreProgress.setVisibility(View.GONE);
+						}
 					} else {
 						isLoadingMore = false;
 						isFinished = response.getInt("is_finished");
@@ -217,6 +230,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 	public void setupList() {
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 		binding.rvPoster.setLayoutManager(linearLayoutManager);
+		binding.rvPoster.clearOnScrollListeners();
 		// Requests the next page near the end of the list, unless a load is running or the server
 		// reported is_finished as nonzero.
 		binding.rvPoster.addOnScrollListener(new EndlessScrollListener(2) {
@@ -230,6 +244,7 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 			}
 		});
 		if (posterResponse.getEncdata_str() != null && posterResponse.getEncdata_str().size() > 0) {
+			items.clear();
 			for (int i = 0; i < posterResponse.getEncdata_str().size(); i++) {
 				currentItem = posterResponse.getEncdata_str().get(i);
 				currentItem.setLike(AppHelper.tempUrls.contains(currentItem.getId()) || AppHelper.tempUrls.contains(currentItem.getMongo_id()));
@@ -242,8 +257,8 @@ public class TagPosterActivity extends AppCompatActivity implements ApiCallback 
 			binding.rvPoster.setVisibility(View.VISIBLE);
 			binding.loadmoreProgress.setVisibility(View.GONE);
 		} else {
-			// An empty page triggers a fresh fetch; an empty server response repeats this through
-			// onResponse.
+			// An empty cached page triggers a fresh fetch; an empty server response does not reach
+			// here.
 			fetchTagPosters();
 		}
 	}
