@@ -576,6 +576,7 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
             if (LoadingDialog.isShowing()) {
                 LoadingDialog.dismiss();
             }
+            if (binding == null) return;
             if (data != null && data.getInt("status") == 1) {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.scrollable.setVisibility(View.VISIBLE);
@@ -757,12 +758,11 @@ public class AddBusinessProfileActivity extends AppCompatActivity implements Api
             if (profile == null) {
                 profile = new BusinessProfile2();
                 // The first profile ever created has no "is_primary" preference, so it becomes the
-                // default. The preference is set to 1 right away, before the profile is saved. It
-                // is overwritten with the real row id after a successful insert.
+                // default. The preference is written with the real row id only after a
+                // successful insert.
                 if (AppHelper.getMainIntPref(this, "is_primary", 0) == 0) {
                     primaryFlag = 1;
                     profile.setIsdefault(1);
-                    AppHelper.saveMainIntPref(AddBusinessProfileActivity.this, "is_primary", 1);
                 }
             }
             loadCategories();
