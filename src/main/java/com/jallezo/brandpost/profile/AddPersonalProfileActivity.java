@@ -257,8 +257,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
                 // server message below is still shown.
                 if (insertId > 0) {
                     if (responseObject.getProfileDetails().getIsDefault() == 1) {
-                        // Stores the local row id as the primary personal profile, replacing the
-                        // placeholder 1 written in loadProfileData.
+                        // Stores the local row id as the primary personal profile.
                         AppHelper.saveMainIntPref(AddPersonalProfileActivity.this, "is_primary_personal", (int) insertId);
                     }
                     // nextTarget 0 means the screen was opened without a follow-up poster screen,
@@ -276,6 +275,7 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Please try again", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -379,14 +379,12 @@ public class AddPersonalProfileActivity extends AppCompatActivity {
         binding.imgBusiness.setOnClickListener(this::onImageClick);
         binding.btnSubmit.setOnClickListener(this::onSaveClick);
         // No "data" extra means a new profile. If no primary personal profile is recorded
-        // (preference 0), this one becomes the default. The preference is set to 1 right away as a
-        // marker until a real row id is stored after insert.
+        // (preference 0), this one becomes the default. The preference is written only after insert.
         if (profile == null) {
             profile = new BusinessProfile2();
             if (AppHelper.getMainIntPref(AddPersonalProfileActivity.this, "is_primary_personal", 0) == 0) {
                 defaultFlag = 1;
                 this.profile.setIsdefault(1);
-                AppHelper.saveMainIntPref(AddPersonalProfileActivity.this, "is_primary_personal", 1);
             }
         }
     }
