@@ -221,11 +221,10 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             profile = new BusinessProfile2();
             // The preference holds the local id of the default political profile, with 0 meaning
             // none. The first political profile created on this device becomes the default. The
-            // preference is set to 1 at once, so any later new profile goes in as non-default.
+            // preference is set to the new row id once the saved profile is confirmed as default.
             if (AppHelper.getMainIntPref(AddPoliticalProfileActivity.this, "is_primary_politics", 0) == 0) {
                 defaultFlag = 1;
                 profile.setIsdefault(1);
-                AppHelper.saveMainIntPref(AddPoliticalProfileActivity.this, "is_primary_politics", 1);
             }
         }
 
@@ -321,7 +320,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A search with no results only hides the keyboard. Returning true keeps the
                 // editor from running its default search action.
-                if (filteredCategories.size() == 0) {
+                if (filteredCategories == null || filteredCategories.size() == 0) {
                     hideKeyboard(dialogBinding.edtSearchCategory);
                 }
                 return true;
@@ -619,6 +618,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
                     Toast.makeText(AddPoliticalProfileActivity.this, profileResponse.getMsg(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(AddPoliticalProfileActivity.this, "Please try again", Toast.LENGTH_LONG).show();
                 }
             }, AppHelper.saveProfileKey, requestParams, 1000);
         } catch (Exception ex2) {
