@@ -101,10 +101,10 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         BusinessProfile2 item = profiles.get(position);
         holder.binding.selectImage.setVisibility(View.INVISIBLE);
 
-        // Only the show path is set here; a recycled row can keep the sync button visible from an
-        // earlier synced row.
         if (item.getIssync()==0) {//0 not synced 1  synced
             holder.binding.syncImage.setVisibility(View.VISIBLE);
+        } else {
+            holder.binding.syncImage.setVisibility(View.GONE);
         }
 
         holder.binding.deactiveImage.setVisibility(View.GONE);
@@ -152,7 +152,10 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
         if (selectMode) {holder.binding.moreImage.setVisibility(View.GONE);}
 
         holder.binding.moreImage.setOnClickListener(v -> {
-            onMoreClicked(position,v);
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onMoreClicked(currentPosition,v);
+            }
         });
         holder.binding.primaryLayout.setOnClickListener(v -> {
             onProfileClicked(holder, item, v);
@@ -220,15 +223,25 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
 
     public void setPrimary(BusinessProfile2 item, Activity activity) {
         if (primaryProfileId != item.getBus_id()) {
+            if (defaultProfile == null) {
+                for (BusinessProfile2 p : profiles) {
+                    if (p != null && (p.getBus_id() == primaryProfileId || p.getIsdefault() == 1)) {
+                        defaultProfile = p;
+                        break;
+                    }
+                }
+            }
             primaryProfileId = item.getBus_id();
             LoadingDialog.show(activity, "Please Wait...", false);
 
             // sync the current default profile first, then the newly chosen one
             AppHelper.syncProfile(defaultProfile, activity, false, previousResult -> {
-                // This runs even when previousResult reports failure, and it needs defaultProfile
-                // already set by a bind; if no row bound it, this throws.
-                defaultProfile.setIsdefault(0);
-                database.updateProfile(defaultProfile);
+                // This runs even when previousResult reports failure; defaultProfile comes from a
+                // bind or from the list lookup above, and stays null when neither finds one.
+                if (defaultProfile != null) {
+                    defaultProfile.setIsdefault(0);
+                    database.updateProfile(defaultProfile);
+                }
 
                 AppHelper.syncProfile(item, activity, false, success -> {
                     try {
@@ -278,11 +291,10 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
             params.put("business_name", item.getName());
             params.put("business_category", item.getBusinessName());
 
-            // A null file path throws here; the outer catch only prints the error, and the loading
-            // dialog stays open.
-            File file = new File(item.getFilepath());
+            // A null file path means there is no logo to send.
+            File file = item.getFilepath() == null ? null : new File(item.getFilepath());
 
-            if (file.exists()) {
+            if (file != null && file.exists()) {
 
                 // Large logos are scaled to 720 px, keeping the aspect ratio, and written over the
                 // original file before upload.
@@ -322,12 +334,17 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
 
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingDialog.dismiss();
         }
 
 
     }
 
     private void updateProfileFromServer(JSONObject success, BusinessProfile2 item, int itemIndex) {
+        LoadingDialog.dismiss();
+        if (success == null || success.optJSONObject("profile_details") == null) {
+            return;
+        }
         Gson jsonParser = new Gson();
         ProfileResponse profileResponse = jsonParser.fromJson(success.toString(), ProfileResponse.class);
 
