@@ -79,10 +79,11 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
         // Views are recycled, so every visibility and the alpha are reset here before the row's
         // own state is applied.
         holder.selectIcon.setVisibility(View.INVISIBLE);
-        // Only a profile with issync 0 shows the sync icon; that icon is never hidden again here,
-        // so a recycled row can keep it.
+        // Only a profile with issync 0 shows the sync icon.
         if (profile.getIssync() == 0)
             holder.syncIcon.setVisibility(View.VISIBLE);
+        else
+            holder.syncIcon.setVisibility(View.GONE);
         holder.deactiveIcon.setVisibility(View.GONE);
         holder.primaryLayout.setAlpha(1f);
 
@@ -128,9 +129,11 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
         if (selectionMode) {
             holder.moreIcon.setVisibility(View.GONE);
         }
-        // The bound position is captured at bind time; after a removal without rebinding it can
-        // point to a different item.
-        holder.moreIcon.setOnClickListener(v -> onMoreClicked(position,v));
+        // The position is read from the holder at click time, so it stays current after removals.
+        holder.moreIcon.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) onMoreClicked(pos, v);
+        });
         holder.primaryLayout.setOnClickListener(v -> onPrimaryClicked(holder,profile,v));
 
         holder.syncIcon.setOnClickListener(v -> onSyncClicked(holder,profile,v));
@@ -182,10 +185,9 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
             params.put("business_name", profile.getName());
             params.put("business_category", profile.getBusinessName());
 
-            // getFilepath() must not be null here; a null path throws, and the catch below
-            // silently drops the whole upload.
-            File imgFile = new File(profile.getFilepath());
-            if (imgFile.exists()) {
+            // A profile without an image path is uploaded without a logo.
+            File imgFile = profile.getFilepath() != null ? new File(profile.getFilepath()) : null;
+            if (imgFile != null && imgFile.exists()) {
                 // Large images are scaled to 720 on the longer side, keeping the ratio, and
                 // written back over the same file before upload.
                 if (AppHelper.isLargeFile(imgFile))
@@ -254,7 +256,8 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
             LoadingDialog.show(activity, "Please Wait...", false);
             // primaryBusId changes before the server calls finish, so rows rebound meanwhile
             // already show the new primary.
-            AppHelper.syncProfile(selectedProfile, activity, false, profileId -> switchPrimary(profile, activity, profileId));
+            if (selectedProfile == null) switchPrimary(profile, activity, 0);
+            else AppHelper.syncProfile(selectedProfile, activity, false, profileId -> switchPrimary(profile, activity, profileId));
         }
     }
 
@@ -315,8 +318,10 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
     private void switchPrimary(BusinessProfile2 profile, Activity activity, int profileId) {
         // The old primary is cleared locally only after its sync callback, before the new one is
         // synced.
-        this.selectedProfile.setIsdefault(0);
-        database.updateProfile(selectedProfile);
+        if (selectedProfile != null) {
+            this.selectedProfile.setIsdefault(0);
+            database.updateProfile(selectedProfile);
+        }
         AppHelper.syncProfile(profile, activity, false, profileId1 -> runSetPrimary(activity, profile, profileId1));
     }
 
