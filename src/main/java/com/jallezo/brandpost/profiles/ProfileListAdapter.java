@@ -106,6 +106,8 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         }
         if (profiles.get(i).getIssync() == 0) {
             profileViewHolder.syncIcon.setVisibility(View.VISIBLE);
+        } else {
+            profileViewHolder.syncIcon.setVisibility(View.GONE);
         }
         profileViewHolder.numberText.setText(profiles.get(i).getBusinessName());
         if (profiles.get(i).getPerson_name() == null) {
@@ -126,11 +128,11 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
         if (selectOnly) {
             profileViewHolder.moreButton.setVisibility(View.GONE);
         }
-        // Each listener captures the bind-time position i. If a row is removed and the others are
-        // not rebound, a click can act on the wrong index.
-        profileViewHolder.moreButton.setOnClickListener(view -> onMoreClick(i, view));
-        profileViewHolder.primaryLayout.setOnClickListener(view -> onPrimaryClick(profileViewHolder, i, view));
-        profileViewHolder.syncIcon.setOnClickListener(view -> onSyncClick(profileViewHolder, i, view));
+        // Each listener reads the holder's current adapter position at click time, so a row that
+        // moved after a removal still acts on its own profile.
+        profileViewHolder.moreButton.setOnClickListener(view -> { int pos = profileViewHolder.getAdapterPosition(); if (pos != RecyclerView.NO_POSITION) onMoreClick(pos, view); });
+        profileViewHolder.primaryLayout.setOnClickListener(view -> { int pos = profileViewHolder.getAdapterPosition(); if (pos != RecyclerView.NO_POSITION) onPrimaryClick(profileViewHolder, pos, view); });
+        profileViewHolder.syncIcon.setOnClickListener(view -> { int pos = profileViewHolder.getAdapterPosition(); if (pos != RecyclerView.NO_POSITION) onSyncClick(profileViewHolder, pos, view); });
     }
 
     private void onSyncClick(ProfileViewHolder profileViewHolder, int i, View view) {
@@ -183,15 +185,21 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             primaryBusId = profile.getBus_id();
             LoadingDialog.show(activity, "Please Wait...", false);
             // The chain runs in this order: sync the old default, demote it locally, sync the new
-            // one, then apply on the UI thread. selectedProfile must be non-null here, which it is
-            // only after some row has been bound as selected.
-            AppHelper.syncProfile(selectedProfile, activity, true, response -> sendPrimaryToServer(profile, activity, response));
+            // one, then apply on the UI thread. With no old default bound, only the new one is
+            // synced.
+            if (selectedProfile == null) {
+                sendPrimaryToServer(profile, activity, 0);
+            } else {
+                AppHelper.syncProfile(selectedProfile, activity, true, response -> sendPrimaryToServer(profile, activity, response));
+            }
         }
     }
 
     private void sendPrimaryToServer(final BusinessProfile2 profile, final Activity activity, int response) {
-        selectedProfile.setIsdefault(0);
-        database.updateProfile(selectedProfile);
+        if (selectedProfile != null) {
+            selectedProfile.setIsdefault(0);
+            database.updateProfile(selectedProfile);
+        }
         AppHelper.syncProfile(profile, activity, true, val -> tryApplyPrimary(activity, profile, val));
     }
 
@@ -235,16 +243,16 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
             params.put("business_category", businessProfile.getBusinessName());
             // A path that does not exist simply omits the photo. Files judged large by isLargeFile
             // are rescaled in place to 720 before upload, which overwrites the local file.
-            File file = new File(businessProfile.getFilepath());
-            if (file.exists()) {
+            File file = businessProfile.getFilepath() == null ? null : new File(businessProfile.getFilepath());
+            if (file != null && file.exists()) {
                 if (AppHelper.isLargeFile(file)) {
                     Bitmap decodeUriBitmap = AppHelper.decodeUriBitmap(context, Uri.fromFile(file));
                     AppHelper.saveBitmapToFile(AppHelper.scaleBitmapKeepRatio(decodeUriBitmap, 720), file);
                 }
                 params.put("profile_photo", file);
             }
-            File file2 = new File(businessProfile.getWebsite());
-            if (file2.exists()) {
+            File file2 = businessProfile.getWebsite() == null ? null : new File(businessProfile.getWebsite());
+            if (file2 != null && file2.exists()) {
                 if (AppHelper.isLargeFile(file2)) {
                     Bitmap decodeUriBitmap2 = AppHelper.decodeUriBitmap(context, Uri.fromFile(file2));
                     AppHelper.saveBitmapToFile(AppHelper.scaleBitmapKeepRatio(decodeUriBitmap2, 720), file2);
