@@ -120,10 +120,10 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
         // this method still dereferences them.
         final BusinessProfile2 profile = profiles.get(position);
         holder.imgSelect.setVisibility(View.INVISIBLE);
-        // imgSync is only ever made visible here, never hidden. A recycled holder can therefore
-        // keep the sync icon after it has been bound to a synced profile.
         if(profile.getIssync()==0){
             holder.imgSync.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgSync.setVisibility(View.GONE);
         }
         holder.imgDeactive.setVisibility(View.GONE);
         holder.layoutPrimary.setAlpha(1f);
@@ -196,10 +196,14 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
             LoadingDialog.show(activity, "Please Wait...", false);
 
             // defaultProfile is whichever row onBindViewHolder last marked as default. If no such
-            // row has been bound, it is still null here and handlePrimaryRequest will throw.
-            AppHelper.syncProfile(defaultProfile, activity, false, ex -> {
-                handlePrimaryRequest(profile2, activity, ex);
-            });
+            // row has been bound, it is still null here and only the new profile is synced.
+            if (defaultProfile == null) {
+                handlePrimaryRequest(profile2, activity, 0);
+            } else {
+                AppHelper.syncProfile(defaultProfile, activity, false, ex -> {
+                    handlePrimaryRequest(profile2, activity, ex);
+                });
+            }
 
         }
 
@@ -242,8 +246,8 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
             // getFilepath and getBusinessId are used as local paths. Large images are scaled so
             // the longer side is at most 720 (keeping the aspect ratio) and are overwritten in
             // place before upload.
-            File file = new File(profile2.getFilepath());
-            if (file.exists()) {
+            File file = profile2.getFilepath() != null ? new File(profile2.getFilepath()) : null;
+            if (file != null && file.exists()) {
                 if (AppHelper.isLargeFile(file)) {
                     Uri uri = Uri.fromFile(file);
                     Bitmap bitmap = AppHelper.decodeUriBitmap(context, uri);
@@ -251,9 +255,9 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
                 }
                 params.put("profile_photo", file);
             }
-            File file1 = new File(profile2.getBusinessId());
+            File file1 = profile2.getBusinessId() != null ? new File(profile2.getBusinessId()) : null;
 
-            if (file1.exists()) {
+            if (file1 != null && file1.exists()) {
                 if (AppHelper.isLargeFile(file1)) {
                     Uri uri = Uri.fromFile(file1);
                     Bitmap bitmap = AppHelper.decodeUriBitmap(context, uri);
@@ -418,8 +422,10 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
      * not that sync succeeded.
      */
     private void handlePrimaryRequest(BusinessProfile2 profile2, Activity activity, int ex) {
-        defaultProfile.setIsdefault(0);
-        profileDao.updateProfile(defaultProfile);
+        if (defaultProfile != null) {
+            defaultProfile.setIsdefault(0);
+            profileDao.updateProfile(defaultProfile);
+        }
         AppHelper.syncProfile(profile2, activity, false, ex2 -> {
             handleSetPrimaryResult(activity, profile2, ex2);
         });
