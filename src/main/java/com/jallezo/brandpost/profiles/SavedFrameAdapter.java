@@ -94,7 +94,10 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
         holder.binding.imgSelected.setWidthRatio(widthRatio);
         holder.binding.imgDelete.setVisibility(View.VISIBLE);
         holder.binding.imgDelete.setOnClickListener(v -> {
-            onDeleteClicked(position,v);
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onDeleteClicked(currentPosition,v);
+            }
         });
 
         // The sample image path is appended to imageBaseUrl; a null base becomes the literal text
@@ -106,10 +109,12 @@ public class SavedFrameAdapter extends RecyclerView.Adapter<SavedFrameAdapter.Sa
             holder.binding.imgSelected.setVisibility(View.VISIBLE);
         }
 
-        // The position is captured at bind time; after a removal it can be stale until the row is
-        // bound again.
+        // The position is read from the holder at click time, so it stays current after a removal.
         holder.itemView.setOnClickListener(v -> {
-            selectFrame(position,v);
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                selectFrame(currentPosition,v);
+            }
 
         });
 
