@@ -70,12 +70,19 @@ public class MaintenanceActivity extends AppCompatActivity {
                 AppHelper.sendSupportEmail(view.getContext());
             }
         };
-        // Span runs from the first "+91" to two past the first "04"; a stored message lacking
-        // either gives -1 and setSpan throws. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannable.setSpan(whatsappSpan, text.indexOf("+91"), text.indexOf("04") + 2, 33);
-        // Span covers "help." to the first "com" plus 3; a "com" appearing earlier in the text
-        // would produce an invalid range.
-        spannable.setSpan(emailSpan, text.indexOf("help."), text.indexOf("com") + 3, 33);
+        // Span runs from the first "+91" to two past the next "04"; a stored message lacking
+        // either gets no span. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        int whatsappStart = text.indexOf("+91");
+        int whatsappEnd = text.indexOf("04", whatsappStart);
+        if (whatsappStart >= 0 && whatsappEnd >= 0) {
+            spannable.setSpan(whatsappSpan, whatsappStart, whatsappEnd + 2, 33);
+        }
+        // Span covers "help." to the next "com" plus 3; a message lacking either gets no span.
+        int emailStart = text.indexOf("help.");
+        int emailEnd = text.indexOf("com", emailStart);
+        if (emailStart >= 0 && emailEnd >= 0) {
+            spannable.setSpan(emailSpan, emailStart, emailEnd + 3, 33);
+        }
         // -16776961 is opaque blue, 0xFF0000FF.
         this.binding.txtDescription.setLinkTextColor(-16776961);
         this.binding.txtDescription.setText(spannable);
