@@ -1,7 +1,7 @@
 package com.google.firebase.crashlytics;
 
 /**
- * Stands in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics), the member the app
+ * Stands in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics), the members the app
  * calls. Nothing is collected here, so there are no reports to send.
  */
 public final class FirebaseCrashlytics {
@@ -12,6 +12,9 @@ public final class FirebaseCrashlytics {
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
+    }
+
+    public void recordException(Throwable throwable) {
     }
 
     public void sendUnsentReports() {

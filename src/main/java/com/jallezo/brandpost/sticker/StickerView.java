@@ -49,6 +49,7 @@ import com.jallezo.brandpost.text.TextSticker;
 import com.jallezo.brandpost.view.CustomImageView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.annotation.Retention;
@@ -653,11 +654,15 @@ public class StickerView extends FrameLayout {
                     Drawable drawable = table.getOldDrawable();
                     int progress = table.getProgress();
                     boolean colorPressed = table.isColorOn();
+                    String oldFile = table.getFileName();
 
                     this.redoStickers.add(sticker);
 
                     table.setOldDrawable(image.getDrawable());
                     image.setImageDrawable(drawable);
+
+                    table.setOldFile(image.getFile());
+                    image.setFile(oldFile);
                     table.setOldProgress(seekBar.getProgress());
                     table.setOldColor(image.getColorValue());
                     image.setColor(colorPressed);
@@ -665,7 +670,7 @@ public class StickerView extends FrameLayout {
                     seekBar.setProgress(progress);
 
                     this.undoHistory.remove(table);
-                    this.undoStickers.remove(sticker);
+                    this.undoStickers.remove(this.undoStickers.size() - 1);
                 } else {
                     StickerView target;
                     int cLayerIndex;
@@ -723,7 +728,7 @@ public class StickerView extends FrameLayout {
 
                         this.redoHistory.add(table);
                         this.redoStickers.add(sticker);
-                        this.undoStickers.remove(sticker);
+                        this.undoStickers.remove(this.undoStickers.size() - 1);
 
                     } else {
                         target = table.getView();
@@ -796,7 +801,7 @@ public class StickerView extends FrameLayout {
 
                         this.redoHistory.add(table);
                         this.redoStickers.add(sticker);
-                        this.undoStickers.remove(sticker);
+                        this.undoStickers.remove(this.undoStickers.size() - 1);
                     }
                     target.invalidate();
                 }
@@ -1025,6 +1030,7 @@ public class StickerView extends FrameLayout {
                 flipMatrix.postScale(1f, -1f, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
             }
 
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), flipMatrix, true);
             BitmapDrawable drawable = this.bitmapDrawable = new BitmapDrawable(this.getResources(), bitmap);
 
             ImageSticker sticker = new ImageSticker(drawable, width + 1, height + 1);
@@ -1365,7 +1371,7 @@ public class StickerView extends FrameLayout {
         if (this.currentSticker != null) {
             float[] values = new float[9];
             this.currentSticker.getMatrix().getValues(values);
-            this.currentSticker.getMatrix().postTranslate(values[1], values[3] + 1.0F);
+            this.currentSticker.getMatrix().postTranslate(0.0F, 1.0F);
             invalidate();
         }
     }
@@ -1374,7 +1380,7 @@ public class StickerView extends FrameLayout {
         if (this.currentSticker != null) {
             float[] values = new float[9];
             this.currentSticker.getMatrix().getValues(values);
-            this.currentSticker.getMatrix().postTranslate(values[1] - 1.0F, values[3]);
+            this.currentSticker.getMatrix().postTranslate(-1.0F, 0.0F);
             invalidate();
         }
     }
@@ -1383,7 +1389,7 @@ public class StickerView extends FrameLayout {
         if (this.currentSticker != null) {
             float[] values = new float[9];
             this.currentSticker.getMatrix().getValues(values);
-            this.currentSticker.getMatrix().postTranslate(values[1] + 1.0F, values[3]);
+            this.currentSticker.getMatrix().postTranslate(1.0F, 0.0F);
             invalidate();
         }
     }
@@ -1392,7 +1398,7 @@ public class StickerView extends FrameLayout {
         float[] values = new float[9];
         if (this.currentSticker != null) {
             this.currentSticker.getMatrix().getValues(values);
-            this.currentSticker.getMatrix().postTranslate(values[1], values[3] - 1.0F);
+            this.currentSticker.getMatrix().postTranslate(0.0F, -1.0F);
             invalidate();
         }
     }
@@ -1543,7 +1549,7 @@ public class StickerView extends FrameLayout {
                     seekBar.setProgress(progress);
 
                     this.redoHistory.remove(table);
-                    this.redoStickers.remove(sticker2);
+                    this.redoStickers.remove(this.redoStickers.size() - 1);
 
                 } else {
 
@@ -1599,7 +1605,7 @@ public class StickerView extends FrameLayout {
 
                         table.setAddFlag(false);
                         this.redoHistory.remove(table);
-                        this.redoStickers.remove(sticker2);
+                        this.redoStickers.remove(this.redoStickers.size() - 1);
 
                         table.setView(target);
                         table.setStateJson(redoStickerId);
@@ -1663,7 +1669,7 @@ public class StickerView extends FrameLayout {
                         }
 
                         this.redoHistory.remove(table);
-                        this.redoStickers.remove(sticker2);
+                        this.redoStickers.remove(this.redoStickers.size() - 1);
 
                         table.setView(target);
                         table.setStateJson(stickerId);
@@ -1761,11 +1767,15 @@ public class StickerView extends FrameLayout {
                 if (AppHelper.isLargeFile(this.file)) {
                     // Re-encodes a large sticker file in place as WEBP at quality 80. A failure is
                     // only reported and the decoded bitmap is still used.
-                    try (FileOutputStream out = new FileOutputStream(this.file.getAbsoluteFile())) {
-                        this.bitmap.compress(Bitmap.CompressFormat.WEBP, 80, out);
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    if (this.bitmap != null && this.bitmap.compress(Bitmap.CompressFormat.WEBP, 80, buffer)) {
+                        try (FileOutputStream out = new FileOutputStream(this.file.getAbsoluteFile())) {
+                            buffer.writeTo(out);
+                        }
                     }
                 }
             } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
                 FirebaseCrashlytics.getInstance().sendUnsentReports();
             }
 
@@ -1950,7 +1960,9 @@ public class StickerView extends FrameLayout {
                 sticker.getMatrix().postTranslate(x, y);
             }
             int index = this.stickers.indexOf(this.currentSticker);
-            this.stickers.set(index, sticker);
+            if (index != -1) {
+                this.stickers.set(index, sticker);
+            }
             this.currentSticker = sticker;
             if (sticker instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) sticker;
@@ -2222,6 +2234,8 @@ public class StickerView extends FrameLayout {
         textSticker.fitTextToBounds();
         textSticker.fitTextToBounds();
         textSticker.setLayerOrder((AppHelper.retryCount++));
+        // Only one undo entry is kept for this add: the first recordUndo to run is skipped.
+        this.undoSuppressed = true;
         addStickerWithLayer(textSticker, -1);
 
         recordUndo(textSticker, this);
@@ -2416,11 +2430,15 @@ public class StickerView extends FrameLayout {
 
                 try {
                     if (AppHelper.isLargeFile(file)) {
-                        try (FileOutputStream out = new FileOutputStream(file.getAbsoluteFile())) {
-                            this.bitmap.compress(Bitmap.CompressFormat.WEBP, 80, out);
+                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                        if (this.bitmap != null && this.bitmap.compress(Bitmap.CompressFormat.WEBP, 80, buffer)) {
+                            try (FileOutputStream out = new FileOutputStream(file.getAbsoluteFile())) {
+                                buffer.writeTo(out);
+                            }
                         }
                     }
                 } catch (Exception e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     FirebaseCrashlytics.getInstance().sendUnsentReports();
                 }
 
@@ -2446,6 +2464,9 @@ public class StickerView extends FrameLayout {
                 this.gradientDrawable.setSize((int) info.getWidth(), (int) info.getHeight());
                 if (info.getType() == 1) {
                     this.bitmap = AppHelper.tintBitmap(AppHelper.drawableToBitmap(this.gradientDrawable), info.getColor());
+                    this.bitmapDrawable = new BitmapDrawable(this.getResources(), this.bitmap);
+                } else {
+                    this.bitmap = AppHelper.drawableToBitmap(this.gradientDrawable);
                     this.bitmapDrawable = new BitmapDrawable(this.getResources(), this.bitmap);
                 }
             }
