@@ -964,7 +964,7 @@ public class TextSticker extends Sticker {
           // The outline is drawn before the fill so the fill covers the inner half of the stroke.
           // The style is forced to STROKE here whatever the stroke setters chose.
           if (textLayout != null) {
-              if (outlineEnabled) {
+              if (outlineEnabled && outlineLayout != null) {
                   outlinePaint.setStyle(Paint.Style.STROKE);
                   outlineLayout.draw(canvas);
               }
@@ -1167,7 +1167,11 @@ public class TextSticker extends Sticker {
 
         this.alpha = alpha;
         textPaint.setAlpha(this.alpha);
-        applyShadowAlpha(this.alpha);
+        if (shadowEnabled) {
+            applyShadowAlpha(this.alpha);
+        } else {
+            this.shadowAlpha = this.alpha;
+        }
         return this;
     }
 
