@@ -106,10 +106,13 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
 
     public void loadCategoriesAsync() {
         binding.progressBar.setVisibility(View.VISIBLE);
-        // A new HandlerThread is started on every call and never quit.
+        // A new HandlerThread is started on every call and quits once loadCategories has run.
         HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
         handlerThread.start();
-        new Handler(handlerThread.getLooper()).postDelayed(this::loadCategories, 0);
+        new Handler(handlerThread.getLooper()).postDelayed(() -> {
+            loadCategories();
+            handlerThread.quitSafely();
+        }, 0);
     }
 
     private void loadCategories() {
@@ -161,6 +164,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
 
     @Override
     public void onResponse(JSONObject response, int requestCode) {
+        if (binding == null) return;
         try {
             if (response != null && response.getInt("status") == 1) {
                 // The response is stored in the pref so later opens skip the network.
