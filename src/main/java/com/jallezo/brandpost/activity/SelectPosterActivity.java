@@ -100,6 +100,7 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
 
     @Override
     public void onResponse(JSONObject value, int tag) {
+        if (binding == null) return;
         try {
             if (value != null) {
                 if (value.getInt("status") == 1) {
@@ -593,8 +594,8 @@ public class SelectPosterActivity extends AppCompatActivity implements ApiCallba
             if (adView != null) {
                 adView.destroy();
             }
-            // The binding is released after the ad view is destroyed. Callbacks that arrive later
-            // and touch binding will throw.
+            // The binding is released after the ad view is destroyed; onResponse returns once it
+            // is null.
             binding = null;
         } catch (Exception ignore) {
             ignore.printStackTrace();
