@@ -60,8 +60,8 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagHolder> {
 
     public final String capitalize(String txt) {
         // Lowercases all but the first char, so "Holi (12)" stays as is but "NEW YEAR" becomes
-        // "New year"; an empty string throws.
-        return txt.substring(0, 1).toUpperCase() + txt.substring(1).toLowerCase();
+        // "New year"; an empty string stays empty.
+        return txt.isEmpty() ? txt : txt.substring(0, 1).toUpperCase() + txt.substring(1).toLowerCase();
     }
 
     @Override
