@@ -70,11 +70,22 @@ public class BackgroundFragment extends Fragment implements ApiCallback {
     public void onResponse(JSONObject obj, int result) {
         try {
             int i = 1;
-            // Code 1 is the first page and 1200 is a next page; a null reply or any other code is
-            // ignored.
-            if (obj == null || result != 1) {
+            // Code 1 is the first page and 1200 is a next page; any other code is ignored. A null
+            // reply shows the error panel if nothing is on screen yet; otherwise it ends the
+            // next-page load so scrolling can ask again.
+            if (obj == null) {
+                if (adapter == null) {
+                    binding.error.container.setVisibility(View.VISIBLE);
+                    binding.progressBar.setVisibility(View.GONE);
+                } else {
+                    binding.loadmoreProgress.setVisibility(View.GONE);
+                    loading = false;
+                }
+                return;
+            }
+            if (result != 1) {
                 // 1200 is the request code of the next-page request
-                if (obj == null || result != 1200) {
+                if (result != 1200) {
                     return;
                 }
                 loading = false;
@@ -165,7 +176,10 @@ public class BackgroundFragment extends Fragment implements ApiCallback {
                     handlerThread.start();
                     // The background thread posts scheduleShow, which moves setupRecycler onto the
                     // UI thread.
-                    new Handler(handlerThread.getLooper()).post(this::scheduleShow);
+                    new Handler(handlerThread.getLooper()).post(() -> {
+                        scheduleShow();
+                        handlerThread.quitSafely();
+                    });
                 }
             }
         } catch (Exception e) {
@@ -201,6 +215,7 @@ public class BackgroundFragment extends Fragment implements ApiCallback {
             });
 
             if(response!=null){
+                items.clear();
                 items.addAll(this.response.category_list);
                 adapter = new StickerAdapter(this.items, encKey, AppHelper.isPurchased(activity));
                 binding.rvBg.setAdapter(adapter);
