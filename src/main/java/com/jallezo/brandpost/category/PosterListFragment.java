@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jallezo.brandpost.adapters.PosterCollectionAdapter;
@@ -49,7 +50,9 @@ public class PosterListFragment extends Fragment implements ItemClickListener2 {
     }
 
     private void refreshPostersOnUi() {
-        getActivity().runOnUiThread(() -> loadPosters());
+        FragmentActivity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> loadPosters());
     }
 
     @Override
@@ -72,7 +75,10 @@ public class PosterListFragment extends Fragment implements ItemClickListener2 {
             HandlerThread handlerThread = new HandlerThread("Create Fragment");
             handlerThread.start();
             new Handler(handlerThread.getLooper())
-                    .postDelayed(() -> refreshPostersOnUi(), 100);
+                    .postDelayed(() -> {
+                        refreshPostersOnUi();
+                        handlerThread.quitSafely();
+                    }, 100);
         } catch (Exception e) {
             e.printStackTrace();
         }
