@@ -191,11 +191,11 @@ public class AddNGOProfileActivity extends AppCompatActivity {
                         finish();
                 }
             }
-            // The server message is shown for both update and insert. A parse failure skips it
-            // silently.
+            // The server message is shown for both update and insert.
             Toast.makeText(this, profileResponse.getMsg(), Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(this, "Please try again", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -407,14 +407,12 @@ public class AddNGOProfileActivity extends AppCompatActivity {
         }
 
         // With no passed profile, a new one is created. If no primary NGO id is stored yet, this
-        // first profile becomes the default, and 1 is saved as a marker until the real row id
-        // replaces it after insert.
+        // first profile becomes the default; the real row id is saved after insert.
         if (profile == null) {
             profile = new BusinessProfile2();
             if (AppHelper.getMainIntPref(this, "is_primary_ngo", 0) == 0) {
                 primaryFlag = 1;
                 profile.setIsdefault(1);
-                AppHelper.saveMainIntPref(this, "is_primary_ngo", 1);
             }
         }
 
