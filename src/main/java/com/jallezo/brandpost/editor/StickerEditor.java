@@ -548,10 +548,10 @@ public class StickerEditor {
         return true;
     }
 
-    public void addImageSticker(StickerItem int_flip, int i,
+    public void addImageSticker(StickerItem stickerItem, int i,
                                 PosterTemplate2 posterTemplate2,
-                                float int_id,
-                                float int_angle) {
+                                float scaleX,
+                                float scaleY) {
         try {
             String string_footer1 = AppHelper.getAppSubDirectory(activity, ".Stickers");
             switch (i) {
@@ -584,44 +584,44 @@ public class StickerEditor {
                     break;
             }
             String string_migration = URLUtil.guessFileName(
-                    int_flip.getStickerImage(), null, null);
+                    stickerItem.getStickerImage(), null, null);
             File file = new File(string_footer1, string_migration);
 
             if (posterTemplate2.isComeDb()) {
-                file = new File(int_flip.getStickerImage());
+                file = new File(stickerItem.getStickerImage());
             }
             if (file.exists()) {
                 bitmap = loadBitmap(Uri.fromFile(file));
                 // The template size is scaled by the horizontal and vertical factors; for example
                 // a width of 200 with a factor of 1.5 becomes 300. Posters restored from the
                 // database already hold final pixel sizes, so the factors are skipped for them.
-                int i_flip = Math.round(int_flip.getWidth() *
-                        int_id);
-                int i_rotationangle = Math.round(int_flip.getHeight() *
-                        int_angle);
+                int width = Math.round(stickerItem.getWidth() *
+                        scaleX);
+                int height = Math.round(stickerItem.getHeight() *
+                        scaleY);
                 if (posterTemplate2.isComeDb()) {
-                    i_flip = Math.round(int_flip.getWidth());
-                    i_rotationangle = Math.round(int_flip.getHeight());
+                    width = Math.round(stickerItem.getWidth());
+                    height = Math.round(stickerItem.getHeight());
                 }
                 BitmapDrawable originalDrawable = new BitmapDrawable(
                         activity.getResources(), bitmap);
                 drawable = originalDrawable;
                 // The image is tinted with defaultColor only when both the template flag and
                 // dropShadowEnabled are set. The untinted drawable is kept as the original.
-                if (int_flip.getDropShadowDistance() == 1) {
+                if (stickerItem.getDropShadowDistance() == 1) {
                     if (dropShadowEnabled) {
                         drawable = utils.tintDrawable(
                                 drawable, defaultColor);
                     }
                 }
                 DrawableSticker drawableSticker = new DrawableSticker(
-                        drawable, i_flip, i_rotationangle);
+                        drawable, width, height);
                 drawableSticker.setOriginalDrawable(originalDrawable);
                 drawableSticker.setStickerType(i);
                 if (i == 1 || i == 7) {
                     drawableSticker.setLocked(false);
                     if (utils.getPrefInt("is_type", 1) == 5) {
-                        if (int_flip.getIsSVG() == 1) {
+                        if (stickerItem.getIsSVG() == 1) {
                             // For "is_type" 5, an SVG image in slots 1 or 7 gets the special code
                             // 100000; the save path maps that code back to 1.
                             drawableSticker.setStickerType(100000);
@@ -629,16 +629,16 @@ public class StickerEditor {
                         }
                     }
                 }
-                drawableSticker.setDropShadowDistance(int_flip.getDropShadowDistance());
-                drawableSticker.setAngle(int_flip.getAngle());
-                drawableSticker.setCornerRadius(int_flip.getCornerRadius());
+                drawableSticker.setDropShadowDistance(stickerItem.getDropShadowDistance());
+                drawableSticker.setAngle(stickerItem.getAngle());
+                drawableSticker.setCornerRadius(stickerItem.getCornerRadius());
 
                 drawableSticker.setImagePath(file.getAbsolutePath());
                 drawableSticker.setImagePath(file.getAbsolutePath());
                 if (posterTemplate2.isComeDb()) {
                     Matrix saved_matrix = new Matrix();
                     float[] matrixValues = new float[9];
-                    final String string_call = int_flip.getMatrixData();
+                    final String string_call = stickerItem.getMatrixData();
                     // The saved matrix string is split on "xxx" into at most nine values. A string
                     // with more than nine parts would overflow matrixValues, and a non-numeric
                     // part throws; either case is caught by the outer handler and the sticker is
@@ -651,15 +651,15 @@ public class StickerEditor {
                     saved_matrix.setValues(matrixValues);
                     drawableSticker.setMatrix(saved_matrix);
                 } else {
-                    float int_i = (int_flip.getxPos() *
-                            int_id);
-                    float int_a = (int_flip.getyPos() *
-                            int_angle);
-                    drawableSticker.setX((int) int_i);
-                    drawableSticker.setY((int) int_a);
+                    float x = (stickerItem.getxPos() *
+                            scaleX);
+                    float y = (stickerItem.getyPos() *
+                            scaleY);
+                    drawableSticker.setX((int) x);
+                    drawableSticker.setY((int) y);
                 }
                 drawableSticker.setLocked(true);
-                drawableSticker.setTag(gson.toJson(int_flip));
+                drawableSticker.setTag(gson.toJson(stickerItem));
                 // Slot -1 is added with g(); any other slot goes through T() with the restored
                 // flag.
                 if (i == -1) {
@@ -761,21 +761,21 @@ public class StickerEditor {
         }
     }
 
-    public void addBusinessInfoSticker(LayerSettings int_flip, int i,
+    public void addBusinessInfoSticker(LayerSettings layerSettings, int i,
                                        BusinessProfile2 businessProfile,
                                        PosterTemplate2 posterTemplate2,
-                                       float int_id, float int_angle) {
+                                       float scaleX, float scaleY) {
         try {
-            TextSticker copy_text = new TextSticker(activity);
-            copy_text.setStickerType(int_flip.getStrokeSize());
-            copy_text.setText(int_flip.getText());
+            TextSticker textSticker = new TextSticker(activity);
+            textSticker.setStickerType(layerSettings.getStrokeSize());
+            textSticker.setText(layerSettings.getText());
             String string_footer;
             // The type code read from the stroke size picks which business profile field fills the
             // text. An empty or null field leaves the template's own text in place, and restored
             // posters always use the stored text.
-            switch (int_flip.getStrokeSize()) {
+            switch (layerSettings.getStrokeSize()) {
                 case 2:
-                    copy_text.setText(businessProfile.getName());
+                    textSticker.setText(businessProfile.getName());
                     setLayoutBackground(binding.layoutIcon.lnrName);
                     break;
                 case 3:
@@ -783,7 +783,7 @@ public class StickerEditor {
                     if (businessProfile.getfMobile() != null &&
                             !businessProfile.getfMobile().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getfMobile();
-                        copy_text.setText(string_footer);
+                        textSticker.setText(string_footer);
                     }
                     break;
                 case 4:
@@ -791,7 +791,7 @@ public class StickerEditor {
                     if (businessProfile.getEmail() != null &&
                             !businessProfile.getEmail().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getEmail();
-                        copy_text.setText(string_footer);
+                        textSticker.setText(string_footer);
                     }
                     break;
                 case 5:
@@ -799,7 +799,7 @@ public class StickerEditor {
                     if (businessProfile.getWebsite() != null &&
                             !businessProfile.getWebsite().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getWebsite();
-                        copy_text.setText(string_footer);
+                        textSticker.setText(string_footer);
                     }
                     break;
                 case 6:
@@ -809,13 +809,13 @@ public class StickerEditor {
                         string_footer = businessProfile.getAddress().trim();
                         // Unless line mode is 2, line breaks in the address are collapsed to ", "
                         // so the address fits on one line.
-                        if (int_flip.getInnerShadowAngle() != 2) {
+                        if (layerSettings.getInnerShadowAngle() != 2) {
                             if (AppHelper.hasLineBreak(string_footer)) {
                                 string_footer = businessProfile.getAddress().trim()
                                         .replaceAll(System.lineSeparator(), ", ");
                             }
                         }
-                        copy_text.setText(string_footer);
+                        textSticker.setText(string_footer);
                     }
                     break;
                 case 8:
@@ -823,7 +823,7 @@ public class StickerEditor {
                     if (businessProfile.getsMobile() != null &&
                             !businessProfile.getsMobile().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getsMobile();
-                        copy_text.setText(string_footer);
+                        textSticker.setText(string_footer);
                     }
                     break;
                 case 9:
@@ -831,7 +831,7 @@ public class StickerEditor {
                     if (businessProfile.getSocialeAccount() != null &&
                             !businessProfile.getSocialeAccount().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getSocialeAccount();
-                        copy_text.setText(string_footer);
+                        textSticker.setText(string_footer);
                     }
                     break;
                 case 10:
@@ -839,7 +839,7 @@ public class StickerEditor {
                     if (businessProfile.getSocialeAccountFB() != null &&
                             !businessProfile.getSocialeAccountFB().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getSocialeAccountFB();
-                        copy_text.setText(string_footer);
+                        textSticker.setText(string_footer);
                     }
                     break;
                 case 11:
@@ -847,7 +847,7 @@ public class StickerEditor {
                     if (businessProfile.getSocialeAccountTwitter() != null &&
                             !businessProfile.getSocialeAccountTwitter().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getSocialeAccountTwitter();
-                        copy_text.setText(string_footer);
+                        textSticker.setText(string_footer);
                     }
                     break;
                 case 12:
@@ -855,7 +855,7 @@ public class StickerEditor {
                     if (businessProfile.getPerson_name() != null &&
                             !businessProfile.getPerson_name().equalsIgnoreCase("")) {
                         string_footer = businessProfile.getPerson_name();
-                        copy_text.setText(string_footer);
+                        textSticker.setText(string_footer);
                     }
                     break;
                 case 14:
@@ -864,121 +864,121 @@ public class StickerEditor {
                             !businessProfile.getBusinessName().
                                     equalsIgnoreCase("")) {
                         string_footer = businessProfile.getBusinessName();
-                        copy_text.setText(string_footer);
+                        textSticker.setText(string_footer);
                     }
                     break;
                 default:
-                    string_footer = int_flip.getText();
-                    copy_text.setText(string_footer);
+                    string_footer = layerSettings.getText();
+                    textSticker.setText(string_footer);
             }
             if (posterTemplate2.isComeDb()) {
-                copy_text.setText(int_flip.getText());
+                textSticker.setText(layerSettings.getText());
             }
-            if (copy_text.getText() != null &&
+            if (textSticker.getText() != null &&
 
-                    !copy_text.getText().equalsIgnoreCase("")) {
-                copy_text.setDropShadowDistance(2);
-                copy_text.setLineMode(int_flip.getInnerShadowAngle());
+                    !textSticker.getText().equalsIgnoreCase("")) {
+                textSticker.setDropShadowDistance(2);
+                textSticker.setLineMode(layerSettings.getInnerShadowAngle());
                 int x = ContextCompat.getColor(activity, R.color.black);
                 try {
-                    x = Color.parseColor(int_flip.getColor());
-                    copy_text.setTemplateColor(x);
+                    x = Color.parseColor(layerSettings.getColor());
+                    textSticker.setTemplateColor(x);
                     // The saved template colour is stored before any override, so defaultColor
                     // only affects the colour shown on screen.
-                    if (int_flip.getInnerShadowDistance() == 1 && dropShadowEnabled) {
+                    if (layerSettings.getInnerShadowDistance() == 1 && dropShadowEnabled) {
                         x = defaultColor;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                copy_text.setDropShadowDistance(int_flip.getInnerShadowDistance());
-                copy_text.setTextColor(x);
+                textSticker.setDropShadowDistance(layerSettings.getInnerShadowDistance());
+                textSticker.setTextColor(x);
 
-                float int_i = int_flip.getWidth() * int_id;
-                float int_a = int_flip.getHeight() * int_angle;
+                float boxWidth = layerSettings.getWidth() * scaleX;
+                float boxHeight = layerSettings.getHeight() * scaleY;
                 // Font size is scaled by the vertical factor only, so text height follows the
                 // poster's height.
-                float f69f = int_flip.getSize() * int_angle;
+                float f69f = layerSettings.getSize() * scaleY;
                 if (posterTemplate2.isComeDb()) {
-                    int_i = int_flip.getWidth();
-                    int_a = int_flip.getHeight();
-                    f69f = int_flip.getSize();
+                    boxWidth = layerSettings.getWidth();
+                    boxHeight = layerSettings.getHeight();
+                    f69f = layerSettings.getSize();
 
-                    copy_text.setLetterSpacing(int_flip.getLetterSpacing());
+                    textSticker.setLetterSpacing(layerSettings.getLetterSpacing());
                     // Rebuilds the same line spacing multiplier the slider produces: a stored
                     // progress of 40 becomes (40 + 20) * 5 / 100 = 3.0. The raw progress is kept
                     // too, so the slider can be restored later.
-                    float spacing = (int_flip.getLineSpacing() + 20.0F) * 5.0F / 100.0F;
+                    float spacing = (layerSettings.getLineSpacing() + 20.0F) * 5.0F / 100.0F;
 
-                    copy_text.setLineSpacingProgress(int_flip.getLineSpacing());
-                    copy_text.setLineSpacing(spacing);
+                    textSticker.setLineSpacingProgress(layerSettings.getLineSpacing());
+                    textSticker.setLineSpacing(spacing);
                 }
-                if (int_flip.getShadowEnable() == 1) {
-                    copy_text.setShadowDy(int_flip.getShadowYPos());
-                    copy_text.setShadowDx(int_flip.getShadowXPos());
-                    copy_text.setShadowEnabled(true);
-                    copy_text.setShadowRadius(int_flip.getShadowBlur());
-                    copy_text.setShadowAlpha(int_flip.getShadowOpacity());
-                    copy_text.setShadowColor(int_flip.getShadowColor());
+                if (layerSettings.getShadowEnable() == 1) {
+                    textSticker.setShadowDy(layerSettings.getShadowYPos());
+                    textSticker.setShadowDx(layerSettings.getShadowXPos());
+                    textSticker.setShadowEnabled(true);
+                    textSticker.setShadowRadius(layerSettings.getShadowBlur());
+                    textSticker.setShadowAlpha(layerSettings.getShadowOpacity());
+                    textSticker.setShadowColor(layerSettings.getShadowColor());
                 }
-                if (int_flip.getStrokeEnable() == 1) {
-                    copy_text.setOutlineEnabled(true);
-                    copy_text.refreshPaint();
-                    copy_text.resetPathEffect();
-                    if (int_flip.getStrokeType() == 2) {
+                if (layerSettings.getStrokeEnable() == 1) {
+                    textSticker.setOutlineEnabled(true);
+                    textSticker.refreshPaint();
+                    textSticker.resetPathEffect();
+                    if (layerSettings.getStrokeType() == 2) {
                         float[] intervals = {5.0f, 2.0f};
-                        copy_text.setDashedPath(intervals, 0.0f);
-                    } else if (int_flip.getStrokeType() == 3) {
-                        copy_text.setDottedPath(2.0f, 0.0f);
+                        textSticker.setDashedPath(intervals, 0.0f);
+                    } else if (layerSettings.getStrokeType() == 3) {
+                        textSticker.setDottedPath(2.0f, 0.0f);
                     }
-                    copy_text.setStrokeColor(int_flip.getStrokecolor());
-                    copy_text.setStrokeWidth(int_flip.getStrokesize());
-                    copy_text.setPaintAlpha(int_flip.getStrokeOpacity());
+                    textSticker.setStrokeColor(layerSettings.getStrokecolor());
+                    textSticker.setStrokeWidth(layerSettings.getStrokesize());
+                    textSticker.setPaintAlpha(layerSettings.getStrokeOpacity());
                 }
 
-                copy_text.setTextSize2((int) f69f);
-                if (int_flip.getAlignment() == 1) {
-                    copy_text.setAlignment(
+                textSticker.setTextSize2((int) f69f);
+                if (layerSettings.getAlignment() == 1) {
+                    textSticker.setAlignment(
                             Layout.Alignment.ALIGN_NORMAL);
-                } else if (int_flip.getAlignment() == 2) {
-                    copy_text.setAlignment(
+                } else if (layerSettings.getAlignment() == 2) {
+                    textSticker.setAlignment(
                             Layout.Alignment.ALIGN_CENTER);
-                } else if (int_flip.getAlignment() == 3) {
-                    copy_text.setAlignment(
+                } else if (layerSettings.getAlignment() == 3) {
+                    textSticker.setAlignment(
                             Layout.Alignment.ALIGN_OPPOSITE);
                 }
-                copy_text.setAngle(int_flip.getAngle());
-                copy_text.setInnerShadowOpacity(int_flip.getInnerShadowOpacity());
-                copy_text.setScale(1.0F);
-                File isFile = new File(int_flip.getFontPath());
-                copy_text.setTypeface(Typeface.DEFAULT);
-                copy_text.setFontFamily("default");
-                copy_text.setUnderline(int_flip.getIsUnderLine() == 1);
-                copy_text.setBold(int_flip.getIsBold() == 1);
-                copy_text.setItalic(int_flip.getIsItalic() == 1);
+                textSticker.setAngle(layerSettings.getAngle());
+                textSticker.setInnerShadowOpacity(layerSettings.getInnerShadowOpacity());
+                textSticker.setScale(1.0F);
+                File isFile = new File(layerSettings.getFontPath());
+                textSticker.setTypeface(Typeface.DEFAULT);
+                textSticker.setFontFamily("default");
+                textSticker.setUnderline(layerSettings.getIsUnderLine() == 1);
+                textSticker.setBold(layerSettings.getIsBold() == 1);
+                textSticker.setItalic(layerSettings.getIsItalic() == 1);
                 try {
                     // Font lookup is by lowercased name in fontNames, and the match gives the
                     // index into fontPaths, so the two lists must stay aligned. With no match, the
                     // stored path is tried directly.
                     if (fontNames.contains(AppHelper.getFontAssetPath(
-                            int_flip.getFontPath().toLowerCase()))) {
+                            layerSettings.getFontPath().toLowerCase()))) {
                         int i_stack = fontNames.indexOf(AppHelper.getFontAssetPath(
-                                int_flip.getFontPath().toLowerCase()));
+                                layerSettings.getFontPath().toLowerCase()));
                         isFile = new File(fontPaths.get(i_stack));
                     }
                     try {
                         if (isFile.exists()) {
                             Typeface typeface = Typeface.createFromFile(isFile);
                             // Style codes 3, 1 and 2 are Typeface BOLD_ITALIC, BOLD and ITALIC.
-                            if (copy_text.isBold() && copy_text.isItalic()) {
+                            if (textSticker.isBold() && textSticker.isItalic()) {
                                 typeface = Typeface.create(typeface, 3);
-                            } else if (copy_text.isBold()) {
+                            } else if (textSticker.isBold()) {
                                 typeface = Typeface.create(typeface, 1);
-                            } else if (copy_text.isItalic()) {
+                            } else if (textSticker.isItalic()) {
                                 typeface = Typeface.create(typeface, 2);
                             }
-                            copy_text.setTypeface(typeface);
-                            copy_text.setFontFamily(isFile.getAbsolutePath());
+                            textSticker.setTypeface(typeface);
+                            textSticker.setFontFamily(isFile.getAbsolutePath());
                         }
                     } catch (Exception mixed) {
                         mixed.printStackTrace();
@@ -987,30 +987,30 @@ public class StickerEditor {
                     mixed.printStackTrace();
                 }
 
-                copy_text.fitTextToBounds();
-                copy_text.fitTextToBounds();
+                textSticker.fitTextToBounds();
+                textSticker.fitTextToBounds();
                 ShapeDrawable shapeDrawable = new ShapeDrawable(
                         new RectShape());
-                shapeDrawable.setIntrinsicWidth(copy_text.getWidth());
-                shapeDrawable.setIntrinsicHeight(copy_text.getHeight());
+                shapeDrawable.setIntrinsicWidth(textSticker.getWidth());
+                shapeDrawable.setIntrinsicHeight(textSticker.getHeight());
                 shapeDrawable.getPaint().setColor(Color.TRANSPARENT);
-                copy_text.setDrawable(shapeDrawable);
-                copy_text.fitTextToBounds();
+                textSticker.setDrawable(shapeDrawable);
+                textSticker.fitTextToBounds();
                 // An opacity of 0 makes the layer invisible but keeps it on the canvas, positioned
                 // from the template coordinates instead of the saved matrix.
-                if (int_flip.getOpacity() == 0) {
-                    copy_text.setAlpha(0);
-                    copy_text.setHidden(true);
-                    float int_b = (int_flip.getxPos() *
-                            int_id);
-                    float int_c = (int_flip.getyPos() *
-                            int_angle);
-                    copy_text.setX((int) int_b);
-                    copy_text.setY((int) int_c);
+                if (layerSettings.getOpacity() == 0) {
+                    textSticker.setAlpha(0);
+                    textSticker.setHidden(true);
+                    float left = (layerSettings.getxPos() *
+                            scaleX);
+                    float top = (layerSettings.getyPos() *
+                            scaleY);
+                    textSticker.setX((int) left);
+                    textSticker.setY((int) top);
                 } else if (posterTemplate2.isComeDb()) {
                     Matrix saved_matrix = new Matrix();
                     float[] matrixValues = new float[9];
-                    final String string_with = int_flip.getMatrixData();
+                    final String string_with = layerSettings.getMatrixData();
                     // Same "xxx" matrix format as toSavedTextSticker writes. A malformed value
                     // throws and the outer catch drops this text layer.
                     String string_flip[] = string_with.split("xxx");
@@ -1018,44 +1018,44 @@ public class StickerEditor {
                         matrixValues[int_aspect] = Float.parseFloat(string_flip[int_aspect]);
                     }
                     saved_matrix.setValues(matrixValues);
-                    copy_text.setMatrix(saved_matrix);
+                    textSticker.setMatrix(saved_matrix);
                     // For restored centre-aligned text, the x translation is set to half the
                     // difference between the stored box width and the measured text width;
                     // otherwise it is reset to 0.
                     int int_aspect = 0;
-                    if (int_flip.getAlignment() == 2) {
-                        float width_scroll = int_flip.getWidth() - copy_text.getWidth();
+                    if (layerSettings.getAlignment() == 2) {
+                        float width_scroll = layerSettings.getWidth() - textSticker.getWidth();
                         int_aspect = (int) width_scroll / 2;
                     }
-                    copy_text.setX(int_aspect);
+                    textSticker.setX(int_aspect);
                 } else {
                     // Places text inside its template box. The y position is centred vertically
                     // using the leftover height; the x position gets a 2px inset and is then moved
                     // for alignment. Right alignment adds the full spare width, and centre
                     // alignment adds half of it. For example, a box 300 wide holding text 200 wide
                     // shifts the text by 50 when centred.
-                    float width_text = int_i - copy_text.getWidth();
-                    float height_scroll = int_a - copy_text.getHeight();
-                    int font_normal = (int) (int_flip.getxPos() *
-                            int_id + 2.0F);
-                    int font_bold = (int) (int_flip.getyPos() *
-                            int_angle + height_scroll / 2.0F);
-                    if (int_flip.getAlignment() == 3) {
-                        font_normal = (int) (int_flip.getxPos() *
-                                int_id + width_text);
+                    float width_text = boxWidth - textSticker.getWidth();
+                    float height_scroll = boxHeight - textSticker.getHeight();
+                    int font_normal = (int) (layerSettings.getxPos() *
+                            scaleX + 2.0F);
+                    int font_bold = (int) (layerSettings.getyPos() *
+                            scaleY + height_scroll / 2.0F);
+                    if (layerSettings.getAlignment() == 3) {
+                        font_normal = (int) (layerSettings.getxPos() *
+                                scaleX + width_text);
                     }
-                    if (int_flip.getAlignment() == 2) {
-                        font_normal += (int) (int_flip.getWidth() * int_id - copy_text.getWidth()) / 2;
+                    if (layerSettings.getAlignment() == 2) {
+                        font_normal += (int) (layerSettings.getWidth() * scaleX - textSticker.getWidth()) / 2;
                     }
-                    copy_text.setX(font_normal);
-                    copy_text.setY(font_bold);
+                    textSticker.setX(font_normal);
+                    textSticker.setY(font_bold);
                 }
-                copy_text.setTag(gson.toJson(int_flip));
+                textSticker.setTag(gson.toJson(layerSettings));
                 if (i == -1) {
-                    binding.centerRel.addStickerOnTop(copy_text);
+                    binding.centerRel.addStickerOnTop(textSticker);
                 } else {
                     binding.centerRel.setReplace(posterTemplate2.isComeDb());
-                    binding.centerRel.addSticker(copy_text, -1);
+                    binding.centerRel.addSticker(textSticker, -1);
                 }
             }
         } catch (Exception mixed) {
@@ -1343,7 +1343,7 @@ public class StickerEditor {
 
     public void addPosterImageSticker(StickerData stickerData,
                                       BusinessProfile2 businessProfile,
-                                      float int_id, float int_angle,
+                                      float scaleX, float scaleY,
                                       PosterTemplate2 posterTemplate2) {
         String img_path = null;
         int imageError = 50;
@@ -1370,15 +1370,15 @@ public class StickerEditor {
                 final File file = new File(img_path);
                 bitmap = loadBitmap(
                         Uri.fromFile(file));
-                float width_scroll = stickerData.getWidth() * int_id;
-                float width_panel = stickerData.getHeight() * int_angle;
+                float boxWidth = stickerData.getWidth() * scaleX;
+                float boxHeight = stickerData.getHeight() * scaleY;
                 if (stickerData.getAngle() == 3) {
                     bitmap = AppHelper.toCircleBitmap(bitmap);
                 }
                 // The image is fitted using the larger of the two box sides, so computeScaledSize
                 // gets a single target dimension.
-                int i_status = Math.max(Math.round(width_scroll),
-                        Math.round(width_panel));
+                int i_status = Math.max(Math.round(boxWidth),
+                        Math.round(boxHeight));
                 int[] sizes = AppHelper.computeScaledSize(bitmap, i_status);
 
                 drawable = new BitmapDrawable(
@@ -1409,10 +1409,10 @@ public class StickerEditor {
                     saved_matrix.setValues(matrixValues);
                     drawableSticker.setMatrix(saved_matrix);
                 } else {
-                    int int_i = (int) (stickerData.getxPos() *
-                            int_id);
-                    int int_a = (int) (stickerData.getyPos() *
-                            int_angle);
+                    int x = (int) (stickerData.getxPos() *
+                            scaleX);
+                    int y = (int) (stickerData.getyPos() *
+                            scaleY);
                     drawableSticker.setAreaHeight(stickerData.getArea_height());
                     drawableSticker.setAreaWidth(stickerData.getArea_width());
                     if (stickerData.getStickerImage()
@@ -1423,25 +1423,25 @@ public class StickerEditor {
                             // inside that area. Without an area, the image is centred on the
                             // placeholder box, which corrects for the aspect-ratio rescale done by
                             // computeScaledSize.
-                            int_i += (int) (((stickerData.getArea_width() *
-                                    int_id) - sizes[0]) / 2.0F);
-                            int_a += (int) ((stickerData.getArea_height() *
-                                    int_angle) - sizes[1]) / 2;
+                            x += (int) (((stickerData.getArea_width() *
+                                    scaleX) - sizes[0]) / 2.0F);
+                            y += (int) ((stickerData.getArea_height() *
+                                    scaleY) - sizes[1]) / 2;
                         } else {
-                            int_i -= Math.round(sizes[0] - width_scroll) / 2;
-                            int_a -= Math.round(sizes[1] - width_panel) / 2;
+                            x -= Math.round(sizes[0] - boxWidth) / 2;
+                            y -= Math.round(sizes[1] - boxHeight) / 2;
                         }
                     }
                     // For "is_type" 6 the image is bottom-aligned: it is moved down by the height
                     // the scaled image falls short of the box.
                     if (utils.getPrefInt("is_type", 0)
                             == 6) {
-                        float height_diff = width_panel - sizes[1];
-                        int_i -= Math.round(sizes[0] - width_scroll) / 2;
-                        int_a += Math.round(height_diff);
+                        float height_diff = boxHeight - sizes[1];
+                        x -= Math.round(sizes[0] - boxWidth) / 2;
+                        y += Math.round(height_diff);
                     }
-                    drawableSticker.setX(int_i);
-                    drawableSticker.setY(int_a);
+                    drawableSticker.setX(x);
+                    drawableSticker.setY(y);
                 }
 
                 // Highlights the logo row for "is_type" 5, for types 6 or 7 with placeholder 0,
