@@ -1346,20 +1346,20 @@ public class StickerEditor {
                                       float scaleX, float scaleY,
                                       PosterTemplate2 posterTemplate2) {
         String img_path = null;
-        int imageError = 50;
-        // The placeholder type picks the image source, and the code passed to W() depends on that
-        // source.
+        int stickerType = 50;
+        // The placeholder type picks the image source, and the code passed to setStickerType
+        // depends on that source.
         if (stickerData.getAngle() == 2) {
             img_path = businessProfile.getWebsite();
-            imageError = 1;
+            stickerType = 1;
         } else if (stickerData.getAngle() == 4) {
             img_path = businessProfile.getBusinessId();
-            imageError = 1;
+            stickerType = 1;
         } else if (stickerData.getAngle() == 6) {
             img_path = businessProfile.getProfilePhoto();
         } else {
             if (businessProfile.getProfile_type() == 1) {
-                imageError = 1;
+                stickerType = 1;
             }
             img_path = businessProfile.getFilepath();
         }
@@ -1388,7 +1388,7 @@ public class StickerEditor {
                 drawableSticker.setAngle(0.0F);
                 drawableSticker.setScale(1.0F);
 
-                drawableSticker.setStickerType(imageError);
+                drawableSticker.setStickerType(stickerType);
                 drawableSticker.setLocked(false);
                 drawableSticker.setPlaceholderWidth((int) stickerData.getWidth());
                 drawableSticker.setPlaceholderHeight((int) stickerData.getHeight());
@@ -2086,7 +2086,8 @@ public class StickerEditor {
 
     public void applyShadowToAll() {
         for (Sticker sticker : binding.centerRel.getStickers()) {
-            // Only stickers with i() == 1 and G() false are recoloured with defaultColor.
+            // Only stickers with getDropShadowDistance() == 1 that are not hidden are recoloured
+            // with defaultColor.
             if (sticker.getDropShadowDistance() == 1 && !sticker.isHidden()) {
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;
@@ -2128,7 +2129,8 @@ public class StickerEditor {
                 }
 
                 // For type codes other than 7, 0, -1 and 1000, this also tints the first drawable
-                // sticker that shares the text's code and has i() == 1, then stops.
+                // sticker that shares the text's code and has getDropShadowDistance() == 1, then
+                // stops.
                 if (sticker.getStickerType() != 7 && sticker.getStickerType() != 0 && sticker.getStickerType() != -1 && sticker.getStickerType() != 1000) {
                     // only the first matching drawable of the same type is recoloured
                     for (Sticker innersticker : binding.centerRel.getStickers()) {
@@ -2146,7 +2148,7 @@ public class StickerEditor {
             }
         } else {
             // With no sticker given, this recolours every sticker except the type codes 7, 0, -1,
-            // 1 and 1000; drawables are tinted only when i() == 1.
+            // 1 and 1000; drawables are tinted only when getDropShadowDistance() == 1.
             for (Sticker eachSticker : binding.centerRel.getStickers()) {
                 if (eachSticker.getStickerType() != -1) {
                     if (eachSticker instanceof TextSticker) {
