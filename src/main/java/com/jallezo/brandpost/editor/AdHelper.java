@@ -232,9 +232,9 @@ public class AdHelper {
         return adView;
     }
 
-    public static void loadNativeAd(Activity activity, TemplateView template, LinearLayout adLayout, LinearLayout loadingLayout) {
+    public static void loadNativeAd(Activity activity, TemplateView template, LinearLayout loadingLayout, LinearLayout adLayout) {
         if (AppHelper.isAdsFree(activity)) {
-            loadingLayout.setVisibility(View.GONE);
+            adLayout.setVisibility(View.GONE);
         } else {
             AdRequest adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, new Bundle())
@@ -244,7 +244,7 @@ public class AdHelper {
 
             if (!unit_id.equalsIgnoreCase("#"))
                 new AdLoader.Builder(activity, unit_id)
-                        .forNativeAd(nativeAd -> populateNativeAd(adLayout, template, nativeAd))
+                        .forNativeAd(nativeAd -> populateNativeAd(loadingLayout, template, nativeAd))
                         .build().loadAd(adRequest);
         }
     }
