@@ -1369,8 +1369,6 @@ public class StickerView extends FrameLayout {
 
     public void moveDown() {
         if (this.currentSticker != null) {
-            float[] values = new float[9];
-            this.currentSticker.getMatrix().getValues(values);
             this.currentSticker.getMatrix().postTranslate(0.0F, 1.0F);
             invalidate();
         }
@@ -1378,8 +1376,6 @@ public class StickerView extends FrameLayout {
 
     public void moveLeft() {
         if (this.currentSticker != null) {
-            float[] values = new float[9];
-            this.currentSticker.getMatrix().getValues(values);
             this.currentSticker.getMatrix().postTranslate(-1.0F, 0.0F);
             invalidate();
         }
@@ -1387,17 +1383,13 @@ public class StickerView extends FrameLayout {
 
     public void moveRight() {
         if (this.currentSticker != null) {
-            float[] values = new float[9];
-            this.currentSticker.getMatrix().getValues(values);
             this.currentSticker.getMatrix().postTranslate(1.0F, 0.0F);
             invalidate();
         }
     }
 
     public void moveUp() {
-        float[] values = new float[9];
         if (this.currentSticker != null) {
-            this.currentSticker.getMatrix().getValues(values);
             this.currentSticker.getMatrix().postTranslate(0.0F, -1.0F);
             invalidate();
         }
