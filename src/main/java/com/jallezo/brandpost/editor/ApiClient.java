@@ -94,37 +94,37 @@ public class ApiClient {
                     }
 
                     @Override
-                    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         // Every failure overload clears the flag, dismisses the loading dialog and
                         // reports the HTTP status with a null result. Callers detect failure by
                         // the null JSON.
-                        super.onFailure(i, headerArr, str, th);
+                        super.onFailure(statusCode, headers, responseString, throwable);
                         requesting = false;
                         LoadingDialog.dismiss();
-                        callback.onResponse(null, i);
+                        callback.onResponse(null, statusCode);
                     }
 
                     @Override
-                    public void onFailure(int i, Header[] headerArr, Throwable th, JSONArray jSONArray) {
-                        super.onFailure(i, headerArr, th, jSONArray);
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
                         requesting = false;
                         LoadingDialog.dismiss();
-                        callback.onResponse(null, i);
+                        callback.onResponse(null, statusCode);
                     }
 
                     @Override
-                    public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
-                        super.onFailure(i, headerArr, th, jSONObject);
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, throwable, errorResponse);
                         requesting = false;
                         LoadingDialog.dismiss();
-                        callback.onResponse(null, i);
+                        callback.onResponse(null, statusCode);
                     }
 
                     @Override
-                    public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
-                        super.onSuccess(i, headerArr, jSONObject);
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                        super.onSuccess(statusCode, headers, response);
                         requesting = false;
-                        handleResponse(callingActivity, jSONObject, callback, reason);
+                        handleResponse(callingActivity, response, callback, reason);
                     }
                 });
             }
@@ -153,9 +153,9 @@ public class ApiClient {
             client.post(AppHelper.decryptWithFix(context, "+CAnA0nEBCYw1SrixXV0WjYHOP640EKsQ7GXtZoBtiU="), params, new JsonHttpResponseHandler() {
 
                 @Override
-                public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-                    super.onFailure(i, headerArr, str, th);
-                    callback.onResponse(null, i);
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
+                    callback.onResponse(null, statusCode);
                     requesting = false;
                 }
 
@@ -169,32 +169,32 @@ public class ApiClient {
                 }
 
                 @Override
-                public void onSuccess(int statusCode, Header[] headerArr, JSONArray j) {
-                    super.onSuccess(statusCode, headerArr, j);
+                public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                    super.onSuccess(statusCode, headers, response);
                     requesting = false;
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headerArr, Throwable th, JSONArray jSONArray) {
-                    super.onFailure(i, headerArr, th, jSONArray);
-                    callback.onResponse(null, i);
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    callback.onResponse(null, statusCode);
                     requesting = false;
                 }
 
                 @Override
-                public void onSuccess(int statusCode, Header[] headerArr, JSONObject j) {
-                    super.onSuccess(statusCode, headerArr, j);
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    super.onSuccess(statusCode, headers, response);
                     requesting = false;
 
                     // 100 is passed as the second argument on success, where failures pass the
                     // HTTP status.
-                    callback.onResponse(j, 100);
+                    callback.onResponse(response, 100);
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject j) {
-                    super.onFailure(i, headerArr, th, j);
-                    callback.onResponse(null, i);
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    callback.onResponse(null, statusCode);
                     requesting = false;
                 }
             });
@@ -253,70 +253,67 @@ public class ApiClient {
                 }
 
                 @Override
-                public void onSuccess(int i, Header[] headerArr, String str) {
-                    super.onSuccess(i, headerArr, str);
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    super.onSuccess(statusCode, headers, responseString);
                     requesting = false;
                 }
 
                 @Override
-                public void onSuccess(int i, Header[] headerArr, JSONArray jSONArray) {
-                    super.onSuccess(i, headerArr, jSONArray);
+                public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                    super.onSuccess(statusCode, headers, response);
                     requesting = false;
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-                    super.onFailure(i, headerArr, str, th);
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
                     requesting = false;
-                    callbackOrNull.onResponse(null, i);
+                    callbackOrNull.onResponse(null, statusCode);
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headerArr, Throwable th, JSONArray jSONArray) {
-                    super.onFailure(i, headerArr, th, jSONArray);
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
                     requesting = false;
-                    callbackOrNull.onResponse(null, i);
+                    callbackOrNull.onResponse(null, statusCode);
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
-                    super.onFailure(i, headerArr, th, jSONObject);
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
                     requesting = false;
-                    callbackOrNull.onResponse(null, i);
+                    callbackOrNull.onResponse(null, statusCode);
                 }
 
                 @Override
-                public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
-                    super.onSuccess(i, headerArr, jSONObject);
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    super.onSuccess(statusCode, headers, response);
 
                     requesting = false;
-                    handleResponse(activity, jSONObject, callbackOrNull, reason);
+                    handleResponse(activity, response, callbackOrNull, reason);
                 }
             });
         }
     }
 
     /**
-     * Decrypts str2 with dataStore, parses it as a JSON array or object depending on its first
-     * token, and stores it in cachedResponse under key str. Any failure (decryption, parse, or a
+     * Decrypts encoded with dataStore, parses it as a JSON array or object depending on its first
+     * token, and stores it in cachedResponse under key. Any failure (decryption, parse, or a
      * null dataStore or cachedResponse) is printed and swallowed, so the key is simply absent.
      */
-    public static void storeEncodedJson(String str, String str2) {
+    public static void storeEncodedJson(String key, String encoded) {
         try {
-            JSONObject jSONObject;
-            String str3 = new String(dataStore.decrypt(str2));
+            String json = new String(dataStore.decrypt(encoded));
             // nextValue only decides which type to build. The text is then parsed again into a
             // fresh JSONArray or JSONObject. A scalar such as a bare number goes to the JSONObject
             // branch, which throws, so the key is skipped.
-            Object nextValue = new JSONTokener(str3).nextValue();
+            Object nextValue = new JSONTokener(json).nextValue();
             if (nextValue instanceof JSONArray) {
-                jSONObject = cachedResponse;
-                nextValue = new JSONArray(str3);
+                nextValue = new JSONArray(json);
             } else {
-                jSONObject = cachedResponse;
-                nextValue = new JSONObject(str3);
+                nextValue = new JSONObject(json);
             }
-            jSONObject.put(str, nextValue);
+            cachedResponse.put(key, nextValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,19 +337,19 @@ public class ApiClient {
 
         asyncHttpClient.addHeader("Authorization", "Basic " + AppHelper.decryptWithFix(activity, "rqQhoHIGWrW5cYyEgywOy42ebr4yeXbPMua4FLxpEd8H/7AMaMbRmkRcJCur/4GgsXpxmNzbClHCpaDhCpK8fKpqqFDv3ndLiRq56n4Evfk="));
         asyncHttpClient.post(AppHelper.getStoredDeviceId(activity) + AppHelper.decryptWithFix(activity, "K69Q4mpKQfdY0g/+mVZhQpgDWmvEUZDbgVcjBZSW6v5D8TQz8zKQUIcBUTEHQ2Mi"), requestParams, new JsonHttpResponseHandler() {
-            public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-                super.onFailure(i, headerArr, str, th);
-                callback.onResponse(null, i);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                callback.onResponse(null, statusCode);
             }
 
-            public void onFailure(int i, Header[] headerArr, Throwable th, JSONArray jSONArray) {
-                super.onFailure(i, headerArr, th, jSONArray);
-                callback.onResponse(null, i);
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                callback.onResponse(null, statusCode);
             }
 
-            public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
-                super.onFailure(i, headerArr, th, jSONObject);
-                callback.onResponse(null, i);
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                callback.onResponse(null, statusCode);
             }
 
             // Empty lifecycle handlers; only the JSON-object success and the failures reach the
@@ -363,18 +360,18 @@ public class ApiClient {
             public void onStart() {
             }
 
-            public void onSuccess(int i, Header[] headerArr, String str) {
-                super.onSuccess(i, headerArr, str);
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                super.onSuccess(statusCode, headers, responseString);
             }
 
-            public void onSuccess(int i, Header[] headerArr, JSONArray jSONArray) {
-                super.onSuccess(i, headerArr, jSONArray);
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                super.onSuccess(statusCode, headers, response);
             }
 
-            public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
-                super.onSuccess(i, headerArr, jSONObject);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 // 100 marks success here, matching postAuthRequest.
-                callback.onResponse(jSONObject, 100);
+                callback.onResponse(response, 100);
             }
         });
     }
