@@ -67,8 +67,8 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
     /**
      * A result of 1 opens the editor after an ad; any other value only shows a toast.
      */
-    private void handleVerifyResult(int j) {
-        if (j == 1) {
+    private void handleVerifyResult(int result) {
+        if (result == 1) {
             openCustomPostWithAd();
         } else {
             Toast.makeText(this, "Please try again", Toast.LENGTH_LONG).show();
@@ -194,9 +194,9 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
      * does nothing. If that kind has no profile yet, the matching add-profile screen opens instead
      * of the editor. Only the NGO branch passes isNext 1 and also finishes this screen.
      */
-    private void openProfileForType(int j) {
+    private void openProfileForType(int type) {
         Intent intent;
-        if(j==1){
+        if(type==1){
             AppHelper.saveStringPref(this, "data", "");
             if (!databaseHelper.hasOtherProfile()) {
                 intent = new Intent(getBaseContext(), AddBusinessProfileActivity.class);
@@ -204,21 +204,21 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
                 startActivity(intent);
                 return;
             }
-        }else if(j==2){
+        }else if(type==2){
             if (!databaseHelper.hasProfileOfType2()) {
                 intent = new Intent(getBaseContext(), AddPersonalProfileActivity.class);
                 intent.putExtra("isNext", 2);
                 startActivity(intent);
                 return;
             }
-        }else if(j==3){
+        }else if(type==3){
             if (!databaseHelper.hasProfileOfType3()) {
                 intent = new Intent(getBaseContext(), AddPoliticalProfileActivity.class);
                 intent.putExtra("isNext", 2);
                 startActivity(intent);
                 return;
             }
-        }else if(j==4){
+        }else if(type==4){
             if (!databaseHelper.hasProfileOfType4()) {
                 Intent intent1 = new Intent(getBaseContext(), AddNGOProfileActivity.class);
                 intent1.putExtra("isNext", 1);
@@ -305,11 +305,11 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
      * key, a null response or any exception shows the error view instead.
      */
     @Override
-    public void onResponse(JSONObject jSONObject, int j) {
+    public void onResponse(JSONObject response, int requestCode) {
         if (binding == null) return;
         try {
-            if (jSONObject != null && jSONObject.has("poster_category")) {
-                AppHelper.saveStringPref(this, "custom_poster_category", jSONObject.getString("poster_category"));
+            if (response != null && response.has("poster_category")) {
+                AppHelper.saveStringPref(this, "custom_poster_category", response.getString("poster_category"));
                 loadCategoriesInBackground();
             } else {
                 binding.error.container.setVisibility(View.VISIBLE);

@@ -45,11 +45,11 @@ public class ShapesFragment extends Fragment implements ApiCallback {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject, int i) {
+    public void onResponse(JSONObject response, int requestCode) {
         try {
-            if (jSONObject != null) {
-                AppHelper.saveStringPref(activity, "shapeCropData", jSONObject.toString());
-                shapeData = new Gson().fromJson(jSONObject.toString(), ShapeData.class);
+            if (response != null) {
+                AppHelper.saveStringPref(activity, "shapeCropData", response.toString());
+                shapeData = new Gson().fromJson(response.toString(), ShapeData.class);
                 if (shapeData != null && shapeData.getShapes() != null && shapeData.getShapes().size() > 0) {
                     showShapes();
                 } else {
