@@ -118,7 +118,7 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
     private void loadCategories() {
         // Parses the cached JSON, puts a "Search" entry at index 0, then serialises the list again
         // for the pager adapter.
-        stickerCategories = (List) new Gson().fromJson(AppHelper.emptyText, new StickerListTypeToken(this).getType());
+        stickerCategories = (List) new Gson().fromJson(AppHelper.politicalPartyCategories, new StickerListTypeToken(this).getType());
         BannerCategory searchCategory = new BannerCategory();
         searchCategory.setName("Search");
         stickerCategories.add(0, searchCategory);
@@ -141,10 +141,10 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
     }
 
     public void checkCategoryAndLoad() {
-        AppHelper.emptyText = AppHelper.getMainStringPref(this, "political_party_category");
+        AppHelper.politicalPartyCategories = AppHelper.getMainStringPref(this, "political_party_category");
         // An empty cached pref means nothing is stored yet, so the categories are fetched from the
         // API.
-        if (AppHelper.emptyText.equals("")) {
+        if (AppHelper.politicalPartyCategories.equals("")) {
             requestCategories();
         } else {
             loadCategoriesAsync();
@@ -168,10 +168,10 @@ public class PoliticalStickerActivity extends AppCompatActivity implements ApiCa
         try {
             if (response != null && response.getInt("status") == 1) {
                 // The response is stored in the pref so later opens skip the network.
-                AppHelper.emptyText = response.getString("extrasrc_category");
-                AppHelper.saveStringPref(this, "political_party_category", AppHelper.emptyText);
+                AppHelper.politicalPartyCategories = response.getString("extrasrc_category");
+                AppHelper.saveStringPref(this, "political_party_category", AppHelper.politicalPartyCategories);
                 // This list is parsed again by loadCategories, which runs next.
-                stickerCategories = (List) new Gson().fromJson(AppHelper.emptyText, new TypeToken<List<BannerCategory>>() {}.getType());
+                stickerCategories = (List) new Gson().fromJson(AppHelper.politicalPartyCategories, new TypeToken<List<BannerCategory>>() {}.getType());
                 loadCategoriesAsync();
             } else {
                 binding.progressBar.setVisibility(View.GONE);

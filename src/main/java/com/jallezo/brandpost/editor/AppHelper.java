@@ -98,7 +98,7 @@ public class AppHelper {
     public static String posterDocsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/Brand Post";
 
     // State the screens hand to each other.
-    public static String templateType = "", emptyText = "";
+    public static String templateType = "", politicalPartyCategories = "";
     public static float designWidth, designHeight, stickerWidth, stickerHeight;
     public static int lastSelection, retryCount, pendingCount, pickedColor, loadCount;
     public static Bitmap cachedBitmap, selectedBitmap, sharedBitmap, previewBitmap;

@@ -493,13 +493,14 @@ public class LoginActivity extends AppCompatActivity implements
             // getString throws if the key is absent, and that case falls back to updating without
             // political data.
             String jsonString = response.getString("extrasrc_category");
-            AppHelper.emptyText = jsonString;
+            AppHelper.politicalPartyCategories = jsonString;
 
             if (jsonString != null && !jsonString.isEmpty()) {
                 Type listType = new TypeToken<List<BannerCategory>>() {
                 }.getType();
-                // The text parsed here is the same text stored in AppHelper.emptyText just above.
-                politicalCategories = new Gson().fromJson(AppHelper.emptyText, listType);
+                // The text parsed here is the same text stored in AppHelper.politicalPartyCategories
+                // just above.
+                politicalCategories = new Gson().fromJson(AppHelper.politicalPartyCategories, listType);
                 if (politicalCategories != null && !politicalCategories.isEmpty()) {
                     applyPoliticalData();
                 } else {

@@ -113,7 +113,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
         binding.lnrSelectCate.setOnClickListener(view -> {
             // An empty cached category JSON means it has not been fetched yet, so it is loaded
             // from the server. The server response then calls fetchCategories itself.
-            if (AppHelper.emptyText.equalsIgnoreCase("")) {
+            if (AppHelper.politicalPartyCategories.equalsIgnoreCase("")) {
                 fetchPoliticalCategories();
             } else {
                 fetchCategories();
@@ -204,7 +204,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
                     openImagePicker();
                 } else {
                     categoryReset = true;
-                    if (AppHelper.emptyText.equalsIgnoreCase("")) {
+                    if (AppHelper.politicalPartyCategories.equalsIgnoreCase("")) {
                         fetchPoliticalCategories();
                     } else {
                         fetchCategories();
@@ -354,7 +354,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
     private void loadCategories(Handler handler) {
         // Parses the cached JSON off the main thread. The "Other" entry is built only so it can be
         // appended. selectedCategory is then cleared so that no party counts as chosen.
-        categories = gson.fromJson(AppHelper.emptyText, new PoliticalPartyListType(this).getType());
+        categories = gson.fromJson(AppHelper.politicalPartyCategories, new PoliticalPartyListType(this).getType());
         // the list always ends with an "Other" entry for parties that are not listed
         selectedCategory = new BannerCategory();
         selectedCategory.setName("Other");
@@ -627,16 +627,16 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject, int i) {
+    public void onResponse(JSONObject response, int requestCode) {
         try {
             if (LoadingDialog.isShowing()) {
                 LoadingDialog.dismiss();
             }
-            if (jSONObject != null) {
+            if (response != null) {
                 // The fetched party list is cached both in memory and in preferences. Later opens
                 // of the picker skip the network request.
-                AppHelper.emptyText = jSONObject.getString("extrasrc_category");
-                AppHelper.saveStringPref(this, "political_party_category", AppHelper.emptyText);
+                AppHelper.politicalPartyCategories = response.getString("extrasrc_category");
+                AppHelper.saveStringPref(this, "political_party_category", AppHelper.politicalPartyCategories);
                 fetchCategories();
             }
         } catch (Exception e) {
@@ -658,7 +658,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
     /**
      * Responses to the party-name search report are ignored.
      */
-    public static void onEmptyResponse(JSONObject jSONObject, int i) {
+    public static void onEmptyResponse(JSONObject response, int requestCode) {
     }
 
     public void searchPoliticalParty(String str) {

@@ -237,7 +237,7 @@ public class ProfilesTest {
     @Test
     public void addPoliticalProfileWithAPartyFromTheServer() throws Exception {
         login();
-        AppHelper.emptyText = ""; // a fresh process has no party list cached
+        AppHelper.politicalPartyCategories = ""; // a fresh process has no party list cached
         AddPoliticalProfileActivity form = addFromEmptyList(3);
         form.binding.lnrSelectCate.performClick();
         // The list shows 200 ms (looper time) after a background parse.
