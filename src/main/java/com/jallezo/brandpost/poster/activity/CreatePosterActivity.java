@@ -1645,12 +1645,12 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             // The overlay colour's alpha is masked off, so e.g. 0x80FF0000 becomes "#FF0000"; the
             // palette gains each distinct hex only once, appended at the end of both lists so
             // colorItems and colorHexes stay index-aligned.
-            String str5 = String.format("#%06X", 0xFFFFFF & color);
-            if (!this.colorHexes.contains(str5)) {
+            String colorHex = String.format("#%06X", 0xFFFFFF & color);
+            if (!this.colorHexes.contains(colorHex)) {
                 this.frameItem = new FrameTheme();
-                this.frameItem.setFramecolor(str5);
+                this.frameItem.setFramecolor(colorHex);
                 this.colorItems.add(this.colorHexes.size(), this.frameItem);
-                this.colorHexes.add(str5);
+                this.colorHexes.add(colorHex);
             }
             textSticker.setTextColor(color);
             textSticker.setLocked(layerSettings.getIsLock() == 1);
@@ -3358,9 +3358,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    public void loadEffectImage(String str, String str2) {
-        String substring = str.substring(str.lastIndexOf('/') + 1);
-        File file = new File(str2, substring);
+    public void loadEffectImage(String url, String dir) {
+        String fileName = url.substring(url.lastIndexOf('/') + 1);
+        File file = new File(dir, fileName);
         if (file.exists()) {
             backgroundBitmap2 = AppHelper.decodeUriBitmap(this, Uri.fromFile(file));
             binding.transImg.setVisibility(View.VISIBLE);
@@ -3371,9 +3371,9 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
         }
         LoadingDialog.show(this, "Downloading Effect...", false);
 
-        // On a cache miss, the loading dialog is shown and the file is downloaded into str2; the
+        // On a cache miss, the loading dialog is shown and the file is downloaded into dir; the
         // result is handed to loadBlurredBackground.
-        FileDownloader.downloadFile(this, str2, str, path -> loadBlurredBackground(path));
+        FileDownloader.downloadFile(this, dir, url, path -> loadBlurredBackground(path));
     }
 
     public void deselectSticker() {
