@@ -1,23 +1,33 @@
 package com.jallezo.brandpost.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
 import com.jallezo.brandpost.database.DatabaseHelper;
+import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.model.LayerSettings;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.sticker.Sticker;
 import com.jallezo.brandpost.text.TextSticker;
@@ -29,7 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -79,6 +91,14 @@ public class FestivalPostTest {
         return next[0];
     }
 
+    /** A tap on a list's item once the list has laid it out, for lists that take taps through an item touch listener. */
+    private static void tap(RecyclerView list, int position) {
+        RecyclerView.ViewHolder[] item = new RecyclerView.ViewHolder[1];
+        assertTrue(AppRun.waitFor(() -> (item[0] = list.findViewHolderForAdapterPosition(position)) != null, 5000));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, item[0].itemView.getX(), item[0].itemView.getY(), 0));
+    }
+
     @Test
     public void aLanguageTagListsThatLanguagesBackgrounds() throws Exception {
         SelectBackgroundActivity select = AppRun.open(new Intent(app, SelectBackgroundActivity.class)
@@ -91,8 +111,8 @@ public class FestivalPostTest {
         assertEquals("img/orange.png", select.items.get(0).getImage_url());
     }
 
-    @Test
-    public void aPlanUsersOwnFrameIsPickedPreviewedAndSaved() throws Exception {
+    /** A plan user's own frame (the first template, made theirs) picked for Good Morning backgrounds: the screen in edit mode. */
+    private SelectBackgroundActivity pickOwnFrame() throws Exception {
         JsonObject user = server.data().getAsJsonArray("users").get(0).getAsJsonObject();
         user.addProperty("expiry_date", java.time.LocalDateTime.now().plusDays(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         server.data().getAsJsonArray("templates").get(0).getAsJsonObject().addProperty("user_id", "1");
@@ -107,12 +127,36 @@ public class FestivalPostTest {
         long t = android.os.SystemClock.uptimeMillis();
         frames.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         frames.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        return select;
+    }
+
+    @Test
+    public void aPlanUsersOwnFrameIsPickedPreviewedAndSaved() throws Exception {
+        SelectBackgroundActivity select = pickOwnFrame();
         assertEquals("Save", select.binding.txtNext.getText().toString());
         assertEquals(View.VISIBLE, select.binding.frameMycardview.getVisibility());
         select.binding.txtNext.performClick();
         Intent saved = next();
         assertEquals(ImageSaveActivity.class.getName(), saved.getComponent().getClassName());
         assertTrue(new File(saved.getStringExtra("filepath")).length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theOwnFramePostIsSavedOverTheChosenBackground() throws Exception {
+        server.data().getAsJsonArray("templates").get(0).getAsJsonObject().addProperty("sample_image", "img/frame.png"); // a clear centre
+        pickOwnFrame().binding.txtNext.performClick();
+        Bitmap post = BitmapFactory.decodeFile(next().getStringExtra("filepath"));
+        int centre = post.getPixel(post.getWidth() / 2, post.getHeight() / 2);
+        assertTrue(Integer.toHexString(centre), Color.blue(centre) > 200 && Color.red(centre) < 60); // the blue background
+    }
+
+    @Test
+    public void aFailedFrameDownloadOnSaveClosesTheSavingDialog() throws Exception {
+        server.data().getAsJsonArray("templates").get(0).getAsJsonObject().addProperty("sample_image", "img/missing.png");
+        pickOwnFrame().binding.txtNext.performClick();
+        assertTrue(AppRun.waitFor(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(LoadingDialog.isShowing());
     }
 
     @Test
@@ -149,6 +193,46 @@ public class FestivalPostTest {
         RemoveWaterMarkActivity removeScreen = AppRun.open(saved);
         removeScreen.binding.imageLay.performClick();
         assertEquals(PaymentActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theShownWatermarkTextIsLeftOutOfTheSavedPost() throws Exception {
+        JalleZoActivity editor = openEditor("is_watermark", "0");
+        editor.binding.layoutIcon.lnrCalender.performClick(); // shows the layers of type 13: the watermark text
+        editor.binding.btnSave.performClick();
+        assertEquals(ImageSaveActivity.class.getName(), next().getComponent().getClassName());
+        for (LayerSettings text : new DatabaseHelper(app).getPostersWithJsonByType(1).get(0).getTextJson())
+            assertNotEquals(text.getText(), 13, text.getStrokeSize());
+    }
+
+    @Test
+    public void aPaidWatermarkRemovalHidesTheWatermarkAndKeepsTheLayers() throws Exception {
+        JalleZoActivity editor = openEditor("is_watermark", "1");
+        assertEquals(View.VISIBLE, editor.binding.imgWatermark.getVisibility());
+        int layers = editor.binding.centerRel.getStickers().size();
+        editor.binding.layoutIcon.lnrWatermark.performClick();
+        // PaymentActivity goes by startActivityIfNeeded, which Robolectric doesn't record; the paid result is delivered.
+        AppHelper.setPurchased(app, true);
+        editor.onActivityResult(2001, Activity.RESULT_OK, null);
+        assertTrue(AppRun.waitFor(() -> editor.binding.imgWatermark.getVisibility() == View.GONE, 10000));
+        assertEquals(layers, editor.binding.centerRel.getStickers().size());
+    }
+
+    @Test
+    public void aDarkThemedBackgroundRecoloursThemedTextAndKeepsItOpaque() throws Exception {
+        server.data().getAsJsonArray("templates").get(0).getAsJsonObject().getAsJsonArray("text_json").get(0).getAsJsonObject()
+                .addProperty("innerShadowDistance", 1); // the text takes the background's theme colour
+        JsonObject themed = server.data().getAsJsonArray("items").get(2).getAsJsonObject().deepCopy();
+        themed.addProperty("image_url", "img/yellow.png");
+        themed.addProperty("bg_view_type", 2);
+        themed.addProperty("theme_font_color", "#000000");
+        server.data().getAsJsonArray("items").add(themed);
+        JalleZoActivity editor = openEditor("is_watermark", "0");
+        TextSticker text = (TextSticker) editor.binding.centerRel.getStickers().stream().filter(s -> s.getDropShadowDistance() == 1).findFirst().get();
+        editor.binding.bottom.btnBackgroundImage.performClick();
+        tap(editor.binding.rvBg, 1);
+        assertTrue(AppRun.waitFor(() -> text.getTextColor() == Color.BLACK, 10000));
+        assertEquals(255, text.getAlpha());
     }
 
     @Test
