@@ -37,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,9 +85,13 @@ public class PickersTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    private Intent stickersIntent() {
+        return new Intent(app, StickerActivity.class).putExtra("data_type", "sticker")
+                .putExtra("isreplace", false).putExtra("width", 1080f).putExtra("height", 1080f);
+    }
+
     private StickerActivity stickers() throws Exception {
-        return AppRun.open(new Intent(app, StickerActivity.class).putExtra("data_type", "sticker")
-                .putExtra("isreplace", false).putExtra("width", 1080f).putExtra("height", 1080f));
+        return AppRun.open(stickersIntent());
     }
 
     private static CategoryPosterFragment stickerTab(StickerActivity a) {
@@ -101,6 +106,29 @@ public class PickersTest {
         tap(tab.binding.rvBg, 0);
         assertEquals("yellow.png", returned(a));
         assertTrue(new File(shadowOf(a).getResultIntent().getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void aStickerCategoryOpenedAgainFromItsCachedPageShowsEachStickerOnce() throws Exception {
+        assertEquals(1, stickerTab(stickers()).items.size());
+        CategoryPosterFragment again = stickerTab(stickers());
+        AppRun.waitFor(() -> again.items.size() > 1, 500);
+        assertEquals(1, again.items.size());
+        assertEquals(1, again.adapter.getItemCount());
+    }
+
+    /** The sticker picker opened and left at once, before its first frame is drawn. */
+    private void openedAndLeft() {
+        Robolectric.buildActivity(StickerActivity.class, stickersIntent()).create().start().resume().pause().stop().destroy();
+    }
+
+    @Test
+    public void theStickerPickerLeftWhileItLoadsDoesNotCrash() throws Exception {
+        openedAndLeft(); // its categories request still out
+        AppRun.settle();
+        stickerTab(stickers()); // the categories cached
+        openedAndLeft(); // within the delay before the cached categories become tabs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     @Test

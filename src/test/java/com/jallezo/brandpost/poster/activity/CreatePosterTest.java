@@ -28,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.R;
@@ -282,6 +283,31 @@ public class CreatePosterTest {
         assertArrayEquals(moved, values(text(editor, "Good Morning")), 0.5f);
     }
 
+    @Test
+    public void oneUndoTakesAnAddedTextAway() throws Exception {
+        CreatePosterActivity editor = open();
+        int count = editor.binding.centerRel.getStickerCount();
+        addText(editor, "Chai");
+        editor.binding.btnUndo.performClick();
+        assertEquals(null, text(editor, "Chai"));
+        assertEquals(count, editor.binding.centerRel.getStickerCount());
+    }
+
+    @Test
+    public void undoAfterMovingTheTextTheImageAndTheTextAgainPutsEachBackInTurn() throws Exception {
+        CreatePosterActivity editor = open();
+        List<float[]> image = images(editor);
+        drag(editor, text(editor, "Good Morning"), 40, 30);
+        float[] textMoved = values(text(editor, "Good Morning"));
+        drag(editor, editor.binding.centerRel.getStickers().get(0), 50, -40);
+        drag(editor, text(editor, "Good Morning"), -20, 60);
+        editor.binding.btnUndo.performClick();
+        assertArrayEquals(textMoved, values(text(editor, "Good Morning")), 0.5f);
+        editor.binding.btnUndo.performClick();
+        assertArrayEquals("the image back", image.get(0), images(editor).get(0), 0.5f);
+        assertArrayEquals("the text stays", textMoved, values(text(editor, "Good Morning")), 0.5f);
+    }
+
     /** Save through the format dialog, storage access granted as the user would. */
     private static void save(CreatePosterActivity editor, int format, int quality) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
@@ -394,6 +420,9 @@ public class CreatePosterTest {
         assertTrue(old != editor.binding.backgroundImg.getDrawable());
         editor.binding.btnUndo.performClick();
         assertEquals(old, editor.binding.backgroundImg.getDrawable());
+        assertEquals("the old file again", AppHelper.getDirectoryPath(editor, ".images") + "/blue.png", editor.binding.backgroundImg.getFile());
+        editor.binding.btnRedo.performClick();
+        assertEquals(result.getData().getPath(), editor.binding.backgroundImg.getFile());
     }
 
     /** A PNG saved from the editor, opened from my designs as MyDesignAdapter opens it. */
@@ -622,6 +651,36 @@ public class CreatePosterTest {
     }
 
     @Test
+    public void theShadowAndStrokeOpacityBarsSetTheirOwnOpacity() throws Exception {
+        CreatePosterActivity editor = open();
+        TextSticker text = tappedText(editor);
+        TextStickerEditBinding panel = editor.binding.txtEdit;
+        panel.shadowTextView.performClick();
+        panel.strokeEnableTextView.performClick();
+        panel.shadowOpacityTextView.performClick();
+        panel.strokeOpacitySeekBar.setProgress(100);
+        assertEquals(100, text.getShadowAlpha());
+        panel.closeShadowButton.performClick();
+        panel.strokeTextView.performClick();
+        panel.strokeEnableTextView.performClick();
+        panel.shadowOpacityTextView.performClick();
+        panel.strokeOpacitySeekBar.setProgress(60);
+        assertEquals(60, text.getPaintAlpha());
+        assertEquals(100, text.getShadowAlpha());
+        assertEquals("the text stays opaque", 255, text.getAlpha());
+    }
+
+    @Test
+    public void theOpacityOfATextWithoutShadowAddsNoShadow() throws Exception {
+        CreatePosterActivity editor = open();
+        TextSticker text = tappedText(editor);
+        click(editor, R.id.lay_opacity);
+        editor.binding.txtEdit.seekBarTwo.setProgress(128);
+        assertTrue(!text.isShadowEnabled());
+        assertEquals(0, text.textPaint.getShadowLayerRadius(), 0);
+    }
+
+    @Test
     public void duplicateAndDeleteTheSelectedSticker() throws Exception {
         CreatePosterActivity editor = open();
         StickerView canvas = editor.binding.centerRel;
@@ -742,6 +801,21 @@ public class CreatePosterTest {
         assertEquals(other.getAbsolutePath(), text.getFontFamily());
         editor.binding.btnUndo.performClick();
         assertEquals(mono.getAbsolutePath(), text(editor, "Good Morning").getFontFamily());
+    }
+
+    @Test
+    public void aTemplateTextWhoseFontIsMissingGetsTheDefaultFontAfterOneThatFoundItsFont() throws Exception {
+        monoFont();
+        JsonArray layers = server.data().getAsJsonArray("templates").get(0).getAsJsonObject().getAsJsonArray("text_json");
+        JsonObject layer = layers.get(0).getAsJsonObject().deepCopy(); // after "Good Morning", whose font is installed
+        layer.addProperty("text", "Chai");
+        layer.addProperty("fontPath", "missing.ttf");
+        layer.addProperty("yPos", 400);
+        layers.add(layer);
+        CreatePosterActivity editor = open();
+        assertTrue(AppRun.waitFor(() -> text(editor, "Chai") != null, 5000));
+        assertTrue(text(editor, "Good Morning").getFontFamily().endsWith("dejavusansmono.ttf"));
+        assertEquals("default", text(editor, "Chai").getFontFamily());
     }
 
     @Test
