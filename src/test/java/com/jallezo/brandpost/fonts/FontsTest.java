@@ -185,6 +185,15 @@ public class FontsTest {
     }
 
     @Test
+    public void aLoneFontFileInTheFontsFolderIsListed() throws Exception {
+        File file = new File(fontsDir(), "dejavusansmono.ttf");
+        fontsDir().mkdirs();
+        Files.copy(Path.of("stubs/media/dejavusansmono.ttf"), file.toPath());
+        FontPickerFragment local = tab(open(), 0, FontPickerFragment.class);
+        assertEquals(List.of(file.getAbsolutePath()), local.visiblePaths);
+    }
+
+    @Test
     public void aCustomFontNeedsThePlanAndIsCopiedStoredAndReturned() throws Exception {
         FontsActivity a = open();
         View add = tab(a, 3, FontInfoFragment.class).binding.btnAddFont;

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.activity.SelectBackgroundActivity;
@@ -99,5 +101,31 @@ public class SearchTest {
         AppRun.waitFor(() -> false, 500);
         assertEquals(View.GONE, search.binding.progress.getVisibility());
         assertEquals(3, search.binding.rvCategory.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void retryAfterAFailedNextPageShowsTheFirstPageOnce() throws Exception {
+        for (int i = 1; i <= 8; i++) { // eleven categories: a first page of ten fills the screen, one more follows
+            JsonObject more = server.data().getAsJsonArray("categories").get(0).getAsJsonObject().deepCopy();
+            more.addProperty("id", "q" + i);
+            more.addProperty("name", "Quote " + i);
+            server.data().getAsJsonArray("categories").add(more);
+        }
+        AppState search = search();
+        List<String> firstPage = names(search);
+        assertEquals(10, firstPage.size());
+        JsonElement saved = server.data().get("categories");
+        synchronized (server.data()) {
+            server.data().addProperty("categories", "broken"); // the server answers with an error
+        }
+        search.binding.rvCategory.scrollBy(0, 1000);
+        assertTrue(AppRun.waitFor(() -> search.binding.error.container.getVisibility() == View.VISIBLE, 10000));
+
+        synchronized (server.data()) {
+            server.data().add("categories", saved);
+        }
+        search.binding.error.btnRefresh.performClick();
+        assertTrue(AppRun.waitFor(() -> !AppState.loading && search.binding.progress.getVisibility() == View.GONE, 10000));
+        assertEquals(firstPage, names(search));
     }
 }

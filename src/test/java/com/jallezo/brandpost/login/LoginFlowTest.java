@@ -1,6 +1,7 @@
 package com.jallezo.brandpost.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.activity.SplashActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
+import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.setting.TermsActivity;
 
@@ -142,6 +144,7 @@ public class LoginFlowTest {
 
         submit(register, "9876543210");
         assertTrue(AppRun.waitFor(() -> "This account is already registered".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse("the wait dialog closes", LoadingDialog.isShowing());
         assertEquals(1, server.data().getAsJsonArray("users").size());
         assertNull(AppRun.nextStarted());
         assertEquals("", AppHelper.getUserId(app));

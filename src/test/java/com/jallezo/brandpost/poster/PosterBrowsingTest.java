@@ -134,9 +134,41 @@ public class PosterBrowsingTest {
         assertTrue(AppRun.waitFor(() -> liked.posterAdapter != null, 10000));
         assertEquals("t2", liked.posters.get(0).getId());
         assertEquals("t1", liked.posters.get(1).getId());
-        row(liked.binding.rvBg, 0).findViewById(R.id.img_like).performClick();
+        View like = row(liked.binding.rvBg, 0).findViewById(R.id.img_like);
+        like.performClick();
+        like.performClick(); // a quick second tap, before the row is bound again
+        assertEquals(1, liked.posters.size());
         assertEquals("t1", db.getAllLikes().get(0).getId());
         assertEquals(1, db.getAllLikes().size());
+    }
+
+    @Test
+    public void searchTappedBeforeTheCategoriesArriveWaitsForThem() throws Exception {
+        AppHelper.templateType = "1";
+        NewTabCategoryPosterActivity tabs;
+        synchronized (server.data()) { // the server answers only after the tap
+            tabs = AppRun.open(new Intent(app, NewTabCategoryPosterActivity.class));
+            tabs.binding.btnSearch.performClick();
+        }
+        assertTrue(AppRun.waitFor(() -> shown(tabs) instanceof CategoryListFragment, 10000));
+    }
+
+    @Test
+    public void aCategoryWithoutPostersShowsTheErrorAndStopsTheSpinner() throws Exception {
+        synchronized (server.data()) {
+            JsonObject empty = server.data().getAsJsonArray("poster_categories").get(1).getAsJsonObject().deepCopy();
+            empty.addProperty("id", "p3");
+            empty.addProperty("name", "Quotes");
+            server.data().getAsJsonArray("poster_categories").add(empty);
+        }
+        AppHelper.templateType = "1";
+        NewTabCategoryPosterActivity tabs = AppRun.open(new Intent(app, NewTabCategoryPosterActivity.class));
+        assertTrue(AppRun.waitFor(() -> shown(tabs) instanceof CategoryListFragment, 10000));
+        AppRun.settle();
+        row(tabs.binding.rvCategory, 3).performClick();
+        assertTrue(AppRun.waitFor(() -> shown(tabs) instanceof CategoryFragment
+                && ((CategoryFragment) shown(tabs)).binding.error.container.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, ((CategoryFragment) shown(tabs)).binding.progressBar.getVisibility());
     }
 
     @Test
@@ -185,6 +217,37 @@ public class PosterBrowsingTest {
         assertEquals("t2", stories.items.get(0).getId());
         row(stories.binding.rvPoster, 0).findViewById(R.id.img_like).performClick();
         assertEquals(2, new DatabaseHelper(app).getAllLikes().get(0).getIs_like());
+    }
+
+    @Test
+    public void aStoryChipTappedWhileTheFirstOneLoadsShowsOnlyItsPosters() throws Exception {
+        synchronized (server.data()) {
+            for (JsonElement c : server.data().getAsJsonArray("poster_categories")) c.getAsJsonObject().addProperty("sequence_no", 4);
+        }
+        Intent intent = new Intent(app, CategoryPosterActivity.class).putExtra("type", 2);
+        CategoryPosterActivity first = AppRun.open(intent);
+        assertTrue(AppRun.waitFor(() -> first.adapter != null, 10000));
+        AppRun.settle();
+        CategoryPosterActivity stories;
+        synchronized (server.data()) { // the chips come from the cache; Daily Posts are still on their way
+            stories = AppRun.open(intent);
+            row(stories.binding.rvPosterTag, 1).performClick();
+        }
+        assertTrue(AppRun.waitFor(() -> stories.adapter != null, 10000));
+        AppRun.settle();
+        assertEquals("Offers", stories.binding.txtSearch.getText().toString());
+        assertEquals(1, stories.items.size());
+        assertEquals("t2", stories.items.get(0).getId());
+        assertEquals(View.GONE, stories.binding.progressBar.getVisibility());
+    }
+
+    @Test
+    public void aTagScreenClosedBeforeItsRequestFailsTakesTheFailureQuietly() throws Exception {
+        AppHelper.templateType = "1";
+        server.stop(); // no server: the request fails
+        Robolectric.buildActivity(TagPosterActivity.class, new Intent(app, TagPosterActivity.class).putExtra("name", "sale"))
+                .create().destroy(); // closed at once, before the failure comes back
+        AppRun.settle();
     }
 
     @Test
