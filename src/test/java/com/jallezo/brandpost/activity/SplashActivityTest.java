@@ -143,6 +143,17 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void maintenanceShowsAPlainMessageWithoutContactDetails() throws Exception {
+        JsonObject appConfig = config().getAsJsonObject("app_config");
+        appConfig.addProperty("is_under_maintenance", "1");
+        appConfig.addProperty("maintenance_msg", "Back in two hours.");
+        Intent next = route(start());
+        assertEquals(MaintenanceActivity.class.getName(), next.getComponent().getClassName());
+        MaintenanceActivity screen = AppRun.open(next);
+        assertTrue(AppRun.visibleTexts(screen.getWindow().getDecorView()).contains("Back in two hours."));
+    }
+
+    @Test
     public void unknownVersionShowsTheUpdateDialog() throws Exception {
         JsonObject config = config();
         for (String v : new String[] {"v1", "v2", "v3"}) config.addProperty(v, "9.9");

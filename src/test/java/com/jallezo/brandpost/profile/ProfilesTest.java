@@ -1,6 +1,7 @@
 package com.jallezo.brandpost.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,13 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jallezo.brandpost.R;
@@ -26,6 +29,7 @@ import com.welrovo.PaymentActivity;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
+import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.PosterTemplate2;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -118,6 +125,46 @@ public class ProfilesTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 4000);
         for (int i = 0; ; i++) if (AppRun.visibleTexts(rv.getChildAt(i)).contains("Second Shop")) return rv.getChildAt(i);
+    }
+
+    /**
+     * Business profiles on a multi-profile plan, on server and device under ids 1, 2, ... in order, the first one the
+     * default when asked; their list, laid out tall enough to show every row.
+     */
+    private BusinessProfileFragment planList(boolean firstIsDefault, String... names) {
+        login();
+        AppHelper.setPurchased(app, true);
+        AppHelper.saveUserFlags(app, false, false, 1);
+        JsonArray onServer = server.data().getAsJsonArray("profiles");
+        onServer.get(0).getAsJsonObject().addProperty("is_default", firstIsDefault ? 1 : 0);
+        for (int i = 1; i < names.length; i++) {
+            JsonObject copy = onServer.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", "" + (i + 1));
+            copy.addProperty("is_default", 0);
+            onServer.add(copy);
+        }
+        for (int i = 0; i < names.length; i++) row("" + (i + 1), names[i], firstIsDefault && i == 0 ? 1 : 0);
+        BusinessProfileFragment f = businessList();
+        RecyclerView rv = f.binding.rvProfile;
+        assertTrue(AppRun.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == names.length, 5000));
+        layoutTall(rv);
+        return f;
+    }
+
+    private static void layoutTall(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 4000);
+    }
+
+    /** The row on screen that shows a profile's name. */
+    private static View rowOf(RecyclerView rv, String name) {
+        for (int i = 0; i < rv.getChildCount(); i++) if (AppRun.visibleTexts(rv.getChildAt(i)).contains(name)) return rv.getChildAt(i);
+        throw new AssertionError("no row shows " + name);
+    }
+
+    private void deleteRow(RecyclerView rv, String name) {
+        menu(rowOf(rv, name), 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
     }
 
     /** Opens a row's more menu and taps an item of it (edit, primary, delete as shown). */
@@ -369,6 +416,12 @@ public class ProfilesTest {
 
     /** Fills the business form as a user does (the first category, a name, an address, a cropped logo) and saves it. */
     private static void fillAndSave(AddBusinessProfileActivity form) throws Exception {
+        fill(form);
+        form.binding.btnSubmit.performClick();
+        assertTrue("saved", AppRun.waitFor(form::isFinishing, 10000));
+    }
+
+    private static void fill(AddBusinessProfileActivity form) throws Exception {
         assertTrue("categories load", AppRun.waitFor(() -> form.binding.scrollable.getVisibility() == View.VISIBLE, 10000));
         AppRun.settle();
         form.binding.lnrSelectCate.performClick(); // fetches the categories first if they aren't in yet
@@ -383,8 +436,6 @@ public class ProfilesTest {
         Uri picked = gallery(form);
         choose(1); // Crop
         crop(form, new Intent().setData(picked).putExtra("isFitImage", true), 69);
-        form.binding.btnSubmit.performClick();
-        assertTrue("saved", AppRun.waitFor(form::isFinishing, 10000));
     }
 
     @Test
@@ -418,5 +469,103 @@ public class ProfilesTest {
         assertEquals(1, serverProfile("1").get("is_default").getAsInt());
         for (BusinessProfile2 p : new DatabaseHelper(app).getProfilesByTypeSorted(1)) assertEquals(p.getBus_id() == primary ? 1 : 0, p.getIsdefault());
         assertEquals(primary, AppHelper.getMainIntPref(app, "is_primary", 0));
+    }
+
+    @Test
+    public void deletingTwoProfilesInTurnRemovesTheOnesTapped() {
+        RecyclerView rv = planList(true, "Demo Cafe", "Second Shop", "Third Stall", "Fourth Kiosk").binding.rvProfile;
+        deleteRow(rv, "Second Shop");
+        assertTrue(AppRun.waitFor(() -> rv.getAdapter().getItemCount() == 3, 10000));
+        layoutTall(rv);
+        deleteRow(rv, "Fourth Kiosk");
+        assertTrue(AppRun.waitFor(() -> rv.getAdapter().getItemCount() == 2, 10000));
+        assertEquals(null, serverProfile("4"));
+        assertNotNull(serverProfile("3"));
+        List<String> left = new ArrayList<>();
+        for (BusinessProfile2 p : new DatabaseHelper(app).getProfilesByTypeSorted(1)) left.add(p.getName());
+        assertEquals(List.of("Demo Cafe", "Third Stall"), left);
+    }
+
+    @Test
+    public void makePrimaryWhenNoProfileIsTheDefault() {
+        // Signing out keeps the primary's id; the next account's profiles came in none of them the default.
+        AppHelper.saveMainIntPref(app, "is_primary", 99);
+        RecyclerView rv = planList(false, "Demo Cafe", "Second Shop").binding.rvProfile;
+        menu(rowOf(rv, "Second Shop"), 1);
+        assertTrue(AppRun.waitFor(() -> "Change primary account successfully".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, serverProfile("2").get("is_default").getAsInt());
+        for (BusinessProfile2 p : new DatabaseHelper(app).getProfilesByTypeSorted(1)) assertEquals(p.getServerId().equals("2") ? 1 : 0, p.getIsdefault());
+    }
+
+    @Test
+    public void syncUploadsAnUnsyncedProfileWithoutALogo() {
+        login();
+        row("", "Offline Shop", 1);
+        BusinessProfileFragment f = businessList();
+        assertTrue(AppRun.waitFor(() -> f.binding.rvProfile.getChildCount() == 1, 5000));
+        f.binding.rvProfile.getChildAt(0).findViewById(R.id.img_sync).performClick();
+        assertTrue(AppRun.waitFor(() -> new DatabaseHelper(app).getProfilesByTypeSorted(1).get(0).getIssync() == 1, 10000));
+        String id = new DatabaseHelper(app).getProfilesByTypeSorted(1).get(0).getServerId();
+        assertEquals("Offline Shop", serverProfile(id).get("business_name").getAsString());
+        assertFalse(LoadingDialog.isShowing());
+    }
+
+    @Test
+    public void aBusinessFormLeftUnsavedLeavesTheNextProfileThePrimary() throws Exception {
+        login();
+        AddBusinessProfileActivity left = addFromEmptyList(1);
+        left.binding.imgBack.performClick();
+        AppRun.settle();
+        fillAndSave(addFromEmptyList(1));
+        assertEquals(1, server.data().getAsJsonArray("profiles").get(1).getAsJsonObject().get("is_default").getAsInt());
+        BusinessProfile2 row = new DatabaseHelper(app).getProfilesByTypeSorted(1).get(0);
+        assertEquals(1, row.getIsdefault());
+        assertEquals(row.getBus_id(), AppHelper.getMainIntPref(app, "is_primary", 0));
+    }
+
+    @Test
+    public void leavingTheBusinessFormWhileItsCategoriesAreLoading() throws Exception {
+        login();
+        View empty = list(1).findViewById(R.id.lnr_nobusiness);
+        assertTrue(AppRun.waitFor(() -> empty.getVisibility() == View.VISIBLE, 5000));
+        empty.performClick();
+        server.stop();
+        ActivityController<AddBusinessProfileActivity> form;
+        // The network stalls: the category request gets no answer until the user has left, then the connection drops.
+        try (ServerSocket stalled = new ServerSocket(URI.create(app.getString(R.string.base_url)).getPort())) {
+            form = Robolectric.buildActivity(AddBusinessProfileActivity.class, AppRun.nextStarted()).setup();
+            form.get().binding.imgBack.performClick();
+            form.pause().stop().destroy();
+        }
+        AppRun.settle();
+        assertTrue(form.get().isDestroyed());
+    }
+
+    @Test
+    public void aBusinessProfileAddedForAPosterAsksToRetryWhenThePoliticalTypeHasNoProfile() throws Exception {
+        login();
+        // The dashboard's last choice was Political, whose form the user left; the poster screen's profile choice
+        // (Business, none yet) opens the form for a framed post and keeps that type.
+        AppHelper.saveMainIntPref(app, "is_type", 6);
+        AddBusinessProfileActivity form = AppRun.open(new Intent(app, AddBusinessProfileActivity.class).putExtra("isNext", 3));
+        fill(form);
+        form.binding.btnSubmit.performClick();
+        assertTrue(AppRun.waitFor(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(LoadingDialog.isShowing());
+    }
+
+    @Test
+    public void searchingThePartiesBeforeTypingKeepsTheList() throws Exception {
+        login();
+        AppHelper.politicalPartyCategories = ""; // a fresh process has no party list cached
+        AddPoliticalProfileActivity form = addFromEmptyList(3);
+        form.binding.lnrSelectCate.performClick();
+        assertTrue(AppRun.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return form.dialogBinding != null && form.dialogBinding.rvPolittical.getChildCount() == 2;
+        }, 10000));
+        form.dialogBinding.edtSearchCategory.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.waitFor(() -> true, 0);
+        assertEquals(2, form.dialogBinding.rvPolittical.getChildCount());
     }
 }
