@@ -51,8 +51,9 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
     public DatabaseHelper databaseHelper;
     public BannerAdapter bannerAdapter;
     /**
-     * Full list, built once by loadCategories; visibleCategories is the filtered view that the
-     * adapter shows, so click positions index visibleCategories, not this list.
+     * Full list; loadCategories parses into a local list and swaps it into this list and
+     * visibleCategories on the UI thread. visibleCategories is the filtered view that the adapter
+     * shows, so click positions index visibleCategories, not this list.
      */
     public ArrayList<PosterTemplate> allCategories = new ArrayList<>();
     public ArrayList<PosterTemplate> visibleCategories = new ArrayList<>();
@@ -66,8 +67,8 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
     /**
      * A result of 1 opens the editor after an ad; any other value only shows a toast.
      */
-    private void handleVerifyResult(int j) {
-        if (j == 1) {
+    private void handleVerifyResult(int result) {
+        if (result == 1) {
             openCustomPostWithAd();
         } else {
             Toast.makeText(this, "Please try again", Toast.LENGTH_LONG).show();
@@ -125,8 +126,8 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
 
 
     /**
-     * Runs on a background HandlerThread. It only appends to the lists, so a second call without
-     * clearing them would duplicate every entry, including "Design Your Own".
+     * Runs on a background HandlerThread. It parses into a local list and swaps that into both
+     * lists on the UI thread, so a second call replaces every entry rather than duplicating it.
      */
     private void loadCategories() {
 
@@ -136,16 +137,20 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
         PosterTemplate model = new PosterTemplate();
         model.setSearch_text("Design Your Own");
         model.setName("Design Your Own");
-        allCategories.add(model);
+        ArrayList<PosterTemplate> loaded = new ArrayList<>();
+        loaded.add(model);
         // Parses the cached JSON string as a list of PosterTemplate, using the generic type
         // captured by PosterCategoryTypeToken.
-        allCategories.addAll(new Gson().fromJson(templateJson, type));
-
-        visibleCategories.addAll(allCategories);
+        loaded.addAll(new Gson().fromJson(templateJson, type));
 
 
         // View work has to happen on the UI thread, because this method runs on the worker thread.
         runOnUiThread(() -> {
+            if (binding == null) return;
+            allCategories.clear();
+            allCategories.addAll(loaded);
+            visibleCategories.clear();
+            visibleCategories.addAll(loaded);
             setupRecyclerView();
         });
     }
@@ -189,9 +194,9 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
      * does nothing. If that kind has no profile yet, the matching add-profile screen opens instead
      * of the editor. Only the NGO branch passes isNext 1 and also finishes this screen.
      */
-    private void openProfileForType(int j) {
+    private void openProfileForType(int type) {
         Intent intent;
-        if(j==1){
+        if(type==1){
             AppHelper.saveStringPref(this, "data", "");
             if (!databaseHelper.hasOtherProfile()) {
                 intent = new Intent(getBaseContext(), AddBusinessProfileActivity.class);
@@ -199,21 +204,21 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
                 startActivity(intent);
                 return;
             }
-        }else if(j==2){
+        }else if(type==2){
             if (!databaseHelper.hasProfileOfType2()) {
                 intent = new Intent(getBaseContext(), AddPersonalProfileActivity.class);
                 intent.putExtra("isNext", 2);
                 startActivity(intent);
                 return;
             }
-        }else if(j==3){
+        }else if(type==3){
             if (!databaseHelper.hasProfileOfType3()) {
                 intent = new Intent(getBaseContext(), AddPoliticalProfileActivity.class);
                 intent.putExtra("isNext", 2);
                 startActivity(intent);
                 return;
             }
-        }else if(j==4){
+        }else if(type==4){
             if (!databaseHelper.hasProfileOfType4()) {
                 Intent intent1 = new Intent(getBaseContext(), AddNGOProfileActivity.class);
                 intent1.putExtra("isNext", 1);
@@ -229,24 +234,26 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
     }
 
     private void setupRecyclerView() {
-        binding.rvGeneralCate.addOnItemTouchListener(new ItemClickListener(this, this::onCategoryClick));
+        if (bannerAdapter == null) {
+            binding.rvGeneralCate.addOnItemTouchListener(new ItemClickListener(this, this::onCategoryClick));
 
-        binding.searchView.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            }
+            binding.searchView.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                }
 
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Reads the whole field again rather than the changed slice, so each keystroke
-                // filters from scratch.
-                filterCategories(binding.searchView.getText().toString());
-            }
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    // Reads the whole field again rather than the changed slice, so each keystroke
+                    // filters from scratch.
+                    filterCategories(binding.searchView.getText().toString());
+                }
 
-            @Override
-            public void afterTextChanged(Editable editable) {
-            }
-        });
+                @Override
+                public void afterTextChanged(Editable editable) {
+                }
+            });
+        }
 
         binding.imgClose.setOnClickListener(this::onClearSearch);
 
@@ -298,10 +305,11 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
      * key, a null response or any exception shows the error view instead.
      */
     @Override
-    public void onResponse(JSONObject jSONObject, int j) {
+    public void onResponse(JSONObject response, int requestCode) {
+        if (binding == null) return;
         try {
-            if (jSONObject != null && jSONObject.has("poster_category")) {
-                AppHelper.saveStringPref(this, "custom_poster_category", jSONObject.getString("poster_category"));
+            if (response != null && response.has("poster_category")) {
+                AppHelper.saveStringPref(this, "custom_poster_category", response.getString("poster_category"));
                 loadCategoriesInBackground();
             } else {
                 binding.error.container.setVisibility(View.VISIBLE);
@@ -353,14 +361,17 @@ public class SelectCustomPostActivity extends AppCompatActivity implements ApiCa
     }
 
     /**
-     * Each call starts a new HandlerThread that is never quit.
+     * Each call starts a new HandlerThread that quits once loadCategories has run.
      */
     public void loadCategoriesInBackground() {
 
         HandlerThread handlerThread = new HandlerThread("MyHandlerThread");
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
-        handler.post(this::loadCategories);
+        handler.post(() -> {
+            loadCategories();
+            handlerThread.quitSafely();
+        });
     }
 
     public void openCustomPostWithAd() {

@@ -224,6 +224,7 @@ public class LoginActivity extends AppCompatActivity implements
                 } else if (loginResponse.getUserData().getLoginAction() == 2) {
                     navigateToRegistration();
                 } else {
+                    LoadingDialog.dismiss();
                     AppHelper.showMessageDialog(this, loginResponse.getUserData().getMsg());
                 }
             } else {
@@ -437,8 +438,12 @@ public class LoginActivity extends AppCompatActivity implements
             }
 
             savedProfiles.addAll(allProfiles);
-            // This path remaps profile ids only. It does not rebuild profile mappings, so the
-            // lists cleared above stay empty and each template gets an empty profile id.
+            // This path remaps profile ids only, using mappings rebuilt from the local profiles.
+            List<BusinessProfile2> businessProfiles = dbHelper.getAllProfiles();
+            if (businessProfiles != null) {
+                profileSources.addAll(businessProfiles);
+            }
+            buildProfileMappings();
             updateFramesWithoutPoliticalData();
         } catch (Exception e) {
             logError("Error in handleProfileSyncUpdate", e);
@@ -488,13 +493,14 @@ public class LoginActivity extends AppCompatActivity implements
             // getString throws if the key is absent, and that case falls back to updating without
             // political data.
             String jsonString = response.getString("extrasrc_category");
-            AppHelper.emptyText = jsonString;
+            AppHelper.politicalPartyCategories = jsonString;
 
             if (jsonString != null && !jsonString.isEmpty()) {
                 Type listType = new TypeToken<List<BannerCategory>>() {
                 }.getType();
-                // The text parsed here is the same text stored in AppHelper.emptyText just above.
-                politicalCategories = new Gson().fromJson(AppHelper.emptyText, listType);
+                // The text parsed here is the same text stored in AppHelper.politicalPartyCategories
+                // just above.
+                politicalCategories = new Gson().fromJson(AppHelper.politicalPartyCategories, listType);
                 if (politicalCategories != null && !politicalCategories.isEmpty()) {
                     applyPoliticalData();
                 } else {

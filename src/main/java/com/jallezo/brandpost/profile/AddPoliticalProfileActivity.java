@@ -113,7 +113,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
         binding.lnrSelectCate.setOnClickListener(view -> {
             // An empty cached category JSON means it has not been fetched yet, so it is loaded
             // from the server. The server response then calls fetchCategories itself.
-            if (AppHelper.emptyText.equalsIgnoreCase("")) {
+            if (AppHelper.politicalPartyCategories.equalsIgnoreCase("")) {
                 fetchPoliticalCategories();
             } else {
                 fetchCategories();
@@ -204,7 +204,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
                     openImagePicker();
                 } else {
                     categoryReset = true;
-                    if (AppHelper.emptyText.equalsIgnoreCase("")) {
+                    if (AppHelper.politicalPartyCategories.equalsIgnoreCase("")) {
                         fetchPoliticalCategories();
                     } else {
                         fetchCategories();
@@ -221,11 +221,10 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             profile = new BusinessProfile2();
             // The preference holds the local id of the default political profile, with 0 meaning
             // none. The first political profile created on this device becomes the default. The
-            // preference is set to 1 at once, so any later new profile goes in as non-default.
+            // preference is set to the new row id once the saved profile is confirmed as default.
             if (AppHelper.getMainIntPref(AddPoliticalProfileActivity.this, "is_primary_politics", 0) == 0) {
                 defaultFlag = 1;
                 profile.setIsdefault(1);
-                AppHelper.saveMainIntPref(AddPoliticalProfileActivity.this, "is_primary_politics", 1);
             }
         }
 
@@ -321,7 +320,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A search with no results only hides the keyboard. Returning true keeps the
                 // editor from running its default search action.
-                if (filteredCategories.size() == 0) {
+                if (filteredCategories == null || filteredCategories.size() == 0) {
                     hideKeyboard(dialogBinding.edtSearchCategory);
                 }
                 return true;
@@ -355,7 +354,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
     private void loadCategories(Handler handler) {
         // Parses the cached JSON off the main thread. The "Other" entry is built only so it can be
         // appended. selectedCategory is then cleared so that no party counts as chosen.
-        categories = gson.fromJson(AppHelper.emptyText, new PoliticalPartyListType(this).getType());
+        categories = gson.fromJson(AppHelper.politicalPartyCategories, new PoliticalPartyListType(this).getType());
         // the list always ends with an "Other" entry for parties that are not listed
         selectedCategory = new BannerCategory();
         selectedCategory.setName("Other");
@@ -619,6 +618,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
                     Toast.makeText(AddPoliticalProfileActivity.this, profileResponse.getMsg(), Toast.LENGTH_LONG).show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(AddPoliticalProfileActivity.this, "Please try again", Toast.LENGTH_LONG).show();
                 }
             }, AppHelper.saveProfileKey, requestParams, 1000);
         } catch (Exception ex2) {
@@ -627,16 +627,16 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject, int i) {
+    public void onResponse(JSONObject response, int requestCode) {
         try {
             if (LoadingDialog.isShowing()) {
                 LoadingDialog.dismiss();
             }
-            if (jSONObject != null) {
+            if (response != null) {
                 // The fetched party list is cached both in memory and in preferences. Later opens
                 // of the picker skip the network request.
-                AppHelper.emptyText = jSONObject.getString("extrasrc_category");
-                AppHelper.saveStringPref(this, "political_party_category", AppHelper.emptyText);
+                AppHelper.politicalPartyCategories = response.getString("extrasrc_category");
+                AppHelper.saveStringPref(this, "political_party_category", AppHelper.politicalPartyCategories);
                 fetchCategories();
             }
         } catch (Exception e) {
@@ -658,7 +658,7 @@ public class AddPoliticalProfileActivity extends AppCompatActivity implements Ap
     /**
      * Responses to the party-name search report are ignored.
      */
-    public static void onEmptyResponse(JSONObject jSONObject, int i) {
+    public static void onEmptyResponse(JSONObject response, int requestCode) {
     }
 
     public void searchPoliticalParty(String str) {
