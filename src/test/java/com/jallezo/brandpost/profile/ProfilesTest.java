@@ -283,15 +283,7 @@ public class ProfilesTest {
 
     @Test
     public void addPoliticalProfileWithAPartyFromTheServer() throws Exception {
-        login();
-        AppHelper.politicalPartyCategories = ""; // a fresh process has no party list cached
-        AddPoliticalProfileActivity form = addFromEmptyList(3);
-        form.binding.lnrSelectCate.performClick();
-        // The list shows 200 ms (looper time) after a background parse.
-        assertTrue(AppRun.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return form.dialogBinding != null && form.dialogBinding.rvPolittical.getChildCount() == 2;
-        }, 10000));
+        AddPoliticalProfileActivity form = partyList();
         assertTrue(AppHelper.getMainStringPref(app, "political_party_category").contains("People's Party"));
         form.dialogBinding.rvPolittical.getChildAt(0).performClick();
         assertEquals("People's Party", form.binding.txtPartyName.getText().toString());
@@ -556,16 +548,23 @@ public class ProfilesTest {
 
     @Test
     public void searchingThePartiesBeforeTypingKeepsTheList() throws Exception {
+        AddPoliticalProfileActivity form = partyList();
+        form.dialogBinding.edtSearchCategory.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.waitFor(() -> true, 0);
+        assertEquals(2, form.dialogBinding.rvPolittical.getChildCount());
+    }
+
+    /** Signs in and opens the political form's party picker, once its two parties show. */
+    private AddPoliticalProfileActivity partyList() throws Exception {
         login();
         AppHelper.politicalPartyCategories = ""; // a fresh process has no party list cached
         AddPoliticalProfileActivity form = addFromEmptyList(3);
         form.binding.lnrSelectCate.performClick();
+        // The list shows 200 ms (looper time) after a background parse.
         assertTrue(AppRun.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return form.dialogBinding != null && form.dialogBinding.rvPolittical.getChildCount() == 2;
         }, 10000));
-        form.dialogBinding.edtSearchCategory.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppRun.waitFor(() -> true, 0);
-        assertEquals(2, form.dialogBinding.rvPolittical.getChildCount());
+        return form;
     }
 }
