@@ -2226,11 +2226,8 @@ public class StickerView extends FrameLayout {
         textSticker.fitTextToBounds();
         textSticker.fitTextToBounds();
         textSticker.setLayerOrder((AppHelper.retryCount++));
-        // Only one undo entry is kept for this add: the first recordUndo to run is skipped.
-        this.undoSuppressed = true;
+        // addStickerNow records the one undo entry for this add.
         addStickerWithLayer(textSticker, -1);
-
-        recordUndo(textSticker, this);
     }
 
     public final void shrink() {
