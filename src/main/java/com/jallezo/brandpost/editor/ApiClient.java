@@ -2,6 +2,8 @@ package com.jallezo.brandpost.editor;
 
 import android.app.Activity;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.loopj.android.http.AsyncHttpClient;
@@ -35,7 +37,7 @@ public class ApiClient {
     public static JSONObject cachedResponse;
     /**
      * Set in onStart, not at call time, so two calls made before the first onStart can both pass
-     * the check. A call made while this is true sends nothing and never calls its callback.
+     * the check. A call made while this is true sends nothing; its callback gets a null result.
      */
     public static boolean requesting = false;
 
@@ -78,8 +80,8 @@ public class ApiClient {
             AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
             // The timeout is in milliseconds, so 50000 is 50 seconds.
             asyncHttpClient.setTimeout(50000);
-            // When another request is in flight, this call is dropped silently: no callback, no
-            // retry.
+            // When another request is in flight, this call is not sent, and its callback gets the
+            // null result of a failure.
             if (!requesting) {
                 asyncHttpClient.post(AppHelper.getStoredDeviceId(callingActivity) + AppHelper.decryptWithFix(callingActivity, methodName), requestParams, new JsonHttpResponseHandler() {
 
@@ -126,6 +128,13 @@ public class ApiClient {
                         requesting = false;
                         handleResponse(callingActivity, response, callback, reason);
                     }
+                });
+            } else {
+                // Reported later on the main thread, as a failure is, so no screen waits for a
+                // reply that never comes.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    LoadingDialog.dismiss();
+                    callback.onResponse(null, 0);
                 });
             }
         }
@@ -198,6 +207,8 @@ public class ApiClient {
                     requesting = false;
                 }
             });
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onResponse(null, 0));
         }
     }
 
@@ -293,6 +304,8 @@ public class ApiClient {
                     handleResponse(activity, response, callbackOrNull, reason);
                 }
             });
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> callbackOrNull.onResponse(null, 0));
         }
     }
 
@@ -444,12 +457,14 @@ public class ApiClient {
      * Copies known fields from the server response into a fresh cachedResponse, saves ad keys to
      * preferences, decrypts the encoded payloads, and then calls cb with the given reason.
      * "status" and "msg" are required: if either is missing, the exception is caught here and cb
-     * is never called. The same applies to a field with the wrong type, or a null response.
+     * gets a null result, as on a failed request. The same applies to a field with the wrong type,
+     * or a null response.
      */
     public static void handleResponse(Activity activity, JSONObject response, ApiCallback cb, int reason) {
         // Reset before parsing, so a failed parse leaves a partly filled object that cb never
         // receives.
         cachedResponse = new JSONObject();
+        boolean parsed = false;
         try {
             cachedResponse.put("status", response.getInt("status"));
             cachedResponse.put("msg", response.getString("msg"));
@@ -632,9 +647,11 @@ public class ApiClient {
 
             // The callback is reached only after every field above parsed without throwing, and
             // receives the caller's reason unchanged.
+            parsed = true;
             cb.onResponse(cachedResponse, reason);
         } catch (Exception e) {
             e.printStackTrace();
+            if (!parsed) cb.onResponse(null, reason);
         }
     }
 

@@ -25,12 +25,13 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
-/** ApiClient's handling of a reply: the envelope it keeps, a field that fails to decrypt, a reply without status. */
+/** ApiClient's handling of a reply: the envelope it keeps, a field that fails to decrypt, a reply without status, a request sent while another runs. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
     private HttpServer http;
     private String body;
+    private volatile long delay;
 
     @Before
     public void setUp() throws Exception {
@@ -38,6 +39,11 @@ public class ApiClientTest {
         int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", ex -> {
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             byte[] out = body.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json");
             ex.sendResponseHeaders(200, out.length);
@@ -72,8 +78,23 @@ public class ApiClientTest {
     }
 
     @Test
-    public void aReplyWithoutStatusNeverReachesTheCallback() {
-        JSONObject[] got = post("{\"msg\":\"ok\",\"v1\":\"7.6\"}");
-        assertFalse(AppRun.waitFor(() -> got[0] != null, 3000));
+    public void aReplyWithoutStatusReachesTheCallbackAsAFailure() {
+        body = "{\"msg\":\"ok\",\"v1\":\"7.6\"}";
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] reason = {-1};
+        ApiClient.postRequest(activity, (json, code) -> reason[0] = json == null ? code : -2, "endpoint", new HashMap<>(), 7);
+        assertTrue(AppRun.waitFor(() -> reason[0] != -1, 10000));
+        assertEquals(7, reason[0]);
+    }
+
+    @Test
+    public void aRequestSentWhileAnotherRunsReachesItsCallbackAsAFailure() {
+        delay = 1000;
+        JSONObject[] first = post("{\"status\":1,\"msg\":\"ok\"}");
+        assertTrue(AppRun.waitFor(() -> ApiClient.requesting, 5000));
+        boolean[] failed = new boolean[1];
+        ApiClient.postRequest(Robolectric.buildActivity(Activity.class).setup().get(), (json, code) -> failed[0] = json == null, "endpoint", new HashMap<>(), 8);
+        assertTrue(AppRun.waitFor(() -> failed[0], 3000));
+        assertTrue(AppRun.waitFor(() -> first[0] != null, 10000));
     }
 }
