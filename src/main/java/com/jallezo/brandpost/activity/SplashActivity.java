@@ -242,6 +242,8 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
 
     @Override
     public void onResponse(JSONObject json, int requestId) {
+        // A reply that arrives after the screen is gone is ignored.
+        if (binding == null) return;
         try {
             // A null response, a status other than 1, or a missing status key all end on an error
             // layout; the layouts are shown through runOnUiThread because this callback may run
@@ -337,12 +339,16 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
                         runOnUiThread(this::openHomeScreen);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A body that is not JSON, such as an error reply, continues without
+                        // location data, as a failed lookup does.
+                        runOnUiThread(this::openHomeScreen);
                     }
                 }
             }
 
             private void openHomeScreen() {
-                resetDailyPreferences();
+                // A lookup that ends after the screen is gone starts nothing.
+                if (binding != null) resetDailyPreferences();
             }
         });
     }
@@ -641,8 +647,8 @@ public class SplashActivity extends AppCompatActivity implements ApiCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // References are dropped on destroy; callbacks that arrive later and touch binding or
-        // prefs would find them null.
+        // References are dropped on destroy; the callbacks that arrive later check binding and
+        // return.
         binding = null;
         prefs = null;
         nextIntent = null;

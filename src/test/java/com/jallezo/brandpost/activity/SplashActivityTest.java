@@ -97,6 +97,13 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aStartupRequestThatFailsAfterTheSplashIsLeftIsIgnored() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().destroy().get();
+        AppRun.settle(); // no server: the request fails once the screen is gone
+        assertTrue(splash.isDestroyed());
+    }
+
+    @Test
     public void skippedLoginOpensTheDashboard() throws Exception {
         config();
         route(start());
