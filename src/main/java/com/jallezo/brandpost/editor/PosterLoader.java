@@ -13,6 +13,7 @@ import com.jallezo.brandpost.model.TemplateInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -215,6 +216,7 @@ public class PosterLoader {
         // cache is used.
         if (!prevJson.equalsIgnoreCase("") && is_update_flag == current_flag) {
             posterDetails = new com.google.gson.Gson().fromJson(prevJson, PosterListResponse.class);
+            if (frameType == 6) partyFrameId = primaryPartyFrameId();
             proceed();
         } else {
             // This is a read whose result is discarded. The stored "is_update_flag" is not changed
@@ -280,6 +282,17 @@ public class PosterLoader {
         );
     }
 
+    /**
+     * The party frame of the primary political profile, or of the first one when none is primary,
+     * as the request of loadPosterFlow and loadFrameFlow sends it; null when there is none.
+     */
+    private static String primaryPartyFrameId() {
+        int primaryId = AppHelper.getMainIntPref(activity, "is_primary_politics", 0);
+        List<BusinessProfile2> parties = dbHelper.getProfilesByTypeSorted(3);
+        BusinessProfile2 party = primaryId != 0 ? dbHelper.getProfileById(primaryId) : parties.isEmpty() ? null : parties.get(0);
+        return party == null ? null : party.getBusinessId();
+    }
+
     public static void showPartyProcessingDialog(Activity activity) {
         LoadingDialog.show(activity, "Processing...", false);
     }
@@ -338,6 +351,7 @@ public class PosterLoader {
         int current_flag = AppHelper.getMainIntPref(activity, "current_flag", -1);
         if (!prevJson.equalsIgnoreCase("") && is_update_flag == current_flag) {
             posterDetails = new com.google.gson.Gson().fromJson(prevJson, PosterListResponse.class);
+            if (frameType == 6) partyFrameId = primaryPartyFrameId();
             proceed();
         } else {
             AppHelper.getMainIntPref(activity, "is_update_flag", current_flag);

@@ -246,6 +246,15 @@ public class BusinessProfileAdapter extends RecyclerView.Adapter<BusinessProfile
                 AppHelper.syncProfile(item, activity, false, success -> {
                     try {
                         activity.runOnUiThread(() -> {
+                            if (success != 1) {
+                                // The new primary did not reach the server: nothing is stored,
+                                // and it can be chosen again.
+                                LoadingDialog.dismiss();
+                                primaryProfileId = AppHelper.getMainIntPref(activity, "is_primary", 0);
+                                notifyDataSetChanged();
+                                Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             LoadingDialog.dismiss();
 

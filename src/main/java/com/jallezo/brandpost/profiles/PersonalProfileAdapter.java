@@ -327,7 +327,18 @@ public class PersonalProfileAdapter extends RecyclerView.Adapter<PersonalProfile
 
     private void runSetPrimary(Activity activity, BusinessProfile2 profile, int profileId) {
         try {
-            activity.runOnUiThread(() -> setPrimaryAccount(activity, profile));
+            activity.runOnUiThread(() -> {
+                if (profileId == 1) {
+                    setPrimaryAccount(activity, profile);
+                    return;
+                }
+                // The new primary did not reach the server: nothing is stored, and it can be
+                // chosen again.
+                LoadingDialog.hide();
+                primaryBusId = AppHelper.getMainIntPref(activity, "is_primary_personal", 0);
+                notifyDataSetChanged();
+                Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

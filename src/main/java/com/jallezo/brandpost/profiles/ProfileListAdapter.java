@@ -209,7 +209,18 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileListAdapter.
      */
     private void tryApplyPrimary(final Activity activity, final BusinessProfile2 profile, int response) {
         try {
-            activity.runOnUiThread(() -> applyPrimaryChange(activity, profile));
+            activity.runOnUiThread(() -> {
+                if (response == 1) {
+                    applyPrimaryChange(activity, profile);
+                    return;
+                }
+                // The new primary did not reach the server: nothing is stored, and it can be
+                // chosen again.
+                LoadingDialog.hide();
+                primaryBusId = AppHelper.getMainIntPref(activity, "is_primary_politics", 0);
+                notifyDataSetChanged();
+                Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -434,7 +434,16 @@ public class ProfileListAdapter2 extends RecyclerView.Adapter<ProfileListAdapter
     private void handleSetPrimaryResult(Activity activity, BusinessProfile2 profile2, int ex2) {
         try {
             activity.runOnUiThread(() -> {
-                onPrimarySet(activity, profile2);
+                if (ex2 == 1) {
+                    onPrimarySet(activity, profile2);
+                    return;
+                }
+                // The new primary did not reach the server: nothing is stored, and it can be
+                // chosen again.
+                LoadingDialog.hide();
+                primaryBusId = AppHelper.getMainIntPref(activity, "is_primary_ngo", 0);
+                notifyDataSetChanged();
+                Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
             });
         } catch (Exception e) {
             e.printStackTrace();

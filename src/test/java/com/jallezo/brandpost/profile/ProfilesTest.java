@@ -31,9 +31,11 @@ import com.jallezo.brandpost.crop.CropActivity;
 import com.jallezo.brandpost.database.DatabaseHelper;
 import com.jallezo.brandpost.dialog.LoadingDialog;
 import com.jallezo.brandpost.editor.AppHelper;
+import com.jallezo.brandpost.editor.PosterLoader;
 import com.jallezo.brandpost.model.BusinessProfile2;
 import com.jallezo.brandpost.model.PosterTemplate2;
 import com.jallezo.brandpost.profiles.BusinessProfileFragment;
+import com.jallezo.brandpost.profiles.ProfilesFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -361,6 +363,30 @@ public class ProfilesTest {
     }
 
     @Test
+    public void aPrimaryChangeThatNeverReachesTheServerIsNotStored() {
+        login();
+        AppHelper.setPurchased(app, true);
+        AppHelper.saveUserFlags(app, false, false, 1);
+        int primary = 0;
+        for (String name : new String[] {"Helping Hands", "Green Earth"}) {
+            BusinessProfile2 ngo = row(primary == 0 ? "1" : "2", name, primary == 0 ? 1 : 0);
+            ngo.setProfile_type(4);
+            new DatabaseHelper(app).updateProfile(ngo);
+            if (primary == 0) primary = ngo.getBus_id();
+        }
+        AppHelper.saveMainIntPref(app, "is_primary_ngo", primary);
+        RecyclerView rv = ((ProfilesFragment) list(4).getSupportFragmentManager().getFragments().get(0)).binding.rvProfile;
+        assertTrue(AppRun.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2, 5000));
+        layoutTall(rv);
+        server.stop();
+        menu(rowOf(rv, "Green Earth"), 1);
+        assertTrue(AppRun.waitFor(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(LoadingDialog.isShowing());
+        assertEquals(primary, AppHelper.getMainIntPref(app, "is_primary_ngo", 0));
+        for (BusinessProfile2 p : new DatabaseHelper(app).getProfilesByTypeSorted(4)) if (p.getServerId().equals("2")) assertEquals(0, p.getIsdefault());
+    }
+
+    @Test
     public void deleteRemovesTheProfileOnServerAndDevice() {
         BusinessProfileFragment[] list = new BusinessProfileFragment[1];
         View second = twoProfiles(list);
@@ -544,6 +570,25 @@ public class ProfilesTest {
         form.binding.btnSubmit.performClick();
         assertTrue(AppRun.waitFor(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(LoadingDialog.isShowing());
+    }
+
+    @Test
+    public void aCachedPoliticalListLooksForThePrimaryPartysSavedPosters() {
+        BusinessProfile2 party = row("1", "People's Party", 1);
+        party.setProfile_type(3);
+        party.setBusinessId("pp1");
+        new DatabaseHelper(app).updateProfile(party);
+        AppHelper.saveMainIntPref(app, "is_primary_politics", party.getBus_id());
+        PosterTemplate2 saved = new PosterTemplate2();
+        saved.setId("t2");
+        saved.setParty_frame_id("pp1");
+        new DatabaseHelper(app).insertPoster(saved, 6);
+        AppHelper.saveMainIntPref(app, "is_type", 6);
+        AppHelper.saveStringPref(app, "poster_details_political", "{\"data\":[]}");
+        PosterLoader.partyFrameId = "pp2"; // an editor switched to another party's frames before
+        int[] result = {-1};
+        PosterLoader.loadPosterFlow(Robolectric.buildActivity(Activity.class).setup().get(), r -> result[0] = r);
+        assertTrue(AppRun.waitFor(() -> result[0] == 1, 5000));
     }
 
     @Test
