@@ -144,7 +144,8 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
             binding.rvPurchase.setLayoutManager(new GridLayoutManager(this, 4));
 
             // A stored in_app_id takes precedence over the plan details inside the user record.
-            // The details are used only when that preference is empty.
+            // The details are used only when that preference is empty or matches no plan.
+            selectedPlan = null;
             if (!AppHelper.getMainStringPrefDefault(this, "in_app_id", "").equalsIgnoreCase("")) {
                 for (SubscriptionPlan plan : planListResponse.getData()) {
                     if (plan.getId().equalsIgnoreCase(AppHelper.getMainStringPrefDefault(this, "in_app_id", ""))) {
@@ -155,15 +156,16 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
                         break;
                     }
                 }
-            } else if (userResponse.getUserData().getUserDetails().getPlanDetails() != null) {
+            }
+            if (selectedPlan == null && userResponse.getUserData().getUserDetails().getPlanDetails() != null) {
                 selectedPlan = userResponse.getUserData().getUserDetails().getPlanDetails();
                 binding.txtAmount.setText(getString(R.string.rs) + selectedPlan.getDiscountAmount());
                 totalDays = selectedPlan.getDays();
                 customFrameLimit = selectedPlan.getCustomFrame();
             }
 
-            // selectedPlan stays unset if in_app_id matches no plan and the plan details are null.
-            // This line and the WhatsApp handlers depend on it.
+            // selectedPlan stays unset only when in_app_id matches no plan and the plan details are
+            // null. This line and the WhatsApp handlers depend on it.
             binding.txtPlanName.setText(selectedPlan.getName());
             // A plan with a discount amount of zero shows its name in the amount field instead of
             // a price, and the separate name label is hidden.
@@ -191,9 +193,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
             binding.pbDays.setProgress(currentDays);
             binding.imgPlan.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
 
-            // getUser_frame() is dereferenced here without a null check, although the next
-            // condition tests it for null.
-            if (customFrameLimit > 0 || userResponse.getUserData().getUserDetails().getUser_frame().size() > 0) {
+            if (customFrameLimit > 0 || (userResponse.getUserData().getUserDetails().getUser_frame() != null && userResponse.getUserData().getUserDetails().getUser_frame().size() > 0)) {
                 binding.lnrCustomFrame.setVisibility(View.VISIBLE);
                 binding.lnrWhatsapp.setVisibility(View.GONE);
                 binding.lnrWhatsapp.setOnClickListener(this::onCustomFrameQueryClick);
@@ -384,8 +384,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
                 Type listType = new MyProfileActivity$ProfileListType(this).getType();
                 profiles = (new Gson().fromJson(jsonResult.getString("data"), listType));
                 // Local state is updated only when loginAction is 1. Any other value leaves
-                // everything unchanged, and the loading dialog stays open until the catch block or
-                // a later hide.
+                // everything unchanged and only closes the loading dialog.
                 if (response.getUserData().getLoginAction() == 1) {
                     // Purchase and feature flags are first reset to free. They are then restored
                     // only if the server reports premium, so a lapsed plan clears itself.
@@ -436,11 +435,14 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
                                 AppHelper.saveProfile(profile, profileCacheKey, dbHelper, this);
                             }
                             Toast.makeText(getBaseContext(), "Refresh profile successfully.", Toast.LENGTH_LONG).show();
+                            populateProfile();
                         }
                     } else {
                         Toast.makeText(getBaseContext(), "Refresh profile successfully.", Toast.LENGTH_LONG).show();
                         populateProfile();
                     }
+                } else {
+                    LoadingDialog.hide();
                 }
             } catch (Exception e) {
                 // Any parse failure only closes the loading dialog. No message is shown and no
@@ -501,7 +503,7 @@ public class MyProfileActivity extends AppCompatActivity implements ApiCallback 
         text += "Email : *" + userResponse.getUserData().getUserDetails().getEmail();
         // Remaining frames are the limit minus the uploaded count. For example, a limit of 5 with
         // 2 uploaded gives "left 3 of 5".
-        text += "*\nQuery :  Custom frame left *" + (customFrameLimit - userResponse.getUserData().getUserDetails().getUser_frame().size()) + "* of " + customFrameLimit;
+        text += "*\nQuery :  Custom frame left *" + (customFrameLimit - (userResponse.getUserData().getUserDetails().getUser_frame() == null ? 0 : userResponse.getUserData().getUserDetails().getUser_frame().size())) + "* of " + customFrameLimit;
         try {
             Intent sendIntent = new Intent("android.intent.action.VIEW");
             String url = "https://api.whatsapp.com/send?phone=5550100100&text=" + URLEncoder.encode(text, getString(R.string.utf));

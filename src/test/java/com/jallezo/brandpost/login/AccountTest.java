@@ -131,6 +131,18 @@ public class AccountTest {
     }
 
     @Test
+    public void aSyncOfProfilesWithoutPicturesRefreshesTheScreen() throws Exception {
+        MyProfileActivity screen = myAccount();
+        JsonObject profile = server.data().getAsJsonArray("profiles").get(0).getAsJsonObject();
+        profile.remove("business_logo");
+        profile.remove("profile_photo");
+        user.addProperty("name", "Renamed User");
+        screen.binding.btnSync.performClick();
+        assertTrue(AppRun.waitFor(() -> screen.binding.txtName.getText().toString().startsWith("Renamed User"), 10000));
+        assertFalse(LoadingDialog.isShowing());
+    }
+
+    @Test
     public void aSyncTheServerRefusesChangesNothing() throws Exception {
         MyProfileActivity screen = myAccount();
         user.addProperty("session_id", "signed-in-elsewhere");
