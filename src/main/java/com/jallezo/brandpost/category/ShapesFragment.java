@@ -48,9 +48,10 @@ public class ShapesFragment extends Fragment implements ApiCallback {
     public void onResponse(JSONObject response, int requestCode) {
         try {
             if (response != null) {
-                AppHelper.saveStringPref(activity, "shapeCropData", response.toString());
                 shapeData = new Gson().fromJson(response.toString(), ShapeData.class);
                 if (shapeData != null && shapeData.getShapes() != null && shapeData.getShapes().size() > 0) {
+                    // Only a reply with shapes is cached, so an empty one is fetched again next time.
+                    AppHelper.saveStringPref(activity, "shapeCropData", response.toString());
                     showShapes();
                 } else {
                     // A null response, a response with no shapes, and a parse failure all end the

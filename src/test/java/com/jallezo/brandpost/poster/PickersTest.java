@@ -185,6 +185,15 @@ public class PickersTest {
     }
 
     @Test
+    public void shapesMissingFromOneReplyAreFetchedAgainOnTheNextOpen() throws Exception {
+        Intent open = new Intent(app, BackgroundActivity.class).putExtra("height", 1080).putExtra("width", 1080);
+        JsonElement shapes = server.data().remove("shapes");
+        tab(AppRun.open(open), 1, ShapesFragment.class, f -> f.binding.error.container.getVisibility() == View.VISIBLE);
+        server.data().add("shapes", shapes);
+        tab(AppRun.open(open), 1, ShapesFragment.class, f -> f.binding.rvGradient.getAdapter() != null && f.binding.rvGradient.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void aLogoIsAddedFromThePickerPickedAndDeleted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         File png = new File(app.getCacheDir(), "mine.png");
