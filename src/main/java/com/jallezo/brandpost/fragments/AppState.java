@@ -230,13 +230,17 @@ public class AppState extends Fragment implements ApiCallback {
 
     /**
      * Next-page request that carries the cursor, category and keyword when present. apiType 10000
-     * routes the response to the append path in onResponse.
+     * routes the response to the append path in onResponse, or to the replace path without a cursor.
      */
     public void loadMore() {
         HashMap hashMap = new HashMap();
         hashMap.put("is_pagination", "1");
         if (this.nextPage != null && !this.nextPage.equalsIgnoreCase("")) {
             hashMap.put("f_next_page", this.nextPage);
+        } else {
+            // No cursor is known (the list came from the cache), so the reply is the first page
+            // again: it replaces the list instead of being appended.
+            this.adapter = null;
         }
         if (categoryType != -1) {
             hashMap.put("category_type", "" + categoryType);

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.jallezo.brandpost.AppRun;
 import com.jallezo.brandpost.activity.DashBroadActivity;
 import com.jallezo.brandpost.activity.SelectBackgroundActivity;
+import com.jallezo.brandpost.editor.AppHelper;
 import com.jallezo.brandpost.model.BackgroundCategory;
 
 import org.junit.After;
@@ -101,6 +102,20 @@ public class SearchTest {
         AppRun.waitFor(() -> false, 500);
         assertEquals(View.GONE, search.binding.progress.getVisibility());
         assertEquals(3, search.binding.rvCategory.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aListShownFromTheCachePagesWithoutRepeatingTheFirstPage() throws Exception {
+        server.data().getAsJsonObject("config").addProperty("page_size", 2);
+        DashBroadActivity dash = AppRun.dashboard();
+        AppHelper.saveStringPref(dash, "search_data", "[{\"id\":\"c1\",\"name\":\"Good Morning\"},{\"id\":\"c2\",\"name\":\"Diwali\"}]");
+        dash.binding.bottom.lnrSearch.performClick();
+        AppState search = dash.searchFragment;
+        assertTrue(AppRun.waitFor(() -> {
+            if (search.binding != null) search.binding.rvCategory.scrollBy(0, 10);
+            return !AppState.loading && search.isFinished == 1;
+        }, 10000));
+        assertEquals(List.of("Good Morning", "Diwali", "Restaurant"), names(search));
     }
 
     @Test
