@@ -1061,14 +1061,18 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Switches the editor to the current template. When the template width changes, the canvas is
+     * Switches the editor to the current template. When the template size changes, the canvas is
      * refitted to the new aspect ratio. The canvas is then cleared, the frame is downloaded, and
      * layers come back through loadPosterFrame. With updateLayout 1 the frame tab is also shown.
      */
     public void loadPostLayout(int updateLayout) {
 
-        // Refitting is skipped when the width is unchanged, even if the height differs.
-        if (canvasWidth != currentPost.getWidth()) {
+        if (canvasWidth != currentPost.getWidth() || canvasHeight != currentPost.getHeight()) {
+            // The fit starts from the whole space the canvas may take, not from the last
+            // template's fitted size, and the canvas views take the new size.
+            View area = (View) binding.layScroll.getParent();
+            canvasViewWidth = area.getWidth() - area.getPaddingLeft() - area.getPaddingRight();
+            canvasViewHeight = area.getHeight() - area.getPaddingTop() - area.getPaddingBottom();
             float postRatio = (float) currentPost.getWidth() / currentPost.getHeight();
             if (postRatio >= canvasViewWidth / canvasViewHeight) {
                 canvasViewHeight = (int) (canvasViewWidth / postRatio);
@@ -1077,6 +1081,12 @@ public class JalleZoActivity extends AppCompatActivity implements View.OnClickLi
             }
             scaleX = canvasViewWidth / currentPost.getWidth();
             scaleY = canvasViewHeight / currentPost.getHeight();
+            binding.layScroll.setCollageViewRatio(postRatio);
+            for (View canvasView : new View[] {binding.layScroll, binding.centerRel, binding.backgroundImg, binding.frameImageView}) {
+                canvasView.getLayoutParams().width = (int) canvasViewWidth;
+                canvasView.getLayoutParams().height = (int) canvasViewHeight;
+                canvasView.requestLayout();
+            }
         }
         canvasWidth = currentPost.getWidth();
         canvasHeight = currentPost.getHeight();

@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
@@ -233,6 +235,28 @@ public class FestivalPostTest {
         tap(editor.binding.rvBg, 1);
         assertTrue(AppRun.waitFor(() -> text.getTextColor() == Color.BLACK, 10000));
         assertEquals(255, text.getAlpha());
+    }
+
+    @Test
+    public void switchingBetweenASquareAndATallTemplateFitsEachToTheSameCanvas() throws Exception {
+        JsonObject tall = server.data().getAsJsonArray("templates").get(0).getAsJsonObject().deepCopy();
+        tall.addProperty("id", "t3");
+        tall.addProperty("mongo_id", "t3");
+        tall.addProperty("height", 1350);
+        server.data().getAsJsonArray("templates").add(tall);
+        JalleZoActivity editor = openEditor("is_watermark", "0");
+        editor.binding.bottom.btnframe.performClick();
+        List<String> sizes = new ArrayList<>();
+        for (int position : new int[] {1, 0, 1, 0}) {
+            AppRun.settle();
+            AppRun.waitFor(() -> false, 400); // no double tap with the last one
+            tap(editor.binding.rvFrame, position);
+            assertTrue(AppRun.waitFor(() -> editor.currentPost != null && editor.currentPost.getHeight() == (position == 1 ? 1350 : 1080), 10000));
+            assertEquals(editor.canvasViewWidth / 1080, editor.canvasViewHeight / editor.currentPost.getHeight(), 0.01f);
+            assertEquals((int) editor.canvasViewWidth, editor.binding.centerRel.getLayoutParams().width);
+            sizes.add(editor.canvasViewWidth + "x" + editor.canvasViewHeight);
+        }
+        assertEquals(sizes.subList(0, 2), sizes.subList(2, 4));
     }
 
     @Test
