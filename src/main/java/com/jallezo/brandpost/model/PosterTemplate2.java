@@ -159,9 +159,12 @@ public class PosterTemplate2 {
     }
 
     /**
-     * Throws NullPointerException when bg_option_sample was never set or was absent in the JSON.
+     * Like getBg_option_color, this returns null when the key was absent.
      */
     public String getBg_option_sample() {
+        if (bg_option_sample == null) {
+            return null;
+        }
         return bg_option_sample.toString();
     }
 
