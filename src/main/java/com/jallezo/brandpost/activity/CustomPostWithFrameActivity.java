@@ -621,14 +621,17 @@ public class CustomPostWithFrameActivity extends AppCompatActivity implements Vi
             String path = FileUtils.getPath(this, uri);
             canvasBitmap = AppHelper.loadBitmap(this, uri);
             try {
-                // Large picked files are overwritten in place as WEBP at quality 80 before being
-                // used. A failure here is ignored and the loaded bitmap is kept.
+                // Large picked files are copied as WEBP at quality 80 into the app's own folder,
+                // and the copy is used; the picked file is kept. A failure here is ignored and the
+                // loaded bitmap is kept.
                 if (AppHelper.isLargeFile(new File(path))) {
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                     if (canvasBitmap.compress(Bitmap.CompressFormat.WEBP, 80, buffer)) {
-                        try (FileOutputStream outputStream = new FileOutputStream(path)) {
+                        File copy = new File(AppHelper.getDirectory(this, ".Create"), "Image_" + AppHelper.randomString(16) + ".webp");
+                        try (FileOutputStream outputStream = new FileOutputStream(copy)) {
                             buffer.writeTo(outputStream);
                         }
+                        path = copy.getPath();
                     }
                 }
             } catch (Exception ignored) {

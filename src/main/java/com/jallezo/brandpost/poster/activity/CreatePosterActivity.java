@@ -4419,15 +4419,16 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             backgroundFilePath = FileUtils.getFilePath(this, imagePath);
             previewBitmap = AppHelper.decodeUriBitmap(this, imagePath);
             try {
-                // A large source file is overwritten in place with WEBP at quality 80 of the
-                // decoded bitmap. This changes the user's file at that path, while the sticker
-                // keeps the same path.
+                // A large source file is copied as WEBP at quality 80 of the decoded bitmap into
+                // the app's own folder, and the sticker takes the copy; the user's file is kept.
                 if (AppHelper.isLargeFile(new File(backgroundFilePath))) {
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                     if (previewBitmap.compress(Bitmap.CompressFormat.WEBP, 80, buffer)) {
-                        try (FileOutputStream fOut = new FileOutputStream(backgroundFilePath)) {
+                        File copy = new File(AppHelper.getAppSubDirectory(this, ".Create"), "Image_" + AppHelper.randomString(16) + ".webp");
+                        try (FileOutputStream fOut = new FileOutputStream(copy)) {
                             buffer.writeTo(fOut);
                         }
+                        backgroundFilePath = copy.getPath();
                     }
                 }
             } catch (Exception e) {
@@ -4468,12 +4469,15 @@ public class CreatePosterActivity extends AppCompatActivity implements View.OnCl
             backgroundFilePath = FileUtils.getFilePath(this, imagePath);
             previewBitmap = AppHelper.decodeUriBitmap(this, imagePath);
             try {
+                // As in addImageSticker, a large file is copied, not overwritten.
                 if (AppHelper.isLargeFile(new File(backgroundFilePath))) {
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                     if (previewBitmap.compress(Bitmap.CompressFormat.WEBP, 80, buffer)) {
-                        try (FileOutputStream fOut = new FileOutputStream(backgroundFilePath)) {
+                        File copy = new File(AppHelper.getAppSubDirectory(this, ".Create"), "Image_" + AppHelper.randomString(16) + ".webp");
+                        try (FileOutputStream fOut = new FileOutputStream(copy)) {
                             buffer.writeTo(fOut);
                         }
+                        backgroundFilePath = copy.getPath();
                     }
                 }
             } catch (Exception e) {

@@ -509,6 +509,24 @@ public class CreatePosterTest {
     }
 
     @Test
+    public void aLargeGalleryPhotoIsAddedFromASmallerCopyAndTheUsersFileIsKept() throws Exception {
+        CreatePosterActivity editor = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        editor.binding.lnrMain.btnAddImage.performClick();
+        Intent photo = picked("green.png");
+        File file = new File(photo.getData().getPath());
+        try (FileOutputStream out = new FileOutputStream(file, true)) {
+            out.write(new byte[1100 * 1024]); // a camera-sized file: over the 1 MB the editor shrinks
+        }
+        byte[] before = Files.readAllBytes(file.toPath());
+        editor.onActivityResult(1011, Activity.RESULT_OK, photo);
+        assertArrayEquals(before, Files.readAllBytes(file.toPath()));
+        ImageSticker added = (ImageSticker) editor.binding.centerRel.getStickers().stream()
+                .filter(s -> s instanceof ImageSticker && ((ImageSticker) s).getFilePath().endsWith(".webp")).findFirst().get();
+        assertTrue(new File(added.getFilePath()).length() < before.length);
+    }
+
+    @Test
     public void theLayersPanelListsEveryLayerAndCloses() throws Exception {
         CreatePosterActivity editor = open();
         View panel = editor.binding.layContainer;
